@@ -1,0 +1,52 @@
+package app.buildings;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.r0_2;
+
+import app.res.Drawables;
+import app.res.Strings;
+
+import java.util.ArrayList;
+
+public class BuildingManagementFragment extends HiltBaseFragment {
+    private BuildingManagementViewModel newInstance;
+
+    private static void forwardBuildings(BuildingManagementFragment buildingManagementFragment, ArrayList buildings) {
+        buildingManagementFragment.showItems(buildings);
+    }
+
+    public static BuildingManagementFragment getInstance2() {
+        return new BuildingManagementFragment();
+    }
+
+    @Override
+    public String getFooterTitle() {
+        return "BuildingManagementScreen";
+    }
+
+    @Override
+    protected int getImageResId() {
+        return Drawables.buildingsImage;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return v0(Strings.buildingManagement);
+    }
+
+    /**
+     * Gets the view model with this fragment as owner and forwards each emitted building list to
+     * showItems.
+     */
+    @Override
+    public void P0(Bundle bundle) {
+        super.P0(bundle);
+        this.newInstance = (BuildingManagementViewModel) r0_2.d(this, this.viewModelFactory).a(BuildingManagementViewModel.class);
+        // The observer is tied to this fragment's lifecycle, so lists stop arriving once it is
+        // destroyed.
+        this.newInstance.getBuildings().observe(this, buildings -> {
+            forwardBuildings(BuildingManagementFragment.this, (ArrayList) buildings);
+        });
+    }
+}

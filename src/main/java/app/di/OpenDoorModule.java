@@ -1,0 +1,22 @@
+package app.di;
+
+import ch.dalranex.esmartlive.model.door.OpenDoorResponseHandler;
+import ch.dalranex.esmartlive.model.door.OpenDoorResponseHandlerImpl;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OpenDoorModule {
+    public static final OpenDoorModule INSTANCE = new OpenDoorModule();
+
+    private OpenDoorModule() {
+    }
+
+    /**
+     * Binds the OpenDoorResponseHandler interface to its implementation and returns the same
+     * instance it receives.
+     */
+    public final OpenDoorResponseHandler provideOpenDoorResponseHandler(OpenDoorResponseHandlerImpl impl){
+        Intrinsics.f(impl, "impl");
+        return impl;
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import app.security.SecretsValues;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.crypto.SecretKeyFactory;
+
+public abstract class SecretKeyFactoryProvider implements Factory<SecretKeyFactory> {
+  /**
+   * Each call returns a new SecretKeyFactory for the algorithm held in the given values.
+   */
+  public static SecretKeyFactory provideSecretKeyFactory(SecretsValues secretsValues) {
+    return Preconditions.d(SecurityModule.INSTANCE.provideSecretKeyFactory(secretsValues));
+  }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import android.content.Context;
+
+import app.security.SecretsValues;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class SecretsValuesFactory implements Factory<SecretsValues> {
+  /**
+   * Results depend on the package name of the given context.
+   */
+  public static SecretsValues provideSecretsValues(Context context) {
+    return Preconditions.d(SecurityModule.INSTANCE.provideSecretsValues(context));
+  }
+}

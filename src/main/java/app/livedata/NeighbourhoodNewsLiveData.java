@@ -1,0 +1,78 @@
+package app.livedata;
+
+import androidx.lifecycle.LiveData;
+
+import ch.dalranex.esmartlive.model.RSS;
+import ch.dalranex.esmartlive.model.listeners.NewsChangedListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.mcsoxford.rss.RSSFeed;
+import org.mcsoxford.rss.RSSItem;
+
+public class NeighbourhoodNewsLiveData extends LiveData<List<RSSItem>> implements NewsChangedListener {
+
+    private RSS rss;
+
+    /**
+     * Newest first: a later pubDate sorts earlier, and equal times compare as 0. Every item needs
+     * a non-null pubDate.
+     */
+    private static int compareByPubDate(RSSItem lhs, RSSItem rhs) {
+        if (lhs.getPubDate().getTime() == rhs.getPubDate().getTime()) {
+            return 0;
+        } else if (lhs.getPubDate().getTime() > rhs.getPubDate().getTime()) {
+            return -1;
+        } else {
+            return 1;
+        }
+    }
+
+    public NeighbourhoodNewsLiveData() {
+        rss = RSS.getRSS(RSS.RSSType.NEIGHBOURHOOD);
+    }
+
+    private void loadFeed(RSS.RSSType rssType) {
+        // Updates for other feed types are ignored.
+        if (rssType == RSS.RSSType.NEIGHBOURHOOD) {
+            RSSFeed rssFeed = rss.getFeed();
+            if (rssFeed == null) {
+                // With no feed yet the value becomes null, not an empty list.
+                n(null);
+                return;
+            } else {
+                // Sorts a copy, so the feed's own list keeps its order.
+                ArrayList<RSSItem> items = new ArrayList<>(rssFeed.getItems());
+                sortItems(items);
+                n(items);
+            }
+        }
+    }
+
+    private void sortItems(ArrayList<RSSItem> list) {
+        Collections.sort(list, (a, b) -> compareByPubDate(a, b));
+    }
+
+    @Override
+    protected void l() {
+        rss.addListener(this);
+        // Loads at once, so a feed already fetched shows without waiting for an update.
+        loadFeed(RSS.RSSType.NEIGHBOURHOOD);
+    }
+
+    @Override
+    protected void m() {
+        rss.removeListener(this);
+    }
+
+    @Override
+    public void onRSSUpdated(RSS.RSSType rssType) {
+        loadFeed(rssType);
+    }
+
+    public void refresh() {
+        rss.restart();
+    }
+}

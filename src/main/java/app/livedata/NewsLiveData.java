@@ -1,0 +1,81 @@
+package app.livedata;
+
+import androidx.lifecycle.LiveData;
+
+import app.repository.Resource;
+import ch.dalranex.esmartlive.model.RSS;
+import ch.dalranex.esmartlive.model.listeners.NewsChangedListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.mcsoxford.rss.RSSFeed;
+import org.mcsoxford.rss.RSSItem;
+
+public class NewsLiveData extends LiveData<Resource<List<RSSItem>>> implements NewsChangedListener {
+
+    private RSS rss;
+
+    /**
+     * Newest first: a later pubDate sorts earlier, and equal times compare as 0. Every item needs
+     * a non-null pubDate.
+     */
+    private static int compareByPubDate(RSSItem lhs, RSSItem rhs) {
+        if (lhs.getPubDate().getTime() == rhs.getPubDate().getTime()) {
+            return 0;
+        } else if (lhs.getPubDate().getTime() > rhs.getPubDate().getTime()) {
+            return -1;
+        } else {
+            return 1;
+        }
+    }
+
+    public NewsLiveData() {
+        rss = RSS.getRSS(RSS.RSSType.NEWS);
+    }
+
+    private void loadFeed(RSS.RSSType rssType) {
+        // Updates for other feed types are ignored.
+        if (rssType == RSS.RSSType.NEWS) {
+            RSSFeed rssFeed = rss.getFeed();
+            if (rssFeed == null) {
+                // A missing feed is reported as an error with null data, not as an empty success.
+                n(Resource.error("No items fetched", null));
+                return;
+            } else {
+                // Sorts a copy, so the feed's own list keeps its order.
+                ArrayList<RSSItem> items = new ArrayList<>(rssFeed.getItems());
+                sortItems(items);
+                n(Resource.success(items));
+            }
+        }
+    }
+
+    private void sortItems(ArrayList<RSSItem> list) {
+        Collections.sort(list, (a, b) -> compareByPubDate(a, b));
+    }
+
+    @Override
+    protected void l() {
+        // Loading is set first; loadFeed below replaces it with success or error within this same
+        // call.
+        n(Resource.loading(null));
+        rss.addListener(this);
+        loadFeed(RSS.RSSType.NEWS);
+    }
+
+    @Override
+    protected void m() {
+        rss.removeListener(this);
+    }
+
+    @Override
+    public void onRSSUpdated(RSS.RSSType rssType) {
+        loadFeed(rssType);
+    }
+
+    public void refresh() {
+        rss.restart();
+    }
+}

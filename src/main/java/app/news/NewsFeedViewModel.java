@@ -1,0 +1,38 @@
+package app.news;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.w_2;
+
+import org.mcsoxford.rss.RSSItem;
+
+import app.repository.LocaleAwareDataHub;
+
+public class NewsFeedViewModel extends ViewModel {
+
+    private LocaleAwareDataHub repository;
+    private w_2<RSSItem> articleData;
+
+    public NewsFeedViewModel(LocaleAwareDataHub repository) {
+        this.repository = repository;
+        articleData = new w_2<>();
+    }
+
+    /**
+     * Hands out the repository's LiveData directly. The fragment reads each value as a Resource.
+     */
+    public LiveData getStatus() {
+        return repository.getThirdSource();
+    }
+
+    /**
+     * Holds the selected article, not the list. The list comes from getStatus.
+     */
+    public LiveData getArticles() {
+        return articleData;
+    }
+
+    public void addArticle(RSSItem item) {
+        articleData.q(item);
+    }
+}

@@ -1,0 +1,42 @@
+package app.res2;
+
+import app.buildings.BuildingManagementInjector;
+import app.components.FragmentScopedComponent;
+import app.dashboard.DashboardFragmentInjector;
+import app.valnevia.ComparisonFilterFragmentInjector;
+import app.valnevia.ValneViaListener;
+import app.valnevia.MetersFilterFragmentInjector;
+import app.valnevia.PeriodFilterFragmentInjector;
+import app.valnevia.SubTypeFilterFragmentInjector;
+import app.valnevia.TypeFilterFragmentInjector;
+import app.hilt.GeneratedMarker;
+import launcher.ScreenLauncherVisitor;
+import launcher.SettingsMenuVisitor;
+import app.lifecycle.HiltViewModelFactoryProvider;
+import app.scenes.ui.MenuFragmentCallback;
+import app.menu.MenuItemsInjector;
+import app.news.NewsArticleCallback;
+import app.nodes.FloorSelectorBinder;
+import app.nodes.RoomSelectorListener;
+import app.nodes.SelectedRoomListener;
+import notifications.NotificationDetailsInjector;
+import notifications.NotificationsFragmentInjector;
+import app.overview.FragmentInjector;
+import app.temperatures.ui.TemperaturesComponent;
+import app.scenes.AddFragmentCallback;
+import app.scenes.PublicTransportFragmentInjector;
+import app.webpages.WebPageInjector;
+import app.webpages.WebPagesListInjector;
+import ch.dalranex.esmartlive.newui.ui.common.DoorMenuInjector;
+import ch.dalranex.esmartlive.newui.ui.common.FooterFragmentCallback;
+import ch.dalranex.esmartlive.newui.ui.common.HeaderFragmentInjector;
+import ch.dalranex.esmartlive.newui.ui.common.ScreenSaverMenuInjector;
+
+/**
+ * Implements every fragment-level injector listed, so one instance serves all of them. Several
+ * packages each define a FragmentInjector. Only app.overview.FragmentInjector is imported, so the
+ * others must stay fully qualified; importing a second type with that simple name would fail
+ * compilation. Methods with the same signature across these interfaces must share a return type.
+ */
+public abstract class BaseFragmentComponent implements BuildingManagementInjector, TemperaturesComponent, FooterFragmentCallback, HeaderFragmentInjector, DoorMenuInjector, ScreenSaverMenuInjector, DashboardFragmentInjector, ComparisonFilterFragmentInjector, MetersFilterFragmentInjector, PeriodFilterFragmentInjector, SubTypeFilterFragmentInjector, TypeFilterFragmentInjector, ValneViaListener, FloorSelectorBinder, app.nodes.FragmentInjector, RoomSelectorListener, SelectedRoomListener, app.items.FragmentInjector, NewsArticleCallback, app.news.FragmentInjector, NotificationDetailsInjector, NotificationsFragmentInjector, app.objectives.ObjectivesFragmentInjector, app.objectives.ObjectivesPeopleFragmentInjector, app.objectives.ObjectivesTypeFragmentInjector, AddFragmentCallback, PublicTransportFragmentInjector, FragmentInjector, MenuItemsInjector, MenuFragmentCallback, ScreenLauncherVisitor, SettingsMenuVisitor, app.ui.temperature.FragmentInjector, app.ui.ticketing.FragmentInjector, app.callaren.history.FragmentInjector, app.weather.FragmentInjector, WebPagesListInjector, WebPageInjector, FragmentScopedComponent, HiltViewModelFactoryProvider.ForFragment, GeneratedMarker {
+}

@@ -1,0 +1,23 @@
+package app.scene.item;
+
+import ch.dalranex.esmartlive.model.scenes.api.SceneNode;
+
+import app.res2.IdResIds;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SceneItemTypeN1 extends SceneNodeItem {
+    /**
+     * Scene row variant; only the view type differs from the other SceneNodeItem subclasses.
+     */
+    public SceneItemTypeN1(SceneNode sceneNode) {
+        super(sceneNode);
+        Intrinsics.c(sceneNode);
+    }
+
+    @Override
+    public int getViewType() {
+        return IdResIds.SCENE_ITEM_TYPE_N1;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.scene.item;
+
+import ch.dalranex.esmartlive.model.scenes.api.SceneNode;
+
+import app.res2.IdResIds;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SceneItemTypeO1 extends SceneNodeItem {
+    /**
+     * Scene row variant; only the view type differs from the other SceneNodeItem subclasses.
+     */
+    public SceneItemTypeO1(SceneNode sceneNode) {
+        super(sceneNode);
+        Intrinsics.c(sceneNode);
+    }
+
+    @Override
+    public int getViewType() {
+        return IdResIds.SCENE_ITEM_TYPE_O1;
+    }
+
+}

@@ -1,0 +1,130 @@
+package app.scenes.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ch.dalranex.esmartlive.newui.ui.common.BindableViewHolder;
+
+import da.l_2;
+
+import s9.r_2;
+
+/**
+ * List adapter for scene items, where SceneItemDiffCallback decides which rows change. Clicks are
+ * forwarded to clickCallback, which may be null.
+ */
+public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
+    private l_2 clickCallback;
+
+
+    public MenuButtonAdapter() {
+        super(new SceneItemDiffCallback());
+    }
+
+
+    public final l_2 getClickCallback() {
+        return this.clickCallback;
+    }
+
+    public void onBindViewHolder(MenuButtonViewHolder holder, int position) {
+        ea.l_2.f(holder, "holder");
+        // The item at this position must be non-null before it is bound.
+        SceneItem2 item = (SceneItem2) this.z(position);
+        ea.l_2.c(item);
+        holder.bind(item);
+    }
+
+    @Override
+    public MenuButtonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ea.l_2.f(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(ch.dalranex.esmartlive.R.layout.menu_item_layout, parent, false);
+        ea.l_2.c(view);
+        // Each holder gets its own callback, which reads clickCallback at click time. A callback
+        // set after the holders exist still takes effect.
+        MenuButtonClickCallback callBack = new MenuButtonClickCallback();
+        return new MenuButtonViewHolder(view, callBack);
+    }
+
+    public final void setClickCallback(l_2 clickCallback) {
+        this.clickCallback = clickCallback;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.c0_2 holder, int position) {
+        this.onBindViewHolder((MenuButtonViewHolder) holder, position);
+    }
+
+
+
+    public static final class MenuButtonViewHolder extends BindableViewHolder {
+        private TextView titleView;
+        private ImageView iconView;
+        private SceneItem2 currentItem;
+
+        public void bind(SceneItem2 item) {
+            ea.l_2.f(item, "item");
+            this.currentItem = item;
+            ((TextView) this.titleView).setText(item.getName());
+            ((ImageView) this.iconView).setImageResource(item.getPictureId());
+        }
+
+        public MenuButtonViewHolder(View itemView, l_2 clickListener) {
+            super(itemView);
+            ea.l_2.f(itemView, "itemView");
+            ea.l_2.f(clickListener, "clickListener");
+
+            View textView = itemView.findViewById(ch.dalranex.esmartlive.R.id.menuItemTitle);
+            ea.l_2.e(textView, "findViewById(...)");
+            this.titleView = (TextView) textView;
+            View imageView = itemView.findViewById(ch.dalranex.esmartlive.R.id.menuItemIcon);
+            ea.l_2.e(imageView, "findViewById(...)");
+            this.iconView = (ImageView) imageView;
+            MenuButtonViewHolder holder = this;
+            itemView.setOnClickListener(view -> onItemClicked(clickListener, holder, view));
+
+        }
+
+        /**
+         * The value passed on must be a Number, because MenuButtonClickCallback casts it to one.
+         */
+        private static final void onItemClicked(l_2 $clickListener, MenuButtonViewHolder this$0, View it) {
+            ea.l_2.f($clickListener, "$clickListener");
+            ea.l_2.f(this$0, "this$0");
+            $clickListener.invoke(this$0.j());
+        }
+
+        @Override
+        public void bind(Object item) {
+            this.bind((SceneItem2) item);
+        }
+    }
+
+    private final class MenuButtonClickCallback extends ea.m_2 implements l_2 {
+
+        MenuButtonClickCallback() {
+            super(1);
+        }
+
+        /**
+         * Clicks are dropped while no callback is set.
+         */
+        public final void onClick(int position) {
+            l_2 callback = MenuButtonAdapter.this.getClickCallback();
+            if (callback != null) {
+                callback.invoke(position);
+            }
+
+        }
+
+        @Override
+        public Object invoke(Object p1) {
+            this.onClick(((Number) p1).intValue());
+            return r_2.a;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.scenes.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res2.R;
+
+import s9.r_2;
+
+/**
+ * Adapter for the scene icon picker dialog.
+ */
+public final class SceneIconAdapter extends ListAdapter {
+    /**
+     * May stay null; clicks are then dropped inside IconSelectionForwarder.
+     */
+    private da.l_2 onIconSelected;
+
+    public SceneIconAdapter() {
+        super(new IconIdDiffCallback());
+    }
+
+    public void setOnIconSelected(da.l_2 onIconSelected) {
+        this.onIconSelected = onIconSelected;
+    }
+
+    public da.l_2 getOnIconSelected() {
+        return onIconSelected;
+    }
+
+    @Override
+    public IconViewHolder q(ViewGroup parent, int viewType) {
+        ea.l_2.f(parent, "parent");
+        // Each cell is a square ImageView sized from scene_icon_size; no layout file is inflated.
+        int size = parent.getResources().getDimensionPixelSize(R.ResourceIdsA.scene_icon_size);
+        ImageView imageView = new ImageView(parent.getContext());
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(size, size));
+        // The forwarder reads the callback at click time, so a setOnIconSelected call made after
+        // holders exist still takes effect.
+        return new IconViewHolder(imageView, new IconSelectionForwarder());
+    }
+
+    @Override
+    public void o(RecyclerView.ViewHolder holder, int position) {
+        bindIcon((IconViewHolder) holder, position);
+    }
+
+    public void bindIcon(IconViewHolder holder, int position) {
+        ea.l_2.f(holder, "holder");
+
+        // Items are Integer drawable resource ids, unboxed and passed straight to
+        // setImageResource.
+        Integer iconId = (Integer) z(position);
+        ea.l_2.c(iconId);
+
+        holder.setIcon(iconId.intValue());
+    }
+
+    public static final class IconViewHolder extends RecyclerView.ViewHolder {
+        private final ImageView iconView;
+
+        public IconViewHolder(ImageView imageView, da.l_2 clickListener) {
+            super(imageView);
+            ea.l_2.f(imageView, "imageView");
+            ea.l_2.f(clickListener, "clickListener");
+            iconView = imageView;
+            a.setOnClickListener(view -> onIconClicked(clickListener, this, view));
+        }
+
+        public void setIcon(int iconResId) {
+            iconView.setImageResource(iconResId);
+        }
+
+        private static void onIconClicked(da.l_2 clickListener, IconViewHolder holder, View view) {
+            ea.l_2.f(clickListener, "$clickListener");
+            ea.l_2.f(holder, "this$0");
+            // Forwards holder.j() rather than the icon id; the picker maps it back through
+            // SceneIcons.getPicNumberFromIndex.
+            clickListener.invoke(holder.j());
+        }
+    }
+
+    private final class IconSelectionForwarder extends ea.m_2 implements da.l_2 {
+        IconSelectionForwarder() {
+            super(1);
+        }
+
+        public void pick(int position) {
+            da.l_2 callback = getOnIconSelected();
+            if (callback != null) {
+                callback.invoke(position);
+            }
+        }
+
+        @Override
+        public Object invoke(Object p1) {
+            // The argument must be a Number or the cast throws.
+            pick(((Number) p1).intValue());
+            return r_2.a;
+        }
+    }
+}

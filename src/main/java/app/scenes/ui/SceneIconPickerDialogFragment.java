@@ -1,0 +1,111 @@
+package app.scenes.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bindings.SpacingItemDecoration;
+import app.res2.R;
+
+import ch.dalranex.esmartlive.model.SceneIcons;
+
+import s9.r_2;
+
+/**
+ * Dialog that lets the target fragment pick a scene icon.
+ */
+public final class SceneIconPickerDialogFragment extends DialogFragment {
+
+
+    /**
+     * Must be implemented by the fragment returned from x0(); otherwise a pick throws
+     * IllegalStateException.
+     */
+    public interface IconPickerListener {
+        void onIconPicked(int pictureId);
+    }
+
+    @Override
+    public Dialog C2(Bundle savedInstanceState) {
+        Context context = Y1();
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(context);
+
+
+        builder .m(R.StringValueIds.scene_icon_picker_title)
+                .g(android.R.string.cancel, null);
+
+        RecyclerView recyclerView = new RecyclerView(context);
+        GridLayoutManager layoutManager =
+                new GridLayoutManager(context, 4, 1, false);
+
+        SceneIconAdapter adapter = new SceneIconAdapter();
+        Integer[] icons = SceneIcons.getIconList();
+        ea.l_2.e(icons, "getIconList(...)");
+        // The list keeps getIconList order, which is what lets IconPickedHandler turn a clicked
+        // position back into a picture id.
+        adapter.B(t9.f_2.b(icons));
+
+        da.l_2 pickedIconListener = new IconPickedHandler();
+        adapter.setOnIconSelected(pickedIconListener);
+
+        int spacing = p0().getDimensionPixelSize(R.ResourceIdsA.scene_icon_spacing);
+        SpacingItemDecoration itemDecoration =
+                new SpacingItemDecoration(spacing);
+
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
+        // Allowed because the icon list is set once above and is not changed by this dialog.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.h(itemDecoration);
+
+        builder.o(recyclerView);
+
+        AlertDialog dialog = builder.a();
+        ea.l_2.e(dialog, "create(...)");
+        return dialog;
+    }
+
+    private final class IconPickedHandler extends ea.m_2 implements da.l_2 {
+        IconPickedHandler() {
+            super(1);
+        }
+
+        public void pick(int position) {
+            // Looked up on every click rather than cached; anything not implementing
+            // IconPickerListener, null included, ends in the exception below.
+            Fragment callbacksFragment = SceneIconPickerDialogFragment.this.x0();
+            IconPickerListener listener;
+            if (callbacksFragment instanceof IconPickerListener) {
+                listener = (IconPickerListener) callbacksFragment;
+            } else {
+                listener = null;
+            }
+            if (listener == null) {
+
+                throw new IllegalStateException("Target must implement IconPickerListener");
+            }
+
+            // The position is converted here, so the listener only ever receives picture ids,
+            // never raw positions.
+            int pictureId = SceneIcons.getPicNumberFromIndex(position);
+            listener.onIconPicked(pictureId);
+
+            // close the picker dialog
+            SceneIconPickerDialogFragment.this.y2();
+        }
+
+        @Override
+        public Object invoke(Object p1) {
+            pick(((Number) p1).intValue());
+            return r_2.a;
+        }
+    }
+
+}

@@ -1,0 +1,134 @@
+package app.scenes.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ch.dalranex.esmartlive.newui.ui.common.BindableViewHolder;
+import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.SettingsMenu;
+
+import da.l_2;
+
+import s9.r_2;
+
+/**
+ * Same structure as MenuButtonAdapter, but a click reports the bound SettingsMenu entry instead of
+ * a number.
+ */
+public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 {
+    private l_2 clickCallback;
+
+
+    public SettingsMenuAdapter() {
+        super(new SettingsMenuDiffCallback());
+    }
+
+
+    public final l_2 getClickCallback() {
+        return this.clickCallback;
+    }
+
+    public void onBindViewHolder(SettingsMenuViewHolder holder, int position) {
+        ea.l_2.f(holder, "holder");
+        SettingsMenu item = (SettingsMenu) this.z(position);
+        ea.l_2.c(item);
+        holder.bind(item);
+    }
+
+    @Override
+    public SettingsMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ea.l_2.f(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(ch.dalranex.esmartlive.R.layout.menu_item_layout, parent, false);
+        ea.l_2.c(view);
+        SettingsMenuClickCallback callBack = new SettingsMenuClickCallback();
+        return new SettingsMenuViewHolder(view, callBack);
+    }
+
+    public final void setClickCallback(l_2 clickCallback) {
+        this.clickCallback = clickCallback;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.c0_2 holder, int position) {
+        this.onBindViewHolder((SettingsMenuViewHolder) holder, position);
+    }
+
+    public static final class SettingsMenuViewHolder extends BindableViewHolder {
+        private TextView titleView;
+        private ImageView iconView;
+        private SettingsMenu currentItem;
+
+        public void bind(SettingsMenu item) {
+            ea.l_2.f(item, "item");
+            this.currentItem = item;
+            ((TextView) this.titleView).setText(item.getTitleRes());
+            ((ImageView) this.iconView).setImageResource(item.getIconRes());
+        }
+
+        public SettingsMenuViewHolder(View itemView, l_2 clickListener) {
+            super(itemView);
+            ea.l_2.f(itemView, "itemView");
+            ea.l_2.f(clickListener, "clickListener");
+            View textView = itemView.findViewById(ch.dalranex.esmartlive.R.id.menuItemTitle);
+            ea.l_2.e(textView, "findViewById(...)");
+            this.titleView = (TextView) textView;
+            View imageView = itemView.findViewById(ch.dalranex.esmartlive.R.id.menuItemIcon);
+            ea.l_2.e(imageView, "findViewById(...)");
+            this.iconView = (ImageView) imageView;
+            SettingsMenuViewHolder holder = this;
+            // The holder is captured rather than the item, so the click reads whichever item was
+            // bound last, not the one present at creation.
+            itemView.setOnClickListener(view -> onItemClicked(clickListener, holder, view));
+        }
+
+        /**
+         * currentItem is set only in bind. A click before the first bind takes the
+         * uninitialized-field branch.
+         */
+        private static final void onItemClicked(l_2 $clickListener, SettingsMenuViewHolder this$0, View it) {
+            ea.l_2.f($clickListener, "$clickListener");
+            ea.l_2.f(this$0, "this$0");
+            SettingsMenu item = this$0.currentItem;
+            if (item == null) {
+                ea.l_2.u("currentItem");
+                item = null;
+            }
+
+            $clickListener.invoke(item);
+        }
+
+        @Override
+        public void bind(Object item) {
+            this.bind((SettingsMenu) item);
+        }
+    }
+
+    private final class SettingsMenuClickCallback extends ea.m_2 implements l_2 {
+
+        SettingsMenuClickCallback() {
+            super(1);
+        }
+
+        /**
+         * Clicks are dropped while no callback is set. The item must be non-null.
+         */
+        public final void onClick(SettingsMenu item) {
+            ea.l_2.f(item, "item");
+            l_2 callback = SettingsMenuAdapter.this.getClickCallback();
+            if (callback != null) {
+                callback.invoke(item);
+            }
+
+        }
+
+        @Override
+        public Object invoke(Object p1) {
+            this.onClick((SettingsMenu) p1);
+            return r_2.a;
+        }
+    }
+}

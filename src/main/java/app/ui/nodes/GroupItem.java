@@ -1,0 +1,27 @@
+package app.ui.nodes;
+
+import ch.dalranex.esmartlive.model.NodeGroup;
+
+import app.res2.IdResIds;
+import treeview.ListItem;
+
+/**
+ * Top-level tree entry, one per group passed to buildGroupItems. It is drawn by GroupAdapter.
+ */
+public class GroupItem implements ListItem {
+    private NodeGroup nodeGroup;
+
+    public GroupItem(NodeGroup group) {
+        this.nodeGroup = group;
+    }
+
+    @Override
+    public int getViewType() {
+        return IdResIds.GROUP_TYPE;
+    }
+
+    public NodeGroup getGroup() {
+        return nodeGroup;
+    }
+
+}

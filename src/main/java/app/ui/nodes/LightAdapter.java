@@ -1,0 +1,74 @@
+package app.ui.nodes;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.nodes.CommandsAdapter;
+import app.res2.IdResIds;
+import app.res2.ResourceIds;
+import ch.dalranex.esmartlive.ESmartLiveApplication;
+import ch.dalranex.esmartlive.model.Node;
+import ch.dalranex.esmartlive.newui.gui.OnOffButton;
+
+import treeview.ItemAdapter;
+import treeview.ItemsAdapter;
+import treeview.TreeNode;
+
+/**
+ * Binds LIGHT leaves to an on/off button and logs switch changes.
+ */
+public class LightAdapter extends ItemAdapter {
+
+    public class LightHolder extends ItemAdapter.ItemHolder {
+        public OnOffButton button;
+
+        public LightHolder(View itemView) {
+            super(itemView);
+            button = (OnOffButton)itemView.findViewById(ResourceIds.LIGHT_BUTTON);
+            // A method reference on the holder is registered once, so switches keep logging after
+            // the holder is rebound to another node.
+            button.setListener(this::onSwitchChanged);
+        }
+
+        /**
+         * The logged label follows the new checked state: true logs "on", false logs "off".
+         */
+        private void onSwitchChanged(boolean isChecked) {
+            ESmartLiveApplication.getServiceController().logLightAction(isChecked ? "on" : "off");
+        }
+    }
+
+    @Override
+    public int getViewType() {
+        return IdResIds.LIGHT_TYPE;
+    }
+
+    @Override
+    public LightHolder onCreateViewHolder(View adapterLayout, View parent) {
+        return new LightHolder(adapterLayout);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+        LightHolder lightHolder = (LightHolder) holder;
+        bindNode(lightHolder, position, treeNode, itemsAdapter);
+    }
+
+    public void bindNode(LightHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+        NodeItem item = (NodeItem) treeNode.getItem();
+        Node node = item.getNode();
+        // Outside a CommandsAdapter the button is not updated and keeps its old node.
+        if (itemsAdapter != null && itemsAdapter instanceof CommandsAdapter) {
+            bindOnOff(holder, position, itemsAdapter, node);
+        }
+    }
+
+    /**
+     * The position and adapter are unused. Only the node is pushed to the button.
+     */
+    private void bindOnOff(LightHolder holder, int position, ItemsAdapter adapter, Node node) {
+        holder.button.updateNode(node);
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.ui.nodes;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.nodes.CommandsAdapter;
+import app.res2.IdResIds;
+import app.res2.ResourceIds;
+import ch.dalranex.esmartlive.ESmartLiveApplication;
+import ch.dalranex.esmartlive.model.Node;
+import ch.dalranex.esmartlive.newui.gui.OnOffButton;
+
+import treeview.ItemAdapter;
+import treeview.ItemsAdapter;
+import treeview.TreeNode;
+
+/**
+ * Binds PLUG leaves to an on/off button and logs switch changes.
+ */
+public class PlugAdapter extends ItemAdapter {
+
+    public class PlugHolder extends ItemAdapter.ItemHolder {
+        public OnOffButton button;
+
+        public PlugHolder(View itemView) {
+            super(itemView);
+            button = (OnOffButton)itemView.findViewById(ResourceIds.PLUG_BUTTON);
+            // Registered once per holder, so logging continues after the holder is rebound to
+            // another plug.
+            button.setListener(this::onSwitchChanged);
+        }
+
+        /**
+         * The label tracks the new state: checked logs "on", unchecked logs "off".
+         */
+        private void onSwitchChanged(boolean isChecked) {
+            ESmartLiveApplication.getServiceController().logPlugAction(isChecked ? "on" : "off");
+        }
+    }
+
+    @Override
+    public int getViewType() {
+        return IdResIds.PLUG_TYPE;
+    }
+
+    @Override
+    public PlugHolder onCreateViewHolder(View adapterLayout, View parent) {
+        return new PlugHolder(adapterLayout);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+        PlugHolder lightHolder = (PlugHolder) holder;
+        bindNode(lightHolder, position, treeNode, itemsAdapter);
+    }
+
+    public void bindNode(PlugHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+        NodeItem item = (NodeItem) treeNode.getItem();
+        Node node = item.getNode();
+        // Outside a CommandsAdapter the button is not updated and keeps its old node.
+        if (itemsAdapter != null && itemsAdapter instanceof CommandsAdapter) {
+            bindOnOff(holder, position, itemsAdapter, node);
+        }
+    }
+
+    /**
+     * The position and adapter are unused. Only the node reaches the button.
+     */
+    private void bindOnOff(PlugHolder holder, int position, ItemsAdapter adapter, Node node) {
+        holder.button.updateNode(node);
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.ui.temperature;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ch.dalranex.esmartlive.newui.gui.StartStopGroup;
+
+import java.util.List;
+
+import sb.c_2;
+
+/**
+ * Adapter that also carries the StartStopGroup listener for its items.
+ */
+public class TemperatureAdapter extends c_2 {
+
+    private boolean fullWidth;
+    private StartStopGroup listener;
+
+    public TemperatureAdapter(List items, boolean fullWidth, StartStopGroup listener) {
+        super(items);
+        this.fullWidth = fullWidth;
+        this.listener = listener;
+    }
+
+    public StartStopGroup getListener() {
+        return listener;
+    }
+
+    @Override
+    public RecyclerView.c0_2 q(ViewGroup parent, int viewType) {
+        RecyclerView.c0_2 vh = super.q(parent, viewType);
+
+        GridLayoutManager.b_2 layoutParams = (GridLayoutManager.b_2) vh.a.getLayoutParams();
+        if (fullWidth) {
+            // In full-width mode each item takes a quarter of the parent's measured width, for
+            // example 1200 px gives 300 px.
+            layoutParams.width = parent.getMeasuredWidth() / 4;
+        }
+
+        // Set again so the changed width is applied to the view.
+        vh.a.setLayoutParams(layoutParams);
+
+        return vh;
+    }
+}

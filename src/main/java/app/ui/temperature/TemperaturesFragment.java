@@ -1,0 +1,134 @@
+package app.ui.temperature;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ch.dalranex.esmartlive.ESmartLiveApplication;
+import ch.dalranex.esmartlive.model.Node;
+import ch.dalranex.esmartlive.model.NodeType;
+import ch.dalranex.esmartlive.model.TabletConfig;
+import ch.dalranex.esmartlive.newui.gui.StartStopGroup;
+import ch.dalranex.esmartlive.newui.ui.temperature.TemperatureRegulatorsListViewModel;
+
+import app.res2.StringValueIds;
+
+import java.util.ArrayList;
+
+import nodelist.NodeItemFactory;
+
+import sb.c_2;
+
+/**
+ * Shows temperature nodes from the view model, with optional bathroom heating and holiday mode
+ * entries appended.
+ */
+public class TemperaturesFragment extends HiltFragmentBase {
+
+    StartStopGroup controller;
+
+    private TemperatureRegulatorsListViewModel viewModel;
+
+    private void addBathRoomHeatingNode(ArrayList<Node> nodes) {
+        // Added only when the setting is on, select(1) finds nothing and the version check passes.
+        if (TabletConfig.isControlHolidayBathroomHeatingOn()
+                && ESmartLiveApplication.getNodeTools().select(1) == null
+                && TabletConfig.isXmpp130VersionCompatible()) {
+
+            // The last argument, 1, is the same value checked with select(1) above.
+            Node node = new Node(v0(StringValueIds.bathRoomHeatingTitle), null, NodeType.BATH_ROOM_HEATING, 1);
+            nodes.add(node);
+        }
+    }
+
+    private void addHolidayModeNode(ArrayList<Node> nodes) {
+        if (TabletConfig.isDisplayHolidayModeEnable() && TabletConfig.isXmpp130VersionCompatible()) {
+            Node holidayMode = new Node(v0(StringValueIds.holidayModeTitle), null, NodeType.TEMPERATURE_HOLIDAY_MODE, Integer.MAX_VALUE);
+            nodes.add(holidayMode);
+        }
+    }
+
+    private void refreshNodes(ArrayList<Node> nodes) {
+        buildNodes(nodes);
+    }
+
+    public static TemperaturesFragment newInstance() {
+        return new TemperaturesFragment();
+    }
+
+    @Override
+    public c_2 createAdapter() {
+        // Uses controller as set by injection. If this runs before injection, the adapter gets
+        // null.
+        return new TemperatureAdapter(NodeItemFactory.createDelegates(), isLandscape(), this.controller);
+    }
+
+    @Override
+    public String getSubtitle() {
+        return v0(StringValueIds.temperaturesSubtitle);
+    }
+
+    @Override
+    public String getFooterTitle() {
+        return "TemperaturesScreen";
+    }
+
+    @Override
+    public TemperatureRegulatorsListViewModel createHeader() {
+        return (TemperatureRegulatorsListViewModel) r0_2.e(Q()).a(TemperatureRegulatorsListViewModel.class);
+    }
+
+    @Override
+    public void P0(Bundle savedInstanceState) {
+        super.P0(savedInstanceState);
+
+        viewModel = createHeader();
+        // Every list the view model emits rebuilds the adapter items.
+        viewModel.getNodes().j(B0(), nodes -> refreshNodes((ArrayList<Node>) nodes));
+    }
+
+    @Override
+    public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.Z0(inflater, container, savedInstanceState);
+
+        // Scroll state changes drive the controller.
+        getRecyclerView().k(new RecyclerView.s_2() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                handleScrollState(newState);
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Dragging starts all, idle stops all; any other state leaves them as they are.
+     */
+    private void handleScrollState(int newState) {
+        switch (newState) {
+            case 1: // dragging
+                controller.startAll();
+                break;
+            case 0: // idle
+                controller.stopAll();
+                break;
+
+        }
+
+    }
+
+    private void buildNodes(ArrayList<Node> nodes) {
+        // Works on a copy so the appended entries never change the list the view model emitted.
+        // Bathroom heating is added before holiday mode.
+        ArrayList<Node> copy = new ArrayList<>(nodes);
+        addBathRoomHeatingNode(copy);
+        addHolidayModeNode(copy);
+        ((c_2) getAdapter()).H(NodeItemFactory.createItems(copy));
+    }
+}

@@ -1,0 +1,165 @@
+package app.ui.ticketing;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+
+import androidx.lifecycle.r0_2;
+
+import ch.dalranex.esmartlive.newui.ui.common.PanelState;
+import ch.dalranex.esmartlive.newui.ui.common.ReadinessCheck;
+import ch.dalranex.esmartlive.newui.ui.ticketing.TicketingViewModel;
+
+import app.res2.IdResIds;
+import app.res2.StringValueIds;
+
+import app.databinding.TicketingBinding;
+
+import app.webpages.WebPageViewClient;
+
+public class TicketingFragment extends HiltFragment implements WebPageViewClient.WebPageCallback, ReadinessCheck {
+
+    WebPageViewClient presenter;
+
+    private TicketingViewModel viewModel;
+    private TicketingBinding binding;
+
+    /**
+     * The base URL goes to the presenter before the load starts, so the client already has it when
+     * page callbacks arrive.
+     */
+    private void loadUrl(String url) {
+        viewModel.setLoading(true);
+        presenter.setBaseUrl(url);
+        binding.webView.loadUrl(url);
+    }
+
+    private void openUrl(String url, boolean result) {
+        analyticsTracker.logUrl(url, result);
+    }
+
+    public static TicketingFragment newInstance() {
+        return new TicketingFragment();
+    }
+
+    private void onReloadClicked(View view) {
+        // Reload does nothing until a URL has been fetched.
+        if (viewModel.getUrl().g() != null)
+            loadUrl(viewModel.getUrl().g());
+    }
+    /**
+     * Initializes the appropriate WebView.
+     */
+    private void configureWebView() {
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        // Every load goes to the network. Cached copies are never used.
+        binding.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        binding.webView.setWebViewClient(presenter);
+    }
+
+    @Override
+    public void P0(Bundle savedInstanceState) {
+        super.P0(savedInstanceState);
+
+        // The URL callback is registered before fetchUrl() is called, so a URL delivered by the
+        // fetch reaches loadUrl.
+        viewModel = r0_2.d(this, viewModelFactory).a(TicketingViewModel.class);
+
+        // loads and waits the url
+        viewModel.getUrl().j(B0(),
+                url -> loadUrl(url));
+
+        viewModel.fetchUrl();
+
+        binding.setViewModel(viewModel);
+    }
+
+    @Override
+    public View Z0(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        // configureWebView() and the reload button need the binding, so they run only after
+        // inflation. The presenter must already be set, because it becomes the WebViewClient.
+        binding = androidx.databinding.f_2.d(inflater, IdResIds.ticketing, container, false);
+        binding.B(this);
+
+        configureWebView();
+
+        binding.reloadButton.setOnClickListener(this::onReloadClicked);
+
+        return binding.o();
+    }
+
+    @Override
+    public void onPageStarted2() {
+        viewModel.setLoading(true);
+        viewModel.setError(false);
+    }
+
+    @Override
+    public void onLoadError() {
+        viewModel.setLoading(false);
+        viewModel.setError(true);
+
+        //log the kpi
+        if (viewModel.getUrl().g() != null)
+            openUrl(viewModel.getUrl().g(), false);
+    }
+
+    @Override
+    public void onLoadFinished(String url) {
+        viewModel.setLoading(false);
+        viewModel.setError(false);
+
+        //log the kpi
+        openUrl(url, true);
+    }
+
+    @Override
+    public void l1() {
+        super.l1();
+        //unsubscribe to callback
+        presenter.setCallback(null);
+    }
+
+    @Override
+    public void q1() {
+        super.q1();
+        //subscribe for callbacks
+        presenter.setCallback(this);
+    }
+
+    @Override
+    public String getFooterTitle() {
+        return "TicketingScreen";
+    }
+
+    @Override
+    public PanelState getInitialState() {
+        //no panels visible
+        return PanelState.NONE;
+    }
+
+    @Override
+    public void onStateChanged(PanelState newState) {
+    }
+
+    @Override
+    public String getSubtitle() {
+        return v0(StringValueIds.ticketing_title);
+    }
+
+    @Override
+    public boolean isReady() {
+        // Returns true only after navigating back inside the web view. At the fetched start URL,
+        // or with no history, it returns false and leaves back handling to the caller.
+        if (binding != null && binding.webView != null && binding.webView.canGoBack()
+                && !binding.webView.getUrl().equals(viewModel.getUrl().g())) {
+            //if we have a back page, and it's not the origninal page, then go back
+            binding.webView.goBack();
+            return true;
+        }
+        return false; //not intercept
+    }
+}

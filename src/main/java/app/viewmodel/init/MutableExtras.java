@@ -1,0 +1,34 @@
+package app.viewmodel.init;
+
+import ea.g_2;
+import ea.l_2;
+
+public final class MutableExtras extends CreationExtras {
+    public MutableExtras(CreationExtras initialExtras) {
+        l_2.f(initialExtras, "initialExtras");
+        // Entries are copied once, so later changes to initialExtras are not seen here.
+        getValues().putAll(initialExtras.getValues());
+    }
+
+    public MutableExtras() {
+        this(null, 1, null);
+    }
+
+    @Override
+    public Object get(ExtrasKey extrasKey) {
+        l_2.f(extrasKey, "key");
+        return getValues().get(extrasKey);
+    }
+
+    public final void set(ExtrasKey key, Object obj) {
+        l_2.f(key, "key");
+        // Setting an existing key replaces its value.
+        getValues().put(key, obj);
+    }
+
+    public MutableExtras(CreationExtras creationExtras, int mask, g_2 ctorMarker) {
+        // Bit 1 of mask means the argument was omitted, so EmptyExtras is used instead. The no-arg
+        // constructor passes 1.
+        this((mask & 1) != 0 ? CreationExtras.EmptyExtras.INSTANCE : creationExtras);
+    }
+}

@@ -1,0 +1,36 @@
+package callaren.history;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.model.CallarenCall;
+
+import functions.OneArgFunction;
+
+import kotlinbase.UnitResult;
+
+import kotlinsupport.LambdaBase;
+
+final class SelectedCallUpdater extends LambdaBase implements OneArgFunction {
+    final MediatorLiveData mediator;
+    final CallarenHistoryViewModel viewModel;
+    SelectedCallUpdater(MediatorLiveData mediator, CallarenHistoryViewModel viewModel) {
+        super(1);
+        this.mediator = mediator;
+        this.viewModel = viewModel;
+    }
+    /**
+     * The emitted call is ignored. Both sources are reread, so the result always matches
+     * isDeleteEnabled for the current values.
+     */
+    public final void update(CallarenCall call) {
+        MutableLiveData liveData = this.mediator;
+        CallarenHistoryViewModel vm = this.viewModel;
+        liveData.q(CallarenHistoryViewModel.combineDeleteEnabled(vm, CallarenHistoryViewModel.getSelectedCallSource(vm), this.viewModel.getEmptyLiveData()));
+    }
+    @Override
+    public Object invoke(Object o) {
+        update((CallarenCall) o);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package ch.dalranex.esmartlive.model.publictransportation.connections
+
+import p7.c_2
+
+/**
+ * Same fields as Station; distance and score are untyped Any?.
+ */
+data class To(
+    @c_2("coordinate")
+    val coordinate: Coordinate?,
+    @c_2("distance")
+    val distance: Any?,
+    @c_2("id")
+    val id: String?,
+    @c_2("name")
+    val name: String?,
+    @c_2("score")
+    val score: Any?
+)

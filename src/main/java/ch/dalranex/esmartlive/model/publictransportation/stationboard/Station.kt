@@ -1,0 +1,19 @@
+package ch.dalranex.esmartlive.model.publictransportation.stationboard
+
+import p7.c_2
+
+/**
+ * Data class equality compares all five properties, including the untyped distance and score.
+ */
+data class Station(
+    @field:c_2("coordinate")
+    val coordinate: Coordinate?,
+    @field:c_2("distance")
+    val distance: Any?,
+    @field:c_2("id")
+    val id: String?,
+    @field:c_2("name")
+    val name: String?,
+    @field:c_2("score")
+    val score: Any?
+)

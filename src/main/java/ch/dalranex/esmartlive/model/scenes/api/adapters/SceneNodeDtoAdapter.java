@@ -1,0 +1,53 @@
+package ch.dalranex.esmartlive.model.scenes.api.adapters;
+
+import ch.dalranex.esmartlive.model.scenes.api.dtos.SceneNodeDto;
+
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+import o7.f_2;
+import o7.h_2;
+import o7.i_2;
+import o7.j_2;
+import o7.l_2;
+import o7.m_2;
+import o7.o_2;
+import o7.p_2;
+
+/**
+ * SceneNodeDto is handled both ways here, and each call builds its own f_2 with no nested
+ * pairings.
+ */
+public final class SceneNodeDtoAdapter implements p_2, i_2 {
+    @Override
+    public j_2 serialize(Object src, Type typeOfSrc, o_2 context) {
+        // A src of any other type throws ClassCastException; a null src passes the cast and goes
+        // to the null branch.
+        return serialize((SceneNodeDto) src, typeOfSrc, context);
+    }
+
+    @Override
+    public SceneNodeDto deserialize(j_2 json, Type typeOfT, h_2 context) {
+        f_2 it = new f_2();
+        it.d();
+        Object fromJson = it.b().j(json, SceneNodeDto.class);
+        return (SceneNodeDto) fromJson;
+    }
+
+    public j_2 serialize(SceneNodeDto src, Type typeOfSrc, o_2 context) {
+        l_2 parse;
+        m_2 reader = new m_2();
+        if (src != null) {
+            f_2 builder = new f_2();
+            builder.d();
+            parse = reader.b(builder.b().s(src)).n();
+            // This throws NullPointerException if n() gives null, so the result is never null.
+            Objects.requireNonNull(parse);
+        } else {
+            // A null source is written as an empty JSON object
+            parse = reader.b("{}").n();
+            Objects.requireNonNull(parse);
+        }
+        return parse;
+    }
+}

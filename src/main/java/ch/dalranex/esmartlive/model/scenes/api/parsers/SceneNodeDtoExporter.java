@@ -1,0 +1,165 @@
+package ch.dalranex.esmartlive.model.scenes.api.parsers;
+
+import ch.dalranex.esmartlive.model.NodeGroup;
+import ch.dalranex.esmartlive.model.scenes.api.Scene;
+import ch.dalranex.esmartlive.model.scenes.api.SceneNode;
+import ch.dalranex.esmartlive.model.scenes.api.SceneNodeBathroomOnOff;
+import ch.dalranex.esmartlive.model.scenes.api.SceneNodeBathroomRegulation;
+import ch.dalranex.esmartlive.model.scenes.api.SceneNodeBlind;
+import ch.dalranex.esmartlive.model.scenes.api.SceneNodeDimmer;
+import ch.dalranex.esmartlive.model.scenes.api.SceneNodeHeating;
+import ch.dalranex.esmartlive.model.scenes.api.SceneNodeHeatingCooling;
+import ch.dalranex.esmartlive.model.scenes.api.SceneNodeLight;
+import ch.dalranex.esmartlive.model.scenes.api.SceneNodePlug;
+import ch.dalranex.esmartlive.model.scenes.api.SceneNodePulse;
+import ch.dalranex.esmartlive.model.scenes.api.SceneNodeVentilation;
+import ch.dalranex.esmartlive.model.scenes.api.ScenesConfigRepository;
+import ch.dalranex.esmartlive.model.scenes.api.dtos.SceneNodeDto;
+
+import runtime.ConstructorMarker;
+import ea.KotlinIntrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import collections.Lists;
+
+/**
+ * Turns the stored SceneNodes of a scene into SceneNodeDtos. Each DTO carries a list of doubles,
+ * the actived flag and the node group id.
+ */
+public final class SceneNodeDtoExporter {
+    private static final String TAG = "SceneNodeDtoExp";
+    private static final boolean DEBUG = false;
+
+    public static final class Companion {
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+
+        private Companion() {}
+    }
+
+    private final ScenesConfigRepository scenesConfigRepository;
+    public static final SceneNodeDtoExporter.Companion Companion = new SceneNodeDtoExporter.Companion((ConstructorMarker)null);
+
+    /**
+     * Returns null when the node has no NodeGroup or its type matches none of the branches. The
+     * first matching instanceof branch wins.
+     */
+    public final SceneNodeDto exportNode(final Scene scene, final SceneNode sceneNode) {
+        KotlinIntrinsics.checkNotNullParameter(scene, "scene");
+        KotlinIntrinsics.checkNotNullParameter(sceneNode, "sceneNode");
+        SceneNodeDto dto;
+        final NodeGroup node = sceneNode.getNode();
+        if (node == null) {
+            dto = null;
+        } else {
+            if (sceneNode instanceof SceneNodePlug) {
+                // On/off node types all send 1.0 for on and 0.0 for off.
+                final List plugValues = Lists.of(((SceneNodePlug)sceneNode).isOn() ? 1.0 : 0.0);
+                dto = new SceneNodeDto(plugValues, sceneNode.getActived(), node.getId());
+            }
+            else if (sceneNode instanceof SceneNodeLight) {
+                final List lightValues = Lists.of(((SceneNodeLight)sceneNode).isOn() ? 1.0 : 0.0);
+                dto = new SceneNodeDto(lightValues, sceneNode.getActived(), node.getId());
+            }
+            else if (sceneNode instanceof SceneNodeDimmer) {
+                // Percent values are sent as fractions, so a dimmer position of 75 becomes 0.75.
+                final List dimmerValues = Lists.of(((SceneNodeDimmer)sceneNode).getPosition() / 100.0);
+                dto = new SceneNodeDto(dimmerValues, sceneNode.getActived(), node.getId());
+            }
+            else if (sceneNode instanceof SceneNodeBlind) {
+                final Number orientation = ((SceneNodeBlind)sceneNode).getOrientation();
+                List blindValues;
+                if (orientation != null) {
+                    final int orientationValue = orientation.intValue();
+                    // With an orientation the list holds two values, position first and
+                    // orientation second, both divided by 100. For example, position 40 and
+                    // orientation 90 give [0.4, 0.9]. Without an orientation only the position is
+                    // sent.
+                    final Double[] positionAndOrientation = { ((SceneNodeBlind)sceneNode).getPosition() / 100.0, orientationValue / 100.0 };
+                    final List withOrientation = Lists.fromArray(positionAndOrientation);
+                    if (withOrientation == null) {
+                        blindValues = Lists.of(((SceneNodeBlind)sceneNode).getPosition() / 100.0);
+                    }
+                    else {
+                        blindValues = withOrientation;
+                    }
+                }
+                else {
+                    blindValues = Lists.of(((SceneNodeBlind)sceneNode).getPosition() / 100.0);
+                }
+                final List lst = blindValues;
+                dto = new SceneNodeDto(lst, sceneNode.getActived(), node.getId());
+            }
+            else if (sceneNode instanceof SceneNodeHeating) {
+                // Setpoints are sent unscaled, unlike positions and speeds.
+                final List heatingValues = Lists.of(((SceneNodeHeating)sceneNode).getSetpoint());
+                dto = new SceneNodeDto(heatingValues, sceneNode.getActived(), node.getId());
+            }
+            else if (sceneNode instanceof SceneNodeHeatingCooling) {
+                final List heatingCoolingValues = Lists.of(((SceneNodeHeatingCooling)sceneNode).getSetpoint());
+                dto = new SceneNodeDto(heatingCoolingValues, sceneNode.getActived(), node.getId());
+            }
+            else if (sceneNode instanceof SceneNodeBathroomRegulation) {
+                final List regulationValues = Lists.of(((SceneNodeBathroomRegulation)sceneNode).getSetpoint());
+                dto = new SceneNodeDto(regulationValues, sceneNode.getActived(), node.getId());
+            }
+            else if (sceneNode instanceof SceneNodeBathroomOnOff) {
+                final List onOffValues = Lists.of(((SceneNodeBathroomOnOff)sceneNode).isOn() ? 1.0 : 0.0);
+                dto = new SceneNodeDto(onOffValues, sceneNode.getActived(), node.getId());
+            }
+            else if (sceneNode instanceof SceneNodePulse) {
+                // The pulse value is widened to double without any scaling.
+                final List pulseValues = Lists.of((double)((SceneNodePulse)sceneNode).getValue());
+                dto = new SceneNodeDto(pulseValues, sceneNode.getActived(), node.getId());
+            }
+            else if (sceneNode instanceof SceneNodeVentilation) {
+                final Boolean autoOn = ((SceneNodeVentilation)sceneNode).isAutoOn();
+                List ventilationValues;
+                // A null autoOn is treated like manual mode, and only speed / 100 is sent.
+                if (autoOn != null) {
+                    // Sent as 65535 while auto mode is on
+                    final List autoValues = Lists.of(autoOn ? 65535.0 : ((SceneNodeVentilation)sceneNode).getSpeed() / 100.0);
+                    ventilationValues = (autoValues == null) ? Lists.of(((SceneNodeVentilation)sceneNode).getSpeed() / 100.0) : autoValues;
+                }
+                else {
+                    ventilationValues = Lists.of(((SceneNodeVentilation)sceneNode).getSpeed() / 100.0);
+                }
+                dto = new SceneNodeDto(ventilationValues, sceneNode.getActived(), node.getId());
+            }
+            else {
+                dto = null;
+            }
+        }
+        return dto;
+    }
+
+    public final List<SceneNodeDto> exportNodes(final Scene scene) {
+        KotlinIntrinsics.checkNotNullParameter(scene, "scene");
+        // Nodes are looked up by scene number, not by id. If the repository returns null, the
+        // result is an empty list. Nodes exported as null are left out, and the rest keep
+        // repository order.
+        final List<SceneNodeDto> list = new ArrayList<SceneNodeDto>();
+        final List<SceneNode> scenesNodes = this.scenesConfigRepository.getSceneNodes(scene.getNum());
+        if (scenesNodes != null) {
+            for (final SceneNode sceneNode : scenesNodes) {
+                final SceneNodeDto sceneNodeDto = this.exportNode(scene, sceneNode);
+                if (sceneNodeDto == null) {
+                    continue;
+                }
+                list.add(sceneNodeDto);
+            }
+        }
+        return (List<SceneNodeDto>)Lists.copy((List)list);
+    }
+
+    @Inject
+    public SceneNodeDtoExporter(final ScenesConfigRepository scenesConfigRepository) {
+        KotlinIntrinsics.checkNotNullParameter(scenesConfigRepository, "scenesConfigRepository");
+        this.scenesConfigRepository = scenesConfigRepository;
+    }
+}

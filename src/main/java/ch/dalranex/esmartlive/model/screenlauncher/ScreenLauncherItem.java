@@ -1,0 +1,7 @@
+package ch.dalranex.esmartlive.model.screenlauncher;
+
+/**
+ * Empty abstract type that declares no fields or methods.
+ */
+public abstract class ScreenLauncherItem {
+}

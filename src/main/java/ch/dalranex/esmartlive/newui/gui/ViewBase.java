@@ -1,0 +1,7 @@
+package ch.dalranex.esmartlive.newui.gui;
+
+/**
+ * Empty abstract base that declares no members.
+ */
+public abstract class ViewBase {
+}

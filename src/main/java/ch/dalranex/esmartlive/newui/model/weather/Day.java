@@ -1,0 +1,103 @@
+package ch.dalranex.esmartlive.newui.model.weather;
+
+import android.text.SpannableString;
+
+import ch.dalranex.esmartlive.model.UnitFormatter;
+
+import serialization.Exposed;
+import serialization.JsonKey;
+
+import app.bindings.TemperatureText;
+
+/**
+ * One period of the day forecast. The label comes ready-made from period_string, unlike Week,
+ * which formats its date.
+ */
+public class Day implements WeatherForecastItem {
+
+    @Exposed
+    @JsonKey("conditions")
+    private String conditions;
+    @Exposed
+    @JsonKey("period_end")
+    private Integer periodEnd;
+    @Exposed
+    @JsonKey("period_start")
+    private Integer periodStart;
+    @Exposed
+    @JsonKey("period_string")
+    private String periodString;
+    @Exposed
+    @JsonKey("symbol")
+    private Integer symbol;
+    @Exposed
+    @JsonKey("temperature")
+    private Double temperature;
+
+    /**
+     * getSymbol returns Integer, so a missing "symbol" throws NullPointerException on unboxing.
+     */
+    @Override
+    public int getSymbolValue() {
+        return getSymbol();
+    }
+
+    @Override
+    public SpannableString getTemperatureSpannable(UnitFormatter formatter) {
+        // The temperature may be null if the key was absent and is passed on unchanged.
+        return TemperatureText.formatTemperature(getTemperature(), formatter, 0);
+    }
+
+    @Override
+    public String getTimeString() {
+        return getPeriodString();
+    }
+
+    public String getConditions() {
+        return conditions;
+    }
+
+    public Integer getPeriodEnd() {
+        return periodEnd;
+    }
+
+    public Integer getPeriodStart() {
+        return periodStart;
+    }
+
+    public String getPeriodString() {
+        return periodString;
+    }
+
+    public Integer getSymbol() {
+        return symbol;
+    }
+
+    public Double getTemperature() {
+        return temperature;
+    }
+
+    public void setConditions(String conditions) {
+        this.conditions = conditions;
+    }
+
+    public void setPeriodEnd(Integer periodEnd) {
+        this.periodEnd = periodEnd;
+    }
+
+    public void setPeriodStart(Integer periodStart) {
+        this.periodStart = periodStart;
+    }
+
+    public void setPeriodString(String periodString) {
+        this.periodString = periodString;
+    }
+
+    public void setSymbol(Integer symbol) {
+        this.symbol = symbol;
+    }
+
+    public void setTemperature(Double temperature) {
+        this.temperature = temperature;
+    }
+}

@@ -1,0 +1,109 @@
+package ch.dalranex.esmartlive.newui.model.weather;
+
+import android.text.SpannableString;
+
+import ch.dalranex.esmartlive.model.UnitFormatter;
+
+import j$.util.DesugarTimeZone;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import serialization.Exposed;
+import serialization.JsonKey;
+
+import app.bindings.TemperatureText;
+
+/**
+ * One day of the week forecast, carrying a min/max temperature pair and an ISO-style date string.
+ */
+public class Week implements WeatherForecastItem {
+
+    @Exposed
+    @JsonKey("conditions")
+    private String conditions;
+    @Exposed
+    @JsonKey("date")
+    private String date;
+    @Exposed
+    @JsonKey("symbol")
+    private Integer symbol;
+    @Exposed
+    @JsonKey("temperature_max")
+    private Double temperatureMax;
+    @Exposed
+    @JsonKey("temperature_min")
+    private Double temperatureMin;
+
+    /**
+     * A missing "symbol" throws NullPointerException here on unboxing.
+     */
+    @Override
+    public int getSymbolValue() {
+        return getSymbol();
+    }
+
+    @Override
+    public SpannableString getTemperatureSpannable(UnitFormatter formatter) {
+        return TemperatureText.formatTemperaturePair(getTemperatureMin(), getTemperatureMax(), formatter, 0);
+    }
+
+    @Override
+    public String getTimeString() {
+        // The date is parsed in UTC, so "yyyy-MM-dd" becomes midnight UTC of that day.
+        SimpleDateFormat requestedDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        requestedDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        try {
+            Date dateObject = requestedDateFormat.parse(date);
+            // The weekday is formatted in the default time zone and locale. West of UTC, midnight
+            // UTC falls on the previous local day, so the name shown is one day earlier.
+            return new SimpleDateFormat("EEEE", Locale.getDefault()).format(dateObject);
+        } catch (ParseException e) {
+            // Only ParseException is caught and turned into "-"; a null date is not handled here.
+            e.printStackTrace();
+            return "-";
+        }
+    }
+
+    public String getConditions() {
+        return conditions;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public Integer getSymbol() {
+        return symbol;
+    }
+
+    public Double getTemperatureMax() {
+        return temperatureMax;
+    }
+
+    public Double getTemperatureMin() {
+        return temperatureMin;
+    }
+
+    public void setConditions(String conditions) {
+        this.conditions = conditions;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setSymbol(Integer symbol) {
+        this.symbol = symbol;
+    }
+
+    public void setTemperatureMax(Double temperatureMax) {
+        this.temperatureMax = temperatureMax;
+    }
+
+    public void setTemperatureMin(Double temperatureMin) {
+        this.temperatureMin = temperatureMin;
+    }
+}

@@ -1,0 +1,20 @@
+package ch.dalranex.esmartlive.newui.ui.common;
+
+/**
+ * Panel states a screen can report. FeedListFragment uses NONE because it has no panel.
+ */
+public enum PanelState {
+    NONE,
+    SCREEN_LAUNCHER_COLLAPSED,
+    SCREEN_LAUNCHER_EXPANDED,
+    ENERGY_HISTORY_COLLAPSED,
+    ENERGY_HISTORY_EXPANDED,
+    CONNECTIONS_ADD_TABLET,
+    CONNECT_DEMO_MODE,
+    OBJECTIVES_COLLAPSED,
+    OBJECTIVES_EXPANDED,
+    PUBLIC_TRANSPORTATION_EDIT,
+    PUBLIC_TRANSPORTATION_EXIT_EDIT,
+    SCENES_CONFIG_COLLAPSED,
+    SCENES_CONFIG_EXPANDED
+}

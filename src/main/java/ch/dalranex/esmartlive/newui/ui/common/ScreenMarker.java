@@ -1,0 +1,7 @@
+package ch.dalranex.esmartlive.newui.ui.common;
+
+/**
+ * Marker interface for screens.
+ */
+public interface ScreenMarker {
+}

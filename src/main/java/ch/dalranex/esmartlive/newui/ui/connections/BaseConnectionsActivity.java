@@ -1,0 +1,76 @@
+package ch.dalranex.esmartlive.newui.ui.connections;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ch.dalranex.esmartlive.newui.ui.common.BaseScreenActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import injection.ActivityInjector;
+
+abstract class BaseConnectionsActivity extends BaseScreenActivity implements q9.b_2 {
+
+    /**
+     * Volatile so the double-checked creation below publishes a fully built manager.
+     */
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    BaseConnectionsActivity() {
+        super();
+        // The callback registered here calls inject() once it receives a context.
+        registerInjectCallback();
+    }
+
+    // Injects the fields once a context is available
+    private void registerInjectCallback() {
+        S(new c.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object h() {
+        return getComponentManager().h();
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Created lazily and only once, even with concurrent callers.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public ViewModelProvider.Factory v() {
+        return o9.a_2.a(this, super.v());
+
+    }
+
+    protected void inject() {
+        // The flag makes injection happen at most once, even if the callback fires again.
+        if (!injected) {
+            injected = true;
+            // The injector method takes a NewConnectionsActivity, so the result is cast to it.
+            NewConnectionsActivity newConnectionsActivity = (NewConnectionsActivity) q9.d_2.a(this);
+            ((ActivityInjector) h()).injectNewConnectionsActivity(newConnectionsActivity);
+        }
+    }
+}

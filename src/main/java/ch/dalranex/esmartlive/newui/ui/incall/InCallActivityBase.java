@@ -1,0 +1,76 @@
+package ch.dalranex.esmartlive.newui.ui.incall;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.incall.InCallCallback;
+import listeners.ContextListener;
+
+import ch.dalranex.esmartlive.newui.ui.common.BaseScreenActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import factories.HiltViewModelFactoryProvider;
+
+import components.ComponentFactory;
+import components.GeneratedComponent;
+
+/**
+ * Base for the in-call activity. It builds its component manager lazily and injects itself once,
+ * when the context listener fires.
+ */
+public abstract class InCallActivityBase extends BaseScreenActivity implements GeneratedComponent {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+    InCallActivityBase() {
+        // The listener is registered at construction, so injection is tied to the first context
+        // callback and not to any later lifecycle step.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        S(new ContextListener() {
+            @Override
+            public void onContext(Context context) {
+                InCallActivityBase.this.inject();
+            }
+        });
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, and the lock ensures only one manager is ever created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+        // The flag keeps injection to one run, even if the context callback fires again.
+        if (!injected) {
+            injected = true;
+            ((InCallCallback) generatedComponent()).bindActivity(((InCallActivity) ComponentFactory.get(this)));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+}

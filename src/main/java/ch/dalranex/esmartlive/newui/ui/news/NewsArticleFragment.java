@@ -1,0 +1,68 @@
+package ch.dalranex.esmartlive.newui.ui.news;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.f_2;
+import androidx.lifecycle.r0_2;
+
+import ch.dalranex.esmartlive.newui.ui.common.PanelState;
+
+import app.databinding.NewsArticleBinding;
+import app.news.NewsFeedViewModel;
+import resources.Layouts;
+import resources.Strings;
+
+/**
+ * Each Hilt fragment creates its binding in Z0 and reads it in P0, so P0 relies on Z0 having run
+ * first.
+ */
+public class NewsArticleFragment extends NewsHiltFragment {
+
+    public static NewsArticleFragment newInstance() {
+        return new NewsArticleFragment();
+    }
+
+    private NewsFeedViewModel viewModel;
+    private NewsArticleBinding binding;
+
+    @Override
+    public void P0(Bundle savedInstanceState) {
+        super.P0(savedInstanceState);
+        // The view model comes from Q(), not from this fragment, so fragments given the same owner
+        // share one NewsFeedViewModel.
+        viewModel = r0_2.f(Q(), viewModelFactory).a(NewsFeedViewModel.class);
+        binding.setArticle(viewModel);
+        binding.setFragment(this);
+    }
+
+    @Override
+    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
+        binding = f_2.d(layoutInflater, Layouts.fragment_news_article, viewGroup, false);
+        binding.B(this);
+        return binding.o();
+    }
+
+    @Override
+    public String getFooterTitle() {
+        // This is a fixed literal, not a string resource, so it is not translated.
+        return "NewsArticleScreen";
+    }
+
+    @Override
+    public PanelState getInitialState() {
+        return PanelState.NONE;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return v0(Strings.news);
+    }
+
+    @Override
+    public void onStateChanged(PanelState panelState) {
+    }
+
+}

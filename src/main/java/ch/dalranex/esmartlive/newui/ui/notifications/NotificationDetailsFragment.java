@@ -1,0 +1,78 @@
+package ch.dalranex.esmartlive.newui.ui.notifications;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.f_2;
+import androidx.lifecycle.r0_2;
+
+import ch.dalranex.esmartlive.newui.ui.common.PanelState;
+
+import app.databinding.NotificationDetailsBinding;
+import notifications.NotificationsViewModel;
+import resources.Layouts;
+import resources.Strings;
+
+public class NotificationDetailsFragment extends NotificationsHiltFragment {
+
+    public static NotificationDetailsFragment newInstance() {
+        return new NotificationDetailsFragment();
+    }
+
+    private NotificationsViewModel viewModel;
+    private NotificationDetailsBinding binding;
+
+    /**
+     * Does nothing when Q() is null. In landscape it clears the selection with selectAlert(null)
+     * instead of popping the back stack.
+     */
+    public void navigateBack() {
+        if (Q() != null) {
+            if (isLandscape()) {
+                this.viewModel.selectAlert(null);
+            } else {
+                Q().i0().c1();
+            }
+        }
+    }
+
+    @Override
+    public void P0(Bundle savedInstanceState) {
+        super.P0(savedInstanceState);
+        // binding comes from Z0, so P0 must run after it. The view model is obtained from Q(), so
+        // every fragment using that owner gets the same NotificationsViewModel.
+        viewModel = r0_2.f(Q(), viewModelFactory).a(NotificationsViewModel.class);
+        binding.setViewModel(viewModel);
+        binding.setFragment(this);
+    }
+
+    @Override
+    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
+        binding = f_2.d(layoutInflater, Layouts.fragment_notification_details, viewGroup, false);
+        binding.B(this);
+        return binding.o();
+    }
+
+    @Override
+    public String getFooterTitle() {
+        // This is a fixed literal, not a string resource.
+        return "NotificationDetailsScreen";
+    }
+
+    @Override
+    public PanelState getInitialState() {
+        return PanelState.NONE;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return v0(Strings.alerts);
+    }
+
+    @Override
+    public void onStateChanged(PanelState panelState) {
+    }
+
+}

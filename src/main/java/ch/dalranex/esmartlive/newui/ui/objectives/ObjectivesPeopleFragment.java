@@ -1,0 +1,80 @@
+package ch.dalranex.esmartlive.newui.ui.objectives;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.f_2;
+import androidx.lifecycle.r0_2;
+
+import ch.dalranex.esmartlive.newui.gui.GridLayoutManagerWithSmoothScroller;
+import ch.dalranex.esmartlive.newui.model.SimpleListItem;
+
+import app.databinding.BaseListBinding;
+import app.objectives.CommandsViewModel;
+import app.repository.ObjectivesFilterViewModel;
+import resources.Layouts;
+
+public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
+    private CommandsViewModel viewModel;
+    private ObjectivesPeopleAdapter adapter;
+    private BaseListBinding binding;
+
+    // Scrolls only when the item before the target is not laid out yet.
+    private void scrollToPosition(int position) {
+        GridLayoutManagerWithSmoothScroller layoutManager = (GridLayoutManagerWithSmoothScroller) binding.recyclerView.getLayoutManager();
+        // position - 1 is -1 when position is 0.
+        if (layoutManager.H(position - 1) == null) binding.recyclerView.q1(position - 1);
+    }
+
+    private void onItemSelected(SimpleListItem item) {
+        // Only the id of the clicked item is passed to the view model.
+        viewModel.selectPerson(item.getId());
+    }
+
+    private void applySelection(Integer personId) {
+        // selectById matches by id alone, so an item built from the id is enough to find the row.
+        adapter.selectById(ObjectivesFilterViewModel.createNumberItem(personId));
+        scrollToItem(personId);
+    }
+
+    private void setupRecyclerView() {
+        // W() must be non-null here; it is read while the view is being created.
+        GridLayoutManagerWithSmoothScroller layoutManager = new GridLayoutManagerWithSmoothScroller(W(), 1, 0, false, 1.5f);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        // The adapter is created in Z0 and filled in P0, so P0 must run after Z0 or adapter is
+        // still null.
+        adapter = new ObjectivesPeopleAdapter(Q(), isLandscape());
+        adapter.setOnItemClickListener(this::onItemSelected);
+        binding.recyclerView.setAdapter(adapter);
+    }
+
+    private void scrollToItem(int position) {
+        // The scroll is posted so it runs after the current layout pass. Checking H() earlier
+        // could find no views laid out yet.
+        binding.recyclerView.post(() -> scrollToPosition(position));
+    }
+
+    @Override
+    public void P0(Bundle savedInstanceState) {
+        super.P0(savedInstanceState);
+        viewModel = r0_2.f(Q(), viewModelFactory).a(CommandsViewModel.class);
+        binding.setViewModel(viewModel);
+        adapter.setItems(viewModel.getItems());
+        // Every value emitted re-selects the row and scrolls again. The value is cast to Integer,
+        // so the live data must carry Integer ids.
+        viewModel.getSelectedPersonLiveData().j(this, value -> applySelection((Integer) value));
+    }
+
+    @Override
+    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
+        binding = f_2.d(layoutInflater, Layouts.fragment_objectives_people, viewGroup, false);
+        binding.B(this);
+
+        setupRecyclerView();
+
+        return binding.o();
+    }
+
+}

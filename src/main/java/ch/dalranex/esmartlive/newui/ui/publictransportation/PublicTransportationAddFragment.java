@@ -1,0 +1,93 @@
+package ch.dalranex.esmartlive.newui.ui.publictransportation;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+import androidx.databinding.f_2;
+import androidx.lifecycle.r0_2;
+
+import ch.dalranex.esmartlive.model.publictransportation.PublicTransportParamOption;
+
+import app.databinding.ScheduleFormBinding;
+
+import app.repository.PublicTransportRepository;
+
+import res.LayoutIds;
+import res.StringIds;
+
+import app.scenes.PublicTransportViewModel;
+import app.scenes.StationSuggestionAdapter;
+
+public class PublicTransportationAddFragment extends HiltFragmentBase{
+
+
+  private PublicTransportViewModel viewModel;
+  private ScheduleFormBinding binding;
+  private StationSuggestionAdapter adapter;
+
+  PublicTransportRepository presenter;
+
+
+
+  @Override
+  public void P0(Bundle savedInstanceState) {
+    super.P0(savedInstanceState);
+
+    // binding is used below, so Z0 must already have run and set it.
+    viewModel = (PublicTransportViewModel) r0_2.f(Q(), viewModelFactory).a(PublicTransportViewModel.class);
+    // Only CONNECTIONS changes the first hint and shows the second input. Other options keep the
+    // layout defaults.
+    if (viewModel.getSelectedOption() == PublicTransportParamOption.CONNECTIONS) {
+      binding.inputFirst.setHint(v0(StringIds.connectionsFirstStationHint));
+      binding.inputSecond.setVisibility(View.VISIBLE);
+    }
+    binding.setModel(viewModel);
+    // Runs after setModel. All three flags are forced to true every time this method runs, which
+    // overrides any earlier values.
+    enableFlags();
+
+  }
+
+  private void enableFlags() {
+    viewModel.setDirectOnly(true);
+    viewModel.setWithTransfers(true);
+    viewModel.setWheelchairAccess(true);
+  }
+
+  @Override
+  public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = (ScheduleFormBinding) f_2.d(inflater, LayoutIds.publicTransportationAdd, container, false);
+
+    binding.B(B0());
+
+    // One adapter instance supplies suggestions to both inputs.
+    adapter = new StationSuggestionAdapter(Q(), presenter);
+    binding.inputFirst.setAdapter(adapter);
+    binding.inputFirst.setOnItemClickListener(this::hideKeyboard);
+    binding.inputSecond.setAdapter(adapter);
+    binding.inputSecond.setOnItemClickListener(this::hideKeyboard);
+
+    return binding.o();
+  }
+
+  private void hideKeyboard(AdapterView<?> parent, View view, int position, long id) {
+    // Q() can be null when the fragment is detached. In that case the keyboard is left as it is.
+    if (Q() != null) {
+      InputMethodManager imm = (InputMethodManager) Q().getSystemService(Context.INPUT_METHOD_SERVICE);
+      imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+    }
+  }
+
+  @Override
+  public void a1() {
+    super.a1();
+    // Stations are cleared after super.a1(), so the view model does not keep them for the next
+    // time this screen is shown.
+    viewModel.clearStations();
+  }
+}

@@ -1,0 +1,98 @@
+package ch.dalranex.esmartlive.newui.ui.valnevia;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.r0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chart.EnergyChart;
+import app.valnevia.ComparisonFilterFragmentBase;
+import app.valnevia.ValneViaViewModel;
+import res.R;
+
+import ch.dalranex.esmartlive.newui.model.SimpleListItem;
+
+/**
+ * Horizontal strip of comparison modes. Picking one sets the view model's comparison and records
+ * it for analytics.
+ */
+public final class ValneViaFilterComparisonFragment extends ComparisonFilterFragmentBase {
+
+    public static final Companion Companion = new Companion();
+    private ValneViaViewModel viewModel;
+
+    private RecyclerView comparisonRv;
+    private ValneViaAdapter energyComparisonsAdapter;
+
+    /**
+     * An id outside 0..values().length-1 throws ArrayIndexOutOfBoundsException. Reordering the
+     * ComputationMode constants remaps every item.
+     */
+    private final void selectComparison(SimpleListItem simpleListItem) {
+        // The item id is the ordinal of the comparison mode
+        EnergyChart.ComputationMode computationMode = EnergyChart.ComputationMode.values()[simpleListItem.getId()];
+        this.viewModel.setEnergyComparison(computationMode);
+        // Analytics receives the constant's name, so renaming a constant changes the tracked
+        // value.
+        AnalyticsTracker.track("comparison_type", computationMode.name());
+    }
+
+    private final void setupComparisonRecyclerView(View view) {
+        View findViewById = view.findViewById(R.id.comparison_rv);
+        this.comparisonRv = (RecyclerView) findViewById;
+        // Orientation 0 is horizontal, and the layout is not reversed.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(W(), 0, false);
+        this.comparisonRv.setLayoutManager(linearLayoutManager);
+        ValneViaAdapter valneViaAdapter = new ValneViaAdapter(v2());
+        this.energyComparisonsAdapter = valneViaAdapter;
+        valneViaAdapter.setOnItemSelectedListener(new ValneViaAdapter.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(SimpleListItem simpleListItem) {
+                // Null selections are dropped, so selectComparison never gets a null item.
+                if (simpleListItem != null) {
+                    selectComparison(simpleListItem);
+                }
+            }
+        });
+        this.comparisonRv.setAdapter(this.energyComparisonsAdapter);
+    }
+
+    @Override
+    public void P0(Bundle bundle) {
+        super.P0(bundle);
+        this.viewModel = (ValneViaViewModel) r0_2.f(X1(), viewModelFactory).a(ValneViaViewModel.class);
+        // Both observers use energyComparisonsAdapter, which is assigned only in
+        // setupComparisonRecyclerView, so Z0 must have run before any value is delivered.
+        this.viewModel.getEnergyPeriodData().observe(B0(), energyComparisons -> {
+            this.energyComparisonsAdapter.setItems(energyComparisons);
+            // Preselect the first comparison once the list is loaded
+            if (energyComparisons.size() > 0) {
+                // This runs after setItems, so the first item is already in the adapter when it is
+                // selected.
+                this.energyComparisonsAdapter.selectItemByIdentity(energyComparisons.get(0));
+            }
+        });
+        this.viewModel.getMeter().observe(B0(), meter -> {
+            // A newly chosen meter resets the selection to the first comparison
+            if (meter != null) {
+                this.energyComparisonsAdapter.selectFirstItem();
+            }
+        });
+    }
+
+    @Override
+    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_energy_history_filter_comparison, viewGroup, false);
+        setupComparisonRecyclerView(inflate);
+        return inflate;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ch.dalranex.esmartlive.oldui.gui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.o_2;
+
+/**
+ * Square button using the smaller side of the default measurement.
+ */
+public class SquareImageButtom extends o_2 {
+
+	public SquareImageButtom(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		int size = Math.min(getMeasuredWidth(), getMeasuredHeight());
+		setMeasuredDimension(size,size);
+	}
+
+}

@@ -1,0 +1,39 @@
+package ch.dalranex.esmartlive.services;
+
+import la.c0_2;
+import la.z_2;
+
+import app.repository.CallarenCallRepository;
+
+import snapshot.CallarenApi;
+
+/**
+ * Follow the assigned field, not the method name. injectPushSender sets defaultCoroutineScope,
+ * injectRepository sets ioDispatcher, injectPreferences sets callarenCallRepository,
+ * injectAlertProcessor sets snapshotCacheHelper, and injectNotifier sets callarenAPI.
+ */
+public abstract class MessagingServiceFieldInjector {
+  public static void injectPushSender(EsmartFirebaseMessagingService instance, c0_2 coroutineScope) {
+    instance.defaultCoroutineScope = coroutineScope;
+  }
+
+  public static void injectRepository(EsmartFirebaseMessagingService instance, z_2 dispatcher) {
+    instance.ioDispatcher = dispatcher;
+  }
+
+  public static void injectStorage(EsmartFirebaseMessagingService instance, PushAlertsStorage pushAlertsStorage) {
+    instance.pushAlertsStorage = pushAlertsStorage;
+  }
+
+  public static void injectPreferences(EsmartFirebaseMessagingService instance, CallarenCallRepository callarenCallRepository) {
+    instance.callarenCallRepository = callarenCallRepository;
+  }
+
+  public static void injectAlertProcessor(EsmartFirebaseMessagingService instance, AlertProcessor snapshotCacheHelper) {
+    instance.snapshotCacheHelper = snapshotCacheHelper;
+  }
+
+  public static void injectNotifier(EsmartFirebaseMessagingService instance, CallarenApi callarenAPI) {
+    instance.callarenAPI = callarenAPI;
+  }
+}

@@ -1,0 +1,20 @@
+package nodelist;
+
+import ch.dalranex.esmartlive.model.Node;
+
+import itemlist.ListItem;
+
+/**
+ * Wraps one Node; subclasses decide only which view type renders it.
+ */
+public abstract class BaseNodeItem implements ListItem {
+    private Node node;
+
+    public BaseNodeItem(Node node) {
+        this.node = node;
+    }
+
+    public Node getNode() {
+        return node;
+    }
+}

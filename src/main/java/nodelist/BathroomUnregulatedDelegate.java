@@ -1,0 +1,62 @@
+package nodelist;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import ch.dalranex.esmartlive.model.Node;
+import ch.dalranex.esmartlive.model.TemperatureControlMode;
+import ch.dalranex.esmartlive.newui.gui.temperatures.NewBathroomUnregulatedButton;
+
+import app.res2.IdResIds;
+import app.res2.ResourceIds;
+
+import app.ui.temperature.TemperatureAdapter;
+
+import itemlist.ItemAdapter;
+import itemlist.ItemDelegate;
+import itemlist.ItemWrapper;
+
+/**
+ * Binds BATH_ROOM_UNREGULATED rows; must use the same view type as BathroomUnregulatedItem.
+ */
+public class BathroomUnregulatedDelegate extends ItemDelegate<BathroomUnregulatedDelegate.BathroomUnregulatedViewHolder, BathroomUnregulatedItem> {
+    @Override
+    public int getViewType() {
+        return IdResIds.j2;
+    }
+
+    public class BathroomUnregulatedViewHolder extends ItemViewHolder {
+        NewBathroomUnregulatedButton button;
+        TextView nameView;
+
+        public BathroomUnregulatedViewHolder(View itemView) {
+            super(itemView);
+            button = itemView.findViewById(ResourceIds.J);
+            // Always NORMAL, unlike the delegates that read the mode from TabletConfig.
+            button.setTemperatureControlMode(TemperatureControlMode.NORMAL);
+            nameView = itemView.findViewById(ResourceIds.O5);
+        }
+
+    }
+
+    @Override
+    public void bindItem(@NonNull BathroomUnregulatedViewHolder holder, int position, @NonNull ItemWrapper<BathroomUnregulatedItem> item, ItemAdapter adapter) {
+        Node node = item.getItem().getNode();
+        holder.nameView.setText(node.getName());
+        holder.button.setNodeAndRefreshView(node);
+        // Animation sync and valve animation apply only under a TemperatureAdapter; other adapters
+        // skip both calls.
+        if (adapter instanceof TemperatureAdapter) {
+            holder.button.setTemperatureRegulatorsListAnimationSync(((TemperatureAdapter) adapter).getListener());
+            holder.button.setValveAnimating(true);
+        }
+    }
+
+    @NonNull
+    @Override
+    public BathroomUnregulatedViewHolder createViewHolder(View layout, View auxiliaryView) {
+        return new BathroomUnregulatedViewHolder(layout);
+    }
+}

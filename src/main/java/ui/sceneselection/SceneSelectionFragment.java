@@ -1,0 +1,130 @@
+package ui.sceneselection;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.r0_2;
+
+import ch.dalranex.esmartlive.ESmartLiveApplication;
+import ch.dalranex.esmartlive.model.listeners.PresenceSimulatorModeListener;
+import ch.dalranex.esmartlive.model.scenes.api.Scene;
+import ch.dalranex.esmartlive.newui.model.scenes.SceneItem;
+import ch.dalranex.esmartlive.newui.ui.scene.AllScenesListViewModel;
+
+import app.protocol.MessageType;
+import app.protocol.MessageType2;
+import app.res2.StringValueIds;
+
+import java.util.List;
+
+public class SceneSelectionFragment extends BaseInjectableFragment implements PresenceSimulatorModeListener, SceneAdapter.SceneAdapterListener {
+
+    private AllScenesListViewModel viewModel;
+
+    public static SceneSelectionFragment newInstance() {
+        return new SceneSelectionFragment();
+    }
+
+    /**
+     * The adapter keeps this list itself and reorders it in place, so the list handed over must be
+     * mutable.
+     */
+    private void updateScenes(List<SceneItem> scenes){
+        ((SceneAdapter)getAdapter()).setScenes(scenes);
+    }
+
+    private void applyPresenceSimulatorMode(boolean mode) {
+        ((SceneAdapter) getAdapter()).movePresenceSimulator(mode);
+        // Only mode true puts the presence item at index 0, so q1(0) is called just then.
+        if (mode) {
+            getRecyclerView().q1(0);
+        }
+    }
+
+    @Override
+    public void P0(Bundle savedInstanceState) {
+        super.P0(savedInstanceState);
+        viewModel = createHeader();
+
+        viewModel.getScenes().j(B0(), scenes -> updateScenes((List<SceneItem>) scenes));
+        viewModel.refresh();
+    }
+
+    @Override
+    public SceneAdapter createAdapter() {
+        return new SceneAdapter(this.W(), isLandscape());
+    }
+
+    @Override
+    public AllScenesListViewModel createHeader() {
+        return (AllScenesListViewModel) r0_2.e(Q()).a(AllScenesListViewModel.class);
+    }
+
+    @Override
+    public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.Z0(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public String getFooterTitle() {
+        return "SceneSelectionScreen";
+    }
+
+
+    @Override
+    public String getSubtitle() {
+        return v0(StringValueIds.scene_selection_subtitle);
+    }
+
+    @Override
+    public void onSceneSelected(Scene scene, int position) {
+        // Demo mode takes a one-based number, so position 0 is sent as 1. Saving the selection and
+        // tracking below run in both modes.
+        if(!ESmartLiveApplication.getDemoMode().executeDemoMode())
+            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.scene,scene);
+        else
+            ESmartLiveApplication.getDemoMode().uploadStream(this.Q(), position + 1);
+        // Stored as a list index; SceneViewHolder marks its button selected when this equals its
+        // own j().
+        ESmartLiveApplication.getScenesConfigRepository().setSelectedScene(position);
+        ESmartLiveApplication.getServiceController().trackEvent(scene.getName(), "SceneSelectionScreen");
+    }
+
+    @Override
+    public void l1() {
+        // Reverses exactly what q1 registers; keep both in step so neither the adapter nor the
+        // mode source calls back into this fragment afterwards.
+        super.l1();
+        ((SceneAdapter) getAdapter()).clearListener();
+        ESmartLiveApplication.getPresenceSimulatorMode().removeListener(this);
+
+    }
+
+    @Override
+    public void onPresenceSimulatorModeReceived(boolean mode) {
+        // With Q() null the update is dropped; otherwise the adapter change goes through
+        // runOnUiThread.
+        if(this.Q()!=null){
+            this.Q().runOnUiThread(() -> applyPresenceSimulatorMode(mode));
+        }
+    }
+
+    @Override
+    public void onPresenceSimulatorChanged(boolean status) {
+        //send msg to reciever
+        if(!ESmartLiveApplication.getDemoMode().executeDemoMode()) {
+            // status is presenceButton.isSimulatorActive() at click time, so !status asks for the
+            // opposite state. Nothing is sent in demo mode.
+            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.tabletOperation, MessageType2.presenceSimulator,!status);
+        }
+    }
+
+    @Override
+    public void q1() {
+        super.q1();
+        ((SceneAdapter) getAdapter()).setListener(this);
+        ESmartLiveApplication.getPresenceSimulatorMode().addListener(this);
+    }
+}

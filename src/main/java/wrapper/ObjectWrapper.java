@@ -1,0 +1,37 @@
+package wrapper;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import binder.BaseProxy;
+import binder.BaseStub;
+
+public interface ObjectWrapper extends IInterface {
+	public abstract static class ObjectWrapperStub
+			extends BaseStub implements ObjectWrapper {
+		public ObjectWrapperStub() {
+			super("com.google.android.gms.dynamic.IObjectWrapper");
+		}
+
+		/**
+		 * A null binder yields null. A binder from the same process returns its local
+		 * ObjectWrapper directly; a remote one is wrapped in a proxy.
+		 */
+		public static ObjectWrapper asInterface(IBinder iBinder) {
+			if (iBinder == null) {
+				return null;
+			}
+			IInterface localInterface = iBinder
+					.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
+			return localInterface instanceof ObjectWrapper ? (ObjectWrapper) localInterface
+					: new ObjectWrapperProxy(iBinder);
+		}
+
+		public static final class ObjectWrapperProxy extends BaseProxy implements ObjectWrapper {
+			ObjectWrapperProxy(IBinder iBinder) {
+				// Must use the same descriptor as the stub so both sides match.
+				super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
+			}
+		}
+	}
+}
