@@ -1,7 +1,7 @@
 package call;
 
-import enums.EnumEntryList;
-import enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CallOutcome {
     ANSWERED_BY_SOMEONE_ELSE, MISSED, ANSWERED, TERMINATE, IGNORED;
@@ -9,5 +9,5 @@ public enum CallOutcome {
     /**
      * Built once from values(); entry order follows declaration order.
      */
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package app.convert;
 
 import call.CallOutcome;
 
-import ea.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -33,7 +33,7 @@ public final class TypeConverters {
     }
 
     public final int toOrdinal(CallOutcome value) {
-        l_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         return value.ordinal();
     }
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
 import app.convert.TypeConverters;
-import app.db.EntityDeletionOrUpdateAdapter;
-import app.db.EntityInsertionAdapter;
-import app.db.RoomSqlQuery;
-import app.db.SharedSqliteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import app.model.CallarenCall;
-import app.sqlite.SqlStatement;
-import app.util.CursorUtil;
-import app.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import call.CallOutcome;
 
 import java.util.ArrayList;
@@ -32,11 +32,11 @@ public final class CallarenCallDaoImpl implements CallarenCallDao {
 
   private final EntityDeletionOrUpdateAdapter<CallarenCall> __deletionAdapterOfCallarenCall;
 
-  private final SharedSqliteStatement __preparedStmtOfUpdateDoorOpenAndState;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDoorOpenAndState;
 
-  private final SharedSqliteStatement __preparedStmtOfUpdateState;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateState;
 
-  private final SharedSqliteStatement __preparedStmtOfUpdateSnapshotUri;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateSnapshotUri;
 
   private final TypeConverters __typeConverters = new TypeConverters();
 
@@ -51,7 +51,7 @@ public final class CallarenCallDaoImpl implements CallarenCallDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, CallarenCall value) {
+      public void bind(SupportSQLiteStatement stmt, CallarenCall value) {
         stmt.bindLong(1, value.getId());
         if (value.getCallId() == null) {
           stmt.bindNull(2);
@@ -97,30 +97,30 @@ public final class CallarenCallDaoImpl implements CallarenCallDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, CallarenCall value) {
+      public void bind(SupportSQLiteStatement stmt, CallarenCall value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfUpdateDoorOpenAndState = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfUpdateDoorOpenAndState = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Every row with this callId is updated. In SQL, callId = NULL never holds, so a null
         // callId changes nothing.
-        final String _query = "UPDATE videophonecall SET doorOpen = ?, state = ? WHERE callId = ?";
+        final String _query = "UPDATE CallarenCall SET doorOpen = ?, state = ? WHERE callId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateState = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfUpdateState = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE videophonecall SET state = ? WHERE callId = ?";
+        final String _query = "UPDATE CallarenCall SET state = ? WHERE callId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSnapshotUri = new SharedSqliteStatement(__db) {
+    this.__preparedStmtOfUpdateSnapshotUri = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE videophonecall SET snapshotUri = ? WHERE callId = ?";
+        final String _query = "UPDATE CallarenCall SET snapshotUri = ? WHERE callId = ?";
         return _query;
       }
     };
@@ -156,7 +156,7 @@ public final class CallarenCallDaoImpl implements CallarenCallDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is bound before the transaction opens. Binding positions 1 to 3 must
     // follow the order of the placeholders.
-    final SqlStatement _stmt = __preparedStmtOfUpdateDoorOpenAndState.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDoorOpenAndState.acquire();
     int _argIndex = 1;
     final int _tmp;
     _tmp = doorOpen ? 1 : 0;
@@ -189,7 +189,7 @@ public final class CallarenCallDaoImpl implements CallarenCallDao {
     __db.assertNotSuspendingTransaction();
     // Position 1 is the state and position 2 is the callId, matching the placeholder order in the
     // UPDATE.
-    final SqlStatement _stmt = __preparedStmtOfUpdateState.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateState.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, __typeConverters.toOrdinal(state));
     _argIndex = 2;
@@ -213,7 +213,7 @@ public final class CallarenCallDaoImpl implements CallarenCallDao {
   public int updateSnapshotUri(final String callId, final String snapshotUri) {
     __db.assertNotSuspendingTransaction();
     // A null snapshotUri clears the column to NULL for the matching rows.
-    final SqlStatement _stmt = __preparedStmtOfUpdateSnapshotUri.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSnapshotUri.acquire();
     int _argIndex = 1;
     if (snapshotUri == null) {
       _stmt.bindNull(_argIndex);
@@ -241,17 +241,17 @@ public final class CallarenCallDaoImpl implements CallarenCallDao {
   public LiveData<List<CallarenCall>> getCallsByTabletUid(final String tabletUid) {
     // Newest calls come first. A null tabletUid never satisfies tabletUid = ?, so it yields an
     // empty list.
-    final String _sql = "SELECT * FROM videophonecall WHERE tabletUid = ? ORDER BY receivedOn DESC";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final String _sql = "SELECT * FROM CallarenCall WHERE tabletUid = ? ORDER BY receivedOn DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tabletUid == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, tabletUid);
     }
-    // The query reruns after any write to videophonecall, including writes that touch other
+    // The query reruns after any write to CallarenCall, including writes that touch other
     // tablets' rows. The bound argument is kept for every rerun.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"videophonecall"}, false, new Callable<List<CallarenCall>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"CallarenCall"}, false, new Callable<List<CallarenCall>>() {
       @Override
       public List<CallarenCall> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -322,8 +322,8 @@ public final class CallarenCallDaoImpl implements CallarenCallDao {
   public CallarenCall getCall(final String callId) {
     // Runs on the calling thread and blocks. Unlike the LiveData queries, the pooled statement is
     // released as soon as this single read ends.
-    final String _sql = "SELECT * FROM videophonecall WHERE callId = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final String _sql = "SELECT * FROM CallarenCall WHERE callId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callId == null) {
       _statement.bindNull(_argIndex);

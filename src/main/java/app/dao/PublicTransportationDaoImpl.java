@@ -5,13 +5,13 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import app.db.EntityDeletionOrUpdateAdapter;
-import app.db.EntityInsertionAdapter;
-import app.db.RoomSqlQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 import app.model.PublicTransportationConfiguration;
-import app.sqlite.SqlStatement;
-import app.util.CursorUtil;
-import app.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class PublicTransportationDaoImpl implements PublicTransportationDa
       }
 
       @Override
-      public void bind(SqlStatement stmt, PublicTransportationConfiguration value) {
+      public void bind(SupportSQLiteStatement stmt, PublicTransportationConfiguration value) {
         // Parameter 1 is the id that feeds nullif above, so an unsaved object with id 0 is
         // inserted as a new row.
         stmt.bindLong(1, value.getTransportId());
@@ -79,7 +79,7 @@ public final class PublicTransportationDaoImpl implements PublicTransportationDa
       }
 
       @Override
-      public void bind(SqlStatement stmt, PublicTransportationConfiguration value) {
+      public void bind(SupportSQLiteStatement stmt, PublicTransportationConfiguration value) {
         stmt.bindLong(1, value.getTransportId());
       }
     };
@@ -119,7 +119,7 @@ public final class PublicTransportationDaoImpl implements PublicTransportationDa
     // write to.
     final String _sql = "SELECT * FROM publictransportationconfiguration ORDER BY queryFrom ASC";
     // The 0 is the number of bind arguments this query takes.
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The callable runs again whenever the listed table is invalidated. The same _statement is
     // reused on every run, so it cannot be released after each query.
     return __db.getInvalidationTracker().createLiveData(new String[]{"publictransportationconfiguration"}, false, new Callable<List<PublicTransportationConfiguration>>() {

@@ -2,7 +2,7 @@ package app.db;
 
 import androidx.room.RoomDatabase;
 
-import app.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Base for update and delete statements that share one compiled statement and report how many rows
@@ -13,14 +13,14 @@ public abstract class EntityDeletionOrUpdateAdapter extends SharedSqliteStatemen
         super(database);
     }
 
-    protected abstract void bind(SqlStatement statement, Object value);
+    protected abstract void bind(SupportSQLiteStatement statement, Object value);
 
     /**
      * Returns the row count from executeUpdateDelete; release sits in finally so a throwing bind
      * still frees the shared statement.
      */
     public final int executeAndCount(Object value) {
-        SqlStatement statement = acquire();
+        SupportSQLiteStatement statement = acquire();
         try {
             bind(statement, value);
             return statement.executeUpdateDelete();

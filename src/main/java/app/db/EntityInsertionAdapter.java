@@ -2,7 +2,7 @@ package app.db;
 
 import androidx.room.RoomDatabase;
 
-import app.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Base for insert statements that share one compiled statement through SharedSqliteStatement.
@@ -12,14 +12,14 @@ public abstract class EntityInsertionAdapter extends SharedSqliteStatement {
         super(database);
     }
 
-    protected abstract void bind(SqlStatement statement, Object value);
+    protected abstract void bind(SupportSQLiteStatement statement, Object value);
 
     /**
      * Release sits in finally so a throwing bind or insert still frees the shared statement; the
      * inserted row id is discarded.
      */
     public final void insert(Object value) {
-        SqlStatement statement = acquire();
+        SupportSQLiteStatement statement = acquire();
         try {
             bind(statement, value);
             statement.executeInsert();

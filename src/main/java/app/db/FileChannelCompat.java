@@ -1,16 +1,13 @@
 package app.db;
 
-import j$.nio.channels.DesugarChannels;
-
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 
 /**
- * Passes the stream's channel through DesugarChannels so callers get the desugared library's
- * FileChannel form.
+ * Gives the stream's channel as the platform's FileChannel.
  */
 public abstract class FileChannelCompat {
     public static FileChannel getChannel(FileOutputStream fileOutputStream) {
-        return DesugarChannels.convertMaybeLegacyFileChannelFromLibrary(fileOutputStream.getChannel());
+        return fileOutputStream.getChannel();
     }
 }

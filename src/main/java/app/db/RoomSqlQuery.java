@@ -120,12 +120,12 @@ public class RoomSqlQuery implements SqlQuery, SqlBinder {
     }
 
     @Override
-    public String getQuery() {
+    public String getSql() {
         return this.query;
     }
 
     @Override
-    public void bindTo(SqlBinder sQLiteProgram) {
+    public void bind(SqlBinder sQLiteProgram) {
         // Runs from index 1 to argCount; a slot whose type is still 0 was never bound and is
         // skipped.
         for (int i = 1; i <= this.argCount; i++) {

@@ -2,7 +2,7 @@ package app.db;
 
 import androidx.room.RoomDatabase;
 
-import app.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -13,23 +13,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class SharedSqliteStatement {
     private final RoomDatabase database;
     private final AtomicBoolean inUse = new AtomicBoolean(false);
-    private volatile SqlStatement statement;
+    private volatile SupportSQLiteStatement statement;
 
     public SharedSqliteStatement(RoomDatabase database2) {
         this.database = database2;
     }
 
-    public SqlStatement acquire() {
+    public SupportSQLiteStatement acquire() {
         assertNotMainThread();
         // Only the caller that flips inUse from false to true gets the cached statement.
         return getStatement(this.inUse.compareAndSet(false, true));
     }
 
     protected void assertNotMainThread() {
-        this.database.a();
+        this.database.assertNotMainThread();
     }
 
-    private SqlStatement getStatement(boolean z) {
+    private SupportSQLiteStatement getStatement(boolean z) {
         if (!z) {
             return createStatement();
         }
@@ -42,7 +42,7 @@ public abstract class SharedSqliteStatement {
     /**
      * Only the cached statement clears inUse; releasing a throwaway one leaves the flag alone.
      */
-    public void release(SqlStatement statement2) {
+    public void release(SupportSQLiteStatement statement2) {
         if (statement2 == this.statement) {
             this.inUse.set(false);
         }
@@ -50,7 +50,7 @@ public abstract class SharedSqliteStatement {
 
     protected abstract String createQuery();
 
-    private SqlStatement createStatement() {
+    private SupportSQLiteStatement createStatement() {
         return this.database.compileStatement(createQuery());
     }
 }

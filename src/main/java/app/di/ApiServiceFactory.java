@@ -12,6 +12,6 @@ public abstract class ApiServiceFactory implements Factory<PublicTransportApi> {
    * Creates the PublicTransportApi proxy from the given Retrofit instance.
    */
   public static PublicTransportApi provideApiService(NetworkModule instance, Retrofit retrofit) {
-    return Preconditions.d(instance.provideApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideApiService(retrofit));
   }
 }

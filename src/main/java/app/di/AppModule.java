@@ -23,12 +23,12 @@ public class AppModule {
     /**
      * Uses the Firebase instance-id singleton, so it does not need a Context.
      */
-    public f5.f_2 provideFirebaseInstanceId(){
-        return FirebaseInstanceId.a().b();
+    public com.google.android.gms.tasks.Task provideFirebaseInstanceId(){
+        return FirebaseInstanceId.getInstance().getInstanceId();
     }
 
-    public o7.e_2 provideMessagingConfig(){
-        return new o7.f_2().b();
+    public com.google.gson.Gson provideMessagingConfig(){
+        return new com.google.gson.GsonBuilder().create();
     }
 
     /**

@@ -12,6 +12,6 @@ public abstract class DatabaseFactory implements Factory<ESmartAppDatabase> {
    * Requires a DatabaseModule instance because provideDatabase is not static.
    */
   public static ESmartAppDatabase provideDatabase(DatabaseModule instance, Context context) {
-    return Preconditions.d(instance.provideDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabase(context));
   }
 }

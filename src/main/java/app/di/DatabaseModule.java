@@ -16,8 +16,8 @@ public class DatabaseModule {
      */
     ESmartAppDatabase provideDatabase(Context context) {
         return (ESmartAppDatabase) Room.databaseBuilder(context, ESmartAppDatabase.class, "ESmartAppDatabase.db")
-                .b(1)
-                .a();
+                .fallbackToDestructiveMigrationFrom(1)
+                .build();
     }
 
     /**

@@ -12,6 +12,6 @@ public abstract class ExecutorFactory implements Factory<Executor> {
    * Each call yields a separate single-thread executor; the context is passed along unused.
    */
   public static Executor provideExecutor(AppModule instance, Context context) {
-    return Preconditions.d(instance.provideExecutor(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideExecutor(context));
   }
 }

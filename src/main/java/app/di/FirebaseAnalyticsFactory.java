@@ -13,6 +13,6 @@ public abstract class FirebaseAnalyticsFactory implements Factory<FirebaseAnalyt
    * modules.
    */
   public static FirebaseAnalytics provideFirebaseAnalytics(AppModule instance, Context context) {
-    return Preconditions.d(instance.provideFirebaseAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseAnalytics(context));
   }
 }

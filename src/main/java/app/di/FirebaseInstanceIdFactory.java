@@ -3,11 +3,11 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class FirebaseInstanceIdFactory implements Factory<f5.f_2> {
+public abstract class FirebaseInstanceIdFactory implements Factory<com.google.android.gms.tasks.Task> {
   /**
    * Delegates to an AppModule instance; the returned type comes from Firebase instance id.
    */
-  public static f5.f_2 provideFirebaseInstanceId(AppModule instance) {
-    return Preconditions.d(instance.provideFirebaseInstanceId());
+  public static com.google.android.gms.tasks.Task provideFirebaseInstanceId(AppModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseInstanceId());
   }
 }

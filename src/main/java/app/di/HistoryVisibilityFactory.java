@@ -10,6 +10,6 @@ public abstract class HistoryVisibilityFactory implements Factory<HistoryVisibil
    * Forwards the tablet configuration's history visibility held by TabletConfig.
    */
   public static HistoryVisibility provideHistoryVisibility(AppModule instance) {
-    return Preconditions.d(instance.provideHistoryVisibility());
+    return Preconditions.checkNotNullFromProvides(instance.provideHistoryVisibility());
   }
 }

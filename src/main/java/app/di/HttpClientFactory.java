@@ -10,6 +10,6 @@ public abstract class HttpClientFactory implements Factory<OkHttpClient> {
    * Each call builds a new OkHttpClient from a NetworkModule instance.
    */
   public static OkHttpClient provideHttpClient(NetworkModule instance) {
-    return Preconditions.d(instance.provideHttpClient());
+    return Preconditions.checkNotNullFromProvides(instance.provideHttpClient());
   }
 }

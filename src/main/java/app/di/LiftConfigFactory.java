@@ -11,6 +11,6 @@ public abstract class LiftConfigFactory implements Factory<LiftConfig> {
    * Uses the LiftConfigModule singleton and returns the given implementation as LiftConfig.
    */
   public static LiftConfig provideLiftConfig(LiftConfigImpl impl) {
-    return Preconditions.d(LiftConfigModule.INSTANCE.provideLiftConfig(impl));
+    return Preconditions.checkNotNullFromProvides(LiftConfigModule.INSTANCE.provideLiftConfig(impl));
   }
 }

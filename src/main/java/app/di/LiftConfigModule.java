@@ -17,16 +17,16 @@ public final class LiftConfigModule {
      * Binds LiftConfig to LiftConfigImpl and returns the given instance unchanged.
      */
     public final LiftConfig provideLiftConfig(LiftConfigImpl impl){
-        Intrinsics.f(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 
     public final SharedPreferences provideLiftPreferences(Context context){
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Every call with the same name reaches the same preferences file. Renaming it drops
         // previously saved lift settings, and private mode limits access to this app.
         SharedPreferences sharedPreferences = context.getSharedPreferences("prefs_lift_config", Context.MODE_PRIVATE);
-        Intrinsics.e(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }
 

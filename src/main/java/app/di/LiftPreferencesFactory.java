@@ -11,6 +11,6 @@ public abstract class LiftPreferencesFactory implements Factory<SharedPreference
    * Opens the lift preferences file from the given context on every call.
    */
   public static SharedPreferences provideLiftPreferences(Context context) {
-    return Preconditions.d(LiftConfigModule.INSTANCE.provideLiftPreferences(context));
+    return Preconditions.checkNotNullFromProvides(LiftConfigModule.INSTANCE.provideLiftPreferences(context));
   }
 }

@@ -13,6 +13,6 @@ public abstract class LogDaoFactory implements Factory<CallarenCallDao> {
    */
   public static CallarenCallDao provideLogDao(DatabaseModule instance,
       ESmartAppDatabase database) {
-    return Preconditions.d(instance.provideLogDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideLogDao(database));
   }
 }

@@ -3,11 +3,11 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class MessagingConfigFactory implements Factory<o7.e_2> {
+public abstract class MessagingConfigFactory implements Factory<com.google.gson.Gson> {
   /**
    * Delegates to an AppModule instance, which builds a fresh messaging config object.
    */
-  public static o7.e_2 provideMessagingConfig(AppModule instance) {
-    return Preconditions.d(instance.provideMessagingConfig());
+  public static com.google.gson.Gson provideMessagingConfig(AppModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideMessagingConfig());
   }
 }

@@ -10,6 +10,6 @@ public abstract class MeterToolsFactory implements Factory<MeterTools> {
    * Forwards the MeterTools held by the application class, not a new object.
    */
   public static MeterTools provideMeterTools(AppModule instance) {
-    return Preconditions.d(instance.provideMeterTools());
+    return Preconditions.checkNotNullFromProvides(instance.provideMeterTools());
   }
 }

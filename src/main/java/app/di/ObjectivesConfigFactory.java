@@ -10,6 +10,6 @@ public abstract class ObjectivesConfigFactory implements Factory<ObjectivesConfi
    * Forwards the application-wide objectives config service through an AppModule instance.
    */
   public static ObjectivesConfigService provideObjectivesConfig(AppModule instance) {
-    return Preconditions.d(instance.provideObjectivesConfig());
+    return Preconditions.checkNotNullFromProvides(instance.provideObjectivesConfig());
   }
 }

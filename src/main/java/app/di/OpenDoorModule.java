@@ -16,7 +16,7 @@ public final class OpenDoorModule {
      * instance it receives.
      */
     public final OpenDoorResponseHandler provideOpenDoorResponseHandler(OpenDoorResponseHandlerImpl impl){
-        Intrinsics.f(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 }

@@ -13,6 +13,6 @@ public abstract class OpenDoorResponseHandlerFactory implements Factory<OpenDoor
    */
   public static OpenDoorResponseHandler provideOpenDoorResponseHandler(
       OpenDoorResponseHandlerImpl impl) {
-    return Preconditions.d(OpenDoorModule.INSTANCE.provideOpenDoorResponseHandler(impl));
+    return Preconditions.checkNotNullFromProvides(OpenDoorModule.INSTANCE.provideOpenDoorResponseHandler(impl));
   }
 }

@@ -12,6 +12,6 @@ public abstract class RetrofitFactory implements Factory<Retrofit> {
    * Builds a Retrofit instance on top of the given HTTP client.
    */
   public static Retrofit provideRetrofit(NetworkModule instance, OkHttpClient client) {
-    return Preconditions.d(instance.provideRetrofit(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(client));
   }
 }

@@ -12,6 +12,6 @@ public abstract class SecretKeyFactoryProvider implements Factory<SecretKeyFacto
    * Each call returns a new SecretKeyFactory for the algorithm held in the given values.
    */
   public static SecretKeyFactory provideSecretKeyFactory(SecretsValues secretsValues) {
-    return Preconditions.d(SecurityModule.INSTANCE.provideSecretKeyFactory(secretsValues));
+    return Preconditions.checkNotNullFromProvides(SecurityModule.INSTANCE.provideSecretKeyFactory(secretsValues));
   }
 }

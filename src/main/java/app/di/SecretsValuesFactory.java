@@ -12,6 +12,6 @@ public abstract class SecretsValuesFactory implements Factory<SecretsValues> {
    * Results depend on the package name of the given context.
    */
   public static SecretsValues provideSecretsValues(Context context) {
-    return Preconditions.d(SecurityModule.INSTANCE.provideSecretsValues(context));
+    return Preconditions.checkNotNullFromProvides(SecurityModule.INSTANCE.provideSecretsValues(context));
   }
 }

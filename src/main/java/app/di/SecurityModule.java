@@ -16,7 +16,7 @@ public final class SecurityModule {
     private SecurityModule(){}
 
     public final SecretsValues provideSecretsValues(Context context){
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Secrets are looked up by the runtime package name plus ".security". For example, "a.b"
         // becomes "a.b.security", so a different applicationId changes every value returned.
         String applicationId = context.getPackageName();
@@ -32,11 +32,11 @@ public final class SecurityModule {
 
     public final SecretKeyFactory provideSecretKeyFactory(SecretsValues secretsValues){
         try {
-            Intrinsics.f(secretsValues, "secretsValues");
+            Intrinsics.checkNotNullParameter(secretsValues, "secretsValues");
             // An unknown algorithm name makes getInstance throw the checked
             // NoSuchAlgorithmException. It reaches the caller unwrapped through sneakyThrow.
             SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance(secretsValues.getAlgorithm());
-            Intrinsics.e(secretKeyFactory, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(secretKeyFactory, "getInstance(...)");
             return secretKeyFactory;
         } catch (Throwable throwable) {
             // This throw only satisfies the compiler, because sneakyThrow never returns normally.

@@ -12,6 +12,6 @@ import dagger.internal.Preconditions;
  */
 public abstract class ServiceFactory implements Factory<AlertProcessor> {
   public static AlertProcessor provideService(SnapshotCacheHelperImpl impl) {
-    return Preconditions.d(ServiceModule.INSTANCE.provideService(impl));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideService(impl));
   }
 }

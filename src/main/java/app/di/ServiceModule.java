@@ -15,7 +15,7 @@ public final class ServiceModule {
      * unwrapped.
      */
     public final AlertProcessor provideService(SnapshotCacheHelperImpl impl){
-        Intrinsics.f(impl, "impl");
+        Intrinsics.checkNotNullParameter(impl, "impl");
         return impl;
     }
 }

@@ -13,6 +13,6 @@ public abstract class StoreDaoFactory implements Factory<PublicTransportationDao
    */
   public static PublicTransportationDao provideStoreDao(DatabaseModule instance,
       ESmartAppDatabase database) {
-    return Preconditions.d(instance.provideStoreDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideStoreDao(database));
   }
 }

@@ -10,6 +10,6 @@ public abstract class XmppErrorDataSourceFactory implements Factory<XmppErrorDat
    * Forwards the application-wide XMPP error data source through an AppModule instance.
    */
   public static XmppErrorDataSource provideXmppErrorDataSource(AppModule instance) {
-    return Preconditions.d(instance.provideXmppErrorDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideXmppErrorDataSource());
   }
 }

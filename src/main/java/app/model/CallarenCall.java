@@ -1,8 +1,8 @@
 package app.model;
 
 import call.CallOutcome;
-import intrinsics.DefaultConstructorMarker;
-import ea.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -25,12 +25,12 @@ public final class CallarenCall {
      * without checks.
      */
     public CallarenCall(long id, String callId, String caller, Date receivedOn, String snapshotUri, CallOutcome state, boolean doorOpen, String tabletUid) {
-        KotlinIntrinsics.checkNotNullParameter(callId, "callId");
-        KotlinIntrinsics.checkNotNullParameter(caller, "caller");
-        KotlinIntrinsics.checkNotNullParameter(receivedOn, "receivedOn");
-        KotlinIntrinsics.checkNotNullParameter(snapshotUri, "snapshotUri");
-        KotlinIntrinsics.checkNotNullParameter(state, "state");
-        KotlinIntrinsics.checkNotNullParameter(tabletUid, "tabletUid");
+        Intrinsics.checkNotNullParameter(callId, "callId");
+        Intrinsics.checkNotNullParameter(caller, "caller");
+        Intrinsics.checkNotNullParameter(receivedOn, "receivedOn");
+        Intrinsics.checkNotNullParameter(snapshotUri, "snapshotUri");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(tabletUid, "tabletUid");
         this.id = id;
         this.callId = callId;
         this.caller = caller;
@@ -94,12 +94,12 @@ public final class CallarenCall {
     }
 
     public final void setCallId(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.callId = str;
     }
 
     public final void setCaller(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.caller = str;
     }
 
@@ -108,22 +108,22 @@ public final class CallarenCall {
     }
 
     public final void setReceivedOn(Date date) {
-        KotlinIntrinsics.checkNotNullParameter(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.receivedOn = date;
     }
 
     public final void setSnapshotUri(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.snapshotUri = str;
     }
 
     public final void setState(CallOutcome callOutcome) {
-        KotlinIntrinsics.checkNotNullParameter(callOutcome, "<set-?>");
+        Intrinsics.checkNotNullParameter(callOutcome, "<set-?>");
         this.state = callOutcome;
     }
 
     public final void setTabletUid(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.tabletUid = str;
     }
 
@@ -138,13 +138,13 @@ public final class CallarenCall {
         CallarenCall that = (CallarenCall) other;
         // receivedOn is compared by value, so equal timestamps in distinct Date objects match.
         return this.id == that.id
-                && KotlinIntrinsics.areEqual(this.callId, that.callId)
-                && KotlinIntrinsics.areEqual(this.caller, that.caller)
-                && KotlinIntrinsics.areEqual(this.receivedOn, that.receivedOn)
-                && KotlinIntrinsics.areEqual(this.snapshotUri, that.snapshotUri)
+                && Intrinsics.areEqual(this.callId, that.callId)
+                && Intrinsics.areEqual(this.caller, that.caller)
+                && Intrinsics.areEqual(this.receivedOn, that.receivedOn)
+                && Intrinsics.areEqual(this.snapshotUri, that.snapshotUri)
                 && this.state == that.state
                 && this.doorOpen == that.doorOpen
-                && KotlinIntrinsics.areEqual(this.tabletUid, that.tabletUid);
+                && Intrinsics.areEqual(this.tabletUid, that.tabletUid);
     }
 
     public int hashCode() {

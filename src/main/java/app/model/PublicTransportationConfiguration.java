@@ -1,7 +1,7 @@
 package app.model;
 
-import intrinsics.DefaultConstructorMarker;
-import ea.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public final class PublicTransportationConfiguration {
     public PublicTransportationConfiguration(long id, String queryFrom, String queryTo, double xCoordinateFrom, double yCoordinateFrom, double xCoordinateTo, double yCoordinateTo, boolean trainOption, boolean busOption, boolean otherOption, List stationBoardsList, List connectionsList) {
         // queryFrom and queryTo must stay non-null because hashCode dereferences them; both lists
         // may be null.
-        KotlinIntrinsics.checkNotNullParameter(queryFrom, "queryFrom");
-        KotlinIntrinsics.checkNotNullParameter(queryTo, "queryTo");
+        Intrinsics.checkNotNullParameter(queryFrom, "queryFrom");
+        Intrinsics.checkNotNullParameter(queryTo, "queryTo");
         this.id = id;
         this.queryFrom = queryFrom;
         this.queryTo = queryTo;
@@ -69,7 +69,7 @@ public final class PublicTransportationConfiguration {
         return this.connectionsList;
     }
 
-    public final long getId() {
+    public final long getTransportId() {
         return this.id;
     }
 
@@ -120,7 +120,7 @@ public final class PublicTransportationConfiguration {
         this.connectionsList = list;
     }
 
-    public final void setId(long id) {
+    public final void setTransportId(long id) {
         this.id = id;
     }
 
@@ -132,12 +132,12 @@ public final class PublicTransportationConfiguration {
      * Rejecting null keeps the invariant that hashCode relies on.
      */
     public final void setQueryFrom(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.queryFrom = str;
     }
 
     public final void setQueryTo(String str) {
-        KotlinIntrinsics.checkNotNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.queryTo = str;
     }
 
@@ -177,8 +177,8 @@ public final class PublicTransportationConfiguration {
         // Double.compare makes NaN equal to NaN and 0.0 differ from -0.0, which matches
         // Double.hashCode.
         return this.id == that.id
-                && KotlinIntrinsics.areEqual(this.queryFrom, that.queryFrom)
-                && KotlinIntrinsics.areEqual(this.queryTo, that.queryTo)
+                && Intrinsics.areEqual(this.queryFrom, that.queryFrom)
+                && Intrinsics.areEqual(this.queryTo, that.queryTo)
                 && Double.compare(this.xCoordinateFrom, that.xCoordinateFrom) == 0
                 && Double.compare(this.yCoordinateFrom, that.yCoordinateFrom) == 0
                 && Double.compare(this.xCoordinateTo, that.xCoordinateTo) == 0
@@ -186,8 +186,8 @@ public final class PublicTransportationConfiguration {
                 && this.trainOption == that.trainOption
                 && this.busOption == that.busOption
                 && this.otherOption == that.otherOption
-                && KotlinIntrinsics.areEqual(this.stationBoardsList, that.stationBoardsList)
-                && KotlinIntrinsics.areEqual(this.connectionsList, that.connectionsList);
+                && Intrinsics.areEqual(this.stationBoardsList, that.stationBoardsList)
+                && Intrinsics.areEqual(this.connectionsList, that.connectionsList);
     }
 
     public int hashCode() {

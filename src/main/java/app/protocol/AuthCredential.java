@@ -1,6 +1,6 @@
 package app.protocol;
 
-import ea.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AuthCredential {
 
@@ -19,7 +19,7 @@ public abstract class AuthCredential {
         public Hash(String hash) {
             super();
             // hash must be non-null because hashCode dereferences it.
-            KotlinIntrinsics.checkNotNullParameter(hash, "hash");
+            Intrinsics.checkNotNullParameter(hash, "hash");
             this.hash = hash;
         }
 
@@ -37,7 +37,7 @@ public abstract class AuthCredential {
                 return false;
             }
             Hash other_ = (Hash)other;
-            if (!KotlinIntrinsics.areEqual((Object)hash, (Object)other_.hash)) {
+            if (!Intrinsics.areEqual((Object)hash, (Object)other_.hash)) {
                 return false;
             }
             return true;

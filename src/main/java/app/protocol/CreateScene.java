@@ -22,9 +22,9 @@ public class CreateScene {
 
 		jsonObject.put("type", MessageType2.createScene.toString());
 		JSONObject scene = new JSONObject();
-		scene.put(MessageField.sceneName.toString(), name);
-		scene.put(MessageField.scenePicture.toString(), picture);
-		jsonObject.put(MessageField.scene.toString(), scene);
+		scene.put(MessageKey.sceneName.toString(), name);
+		scene.put(MessageKey.scenePicture.toString(), picture);
+		jsonObject.put(MessageKey.scene.toString(), scene);
 
 		return jsonObject;
 	}

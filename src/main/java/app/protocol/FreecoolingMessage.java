@@ -19,7 +19,7 @@ public class FreecoolingMessage {
 
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("type", RegulationType.regulatedFreecooling.toString());
+        json.put("type", MessageType2.regulatedFreecooling.toString());
         if (elements != null && elements.size() > 0) {
             // Map values are cast to Element as they are iterated, so any other value type throws
             // ClassCastException. The map keys are not used.

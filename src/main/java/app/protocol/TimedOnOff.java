@@ -2,10 +2,10 @@ package app.protocol;
 
 import ch.dalranex.xmppcommlib.error.CommIllegalArgumentException;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.Date;
 import java.util.Locale;
 
@@ -69,7 +69,7 @@ public class TimedOnOff {
 					// the device zone. Locale.US keeps digit and text parsing independent of the
 					// device locale.
 					DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss'Z'", Locale.US);
-					dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+					dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 					this.date = dateFormat.parse(dateString);
 				} else {
 					this.date = null;

@@ -1,9 +1,9 @@
 package app.random;
 
-import ea.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import randombase.RandomProvider;
 
-import j$.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.ThreadLocalRandom;
 
 import java.util.Random;
 
@@ -13,7 +13,7 @@ public final class ThreadLocalRandomProvider extends RandomProvider {
         // Returns the calling thread's own generator; callers should not share the instance across
         // threads.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        KotlinIntrinsics.checkNotNullExpressionValue(current, "current(...)");
+        Intrinsics.checkNotNullExpressionValue(current, "current(...)");
         return current;
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel.init;
 
-import ea.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public abstract class CreationExtras {
 
         @Override
         public Object get(ExtrasKey key) {
-            l_2.f(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             // Holds no values, so every lookup returns null whatever the key.
             return null;
         }

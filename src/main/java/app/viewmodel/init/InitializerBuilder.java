@@ -15,8 +15,8 @@ public final class InitializerBuilder {
     private final List initializers = new ArrayList();
 
     public final void addInitializer(b_2 clazz, l_2 initializer) {
-        ea.l_2.f(clazz, "clazz");
-        ea.l_2.f(initializer, "initializer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clazz, "clazz");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initializer, "initializer");
         // Order of calls matters: for a repeated class, a later entry overrides an earlier one in
         // the built factory.
         initializers.add(

@@ -4,7 +4,7 @@ import androidx.lifecycle.l0_2;
 import androidx.lifecycle.o0_2;
 import androidx.lifecycle.p0_2;
 
-import ea.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the initializer whose registered class equals the requested class and returns what it
@@ -15,7 +15,7 @@ public final class InitializerViewModelFactory implements o0_2.b_2 {
     private final ViewModelInitializer[] initializers;
 
     public InitializerViewModelFactory(ViewModelInitializer... initializers) {
-        l_2.f(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         this.initializers = initializers;
     }
 
@@ -26,8 +26,8 @@ public final class InitializerViewModelFactory implements o0_2.b_2 {
 
     @Override
     public l0_2 b(Class modelClass, CreationExtras extras) {
-        l_2.f(modelClass, "modelClass");
-        l_2.f(extras, "extras");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         l0_2 viewModel = null;
         ViewModelInitializer[] viewModelInitializerArr = this.initializers;
         int length = viewModelInitializerArr.length;

@@ -1,11 +1,11 @@
 package app.viewmodel.init;
 
 import ea.g_2;
-import ea.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableExtras extends CreationExtras {
     public MutableExtras(CreationExtras initialExtras) {
-        l_2.f(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Entries are copied once, so later changes to initialExtras are not seen here.
         getValues().putAll(initialExtras.getValues());
     }
@@ -16,12 +16,12 @@ public final class MutableExtras extends CreationExtras {
 
     @Override
     public Object get(ExtrasKey extrasKey) {
-        l_2.f(extrasKey, "key");
+        Intrinsics.checkNotNullParameter(extrasKey, "key");
         return getValues().get(extrasKey);
     }
 
     public final void set(ExtrasKey key, Object obj) {
-        l_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Setting an existing key replaces its value.
         getValues().put(key, obj);
     }

@@ -10,8 +10,8 @@ public final class ViewModelInitializer {
     private final l_2 initializer;
 
     public ViewModelInitializer(Class clazz, l_2 initializer) {
-        ea.l_2.f(clazz, "clazz");
-        ea.l_2.f(initializer, "initializer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clazz, "clazz");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.clazz = clazz;
         this.initializer = initializer;
     }

@@ -2,6 +2,7 @@ package ch.dalranex.esmartlive.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -27,62 +28,64 @@ public final class ESmartAppDatabase_Impl extends ESmartAppDatabase {
   private volatile CallarenCallDao callarenCallDao;
 
   @Override
-  protected SupportSQLiteOpenHelper f(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The delegate is built for schema version 2. The first hash passed after it must equal the
     // one written into room_master_table on create.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(SupportSQLiteDatabase conn) {
-        conn.t("CREATE TABLE IF NOT EXISTS `CallarenCall` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `callId` TEXT NOT NULL, `caller` TEXT NOT NULL, `receivedOn` INTEGER NOT NULL, `snapshotUri` TEXT NOT NULL, `state` INTEGER NOT NULL, `doorOpen` INTEGER NOT NULL, `tabletUid` TEXT NOT NULL)");
-        conn.t("CREATE TABLE IF NOT EXISTS `PublicTransportationConfiguration` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `queryFrom` TEXT NOT NULL, `queryTo` TEXT NOT NULL, `xCoordinateFrom` REAL NOT NULL, `yCoordinateFrom` REAL NOT NULL, `xCoordinateTo` REAL NOT NULL, `yCoordinateTo` REAL NOT NULL, `trainOption` INTEGER NOT NULL, `busOption` INTEGER NOT NULL, `otherOption` INTEGER NOT NULL)");
-        conn.t("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(SupportSQLiteDatabase conn) {
+        conn.execSQL("CREATE TABLE IF NOT EXISTS `CallarenCall` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `callId` TEXT NOT NULL, `caller` TEXT NOT NULL, `receivedOn` INTEGER NOT NULL, `snapshotUri` TEXT NOT NULL, `state` INTEGER NOT NULL, `doorOpen` INTEGER NOT NULL, `tabletUid` TEXT NOT NULL)");
+        conn.execSQL("CREATE TABLE IF NOT EXISTS `PublicTransportationConfiguration` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `queryFrom` TEXT NOT NULL, `queryTo` TEXT NOT NULL, `xCoordinateFrom` REAL NOT NULL, `yCoordinateFrom` REAL NOT NULL, `xCoordinateTo` REAL NOT NULL, `yCoordinateTo` REAL NOT NULL, `trainOption` INTEGER NOT NULL, `busOption` INTEGER NOT NULL, `otherOption` INTEGER NOT NULL)");
+        conn.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 is the single slot for the identity hash. INSERT OR REPLACE overwrites it rather
         // than adding a second row.
-        conn.t("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '40cf53f0e197dde0ddaf01964aab4a10')");
+        conn.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '40cf53f0e197dde0ddaf01964aab4a10')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase conn) {
+      public void dropAllTables(SupportSQLiteDatabase conn) {
         // Both tables are dropped, so every stored call and transport configuration is lost.
-        conn.t("DROP TABLE IF EXISTS `CallarenCall`");
-        conn.t("DROP TABLE IF EXISTS `PublicTransportationConfiguration`");
-        // A registered callback ends in an exception
-        if (ESmartAppDatabase_Impl.this.h != null && ESmartAppDatabase_Impl.this.h.size() > 0) {
-          android.support.v4.media.session.b_2.a(ESmartAppDatabase_Impl.this.h.get(0));
-          throw null;
+        conn.execSQL("DROP TABLE IF EXISTS `CallarenCall`");
+        conn.execSQL("DROP TABLE IF EXISTS `PublicTransportationConfiguration`");
+        if (ESmartAppDatabase_Impl.this.mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : ESmartAppDatabase_Impl.this.mCallbacks) {
+            _callback.onDestructiveMigration(conn);
+          }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase conn) {
-        if (ESmartAppDatabase_Impl.this.h != null && ESmartAppDatabase_Impl.this.h.size() > 0) {
-          android.support.v4.media.session.b_2.a(ESmartAppDatabase_Impl.this.h.get(0));
-          throw null;
+      public void onCreate(SupportSQLiteDatabase conn) {
+        if (ESmartAppDatabase_Impl.this.mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : ESmartAppDatabase_Impl.this.mCallbacks) {
+            _callback.onCreate(conn);
+          }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase conn) {
-        // The open connection is kept on the database before o(conn) runs with it.
-        ESmartAppDatabase_Impl.this.a = conn;
-        ESmartAppDatabase_Impl.this.o(conn);
-        if (ESmartAppDatabase_Impl.this.h != null && ESmartAppDatabase_Impl.this.h.size() > 0) {
-          android.support.v4.media.session.b_2.a(ESmartAppDatabase_Impl.this.h.get(0));
-          throw null;
+      public void onOpen(SupportSQLiteDatabase conn) {
+        // The open connection is kept on the database before the invalidation tracker starts on it.
+        ESmartAppDatabase_Impl.this.mDatabase = conn;
+        ESmartAppDatabase_Impl.this.internalInitInvalidationTracker(conn);
+        if (ESmartAppDatabase_Impl.this.mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : ESmartAppDatabase_Impl.this.mCallbacks) {
+            _callback.onOpen(conn);
+          }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase conn) {
+      public void onPreMigrate(SupportSQLiteDatabase conn) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase conn) {
-        DBUtil.a(conn);
+      public void onPostMigrate(SupportSQLiteDatabase conn) {
+        DBUtil.dropFtsSyncTriggers(conn);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase conn) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase conn) {
         // These columns must mirror the CREATE statement above, column for column, and the map
         // capacity equals the column count. In each Column, true marks NOT NULL and the fourth
         // argument is the primary key position: 1 for id, 0 otherwise.
@@ -98,7 +101,7 @@ public final class ESmartAppDatabase_Impl extends ESmartAppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysCallarenCall = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCallarenCall = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCallarenCall = new TableInfo("CallarenCall", _columnsCallarenCall, _foreignKeysCallarenCall, _indicesCallarenCall);
-        final TableInfo _existingCallarenCall = TableInfo.a(conn, "CallarenCall");
+        final TableInfo _existingCallarenCall = TableInfo.read(conn, "CallarenCall");
         // A mismatch returns at once with the expected and found layouts, and the second table is
         // then not checked.
         if (!_infoCallarenCall.equals(_existingCallarenCall)) {
@@ -122,7 +125,7 @@ public final class ESmartAppDatabase_Impl extends ESmartAppDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPublicTransportationConfiguration = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPublicTransportationConfiguration = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPublicTransportationConfiguration = new TableInfo("PublicTransportationConfiguration", _columnsPublicTransportationConfiguration, _foreignKeysPublicTransportationConfiguration, _indicesPublicTransportationConfiguration);
-        final TableInfo _existingPublicTransportationConfiguration = TableInfo.a(conn, "PublicTransportationConfiguration");
+        final TableInfo _existingPublicTransportationConfiguration = TableInfo.read(conn, "PublicTransportationConfiguration");
         if (!_infoPublicTransportationConfiguration.equals(_existingPublicTransportationConfiguration)) {
           return new RoomOpenHelper.ValidationResult(false, "PublicTransportationConfiguration(ch.dalranex.esmartlive.db.entities.PublicTransportationConfiguration).\n"
                   + " Expected:\n" + _infoPublicTransportationConfiguration + "\n"
@@ -133,16 +136,34 @@ public final class ESmartAppDatabase_Impl extends ESmartAppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "40cf53f0e197dde0ddaf01964aab4a10", "8662fc10da169dd4f10c079e7c04d258");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.b).c(config.c).b(_openCallback).a();
-    return config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  protected InvalidationTracker e() {
+  protected InvalidationTracker createInvalidationTracker() {
     // There are no shadow tables or views, so invalidation covers just the two named tables.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "CallarenCall", "PublicTransportationConfiguration");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `CallarenCall`");
+      _db.execSQL("DELETE FROM `PublicTransportationConfiguration`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * Retrofit service of the public transport server, created by NetworkModule.
+ */
+public interface PublicTransportApi {
+}
