@@ -1,5 +1,7 @@
 package ranges;
 
+import kotlin.ranges.IntProgression;
+
 abstract class RangeOps extends RangeFactory {
 
     public static int intMax(int left, int right) {

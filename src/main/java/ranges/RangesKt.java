@@ -1,5 +1,7 @@
 package ranges;
 
+import kotlin.ranges.IntProgression;
+
 /**
  * Public entry point that re-exposes the package-private RangeFactory and RangeOps helpers. Each
  * method only delegates.

@@ -3,12 +3,12 @@ package wrapper;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import binder.BaseProxy;
-import binder.BaseStub;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzb;
 
 public interface ObjectWrapper extends IInterface {
 	public abstract static class ObjectWrapperStub
-			extends BaseStub implements ObjectWrapper {
+			extends zzb implements ObjectWrapper {
 		public ObjectWrapperStub() {
 			super("com.google.android.gms.dynamic.IObjectWrapper");
 		}
@@ -27,7 +27,7 @@ public interface ObjectWrapper extends IInterface {
 					: new ObjectWrapperProxy(iBinder);
 		}
 
-		public static final class ObjectWrapperProxy extends BaseProxy implements ObjectWrapper {
+		public static final class ObjectWrapperProxy extends zza implements ObjectWrapper {
 			ObjectWrapperProxy(IBinder iBinder) {
 				// Must use the same descriptor as the stub so both sides match.
 				super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");

@@ -1,11 +1,11 @@
 package app.coroutines;
 
 import app.crash.CrashReporter;
-import async.DispatcherSource;
-import async.Jobs;
-import async.PushMessageSender;
-import async.PushRepository;
-import async.Scopes;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Singleton holder for the scope builder and the main and IO dispatchers.
@@ -14,19 +14,19 @@ public final class CoroutineFactory {
     public static final CoroutineFactory INSTANCE = new CoroutineFactory();
 
     /**
-     * Each call builds a new context from Jobs.newJob, the given dispatcher and the reporter's
+     * Each call builds a new context from a new Job, the given dispatcher and the reporter's
      * exception handler. Scopes are never shared.
      */
-    public final PushMessageSender main(PushRepository dispatcher, CrashReporter coroutineScopeExceptionHandler) {
-        return Scopes.scopeOf(Jobs.newJob(null, 1, null).plus(dispatcher).plus(coroutineScopeExceptionHandler.getExceptionHandler()));
+    public final CoroutineScope main(CoroutineDispatcher dispatcher, CrashReporter coroutineScopeExceptionHandler) {
+        return CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(dispatcher).plus(coroutineScopeExceptionHandler.getExceptionHandler()));
     }
 
-    public final PushRepository getMainDispatcher() {
-        return DispatcherSource.main();
+    public final CoroutineDispatcher getMainDispatcher() {
+        return Dispatchers.getMain();
     }
 
-    public final PushRepository getIoDispatcher() {
-        return DispatcherSource.io();
+    public final CoroutineDispatcher getIoDispatcher() {
+        return Dispatchers.getIO();
     }
 
     private CoroutineFactory() {}

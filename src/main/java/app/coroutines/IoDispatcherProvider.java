@@ -1,14 +1,14 @@
 package app.coroutines;
 
-import async.PushRepository;
-import provision.ObjectFactory;
-import provision.ObjectProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class IoDispatcherProvider implements ObjectProvider {
+public abstract class IoDispatcherProvider implements Factory {
     /**
-     * IO dispatcher from CoroutineFactory, passed through ObjectFactory.create.
+     * IO dispatcher from CoroutineFactory, passed through Preconditions.checkNotNullFromProvides.
      */
-    public static PushRepository provide() {
-        return (PushRepository) ObjectFactory.create(CoroutineFactory.INSTANCE.getIoDispatcher());
+    public static CoroutineDispatcher provide() {
+        return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(CoroutineFactory.INSTANCE.getIoDispatcher());
     }
 }

@@ -1,14 +1,14 @@
 package app.coroutines;
 
-import async.PushRepository;
-import provision.ObjectFactory;
-import provision.ObjectProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class MainDispatcherProvider implements ObjectProvider {
+public abstract class MainDispatcherProvider implements Factory {
     /**
-     * Main dispatcher from CoroutineFactory, passed through ObjectFactory.create.
+     * Main dispatcher from CoroutineFactory, passed through Preconditions.checkNotNullFromProvides.
      */
-    public static PushRepository provide() {
-        return (PushRepository) ObjectFactory.create(CoroutineFactory.INSTANCE.getMainDispatcher());
+    public static CoroutineDispatcher provide() {
+        return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(CoroutineFactory.INSTANCE.getMainDispatcher());
     }
 }

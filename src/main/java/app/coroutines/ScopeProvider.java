@@ -1,17 +1,17 @@
 package app.coroutines;
 
 import app.crash.CrashReporter;
-import async.PushMessageSender;
-import async.PushRepository;
-import provision.ObjectFactory;
-import provision.ObjectProvider;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ScopeProvider implements ObjectProvider {
+public abstract class ScopeProvider implements Factory {
     /**
      * Each call builds a fresh scope through CoroutineFactory and passes it through
-     * ObjectFactory.create.
+     * Preconditions.checkNotNullFromProvides.
      */
-    public static PushMessageSender provide(PushRepository dispatcher, CrashReporter coroutineScopeExceptionHandler) {
-        return (PushMessageSender) ObjectFactory.create(CoroutineFactory.INSTANCE.main(dispatcher, coroutineScopeExceptionHandler));
+    public static CoroutineScope provide(CoroutineDispatcher dispatcher, CrashReporter coroutineScopeExceptionHandler) {
+        return (CoroutineScope) Preconditions.checkNotNullFromProvides(CoroutineFactory.INSTANCE.main(dispatcher, coroutineScopeExceptionHandler));
     }
 }

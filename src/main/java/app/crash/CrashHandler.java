@@ -1,20 +1,21 @@
 package app.crash;
 
-import la.a0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import v9.g_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-public final class CrashHandler extends v9.a_2 implements a0_2 {
+public final class CrashHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     final CrashReporter reporter;
 
-    public CrashHandler(a0_2.a_2 key, CrashReporter reporter) {
+    public CrashHandler(CoroutineExceptionHandler.Key key, CrashReporter reporter) {
         super(key);
         this.reporter = reporter;
     }
 
     @Override
-    public void m(g_2 context, Throwable throwable) {
+    public void handleException(CoroutineContext context, Throwable throwable) {
         CrashReporter.logException(this.reporter, throwable);
     }
 }

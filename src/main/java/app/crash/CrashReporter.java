@@ -2,14 +2,14 @@ package app.crash;
 
 import app.crashlytics.CrashlyticsHelper;
 
-import la.a0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class CrashReporter {
     private final CrashlyticsHelper crashlyticsHelper;
 
-    private final a0_2 exceptionHandler;
+    private final CoroutineExceptionHandler exceptionHandler;
 
-    public final a0_2 getExceptionHandler() {
+    public final CoroutineExceptionHandler getExceptionHandler() {
         return exceptionHandler;
     }
 
@@ -22,7 +22,7 @@ public final class CrashReporter {
      */
     public CrashReporter(CrashlyticsHelper crashlyticsHelper) {
         this.crashlyticsHelper = crashlyticsHelper;
-        a0_2.a_2 key = a0_2.a;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         this.exceptionHandler = new CrashHandler(key, this);
     }
 

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -18,10 +20,10 @@ public final class ListenerRegistry {
      * A listener added while a context is set is called at once. A duplicate add calls it again
      * but is stored only once.
      */
-    public final void addListener(ContextListener listener) {
+    public final void addListener(OnContextAvailableListener listener) {
         Context ctx = this.context;
         if (ctx != null) {
-            listener.onContext(ctx);
+            listener.onContextAvailable(ctx);
         }
 
         this.listeners.add(listener);
@@ -44,8 +46,8 @@ public final class ListenerRegistry {
                 break;
             }
 
-            ContextListener listener = (ContextListener) iterator.next();
-            listener.onContext(context);
+            OnContextAvailableListener listener = (OnContextAvailableListener) iterator.next();
+            listener.onContextAvailable(context);
         }
     }
 }

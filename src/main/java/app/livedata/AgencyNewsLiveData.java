@@ -40,13 +40,13 @@ public class AgencyNewsLiveData extends LiveData<List<RSSItem>> implements NewsC
             RSSFeed rssFeed = rss.getFeed();
             if (rssFeed == null) {
                 // With no feed yet the value becomes null, not an empty list.
-                n(null);
+                postValue(null);
                 return;
             } else {
                 // Sorts a copy, so the feed's own list keeps its order.
                 ArrayList<RSSItem> items = new ArrayList<>(rssFeed.getItems());
                 sortItems(items);
-                n(items);
+                postValue(items);
             }
         }
     }
@@ -56,14 +56,14 @@ public class AgencyNewsLiveData extends LiveData<List<RSSItem>> implements NewsC
     }
 
     @Override
-    protected void l() {
+    protected void onActive() {
         rss.addListener(this);
         // Loads at once, so a feed already fetched shows without waiting for an update.
         loadFeed(RSS.RSSType.AGENCY);
     }
 
     @Override
-    protected void m() {
+    protected void onInactive() {
         rss.removeListener(this);
     }
 

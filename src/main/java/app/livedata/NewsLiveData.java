@@ -41,13 +41,13 @@ public class NewsLiveData extends LiveData<Resource<List<RSSItem>>> implements N
             RSSFeed rssFeed = rss.getFeed();
             if (rssFeed == null) {
                 // A missing feed is reported as an error with null data, not as an empty success.
-                n(Resource.error("No items fetched", null));
+                postValue(Resource.error("No items fetched", null));
                 return;
             } else {
                 // Sorts a copy, so the feed's own list keeps its order.
                 ArrayList<RSSItem> items = new ArrayList<>(rssFeed.getItems());
                 sortItems(items);
-                n(Resource.success(items));
+                postValue(Resource.success(items));
             }
         }
     }
@@ -57,16 +57,16 @@ public class NewsLiveData extends LiveData<Resource<List<RSSItem>>> implements N
     }
 
     @Override
-    protected void l() {
+    protected void onActive() {
         // Loading is set first; loadFeed below replaces it with success or error within this same
         // call.
-        n(Resource.loading(null));
+        postValue(Resource.loading(null));
         rss.addListener(this);
         loadFeed(RSS.RSSType.NEWS);
     }
 
     @Override
-    protected void m() {
+    protected void onInactive() {
         rss.removeListener(this);
     }
 

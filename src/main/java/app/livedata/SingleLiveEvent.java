@@ -6,21 +6,21 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A lifecycle-aware observable that sends only new updates after subscription.
  * <p>
- * The observer is only called if a new value has been set via {@link #q(Object)}.
+ * The observer is only called if a new value has been set via {@link #setValue(Object)}.
  * <p>
  * Note that only one observer is going to be notified of changes.
  */
-public class SingleLiveEvent<T> extends w_2<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     /**
-     * Set by each q call and cleared by the first wrapped observer that forwards the value.
+     * Set by each setValue call and cleared by the first wrapped observer that forwards the value.
      */
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
@@ -28,7 +28,7 @@ public class SingleLiveEvent<T> extends w_2<T> {
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
 
-        if (i()) {
+        if (hasActiveObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
@@ -36,7 +36,7 @@ public class SingleLiveEvent<T> extends w_2<T> {
         super.observe(owner, new Observer<T>() {
             @Override
             public void onChanged(T t) {
-                // Only one delivery passes per q call; a value replayed to a new or restarted
+                // Only one delivery passes per setValue call; a value replayed to a new or restarted
                 // observer finds the flag cleared and is skipped.
                 if (pending.compareAndSet(true, false)) {
                     observer.onChanged(t);
@@ -47,9 +47,9 @@ public class SingleLiveEvent<T> extends w_2<T> {
 
     @MainThread
     @Override
-    public void q(T t) {
+    public void setValue(T t) {
         // The flag is set first, so the wrapper finds it set whenever the value reaches it.
         pending.set(true);
-        super.q(t);
+        super.setValue(t);
     }
 }

@@ -18,11 +18,11 @@ public class StructureLiveData extends LiveData implements StructureListener {
     }
 
     private void postRoot() {
-        q(ESmartLiveApplication.getNodeTools().getRoot());
+        setValue(ESmartLiveApplication.getNodeTools().getRoot());
     }
 
     @Override
-    protected void l() {
+    protected void onActive() {
         ESmartLiveApplication.getTabletStructure().setListener(this);
 
         // A zero timestamp never counts as a match, so it always sends a structure request; an
@@ -35,7 +35,7 @@ public class StructureLiveData extends LiveData implements StructureListener {
     }
 
     @Override
-    protected void m() {
+    protected void onInactive() {
         // Unregisters, so structure changes stop posting.
         ESmartLiveApplication.getTabletStructure().removeListener(this);
     }

@@ -1,7 +1,7 @@
 package app.res2;
 
 import app.buildings.BuildingManagementInjector;
-import app.components.FragmentScopedComponent;
+import dagger.hilt.android.components.FragmentComponent;
 import app.dashboard.DashboardFragmentInjector;
 import app.valnevia.ComparisonFilterFragmentInjector;
 import app.valnevia.ValneViaListener;
@@ -9,10 +9,10 @@ import app.valnevia.MetersFilterFragmentInjector;
 import app.valnevia.PeriodFilterFragmentInjector;
 import app.valnevia.SubTypeFilterFragmentInjector;
 import app.valnevia.TypeFilterFragmentInjector;
-import app.hilt.GeneratedMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import launcher.ScreenLauncherVisitor;
 import launcher.SettingsMenuVisitor;
-import app.lifecycle.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.scenes.ui.MenuFragmentCallback;
 import app.menu.MenuItemsInjector;
 import app.news.NewsArticleCallback;
@@ -38,5 +38,5 @@ import ch.dalranex.esmartlive.newui.ui.common.ScreenSaverMenuInjector;
  * others must stay fully qualified; importing a second type with that simple name would fail
  * compilation. Methods with the same signature across these interfaces must share a return type.
  */
-public abstract class BaseFragmentComponent implements BuildingManagementInjector, TemperaturesComponent, FooterFragmentCallback, HeaderFragmentInjector, DoorMenuInjector, ScreenSaverMenuInjector, DashboardFragmentInjector, ComparisonFilterFragmentInjector, MetersFilterFragmentInjector, PeriodFilterFragmentInjector, SubTypeFilterFragmentInjector, TypeFilterFragmentInjector, ValneViaListener, FloorSelectorBinder, app.nodes.FragmentInjector, RoomSelectorListener, SelectedRoomListener, app.items.FragmentInjector, NewsArticleCallback, app.news.FragmentInjector, NotificationDetailsInjector, NotificationsFragmentInjector, app.objectives.ObjectivesFragmentInjector, app.objectives.ObjectivesPeopleFragmentInjector, app.objectives.ObjectivesTypeFragmentInjector, AddFragmentCallback, PublicTransportFragmentInjector, FragmentInjector, MenuItemsInjector, MenuFragmentCallback, ScreenLauncherVisitor, SettingsMenuVisitor, app.ui.temperature.FragmentInjector, app.ui.ticketing.FragmentInjector, app.callaren.history.FragmentInjector, app.weather.FragmentInjector, WebPagesListInjector, WebPageInjector, FragmentScopedComponent, HiltViewModelFactoryProvider.ForFragment, GeneratedMarker {
+public abstract class BaseFragmentComponent implements BuildingManagementInjector, TemperaturesComponent, FooterFragmentCallback, HeaderFragmentInjector, DoorMenuInjector, ScreenSaverMenuInjector, DashboardFragmentInjector, ComparisonFilterFragmentInjector, MetersFilterFragmentInjector, PeriodFilterFragmentInjector, SubTypeFilterFragmentInjector, TypeFilterFragmentInjector, ValneViaListener, FloorSelectorBinder, app.nodes.FragmentInjector, RoomSelectorListener, SelectedRoomListener, app.items.FragmentInjector, NewsArticleCallback, app.news.FragmentInjector, NotificationDetailsInjector, NotificationsFragmentInjector, app.objectives.ObjectivesFragmentInjector, app.objectives.ObjectivesPeopleFragmentInjector, app.objectives.ObjectivesTypeFragmentInjector, AddFragmentCallback, PublicTransportFragmentInjector, FragmentInjector, MenuItemsInjector, MenuFragmentCallback, ScreenLauncherVisitor, SettingsMenuVisitor, app.ui.temperature.FragmentInjector, app.ui.ticketing.FragmentInjector, app.callaren.history.FragmentInjector, app.weather.FragmentInjector, WebPagesListInjector, WebPageInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,11 +1,13 @@
 package app.res2;
 
-import app.hilt.GeneratedMarker;
-import app.singleton.SingletonEntryPoints;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import ch.dalranex.esmartlive.services.ReceiverInjector;
 
 /**
  * Also implements ApplicationInjector, so this type can inject ESmartLiveApplication.
  */
-public abstract class BaseReceiverComponent implements ApplicationInjector, ReceiverInjector, SingletonEntryPoints.ForApplication, dagger.hilt.android.internal.managers.b_2.b_3, dagger.hilt.android.internal.managers.h_2.a_2, GeneratedMarker {
+public abstract class BaseReceiverComponent implements ApplicationInjector, ReceiverInjector, SingletonComponent, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.Recreator;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
  * Controller to manage the attached SavedStateRegistry
@@ -17,14 +18,14 @@ public final class SavedStateController {
     /**
      * The controller never replaces the owner or the registry; one registry belongs to one owner.
      */
-    private final SavedStateOwner owner;
+    private final SavedStateRegistryOwner owner;
     private final SavedStateRegistry registry;
     /**
      * Set once performAttach has succeeded, so performRestore attaches at most once.
      */
     private boolean restored;
 
-    private SavedStateController(SavedStateOwner owner) {
+    private SavedStateController(SavedStateRegistryOwner owner) {
         this.owner = owner;
         this.registry = new SavedStateRegistry();
     }
@@ -40,7 +41,7 @@ public final class SavedStateController {
      * @return a new SavedStateController
      */
     @NonNull
-    public static final SavedStateController create(@NonNull SavedStateOwner owner) {
+    public static final SavedStateController create(@NonNull SavedStateRegistryOwner owner) {
         return companion.create(owner);
     }
 
@@ -68,8 +69,8 @@ public final class SavedStateController {
             throw new IllegalStateException(("Restarter must be created only during "
                     + "owner's initialization stage").toString());
         }
-        lifecycle.a(new Recreator(owner));
-        registry.e(lifecycle);
+        lifecycle.addObserver(new Recreator(owner));
+        registry.performAttach$savedstate_release(lifecycle);
         // Without this flag a later performRestore would attach again, and that throws once the
         // lifecycle has left INITIALIZED.
         restored = true;
@@ -94,7 +95,7 @@ public final class SavedStateController {
                     + ((Object) lifecycle.getCurrentState())).toString());
         }
         // saved may be null and is passed through as given.
-        registry.f(saved);
+        registry.performRestore$savedstate_release(saved);
     }
 
     /**
@@ -104,7 +105,7 @@ public final class SavedStateController {
      */
     @MainThread
     public final void performSave(@NonNull Bundle outBundle) {
-        registry.g(outBundle);
+        registry.performSave(outBundle);
     }
 
     public static final class Companion {
@@ -112,7 +113,7 @@ public final class SavedStateController {
         }
 
         @NonNull
-        public final SavedStateController create(@NonNull SavedStateOwner owner) {
+        public final SavedStateController create(@NonNull SavedStateRegistryOwner owner) {
             return new SavedStateController(owner);
         }
     }

@@ -3,91 +3,97 @@ package app.coroutines.main;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import la.i0_2;
-import la.j0_2;
-import la.j_2;
-import la.o1_2;
-import la.p0_2;
-import la.z_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import v9.g_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Dispatcher for {@code Dispatchers.Main} that forwards all work to the dispatcher kept in a
  * {@link DelegateHolder}. Delayed work falls back to the default delay when the delegate does not
  * support delays.
  */
-public final class MainDispatcher extends o1_2 implements j0_2 {
+public final class MainDispatcher extends MainCoroutineDispatcher implements Delay {
     public static final Companion Companion = new Companion(null);
-    private final z_2 defaultDispatcher;
+    private final CoroutineDispatcher defaultDispatcher;
     private DelegateHolder mainDelegate;
 
-    public MainDispatcher(z_2 defaultDispatcher) {
+    public MainDispatcher(CoroutineDispatcher defaultDispatcher) {
         this.defaultDispatcher = defaultDispatcher;
         // All dispatch goes to the default dispatcher held here. The name appears in the
         // concurrent-use error message.
         this.mainDelegate = new DelegateHolder(defaultDispatcher, "Dispatchers.Main");
     }
 
-    private final j0_2 delegateOrDefault() {
-        j0_2 delay;
+    private final Delay delegateOrDefault() {
+        Delay delay;
         Object read = mainDelegate.read();
 
-        if (read instanceof j0_2)
-            delay = (j0_2) read;
+        if (read instanceof Delay)
+            delay = (Delay) read;
         else
             delay = null;
 
-        // If the held value does not implement j0_2, delayed work and timed resumes go to i0_2.a()
+        // If the held value does not implement Delay, delayed work and timed resumes go to the default delay
         // instead.
-        return delay != null ? delay : i0_2.a();
+        return delay != null ? delay : DefaultExecutorKt.getDefaultDelay();
     }
 
     @Override
-    public void B0(g_2 context, Runnable runnable) {
-        // The constructor stores a z_2 in the holder, so this cast holds for that value.
-        z_2 dispatcher = (z_2) mainDelegate.read();
-        dispatcher.B0(context, runnable);
+    public void dispatch(CoroutineContext context, Runnable runnable) {
+        // The constructor stores a CoroutineDispatcher in the holder, so this cast holds for that value.
+        CoroutineDispatcher dispatcher = (CoroutineDispatcher) mainDelegate.read();
+        dispatcher.dispatch(context, runnable);
     }
 
     @Override
-    public void C0(g_2 context, Runnable runnable) {
-        z_2 dispatcher = (z_2) mainDelegate.read();
-        dispatcher.C0(context, runnable);
+    public void dispatchYield(CoroutineContext context, Runnable runnable) {
+        CoroutineDispatcher dispatcher = (CoroutineDispatcher) mainDelegate.read();
+        dispatcher.dispatchYield(context, runnable);
     }
 
     @Override
-    public boolean D0(g_2 context) {
-        z_2 dispatcher = (z_2) mainDelegate.read();
-        return dispatcher.D0(context);
+    public boolean isDispatchNeeded(CoroutineContext context) {
+        CoroutineDispatcher dispatcher = (CoroutineDispatcher) mainDelegate.read();
+        return dispatcher.isDispatchNeeded(context);
     }
 
     @Override
-    public o1_2 F0() {
+    public MainCoroutineDispatcher getImmediate() {
         Object read = mainDelegate.read();
-        o1_2 delegate;
-        if ((read instanceof o1_2) == false)
+        MainCoroutineDispatcher delegate;
+        if ((read instanceof MainCoroutineDispatcher) == false)
             delegate = null;
         else
-            delegate = (o1_2) read;
+            delegate = (MainCoroutineDispatcher) read;
 
-        o1_2 resolved = null;
+        MainCoroutineDispatcher resolved = null;
         if (delegate != null)
-            resolved = delegate.F0();
+            resolved = delegate.getImmediate();
 
-        // Falls back to this dispatcher when the held value is not an o1_2 or its F0 returns null.
+        // Falls back to this dispatcher when the held value is not an MainCoroutineDispatcher or its F0 returns null.
         return resolved != null ? resolved : this;
     }
 
     @Override
-    public void d0(long time, j_2 continuation) {
-        delegateOrDefault().d0(time, continuation);
+    public Object delay(long time, Continuation continuation) {
+        return Delay.DefaultImpls.delay(this, time, continuation);
     }
 
     @Override
-    public p0_2 r0(long time, Runnable runnable, g_2 context) {
-        j0_2 job = delegateOrDefault();
-        return job.r0(time, runnable, context);
+    public void scheduleResumeAfterDelay(long time, CancellableContinuation continuation) {
+        delegateOrDefault().scheduleResumeAfterDelay(time, continuation);
+    }
+
+    @Override
+    public DisposableHandle invokeOnTimeout(long time, Runnable runnable, CoroutineContext context) {
+        Delay job = delegateOrDefault();
+        return job.invokeOnTimeout(time, runnable, context);
     }
 
     /**
@@ -155,7 +161,7 @@ public final class MainDispatcher extends o1_2 implements j0_2 {
         /**
          * The parameter is ignored and only selects this constructor.
          */
-        public Companion(ea.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package app.coroutines.main;
 
-import da.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,27 +10,28 @@ import java.util.Map;
 
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed;
 
-import la.a0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import v9.g_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Exception handler that, once enabled, passes exceptions to the registered callbacks and
  * keeps them as pending when no callback is registered.
  */
-public final class MainExceptionHandler extends v9.a_2 implements a0_2 {
+public final class MainExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public static final MainExceptionHandler INSTANCE = new MainExceptionHandler();
     private static final Object lock = new Object();
     private static final List<Throwable> pendingExceptions = new ArrayList<>();
-    private static final Map<Object, l_2> handlers = new LinkedHashMap<>();
+    private static final Map<Object, Function1> handlers = new LinkedHashMap<>();
     private static boolean installed;
 
     private MainExceptionHandler() {
-        super(a0_2.a);
+        super(CoroutineExceptionHandler.Key);
     }
 
     private final boolean invokeHandlers(Throwable th) {
-        Iterator<l_2> it = handlers.values().iterator();
+        Iterator<Function1> it = handlers.values().iterator();
         boolean invoked = false;
         while (it.hasNext()) {
             it.next().invoke(th);
@@ -56,12 +57,18 @@ public final class MainExceptionHandler extends v9.a_2 implements a0_2 {
     }
 
     @Override
-    public void m(g_2 context, Throwable exception) throws ExceptionSuccessfullyProcessed {
+    public void handleException(CoroutineContext context, Throwable exception) {
         // Throwing this marks the exception as processed. Returning normally leaves it unprocessed
         // for the caller.
         if (tryHandle(exception)) {
-            throw ExceptionSuccessfullyProcessed.d;
+            throw MainExceptionHandler.<RuntimeException>sneakyThrow(ExceptionSuccessfullyProcessed.INSTANCE);
         }
+    }
+
+    // Throws the checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override

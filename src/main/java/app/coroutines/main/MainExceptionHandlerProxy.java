@@ -1,50 +1,48 @@
 package app.coroutines.main;
 
-import da.p_2;
+import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import la.a0_2;
-
-import v9.g_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Exception handler that forwards every call to {@link MainExceptionHandler#INSTANCE}.
  */
-public final class MainExceptionHandlerProxy implements a0_2 {
+public final class MainExceptionHandlerProxy implements CoroutineExceptionHandler {
     /**
      * Every member forwards to the singleton, so state and handling are shared with it.
      */
     private final MainExceptionHandler delegate = MainExceptionHandler.INSTANCE;
 
     @Override
-    public g_2 A(g_2 context) {
-        return delegate.A(context);
+    public CoroutineContext plus(CoroutineContext context) {
+        return delegate.plus(context);
     }
 
     @Override
-    public Object V(Object initial, p_2 operation) {
-        return delegate.V(initial, operation);
+    public Object fold(Object initial, Function2 operation) {
+        return delegate.fold(initial, operation);
     }
 
     @Override
-    public g_2.b_2 c(g_2.c_2 key) {
-        return delegate.c(key);
+    public CoroutineContext.Element get(CoroutineContext.Key key) {
+        return delegate.get(key);
     }
 
     @Override
-    public g_2.c_2 getKey() {
+    public CoroutineContext.Key getKey() {
         return delegate.getKey();
     }
 
     @Override
-    public void m(g_2 context, Throwable exception) throws ExceptionSuccessfullyProcessed {
-        delegate.m(context, exception);
+    public void handleException(CoroutineContext context, Throwable exception) {
+        delegate.handleException(context, exception);
     }
 
     @Override
-    public g_2 z0(g_2.c_2 key) {
-        return delegate.z0(key);
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
+        return delegate.minusKey(key);
     }
 
     @Override

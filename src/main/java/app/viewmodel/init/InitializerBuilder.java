@@ -1,10 +1,10 @@
 package app.viewmodel.init;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ca.a_2;
-import da.l_2;
-import ia.b_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,17 +14,17 @@ public final class InitializerBuilder {
 
     private final List initializers = new ArrayList();
 
-    public final void addInitializer(b_2 clazz, l_2 initializer) {
+    public final void addInitializer(KClass clazz, Function1 initializer) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clazz, "clazz");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initializer, "initializer");
         // Order of calls matters: for a repeated class, a later entry overrides an earlier one in
         // the built factory.
         initializers.add(
-                new ViewModelInitializer(a_2.a(clazz), initializer)
+                new ViewModelInitializer(JvmClassMappingKt.getJavaClass(clazz), initializer)
         );
     }
 
-    public final o0_2.b_2 build() {
+    public final ViewModelProvider.Factory build() {
         // The factory gets its own array, so initializers added after build do not reach it.
         Object[] arr = initializers.toArray(new ViewModelInitializer[0]);
         return new InitializerViewModelFactory((ViewModelInitializer[]) Arrays.copyOf(arr, arr.length));

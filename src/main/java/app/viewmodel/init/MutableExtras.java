@@ -1,6 +1,6 @@
 package app.viewmodel.init;
 
-import ea.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableExtras extends CreationExtras {
@@ -26,7 +26,7 @@ public final class MutableExtras extends CreationExtras {
         getValues().put(key, obj);
     }
 
-    public MutableExtras(CreationExtras creationExtras, int mask, g_2 ctorMarker) {
+    public MutableExtras(CreationExtras creationExtras, int mask, DefaultConstructorMarker ctorMarker) {
         // Bit 1 of mask means the argument was omitted, so EmptyExtras is used instead. The no-arg
         // constructor passes 1.
         this((mask & 1) != 0 ? CreationExtras.EmptyExtras.INSTANCE : creationExtras);

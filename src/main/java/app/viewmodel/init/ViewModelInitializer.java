@@ -1,15 +1,15 @@
 package app.viewmodel.init;
 
-import da.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pairs a class with the function that creates its instance. The factory matches on clazz.
  */
 public final class ViewModelInitializer {
     private final Class clazz;
-    private final l_2 initializer;
+    private final Function1 initializer;
 
-    public ViewModelInitializer(Class clazz, l_2 initializer) {
+    public ViewModelInitializer(Class clazz, Function1 initializer) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clazz, "clazz");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.clazz = clazz;
@@ -20,7 +20,7 @@ public final class ViewModelInitializer {
         return clazz;
     }
 
-    public final l_2 getInitializer() {
+    public final Function1 getInitializer() {
         return initializer;
     }
 }

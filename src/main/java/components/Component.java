@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * A part that a ComponentProvider supplies.
+ */
+public interface Component {
+}

@@ -1,0 +1,7 @@
+package db;
+
+/**
+ * A session that DefaultHolder may supply by default.
+ */
+public interface Session {
+}

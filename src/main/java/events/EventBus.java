@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The bus that hands events to their consumers.
+ */
+public interface EventBus {
+}

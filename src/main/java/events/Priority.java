@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * How urgently an event is delivered.
+ */
+public enum Priority {
+    HIGHEST
+}

@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * Runs an action without arguments.
+ */
+public interface Action {
+    void call();
+}

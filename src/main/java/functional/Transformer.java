@@ -1,0 +1,7 @@
+package functional;
+
+/**
+ * Turns one value into another.
+ */
+public interface Transformer {
+}

@@ -1,0 +1,7 @@
+package logging.api;
+
+/**
+ * A named tag that a log event may carry.
+ */
+public interface Marker {
+}
