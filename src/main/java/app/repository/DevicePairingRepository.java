@@ -3,11 +3,11 @@ package app.repository;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.api.WeatherApi;
-import app.json.JsonParser;
-import app.request.StringVolleyRequest;
+import com.google.gson.Gson;
+import com.android.volley.toolbox.StringRequest;
 import ch.dalranex.esmartlive.newui.model.NewConnectConnection;
 import ch.dalranex.esmartlive.utils.VolleyHelper;
 
@@ -20,10 +20,10 @@ import org.json.JSONObject;
  */
 public class DevicePairingRepository {
     WeatherApi requester;
-    JsonParser listener;
+    Gson listener;
     Context context;
 
-    public DevicePairingRepository(Context context, WeatherApi requestQueue, JsonParser listener) {
+    public DevicePairingRepository(Context context, WeatherApi requestQueue, Gson listener) {
         this.context = context;
         this.requester = requestQueue;
         this.listener = listener;
@@ -33,28 +33,28 @@ public class DevicePairingRepository {
      * The response body is ignored, and every success carries a freshly constructed
      * NewConnectConnection.
      */
-    private static void postSuccess(w_2 mediatorLiveData, String result) {
-        mediatorLiveData.q(Resource.success(new NewConnectConnection()));
+    private static void postSuccess(MediatorLiveData mediatorLiveData, String result) {
+        mediatorLiveData.setValue(Resource.success(new NewConnectConnection()));
     }
 
     /**
      * The Volley error detail is dropped, so every failure reports the same generic message.
      */
-    private static void postError(w_2 mediatorLiveData, VolleyError error) {
-        mediatorLiveData.q(Resource.error("Something went wrong. Please try again later.", null));
+    private static void postError(MediatorLiveData mediatorLiveData, VolleyError error) {
+        mediatorLiveData.setValue(Resource.error("Something went wrong. Please try again later.", null));
     }
 
     public LiveData pairDevice(JSONObject code) {
-        final w_2 mediatorLiveData = new w_2();
+        final MediatorLiveData mediatorLiveData = new MediatorLiveData();
 
-        com.android.volley.f_2 queue = VolleyHelper.b(this.context);
-        StringVolleyRequest strReq = this.requester.createRequest("https://service.example/16digits_pairing.php", code,
+        com.android.volley.RequestQueue queue = VolleyHelper.getRequestQueue(this.context);
+        StringRequest strReq = this.requester.createRequest("https://service.example/16digits_pairing.php", code,
                 response -> postSuccess(mediatorLiveData, (String) response),
                 error -> postError(mediatorLiveData, error));
         // The loading resource is passed before the request is queued, so it comes before either
         // callback's result.
-        mediatorLiveData.q(Resource.loading(null));
-        VolleyHelper.a(queue, strReq);
+        mediatorLiveData.setValue(Resource.loading(null));
+        VolleyHelper.logAndDeliverError(queue, strReq);
         return mediatorLiveData;
     }
 }

@@ -2,7 +2,7 @@ package app.repository;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.livedata.StructureLiveData;
 import ch.dalranex.esmartlive.model.NodeGroup;
@@ -36,7 +36,7 @@ public class NodeGroupRepository {
      * is by identity, so an equal but distinct group is kept.
      */
     public LiveData getChildrenExcept(NodeGroup childGroup, NodeGroup exceptedChild) {
-        w_2 mediator = new w_2();
+        MediatorLiveData mediator = new MediatorLiveData();
         ArrayList childList = new ArrayList();
 
         for (NodeGroup child : childGroup.getChildrenList(NodeGroup.ChildrenType.all)) {
@@ -45,7 +45,7 @@ public class NodeGroupRepository {
             }
         }
 
-        mediator.q(childList);
+        mediator.setValue(childList);
         return mediator;
     }
 }

@@ -31,7 +31,7 @@ import ch.dalranex.esmartlive.newui.ui.notifications.RoutingPushAlertActivity;
 import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherActivity;
 import ch.dalranex.esmartlive.services.IncomingCallActionReceiver;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.math.BigInteger;
 import java.util.Arrays;
@@ -290,7 +290,7 @@ public abstract class NotificationsHelper {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The permissions screen receives the list as JSON, here the single entry 1.
         List<Integer> permissions = Arrays.asList(1);
-        notificationIntent.putExtra("permissionsList", new JsonParser().toJson(permissions));
+        notificationIntent.putExtra("permissionsList", new Gson().toJson(permissions));
 
         // Flags 0: on 23+ only FLAG_IMMUTABLE applies, and an existing matching PendingIntent
         // keeps its old extras.

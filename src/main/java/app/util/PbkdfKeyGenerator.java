@@ -1,6 +1,5 @@
 package app.util;
 
-import j$.util.DesugarTimeZone;
 
 import app.connect.ConnectHelper;
 
@@ -21,7 +20,7 @@ public final class PbkdfKeyGenerator {
     public static final PbkdfKeyGenerator INSTANCE;
 
     public static final String generateDeviceKey(SecretKeyFactory secretKeyFactory, String macAddress, ConnectHelper secretsValues) {
-        TimeZone tz = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         // The pattern comes from secretsValues. Formatting in UTC with Locale.US gives the same
         // string on every device on the same UTC date, whatever its time zone or language.
         SimpleDateFormat sdf = new SimpleDateFormat(secretsValues.getDatePattern(), Locale.US);

@@ -16,7 +16,6 @@ import ch.dalranex.esmartlive.services.PushAlertsStorage;
 import app.res2.ResourceIdsB;
 import app.res2.StringValueIds;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -41,9 +40,9 @@ public abstract class PushAlertFormatter {
     /**
      * Returns 0 when the key check is false or anything throws, so 0 also means no usable id.
      */
-    public static int getAlertId(o7.l_2 alert) {
+    public static int getAlertId(com.google.gson.JsonObject alert) {
         try {
-            return alert.x("alert_id") ? alert.w("alert_id").g() : 0;
+            return alert.has("alert_id") ? alert.get("alert_id").getAsInt() : 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,7 +107,7 @@ public abstract class PushAlertFormatter {
      * instead of throwing.
      */
     public static String formatTimestamp(Context context, String utcTimeStampStr) {
-        TimeZone tz = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ", Locale.US);
         sdf.setTimeZone(tz);
         DateFormat messageDf = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, Locale.getDefault());
@@ -128,7 +127,7 @@ public abstract class PushAlertFormatter {
     }
 
     public static String toJson(IPushAlert alert) {
-        return new o7.e_2().s(alert);
+        return new com.google.gson.Gson().toJson(alert);
     }
 
     /**
@@ -222,23 +221,23 @@ public abstract class PushAlertFormatter {
      * type. Returns null for malformed JSON, a missing "type" or a type not listed below.
      */
     public static IPushAlert parseAlert(String alertJson) {
-        o7.e_2 jsonParser = new o7.e_2();
+        com.google.gson.Gson jsonParser = new com.google.gson.Gson();
         String alertType = getAlertTypeFromJson(alertJson);
         if (alertType == null) {
             return null;
         }
         switch (alertType) {
             case "weather_station":
-                return (IPushAlert) jsonParser.h(alertJson, PushAlertWeatherStation.class);
+                return (IPushAlert) jsonParser.fromJson(alertJson, PushAlertWeatherStation.class);
             case "community":
             case "building":
-                return (IPushAlert) jsonParser.h(alertJson, PushAlertMessage.class);
+                return (IPushAlert) jsonParser.fromJson(alertJson, PushAlertMessage.class);
             case "door":
             case "motion":
             case "water":
             case "window":
             case "smoke":
-                return (IPushAlert) jsonParser.h(alertJson, PushAlertSensor.class);
+                return (IPushAlert) jsonParser.fromJson(alertJson, PushAlertSensor.class);
         }
         return null;
     }
@@ -303,10 +302,10 @@ public abstract class PushAlertFormatter {
     /**
      * Any exception gives null instead of propagating, so callers must check for null.
      */
-    public static o7.l_2 parseJsonObject(String jsonString) {
-        o7.l_2 result = null;
+    public static com.google.gson.JsonObject parseJsonObject(String jsonString) {
+        com.google.gson.JsonObject result = null;
         try {
-            result = new o7.m_2().b(jsonString).n();
+            result = new com.google.gson.JsonParser().parse(jsonString).getAsJsonObject();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.util.Log;
 
-import app.network.StringVolleyRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import ch.dalranex.esmartlive.utils.VolleyHelper;
 
@@ -63,7 +63,7 @@ public class UrlFetchThread extends Thread {
             RequestQueue queue = VolleyHelper.getRequestQueue(context);
 
             // method 0 is GET
-            StringVolleyRequest request = new StringVolleyRequest(0, url, this::deliverResult, this::handleError);
+            StringRequest request = new StringRequest(0, url, this::deliverResult, this::handleError);
 
             if (queue != null) {
                 queue.add(request);

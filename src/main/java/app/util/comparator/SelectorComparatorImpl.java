@@ -1,6 +1,6 @@
 package app.util.comparator;
 
-import da.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
 
@@ -12,8 +12,8 @@ abstract class SelectorComparatorImpl {
      * Builds a comparator from the supplied selector list in priority order.
      * At least one selector is required.
      */
-    public static Comparator compareBy(l_2... selectors) {
-        ea.l_2.f(selectors, "selectors");
+    public static Comparator compareBy(Function1... selectors) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectors, "selectors");
         // An empty selector list is rejected here, so every comparator returned has at least one
         // key.
         if (selectors.length <= 0) {
@@ -22,8 +22,8 @@ abstract class SelectorComparatorImpl {
         return (first, second) -> compareWith(selectors, first, second);
     }
 
-    private static final int compareWith(l_2[] $selectors, Object first, Object second) {
-        ea.l_2.f($selectors, "$selectors");
+    private static final int compareWith(Function1[] $selectors, Object first, Object second) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($selectors, "$selectors");
         return compareBySelectors(first, second, $selectors);
     }
 
@@ -45,10 +45,10 @@ abstract class SelectorComparatorImpl {
         return a.compareTo(b);
     }
 
-    private static final int compareBySelectors(Object first, Object second, l_2[] selectors) {
+    private static final int compareBySelectors(Object first, Object second, Function1[] selectors) {
         // Selectors act as sort keys in array order. The first non-zero result decides, and 0
         // means all keys are equal.
-        for (l_2 selector : selectors) {
+        for (Function1 selector : selectors) {
             Comparable firstSelected = (Comparable) selector.invoke(first);
             Comparable secondSelected = (Comparable) selector.invoke(second);
             int result = compareNullable(firstSelected, secondSelected);

@@ -1,12 +1,12 @@
 package ch.dalranex.esmartlive.model;
 
-import provider.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Provider for DemoMode. Every get() builds a new instance, and create() always returns one shared
  * factory.
  */
-public final class DemoMode_Factory implements ObjectProvider {
+public final class DemoMode_Factory implements Factory {
   @Override
   public DemoMode get() {
     return newInstance();

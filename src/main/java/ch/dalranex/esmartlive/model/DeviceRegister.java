@@ -14,26 +14,26 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import app.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.util.CrashReporter;
 
-import j$.net.URLEncoder;
+import java.net.URLEncoder;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import instanceid.InstanceIdResult;
+import com.google.firebase.iid.InstanceIdResult;
 
 import jid.JidUtils;
 
 import device.ConfigUtil;
 
-import retry.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
 
-import request.StringVolleyRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Registers this device's FCM token with the push server through a single GET request that carries
@@ -137,7 +137,7 @@ public class DeviceRegister {
     }
 
     private static void addRequestToQueue(RequestQueue requestQueue, String url) {
-        Request volleyRequest = new StringVolleyRequest(Request.Method.GET, url,
+        Request volleyRequest = new StringRequest(Request.Method.GET, url,
                 response -> {
                     // A null response is only logged. An error goes to
                     // CrashReporter::logVolleyError.
@@ -145,8 +145,8 @@ public class DeviceRegister {
                         Log.w(TAG, "Volley-Response null");
                     }
                 }, CrashReporter::logVolleyError);
-        volleyRequest.setRetryPolicy(new RetryPolicy(TIMEOUT, 1, 1.f));
-        VolleyHelper.addToQueue(requestQueue, volleyRequest);
+        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT, 1, 1.f));
+        VolleyHelper.logAndDeliverError(requestQueue, volleyRequest);
     }
 
     /**

@@ -4,7 +4,7 @@ import ch.dalranex.esmartlive.model.publictransportation.PublicTransportParamOpt
 
 import java.util.List;
 
-import annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class DomoOptions {
 
@@ -20,28 +20,28 @@ public class DomoOptions {
         return WEATHER_STATION_PARAM_ZMQ.equals(weatherStationOption);
     }
 
-    @JsonField("news")
+    @SerializedName("news")
     private boolean news;
-    @JsonField("community_life")
+    @SerializedName("community_life")
     private boolean communityLife;
-    @JsonField("family_schedule")
+    @SerializedName("family_schedule")
     private boolean familySchedule;
-    @JsonField("public_transport")
+    @SerializedName("public_transport")
     private boolean publicTransport;
-    @JsonField("message")
+    @SerializedName("message")
     private boolean message;
-    @JsonField("web_pages_urls")
+    @SerializedName("web_pages_urls")
     private List<WebPage> webPages;
-    @JsonField("building_management")
+    @SerializedName("building_management")
     private boolean buildingManagement;
-    @JsonField("weather_forecast")
+    @SerializedName("weather_forecast")
     private boolean weatherForecast;
-    @JsonField("public_transport_option")
+    @SerializedName("public_transport_option")
     private PublicTransportParamOption publicTransportOption;
     /**
      * There is no setter, so this value only ever comes from JSON.
      */
-    @JsonField("weather_station_option")
+    @SerializedName("weather_station_option")
     private String weatherStationOption;
 
 

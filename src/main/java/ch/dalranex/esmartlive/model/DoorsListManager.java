@@ -14,7 +14,7 @@ import javax.inject.Singleton;
 import app.protocol.MessageType;
 import app.protocol.MessageType2;
 
-import parser.JsonParser;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 
@@ -50,7 +50,7 @@ public class DoorsListManager {
      * lists returned earlier by getDoors keep their old contents.
      */
     public void updateFromJson(JSONArray mainMessage) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         Type listType = new TypeToken<List<DoorInfo>>() {}.getType();
         mDoors = jsonParser.fromJson(mainMessage.toString(), listType);
     }

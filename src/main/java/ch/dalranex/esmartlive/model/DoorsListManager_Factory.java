@@ -1,12 +1,12 @@
 package ch.dalranex.esmartlive.model;
 
-import provider.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Provider for DoorsListManager. Every get() builds a new instance, and create() always returns
  * one shared, lazily created factory.
  */
-public final class DoorsListManager_Factory implements ObjectProvider {
+public final class DoorsListManager_Factory implements Factory {
   @Override
   public DoorsListManager get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package ch.dalranex.esmartlive.model;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.protocol.EnergyType;
 import app.protocol.StatisticsPeriod;

@@ -4,7 +4,7 @@ import ch.dalranex.esmartlive.model.listeners.ModbusErrorsListener;
 
 import app.util.CrashReporter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collection;
 import java.util.concurrent.CopyOnWriteArraySet;

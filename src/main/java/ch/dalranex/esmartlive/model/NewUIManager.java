@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import v3.VersionChecker;
+import io.github.g00fy2.versioncompare.Version;
 
 public class NewUIManager {
     private static final String SELECTED_UI_KEY = "selected_ui_pref";
@@ -21,8 +21,8 @@ public class NewUIManager {
      */
     static boolean checkNewUIUsage(String apiGwVersion, boolean isBeta) {
         return apiGwVersion != null &&
-                (new VersionChecker(apiGwVersion).isAtLeast("1.8.1") ||
-                        (new VersionChecker(apiGwVersion).isAtLeast("1.4.0") && isBeta));
+                (new Version(apiGwVersion).isAtLeast("1.8.1") ||
+                        (new Version(apiGwVersion).isAtLeast("1.4.0") && isBeta));
     }
 
     /**

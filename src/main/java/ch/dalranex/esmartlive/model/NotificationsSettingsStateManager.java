@@ -12,7 +12,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import o7.e_2;
+import com.google.gson.Gson;
 
 /**
  * Manages the unknown, enabled, disabled states of the Android notifications settings and whether these
@@ -80,9 +80,9 @@ public class NotificationsSettingsStateManager {
         // When nothing has been saved yet the key is absent, so null is passed on as the JSON
         // string.
         String json = permissionsPrefs.getString(PREVIOUS_NOTIFICATION_SETTINGS_STATE_KEY, null);
-        e_2 jsonParser = new e_2();
+        Gson jsonParser = new Gson();
 
-        return (NotificationsSettingsState) jsonParser.h(json, NotificationsSettingsState.class);
+        return (NotificationsSettingsState) jsonParser.fromJson(json, NotificationsSettingsState.class);
     }
 
     /**
@@ -170,8 +170,8 @@ public class NotificationsSettingsStateManager {
 
     void saveCurrentNotificationsSettingsState() {
         SharedPreferences.Editor edit = mContext.getSharedPreferences(PREFS_NOTIFICATION_SETTINGS, Context.MODE_PRIVATE).edit();
-        e_2 jsonSerializer = new e_2();
-        String json = jsonSerializer.s(mCurrentNotificationsSettingsState);
+        Gson jsonSerializer = new Gson();
+        String json = jsonSerializer.toJson(mCurrentNotificationsSettingsState);
         edit.putString(PREVIOUS_NOTIFICATION_SETTINGS_STATE_KEY, json);
         // apply() writes asynchronously and leaves mPreviousNotificationsSettingsState as it was.
         edit.apply();

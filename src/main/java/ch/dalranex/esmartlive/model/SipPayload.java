@@ -5,9 +5,9 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonMap;
-import json.JsonTextParser;
-import json.JsonValue;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonElement;
 
 /**
  * Payload of a SIP push notification.
@@ -54,9 +54,9 @@ public class SipPayload {
      * "sip" object throws to the caller.
      */
     public SipPayload(String xmppRequestPayload) {
-        JsonTextParser parser = new JsonTextParser();
-        JsonMap jsonElement = parser.parse(xmppRequestPayload).getAsObject();
-       JsonMap sipObject = jsonElement.get("sip").getAsObject();
+        JsonParser parser = new JsonParser();
+        JsonObject jsonElement = parser.parse(xmppRequestPayload).getAsJsonObject();
+       JsonObject sipObject = jsonElement.get("sip").getAsJsonObject();
 
         // Fields are filled in order. A missing or mistyped key is only logged, so earlier fields
         // stay set and later ones keep their defaults (null, 0, "" for tabletUid).
@@ -69,12 +69,12 @@ public class SipPayload {
             caller = jsonElement.get("caller").getAsString();
             call_id = jsonElement.get("call_id").getAsString();
 
-            JsonMap doorObject = jsonElement.get("door").getAsObject();
+            JsonObject doorObject = jsonElement.get("door").getAsJsonObject();
             doorUrl = doorObject.get("door_url").getAsString();
             // door_url_local and video_url_local are optional and become null when absent.
             doorUrlLocal = doorObject.has(DOOR_URL_LOCAL) ? doorObject.get(DOOR_URL_LOCAL).getAsString() : null;
 
-            JsonMap videoObject = jsonElement.get("video").getAsObject();
+            JsonObject videoObject = jsonElement.get("video").getAsJsonObject();
             // The map gets the keys "mq", "hq" and "lq".
             if (videoUrl == null) {
                 videoUrl = new HashMap<>();
@@ -89,12 +89,12 @@ public class SipPayload {
             callerUploadSpeed = CallerUploadSpeed.fromString(speed);
 
             if (jsonElement.has("tablet")) {
-                tabletUid = jsonElement.get("tablet").getAsObject().get("uid").getAsString();
+                tabletUid = jsonElement.get("tablet").getAsJsonObject().get("uid").getAsString();
             }
 
             // Read last. It is -1 when the map yields null for door_id, but 0 if an earlier field
             // failed.
-            JsonValue doorIdValue = doorObject.get(DOOR_ID);
+            JsonElement doorIdValue = doorObject.get(DOOR_ID);
             doorId = (doorIdValue != null) ? doorIdValue.getAsInt() : -1;
 
             // Logs the account and caller, not the password.

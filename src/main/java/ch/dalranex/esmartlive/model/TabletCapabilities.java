@@ -5,7 +5,7 @@ import ch.dalranex.esmartlive.model.listeners.CapabilitiesListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import versioning.VersionChecker;
+import io.github.g00fy2.versioncompare.Version;
 
 /**
  * Different tablets can have different capabilities, this Class helps to manage
@@ -119,8 +119,8 @@ public class TabletCapabilities {
     boolean isWallPaperAvailableWithVersionCheck(final String tabletXmppVersion) {
 
         return isWallPaperAvailable || ((tabletXmppVersion != null) &&
-                (new VersionChecker(tabletXmppVersion).isAtLeast(MIN_XMPP_VERSION_FOR_WALLPAPER_CONTROL)
-                        || new VersionChecker(tabletXmppVersion).isAfter("1.8.1")));
+                (new Version(tabletXmppVersion).isAtLeast(MIN_XMPP_VERSION_FOR_WALLPAPER_CONTROL)
+                        || new Version(tabletXmppVersion).isHigherThan("1.8.1")));
 
     }
 

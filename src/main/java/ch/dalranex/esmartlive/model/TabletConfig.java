@@ -16,12 +16,12 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
 
-import parsing.JsonParser;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import versioning.VersionChecker;
+import io.github.g00fy2.versioncompare.Version;
 
 public class TabletConfig {
     private static final String TAG = "TabletConfig";
@@ -311,7 +311,7 @@ public class TabletConfig {
                 mClimateRegulationModesVisible = modes;
             }
 
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             setDomoOptions(json, parser);
             setHistoryVisibility(json, parser);
 
@@ -337,7 +337,7 @@ public class TabletConfig {
      * Defaults stay in place unless the key is present and holds a JSON object. If getJSONObject
      * throws, the exception is printed and the field keeps its default.
      */
-    private void setDomoOptions(JSONObject json, JsonParser parser) {
+    private void setDomoOptions(JSONObject json, Gson parser) {
         if (json.has(JSON_TOKEN_DOMO_OPTIONS)) {
             Type typeOfSrc = new TypeToken<DomoOptions>() {}.getType();
             try {
@@ -352,7 +352,7 @@ public class TabletConfig {
      * Same rule as domo options: the default HistoryVisibility survives a missing key or a value
      * that is not an object.
      */
-    private void setHistoryVisibility(JSONObject json, JsonParser parser) {
+    private void setHistoryVisibility(JSONObject json, Gson parser) {
         if (json.has(JSON_TOKEN_HISTORY_VISIBILITY)) {
             Type typeOfSrc = new TypeToken<HistoryVisibility>() {}.getType();
             try {
@@ -788,12 +788,12 @@ public class TabletConfig {
     }
 
     /**
-     * A version string that VersionChecker rejects with either exception is treated as older than
+     * A version string that Version rejects with either exception is treated as older than
      * 1.3.0 and logged.
      */
     static boolean isXmpp130VersionCompatible(final String versionString) {
         try {
-            return new VersionChecker(versionString, true).isAtLeast("1.3.0");
+            return new Version(versionString, true).isAtLeast("1.3.0");
         } catch (IllegalArgumentException | NullPointerException e) {
             Log.e(TAG, "isXmpp130VersionCompatible: ", e);
             return false;

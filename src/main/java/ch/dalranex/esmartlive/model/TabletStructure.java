@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public class TabletStructure {
         JSONArray meters = json.optJSONArray("meters");
         if (meters != null) {
             Type listType = new TypeToken<ArrayList<Meter>>(){}.getType();
-            JsonParser gson = new JsonParser();
+            Gson gson = new Gson();
             List<Meter> newList = gson.fromJson(meters.toString(), listType);
             ESmartLiveApplication.getMeterTools().updateMeters(newList);
         }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import inject.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new UnitFormatter on every get(), taking a Context from the wrapped provider each time.
  * A null Context makes the constructor throw IllegalArgumentException.
  */
-public final class UnitFormatter_Factory implements ObjectProvider<UnitFormatter> {
+public final class UnitFormatter_Factory implements Factory<UnitFormatter> {
   private final Provider<Context> contextProvider;
 
   public UnitFormatter_Factory(Provider<Context> contextProvider) {

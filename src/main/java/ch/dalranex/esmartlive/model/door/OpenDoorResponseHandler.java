@@ -1,12 +1,14 @@
 package ch.dalranex.esmartlive.model.door;
 
-import oa.h_2;
+import ch.dalranex.esmartlive.newui.model.door.OpenDoorResponse;
+
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Receives the outcome of an open-door request, either an error text or an int.
  */
 public interface OpenDoorResponseHandler {
-    h_2 getResponses();
+    SharedFlow<OpenDoorResponse> getResponses();
 
     void onOpenDoorError(String str);
 

@@ -4,23 +4,23 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import la.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dagger factory that builds a new handler on every get() call.
  */
 public final class OpenDoorResponseHandlerImpl_Factory implements Factory<OpenDoorResponseHandlerImpl> {
-    private final Provider<c0_2> scopeProvider;
+    private final Provider<CoroutineScope> scopeProvider;
 
-    public OpenDoorResponseHandlerImpl_Factory(Provider<c0_2> provider) {
+    public OpenDoorResponseHandlerImpl_Factory(Provider<CoroutineScope> provider) {
         this.scopeProvider = provider;
     }
 
-    public static OpenDoorResponseHandlerImpl_Factory create(Provider<c0_2> provider) {
+    public static OpenDoorResponseHandlerImpl_Factory create(Provider<CoroutineScope> provider) {
         return new OpenDoorResponseHandlerImpl_Factory(provider);
     }
 
-    public static OpenDoorResponseHandlerImpl newInstance(c0_2 scope) {
+    public static OpenDoorResponseHandlerImpl newInstance(CoroutineScope scope) {
         return new OpenDoorResponseHandlerImpl(scope);
     }
 

@@ -1,6 +1,6 @@
 package ch.dalranex.esmartlive.model.publictransportation.connections
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Endpoints use FromX and ToX, not the From and To of ConnectionsResponse. A null transfers is not
@@ -8,31 +8,31 @@ import p7.c_2
  */
 data class Connection(
 
-  @c_2("capacity1st")
+  @SerializedName("capacity1st")
   val capacity1st: Any?,
 
-  @c_2("capacity2nd")
+  @SerializedName("capacity2nd")
   val capacity2nd: Any?,
 
-  @c_2("duration")
+  @SerializedName("duration")
   val duration: String?,
 
-  @c_2("from")
+  @SerializedName("from")
   val from: FromX?,
 
-  @c_2("products")
+  @SerializedName("products")
   val products: List<String>?,
 
-  @c_2("sections")
+  @SerializedName("sections")
   val sections: List<Section>?,
 
-  @c_2("service")
+  @SerializedName("service")
   val service: Any?,
 
-  @c_2("to")
+  @SerializedName("to")
   val to: ToX?,
 
-  @c_2("transfers")
+  @SerializedName("transfers")
   val transfers: Int?
 
 )

@@ -1,22 +1,22 @@
 package ch.dalranex.esmartlive.model.publictransportation.connections
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, so connections can be null rather than empty.
  */
 data class ConnectionsResponse(
 
-  @c_2("connections")
+  @SerializedName("connections")
   val connections: List<Connection>?,
 
-  @c_2("from")
+  @SerializedName("from")
   val from: From?,
 
-  @c_2("stations")
+  @SerializedName("stations")
   val stations: Stations?,
 
-  @c_2("to")
+  @SerializedName("to")
   val to: To?
 
 )

@@ -1,19 +1,19 @@
 package ch.dalranex.esmartlive.model.publictransportation.connections
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * x and y are each nullable on their own, so check both before using a point.
  */
 data class Coordinate(
 
-  @c_2("type")
+  @SerializedName("type")
   val type: String?,
 
-  @c_2("x")
+  @SerializedName("x")
   val x: Double?,
 
-  @c_2("y")
+  @SerializedName("y")
   val y: Double?
 
 )

@@ -1,19 +1,19 @@
 package ch.dalranex.esmartlive.model.publictransportation.connections
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is Any?, so callers must check each value's type.
  */
 data class Prognosis(
-    @c_2("arrival")
+    @SerializedName("arrival")
     val arrival: Any?,
-    @c_2("capacity1st")
+    @SerializedName("capacity1st")
     val capacity1st: Any?,
-    @c_2("capacity2nd")
+    @SerializedName("capacity2nd")
     val capacity2nd: Any?,
-    @c_2("departure")
+    @SerializedName("departure")
     val departure: Any?,
-    @c_2("platform")
+    @SerializedName("platform")
     val platform: Any?
 )

@@ -1,17 +1,17 @@
 package ch.dalranex.esmartlive.model.publictransportation.connections
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any of arrival, departure, journey and walk may be null.
  */
 data class Section(
-    @c_2("arrival")
+    @SerializedName("arrival")
     val arrival: Arrival?,
-    @c_2("departure")
+    @SerializedName("departure")
     val departure: Departure?,
-    @c_2("journey")
+    @SerializedName("journey")
     val journey: Journey?,
-    @c_2("walk")
+    @SerializedName("walk")
     val walk: Walk?
 )

@@ -1,13 +1,13 @@
 package ch.dalranex.esmartlive.model.publictransportation.connections
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either list may be null, which differs from an empty list.
  */
 data class Stations(
-    @c_2("from")
+    @SerializedName("from")
     val from: List<From>?,
-    @c_2("to")
+    @SerializedName("to")
     val to: List<To>?
 )

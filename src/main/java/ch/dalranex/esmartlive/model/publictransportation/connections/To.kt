@@ -1,19 +1,19 @@
 package ch.dalranex.esmartlive.model.publictransportation.connections
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as Station; distance and score are untyped Any?.
  */
 data class To(
-    @c_2("coordinate")
+    @SerializedName("coordinate")
     val coordinate: Coordinate?,
-    @c_2("distance")
+    @SerializedName("distance")
     val distance: Any?,
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("score")
+    @SerializedName("score")
     val score: Any?
 )

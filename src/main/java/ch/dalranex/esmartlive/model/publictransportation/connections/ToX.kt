@@ -1,30 +1,30 @@
 package ch.dalranex.esmartlive.model.publictransportation.connections
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and several are typed Any?, so callers must check each value's runtime
  * type before using it.
  */
 data class ToX(
-    @c_2("arrival")
+    @SerializedName("arrival")
     val arrival: String?,
-    @c_2("arrivalTimestamp")
+    @SerializedName("arrivalTimestamp")
     val arrivalTimestamp: Long?,
-    @c_2("delay")
+    @SerializedName("delay")
     val delay: Any?,
-    @c_2("departure")
+    @SerializedName("departure")
     val departure: Any?,
-    @c_2("departureTimestamp")
+    @SerializedName("departureTimestamp")
     val departureTimestamp: Any?,
-    @c_2("location")
+    @SerializedName("location")
     val location: Location?,
-    @c_2("platform")
+    @SerializedName("platform")
     val platform: Any?,
-    @c_2("prognosis")
+    @SerializedName("prognosis")
     val prognosis: Prognosis?,
-    @c_2("realtimeAvailability")
+    @SerializedName("realtimeAvailability")
     val realtimeAvailability: Any?,
-    @c_2("station")
+    @SerializedName("station")
     val station: Station?
 )

@@ -1,11 +1,11 @@
 package ch.dalranex.esmartlive.model.publictransportation.connections
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Duration may be null, which callers must keep apart from zero.
  */
 data class Walk(
-    @c_2("duration")
+    @SerializedName("duration")
     val duration: Int?
 )

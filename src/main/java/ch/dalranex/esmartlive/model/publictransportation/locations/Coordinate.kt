@@ -1,15 +1,15 @@
 package ch.dalranex.esmartlive.model.publictransportation.locations
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either x or y may be null, so check both before using a position.
  */
 data class Coordinate(
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
-    @c_2("x")
+    @SerializedName("x")
     val x: Double?,
-    @c_2("y")
+    @SerializedName("y")
     val y: Double?
 )

@@ -1,11 +1,11 @@
 package ch.dalranex.esmartlive.model.publictransportation.locations
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The stations list may be null as well as empty, so handle both cases.
  */
 data class LocationsResponse(
-    @c_2("stations")
+    @SerializedName("stations")
     val stations: List<Station>?
 )

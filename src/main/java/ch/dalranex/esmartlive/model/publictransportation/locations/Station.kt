@@ -1,21 +1,21 @@
 package ch.dalranex.esmartlive.model.publictransportation.locations
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Score is typed Any? and every field is nullable, so check before reading.
  */
 data class Station(
-    @c_2("coordinate")
+    @SerializedName("coordinate")
     val coordinate: Coordinate?,
-    @c_2("distance")
+    @SerializedName("distance")
     val distance: Int?,
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String?,
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("score")
+    @SerializedName("score")
     val score: Any?
 )

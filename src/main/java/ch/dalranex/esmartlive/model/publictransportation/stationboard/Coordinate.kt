@@ -1,15 +1,15 @@
 package ch.dalranex.esmartlive.model.publictransportation.stationboard
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so x may be present while y is null.
  */
 data class Coordinate(
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: String?,
-    @field:c_2("x")
+    @field:SerializedName("x")
     val x: Double?,
-    @field:c_2("y")
+    @field:SerializedName("y")
     val y: Double?
 )

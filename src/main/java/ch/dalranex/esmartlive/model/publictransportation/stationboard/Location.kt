@@ -1,19 +1,19 @@
 package ch.dalranex.esmartlive.model.publictransportation.stationboard
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * distance and score are typed Any?, so check their runtime type before using them.
  */
 data class Location(
-    @field:c_2("coordinate")
+    @field:SerializedName("coordinate")
     val coordinate: Coordinate?,
-    @field:c_2("distance")
+    @field:SerializedName("distance")
     val distance: Any?,
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String?,
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:c_2("score")
+    @field:SerializedName("score")
     val score: Any?
 )

@@ -1,30 +1,30 @@
 package ch.dalranex.esmartlive.model.publictransportation.stationboard
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Arrival and departure each come as a String and as a Long timestamp, and either one of a pair
  * may be null without the other.
  */
 data class Pass(
-    @field:c_2("arrival")
+    @field:SerializedName("arrival")
     val arrival: String?,
-    @field:c_2("arrivalTimestamp")
+    @field:SerializedName("arrivalTimestamp")
     val arrivalTimestamp: Long?,
-    @field:c_2("delay")
+    @field:SerializedName("delay")
     val delay: Any?,
-    @field:c_2("departure")
+    @field:SerializedName("departure")
     val departure: String?,
-    @field:c_2("departureTimestamp")
+    @field:SerializedName("departureTimestamp")
     val departureTimestamp: Long?,
-    @field:c_2("location")
+    @field:SerializedName("location")
     val location: Location?,
-    @field:c_2("platform")
+    @field:SerializedName("platform")
     val platform: String?,
-    @field:c_2("prognosis")
+    @field:SerializedName("prognosis")
     val prognosis: Prognosis?,
-    @field:c_2("realtimeAvailability")
+    @field:SerializedName("realtimeAvailability")
     val realtimeAvailability: Any?,
-    @field:c_2("station")
+    @field:SerializedName("station")
     val station: Station?
 )

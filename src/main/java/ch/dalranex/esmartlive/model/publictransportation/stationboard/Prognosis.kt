@@ -1,19 +1,19 @@
 package ch.dalranex.esmartlive.model.publictransportation.stationboard
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every value is Any?, so cast only after checking the runtime type.
  */
 data class Prognosis(
-    @field:c_2("arrival")
+    @field:SerializedName("arrival")
     val arrival: Any?,
-    @field:c_2("capacity1st")
+    @field:SerializedName("capacity1st")
     val capacity1st: Any?,
-    @field:c_2("capacity2nd")
+    @field:SerializedName("capacity2nd")
     val capacity2nd: Any?,
-    @field:c_2("departure")
+    @field:SerializedName("departure")
     val departure: Any?,
-    @field:c_2("platform")
+    @field:SerializedName("platform")
     val platform: Any?
 )

@@ -1,13 +1,13 @@
 package ch.dalranex.esmartlive.model.publictransportation.stationboard
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * stationboard may be null as well as empty; handle both.
  */
 data class StationBoardResponse(
-    @field:c_2("station")
+    @field:SerializedName("station")
     val station: Station?,
-    @field:c_2("stationboard")
+    @field:SerializedName("stationboard")
     val stationboard: List<Stationboard>?
 )

@@ -1,20 +1,20 @@
 package ch.dalranex.esmartlive.model.publictransportation.stationboard
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only departureTimestamp is typed as a Long. Arrival, arrivalTimestamp and delay are Any?, so
  * check their runtime type before use.
  */
 data class Stop(
-    @field:c_2("arrival") val arrival: Any?,
-    @field:c_2("arrivalTimestamp") val arrivalTimestamp: Any?,
-    @field:c_2("delay") val delay: Any?,
-    @field:c_2("departure") val departure: String?,
-    @field:c_2("departureTimestamp") val departureTimestamp: Long?,
-    @field:c_2("location") val location: Location?,
-    @field:c_2("platform") val platform: String?,
-    @field:c_2("prognosis") val prognosis: Prognosis?,
-    @field:c_2("realtimeAvailability") val realtimeAvailability: Any?,
-    @field:c_2("station") val station: Station?
+    @field:SerializedName("arrival") val arrival: Any?,
+    @field:SerializedName("arrivalTimestamp") val arrivalTimestamp: Any?,
+    @field:SerializedName("delay") val delay: Any?,
+    @field:SerializedName("departure") val departure: String?,
+    @field:SerializedName("departureTimestamp") val departureTimestamp: Long?,
+    @field:SerializedName("location") val location: Location?,
+    @field:SerializedName("platform") val platform: String?,
+    @field:SerializedName("prognosis") val prognosis: Prognosis?,
+    @field:SerializedName("realtimeAvailability") val realtimeAvailability: Any?,
+    @field:SerializedName("station") val station: Station?
 )

@@ -1,30 +1,30 @@
 package ch.dalranex.esmartlive.newui.model.weather;
 
-import serialization.Exposed;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Context {
 
-    @Exposed
-    @JsonKey("city")
+    @Expose
+    @SerializedName("city")
     private String city;
-    @Exposed
-    @JsonKey("country")
+    @Expose
+    @SerializedName("country")
     private String country;
-    @Exposed
-    @JsonKey("current_time")
+    @Expose
+    @SerializedName("current_time")
     private String currentTime;
-    @Exposed
-    @JsonKey("locale")
+    @Expose
+    @SerializedName("locale")
     private String locale;
-    @Exposed
-    @JsonKey("temperature_unit")
+    @Expose
+    @SerializedName("temperature_unit")
     private String temperatureUnit;
-    @Exposed
-    @JsonKey("version")
+    @Expose
+    @SerializedName("version")
     private String version;
-    @Exposed
-    @JsonKey("zip")
+    @Expose
+    @SerializedName("zip")
     private String zip;
 
     public String getCity() {

@@ -1,7 +1,7 @@
 package ch.dalranex.esmartlive.newui.model.weather;
 
-import serialization.Exposed;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Current conditions from the "current" object. The wrapper types stay null when a key is absent,
@@ -9,14 +9,14 @@ import serialization.JsonKey;
  */
 public class Current {
 
-    @Exposed
-    @JsonKey("conditions")
+    @Expose
+    @SerializedName("conditions")
     private String conditions;
-    @Exposed
-    @JsonKey("symbol")
+    @Expose
+    @SerializedName("symbol")
     private Integer symbol;
-    @Exposed
-    @JsonKey("temperature")
+    @Expose
+    @SerializedName("temperature")
     private Double temperature;
 
     public String getConditions() {

@@ -4,8 +4,8 @@ import android.text.SpannableString;
 
 import ch.dalranex.esmartlive.model.UnitFormatter;
 
-import serialization.Exposed;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.bindings.TemperatureText;
 
@@ -15,23 +15,23 @@ import app.bindings.TemperatureText;
  */
 public class Day implements WeatherForecastItem {
 
-    @Exposed
-    @JsonKey("conditions")
+    @Expose
+    @SerializedName("conditions")
     private String conditions;
-    @Exposed
-    @JsonKey("period_end")
+    @Expose
+    @SerializedName("period_end")
     private Integer periodEnd;
-    @Exposed
-    @JsonKey("period_start")
+    @Expose
+    @SerializedName("period_start")
     private Integer periodStart;
-    @Exposed
-    @JsonKey("period_string")
+    @Expose
+    @SerializedName("period_string")
     private String periodString;
-    @Exposed
-    @JsonKey("symbol")
+    @Expose
+    @SerializedName("symbol")
     private Integer symbol;
-    @Exposed
-    @JsonKey("temperature")
+    @Expose
+    @SerializedName("temperature")
     private Double temperature;
 
     /**

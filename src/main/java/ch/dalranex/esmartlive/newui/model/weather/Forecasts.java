@@ -2,19 +2,19 @@ package ch.dalranex.esmartlive.newui.model.weather;
 
 import java.util.List;
 
-import serialization.Exposed;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A list absent from the JSON stays null rather than empty, so callers must check both.
  */
 public class Forecasts {
 
-    @Exposed
-    @JsonKey("week")
+    @Expose
+    @SerializedName("week")
     private List<Week> week = null;
-    @Exposed
-    @JsonKey("day")
+    @Expose
+    @SerializedName("day")
     private List<Day> day = null;
 
     public List<Day> getDay() {

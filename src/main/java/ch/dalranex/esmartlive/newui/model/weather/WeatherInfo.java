@@ -1,21 +1,21 @@
 package ch.dalranex.esmartlive.newui.model.weather;
 
-import serialization.Exposed;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the weather response. Any section missing from the JSON stays null.
  */
 public class WeatherInfo {
 
-    @Exposed
-    @JsonKey("context")
+    @Expose
+    @SerializedName("context")
     private Context context;
-    @Exposed
-    @JsonKey("current")
+    @Expose
+    @SerializedName("current")
     private Current current;
-    @Exposed
-    @JsonKey("forecasts")
+    @Expose
+    @SerializedName("forecasts")
     private Forecasts forecasts;
 
     public Context getContext() {

@@ -4,15 +4,15 @@ import android.text.SpannableString;
 
 import ch.dalranex.esmartlive.model.UnitFormatter;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import serialization.Exposed;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.bindings.TemperatureText;
 
@@ -21,20 +21,20 @@ import app.bindings.TemperatureText;
  */
 public class Week implements WeatherForecastItem {
 
-    @Exposed
-    @JsonKey("conditions")
+    @Expose
+    @SerializedName("conditions")
     private String conditions;
-    @Exposed
-    @JsonKey("date")
+    @Expose
+    @SerializedName("date")
     private String date;
-    @Exposed
-    @JsonKey("symbol")
+    @Expose
+    @SerializedName("symbol")
     private Integer symbol;
-    @Exposed
-    @JsonKey("temperature_max")
+    @Expose
+    @SerializedName("temperature_max")
     private Double temperatureMax;
-    @Exposed
-    @JsonKey("temperature_min")
+    @Expose
+    @SerializedName("temperature_min")
     private Double temperatureMin;
 
     /**
@@ -54,7 +54,7 @@ public class Week implements WeatherForecastItem {
     public String getTimeString() {
         // The date is parsed in UTC, so "yyyy-MM-dd" becomes midnight UTC of that day.
         SimpleDateFormat requestedDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        requestedDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        requestedDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date dateObject = requestedDateFormat.parse(date);
             // The weekday is formatted in the default time zone and locale. West of UTC, midnight
