@@ -24,7 +24,7 @@ public class NodeGroupRepository {
     }
 
     public LiveData getChildGroups() {
-        return Transformations.a(getGroupSource(), nodeGroup -> toChildList((NodeGroup) nodeGroup));
+        return Transformations.map(getGroupSource(), nodeGroup -> toChildList((NodeGroup) nodeGroup));
     }
 
     public LiveData getGroupSource() {

@@ -28,8 +28,8 @@ public abstract class CrashReporter {
         // read.
         boolean isDemo = ESmartLiveApplication.getDemoMode().executeDemoMode();
 
-        String room = isDemo ? "" : ESmartLiveApplication.getXmppConfig(p_context).getSelectedDevice();
-        String jid = !isDemo ? ESmartLiveApplication.getXmppConfig(p_context).getJid() : "";
+        String room = isDemo ? "" : ESmartLiveApplication.getXmppSharePreferences(p_context).getSelectedDevice();
+        String jid = !isDemo ? ESmartLiveApplication.getXmppSharePreferences(p_context).getJid() : "";
 
         FirebaseCrashlytics.getInstance().setCustomKey("esmart_room", room);
         FirebaseCrashlytics.getInstance().setCustomKey("xmpp_jid", jid);

@@ -148,23 +148,23 @@ public abstract class NotificationsHelper {
         // Request code 1 is shared by all call types, so with FLAG_UPDATE_CURRENT they all use one
         // PendingIntent.
         PendingIntent pendingIntent = getActivityIntent(context, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId).l(title).k(description).u(ResourceIdsB.callNotificationIcon).f(true).s(true).g(NotificationCompat.CATEGORY_CALL).y(0L);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId).setContentTitle(title).setContentText(description).setSmallIcon(ResourceIdsB.callNotificationIcon).setAutoCancel(true).setOngoing(true).setCategory(NotificationCompat.CATEGORY_CALL).setWhen(0L);
         // Every type gets a full-screen intent; only priority and actions differ.
         switch (callNotificationType) {
             case INCOMING:
-                builder.t(NotificationCompat.PRIORITY_LOW).setFullScreenIntent(pendingIntent, true);
+                builder.setPriority(NotificationCompat.PRIORITY_LOW).setFullScreenIntent(pendingIntent, true);
                 break;
             case CONNECTED:
-                builder.t(NotificationCompat.PRIORITY_MAX).m(2).setFullScreenIntent(pendingIntent, true);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX).setDefaults(2).setFullScreenIntent(pendingIntent, true);
                 addConnectedCallActions(context, builder);
                 break;
             case ANSWERED:
-                builder.t(NotificationCompat.PRIORITY_HIGH).setFullScreenIntent(pendingIntent, true);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH).setFullScreenIntent(pendingIntent, true);
                 addAnsweredCallActions(context, builder);
                 break;
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     public static void sendPushAlertNotification(Context context, String payload) {
@@ -206,27 +206,27 @@ public abstract class NotificationsHelper {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notification_channel_id_push_alert")
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), PushAlertFormatter.getAlertIcon(alert)))
-                .u(ResourceIdsB.alertNotificationIcon)
-                .j(pendingIntent)
+                .setSmallIcon(ResourceIdsB.alertNotificationIcon)
+                .setContentIntent(pendingIntent)
                 .setSound(uri)
-                .f(true)
-                .l(PushAlertFormatter.getAlertTitle(context, alert))
-                .k(PushAlertFormatter.getAlertDescription(context, alert))
-                .m(2)
-                .t(NotificationCompat.PRIORITY_MAX);
+                .setAutoCancel(true)
+                .setContentTitle(PushAlertFormatter.getAlertTitle(context, alert))
+                .setContentText(PushAlertFormatter.getAlertDescription(context, alert))
+                .setDefaults(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX);
 
         // Only message alerts get the expanded text style.
         if (alert instanceof PushAlertMessage) {
             PushAlertMessage message = (PushAlertMessage) alert;
-            builder.setStyle(new NotificationCompat.c_2().h(message.getMessage()));
+            builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message.getMessage()));
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.notify(alert.getAlertId(), builder.b());
+            notificationManager.notify(alert.getAlertId(), builder.build());
             Log.d("NotificationsHelper", "sendPushAlertNotification (>= VERSION_CODES.O): AlertId: " + alert.getAlertId());
         }
         else {
-            NotificationManagerCompat.b(context).notify(alert.getAlertId(), builder.b());
+            NotificationManagerCompat.from(context).notify(alert.getAlertId(), builder.build());
             Log.d("NotificationsHelper", "sendPushAlertNotification (< VERSION_CODES.O): AlertId: " + alert.getAlertId());
         }
     }
@@ -262,26 +262,26 @@ public abstract class NotificationsHelper {
             }
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notification_channel_id_missed_call")
-                    .l(String.format(context.getString(StringValueIds.missedCallTitleFormat), callerName))
-                    .u(ResourceIdsB.callNotificationIcon)
-                    .j(pendingIntent)
-                    .f(true)
-                    .y(0L)
-                    .t(NotificationCompat.PRIORITY_MAX);
+                    .setContentTitle(String.format(context.getString(StringValueIds.missedCallTitleFormat), callerName))
+                    .setSmallIcon(ResourceIdsB.callNotificationIcon)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true)
+                    .setWhen(0L)
+                    .setPriority(NotificationCompat.PRIORITY_MAX);
 
             // With an avatar the caller text goes into the big-picture summary; without one it
             // becomes the body text.
             if (avatar != null) {
                 NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle()
-                        .i(avatar)
-                        .j(String.format(context.getString(StringValueIds.missedCallTitleFormat), callerName));
+                        .bigPicture(avatar)
+                        .setSummaryText(String.format(context.getString(StringValueIds.missedCallTitleFormat), callerName));
                 builder.setStyle(bigPicture).setLargeIcon(avatar);
             }
             else
-                builder.k(String.format(context.getString(StringValueIds.missedCallTitleFormat), callerName));
+                builder.setContentText(String.format(context.getString(StringValueIds.missedCallTitleFormat), callerName));
 
             // The id comes from callerName plus a random digit; see createUniqueId.
-            notificationManager.notify(createUniqueId(callerName).intValue(), builder.b());
+            notificationManager.notify(createUniqueId(callerName).intValue(), builder.build());
         }
     }
 
@@ -310,18 +310,18 @@ public abstract class NotificationsHelper {
             }
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notification_channel_id_callaren_permissions_required")
-                    .l(context.getString(StringValueIds.permissionsRequiredTitle))
-                    .k(context.getString(StringValueIds.permissionsRequiredText))
-                    .setStyle(new NotificationCompat.c_2().h(context.getString(StringValueIds.permissionsRequiredText)))
-                    .u(ResourceIdsB.callNotificationIcon)
-                    .j(pendingIntent)
-                    .f(true)
-                    .t(NotificationCompat.PRIORITY_DEFAULT);
+                    .setContentTitle(context.getString(StringValueIds.permissionsRequiredTitle))
+                    .setContentText(context.getString(StringValueIds.permissionsRequiredText))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(context.getString(StringValueIds.permissionsRequiredText)))
+                    .setSmallIcon(ResourceIdsB.callNotificationIcon)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true)
+                    .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
 
             // Fixed id 3, so posting again replaces the previous permissions notification rather
             // than stacking.
-            notificationManager.notify(3, builder.b());
+            notificationManager.notify(3, builder.build());
         }
     }
 

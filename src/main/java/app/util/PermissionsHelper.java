@@ -87,7 +87,7 @@ public class PermissionsHelper {
         if(ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED)
             grantedCallback.onGranted();
         else if (fragment.shouldShowRequestPermissionRationale(permission))
-            PermissionSettingsDialogFragment.showPermissionSettingsDialog(activity.i0(), null, permissionRationale, null); //even if it is second time and permission is denied
+            PermissionSettingsDialogFragment.showPermissionSettingsDialog(activity.getSupportFragmentManager(), null, permissionRationale, null); //even if it is second time and permission is denied
         else
             fragment.requestPermissions(new String[]{ permission }, requestCode);
     }
@@ -102,7 +102,7 @@ public class PermissionsHelper {
         }
         else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             //always show rationale on denied
-            PermissionSettingsDialogFragment.showPermissionSettingsDialog(activity.i0(), null, permissionRationale, null);
+            PermissionSettingsDialogFragment.showPermissionSettingsDialog(activity.getSupportFragmentManager(), null, permissionRationale, null);
         }
         else {
             //on "Never ask again" this won't trigger, else it will display the permission request screen (default implementation for granting a permission from the user)

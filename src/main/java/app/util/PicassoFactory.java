@@ -15,8 +15,8 @@ public abstract class PicassoFactory {
         if (client == null)
             client = createClient();
 
-        // The application context is passed so no activity is held.
-        return Picasso.with(context.getApplicationContext());
+        // The shared instance holds only the application context, so no activity is held.
+        return Picasso.get();
     }
 
     private static OkHttpClient createClient() {

@@ -99,7 +99,7 @@ public class ClimateModeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // type is final so the click lambda reports the mode bound here; rebinding a recycled
         // holder replaces the old listener.
-        final ClimateRegulationModeType type = (ClimateRegulationModeType) modes.get(holder.j());
+        final ClimateRegulationModeType type = (ClimateRegulationModeType) modes.get(holder.getAdapterPosition());
         ModeViewHolder modeHolder = (ModeViewHolder) holder;
         ModeViewHolder.getIcon(modeHolder).setImageResource(iconResource(type));
         ModeViewHolder.getLabel(modeHolder).setText(labelResource(type));
@@ -122,12 +122,12 @@ public class ClimateModeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void r(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // getItemCount and clicks read these fields, so the adapter must not be used after this
         // call.
         modes = null;
         listener = null;
-        super.r(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     /**

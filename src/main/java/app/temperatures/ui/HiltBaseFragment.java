@@ -6,13 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseListFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltBaseFragment extends BaseListFragment implements q9.b_2 {
+abstract class HiltBaseFragment extends BaseListFragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     /**
      * volatile, so a thread that skips the lock still sees a fully built manager.
@@ -29,8 +34,8 @@ abstract class HiltBaseFragment extends BaseListFragment implements q9.b_2 {
     private void ensureContext() {
         // Built on first need only; later attaches reuse the same wrapper.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.W(), this);
-            disableContextFix = l9.a_2.a(super.W());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +62,7 @@ abstract class HiltBaseFragment extends BaseListFragment implements q9.b_2 {
         // The flag is set before injecting, so both onAttach overloads together inject only once.
         if (!injected) {
             injected = true;
-            ((TemperaturesComponent) generatedComponent()).injectTemperaturesFragment((TemperaturesFragment) q9.d_2.a(this));
+            ((TemperaturesComponent) generatedComponent()).injectTemperaturesFragment(UnsafeCasts.<TemperaturesFragment>unsafeCast(this));
         }
     }
 
@@ -67,7 +72,7 @@ abstract class HiltBaseFragment extends BaseListFragment implements q9.b_2 {
         ContextWrapper contextWrapper = componentContext;
         // The condition holds on the first attach, or when the stored wrapper's activity is this
         // same activity.
-        q9.c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }
@@ -80,10 +85,10 @@ abstract class HiltBaseFragment extends BaseListFragment implements q9.b_2 {
     }
 
     @Override
-    public Context W() {
+    public Context getContext() {
         // With no base context this returns null, unless disableContextFix was set when the
         // wrapper was built.
-        if (super.W() == null && !disableContextFix) {
+        if (super.getContext() == null && !disableContextFix) {
             return null;
         } else {
             ensureContext();
@@ -92,8 +97,8 @@ abstract class HiltBaseFragment extends BaseListFragment implements q9.b_2 {
     }
 
     @Override
-    public LayoutInflater e1(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.e1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the clone see the component context wrapper.
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
@@ -104,7 +109,7 @@ abstract class HiltBaseFragment extends BaseListFragment implements q9.b_2 {
     }
 
     @Override
-    public o0_2.b_2 v() {
-        return o9.a_2.b(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

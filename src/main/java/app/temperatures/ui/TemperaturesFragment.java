@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.dalranex.esmartlive.ESmartLiveApplication;
@@ -66,22 +66,22 @@ public class TemperaturesFragment extends HiltBaseFragment {
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewModel = createHeader();
-        viewModel.getClimateRegulationModes().j(B0(), modes -> updateModes((ArrayList) modes));
+        viewModel.getClimateRegulationModes().observe(getViewLifecycleOwner(), modes -> updateModes((ArrayList) modes));
     }
 
     @Override
     public ClimateRegulationListViewModel createHeader() {
-        return (ClimateRegulationListViewModel) r0_2.e(Q()).a(ClimateRegulationListViewModel.class);
+        return (ClimateRegulationListViewModel) new ViewModelProvider(getActivity()).get(ClimateRegulationListViewModel.class);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        getRecyclerView().k(new RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

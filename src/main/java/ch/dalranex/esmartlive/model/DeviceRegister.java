@@ -27,9 +27,9 @@ import java.util.Locale;
 
 import com.google.firebase.iid.InstanceIdResult;
 
-import jid.JidUtils;
+import ch.dalranex.xmppcommlib.util.JidUtils;
 
-import device.ConfigUtil;
+import ch.dalranex.xmppcommlib.config.ConfigUtil;
 
 import com.android.volley.DefaultRetryPolicy;
 
@@ -91,7 +91,7 @@ public class DeviceRegister {
         mNotificationsSettingsStateManager = notificationsSettingsStateManager;
         mFcmToken = fcmToken;
         mTask = TASK_REGISTER;
-        mJId = JidUtils.asString(ESmartLiveApplication.getXmppAccount(context).getJid());
+        mJId = JidUtils.asString(ESmartLiveApplication.getXmppSharePreferences(context).getJid());
         String applicationId = context.getApplicationContext().getPackageName();
         mAppId = applicationId;
         mAppName = APP_NAME;

@@ -45,7 +45,7 @@ public class NotificationsSettingsStateManager {
      * manager-wide answer.
      */
     boolean areAllNotificationsEnabled(NotificationManagerCompat notificationManager) {
-        boolean result = notificationManager.a();
+        boolean result = notificationManager.areNotificationsEnabled();
 
         // Channels are only checked when the manager-wide answer is true. One disabled channel
         // makes the whole result false.
@@ -62,7 +62,7 @@ public class NotificationsSettingsStateManager {
     }
 
     NotificationsSettingsState buildCurrentNotificationsSettingsState() {
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.b(mContext);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(mContext);
         // The badge flag can be null, which gives TYPE_UNKNOWN. The enabled flag is never null.
         // The third field is always TYPE_UNKNOWN when built here.
         NotificationsSettingsState result = new NotificationsSettingsState(

@@ -134,7 +134,7 @@ public class ObjectivesConfigService {
         // A count of 0 means "not set" and becomes DEFAULT_NUMBER_OF_PEOPLE. For example, 0 gives
         // 4 and 3 stays 3.
         int occupantsNumber = occupancyState.getSelectedNumberPeople() == 0 ? DEFAULT_NUMBER_OF_PEOPLE : occupancyState.getSelectedNumberPeople();
-        selectedNumberOfPeopleLiveData.n(occupantsNumber);
+        selectedNumberOfPeopleLiveData.postValue(occupantsNumber);
     }
 
     public LiveData getSelectedNumberOfPeopleLiveData() {

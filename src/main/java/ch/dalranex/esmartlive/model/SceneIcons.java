@@ -4,9 +4,9 @@ import app.res2.ResourceIdsB;
 
 import app.util.CrashReporter;
 
-import mapping.ScenePicIndex;
+import com.google.common.collect.BiMap;
 
-import mapping.ScenePicIndexFactory;
+import com.google.common.collect.HashBiMap;
 
 /**
  * Resolves scene picture numbers to drawable IDs through two tables that the static block fills
@@ -19,7 +19,7 @@ public class SceneIcons
      */
     private static final Integer[] mPics;
     // Maps an icon index (position in mPics) to its scene picture number
-    private static final ScenePicIndex mPicsIndex;
+    private static final BiMap mPicsIndex;
     
     private static int defaultScenePic = ResourceIdsB.scene_icon_24;
     /**
@@ -31,7 +31,7 @@ public class SceneIcons
     static
     {
         // Must be created before the put calls below.
-        mPicsIndex = ScenePicIndexFactory.create();
+        mPicsIndex = HashBiMap.create();
         mPics = new Integer[43];
 
         mPics[0] = ResourceIdsB.scene_icon_0;

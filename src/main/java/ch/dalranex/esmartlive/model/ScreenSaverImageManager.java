@@ -48,7 +48,7 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 import app.protocol.ClearCommand;
-import protocol.MessageTarget;
+import app.protocol.MessageType2;
 import app.protocol.MessageType;
 
 /**
@@ -171,8 +171,8 @@ public class ScreenSaverImageManager {
     private Context getCurrentContext() {
         if (destinationActivity != null && destinationActivity.get() != null) {
             return destinationActivity.get();
-        } else if (destinationFragment != null && destinationFragment.get() != null && destinationFragment.get().Q() != null) {
-            return destinationFragment.get().Q();
+        } else if (destinationFragment != null && destinationFragment.get() != null && destinationFragment.get().getActivity() != null) {
+            return destinationFragment.get().getActivity();
         }
         return null;
     }
@@ -411,7 +411,7 @@ public class ScreenSaverImageManager {
             // launches directly.
             if (observerIsActivity() && intent.resolveActivity(destinationActivity.get().getPackageManager()) != null) {
                 destinationActivity.get().startActivityForResult(intent, CAMERA_REQUEST_CODE);
-            } else if (!observerIsActivity() && destinationFragment.get().Q() != null) {
+            } else if (!observerIsActivity() && destinationFragment.get().getActivity() != null) {
                 openCameraForResult(intent);
             } else if (getCurrentContext() != null) {
                 Toast.makeText(getCurrentContext(), R.string.app_not_found, Toast.LENGTH_LONG).show();
@@ -433,7 +433,7 @@ public class ScreenSaverImageManager {
         Intent intent = getGalleryIntent();
         if (observerIsActivity() && intent.resolveActivity(destinationActivity.get().getPackageManager()) != null) {
             destinationActivity.get().startActivityForResult(intent, GALLERY_REQUEST_CODE);
-        } else if (!observerIsActivity() && destinationFragment.get().Q() != null) {
+        } else if (!observerIsActivity() && destinationFragment.get().getActivity() != null) {
             openGalleryForResult(intent);
         } else if (getCurrentContext() != null) {
             Toast.makeText(getCurrentContext(), R.string.app_not_found, Toast.LENGTH_LONG).show();
@@ -523,7 +523,7 @@ public class ScreenSaverImageManager {
     public void restoreDefault() {
         // The clear command and the toast happen only when executeDemoMode() returns false.
         if (!ESmartLiveApplication.getDemoModeManager().executeDemoMode()) {
-            ESmartLiveApplication.getCommandService().cmdRequest(MessageType.operation, MessageTarget.screensaver, ClearCommand.clear);
+            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.screensaver, ClearCommand.clear);
             if (getCurrentContext() != null) {
                 Toast.makeText(getCurrentContext(), R.string.default_screensaver_restored, Toast.LENGTH_SHORT).show();
             }
@@ -548,8 +548,8 @@ public class ScreenSaverImageManager {
             mAlertDialog.dismiss();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getCurrentContext());
-        builder.n(getCurrentContext().getString(R.string.process_state_edit_image_result));
-        builder.f(msg);
+        builder.setTitle(getCurrentContext().getString(R.string.process_state_edit_image_result));
+        builder.setMessage(msg);
 
         try {
             // A preview is shown only on success. If decoding fails, the message is replaced with
@@ -565,18 +565,18 @@ public class ScreenSaverImageManager {
                 int margin = ((int) getCurrentContext().getResources().getDimension(R.dimen.margin));
                 showImg.setPadding(margin, margin, margin, margin);
 
-                builder.o(showImg);
+                builder.setView(showImg);
             } else {
-                builder.o(null);
+                builder.setView(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            builder.f(getCurrentContext().getString(R.string.system_error_getImage));
+            builder.setMessage(getCurrentContext().getString(R.string.system_error_getImage));
         }
 
-        builder.k(getCurrentContext().getText(android.R.string.ok), (dialog, which) -> dialog.dismiss());
+        builder.setPositiveButton(getCurrentContext().getText(android.R.string.ok), (dialog, which) -> dialog.dismiss());
 
-        mAlertDialog = builder.a();
+        mAlertDialog = builder.create();
 
         mAlertDialog.show();
 
@@ -630,7 +630,7 @@ public class ScreenSaverImageManager {
             // screensaver download command.
             String response = postImage();
             if (response != null && !"".equals(response)) {
-                ESmartLiveApplication.getCommandService().cmdRequest(MessageType.download, MessageTarget.screensaver, response);
+                ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.download, MessageType2.screensaver, response);
                 return true;
             } else {
                 return false;

@@ -89,7 +89,7 @@ public class TabletStructure {
      */
     public void updateStructure(JSONObject structure) {
         // Check for existing nodes in node tree:
-        List<Node> nodesBefore = ESmartLiveApplication.getNodeTools().getCache();
+        List<NodeGroup> nodesBefore = ESmartLiveApplication.getNodeTools().getCache();
 
         try {
             if (mVersion != null && !"".equals(mVersion)) {
@@ -263,7 +263,7 @@ public class TabletStructure {
         // differs from the earlier snapshot.
         if (mListenerList != null && mListenerList.size() > 0) {
             // Check for changes in node tree:
-            List<Node> nodesAfter = ESmartLiveApplication.getNodeTools().getCache();
+            List<NodeGroup> nodesAfter = ESmartLiveApplication.getNodeTools().getCache();
             if (!listEquals(nodesBefore, nodesAfter)) {
                 for (StructureListener listener : mListenerList) {
                     listener.onStructureChanged();

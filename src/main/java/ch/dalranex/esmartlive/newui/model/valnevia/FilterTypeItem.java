@@ -25,7 +25,7 @@ public final class FilterTypeItem extends SimpleListItem {
 
   // bit 0x20 of the mask defaults isSubType to false, bit 0x40 defaults subTypeItems to an empty list
   public FilterTypeItem(LocaleProvider resourceProvider, MeterRef source, String title, int iconResourceId, int squareDrawableId, boolean z, List list, int i, DefaultConstructorMarker marker) {
-    this(resourceProvider, source, title, iconResourceId, squareDrawableId, (i & 32) != 0 ? false : z, (List<FilterTypeItem>)((i & 64) != 0 ? CollectionsKt.emptyList() : list));
+    this(resourceProvider, source, title, iconResourceId, squareDrawableId, (i & 32) != 0 ? false : z, (List<FilterTypeItem>)((i & 64) != 0 ? CollectionsKt.<FilterTypeItem>emptyList() : list));
   }
 
   public FilterTypeItem(LocaleProvider resourceProvider, MeterRef source, String title, int iconResourceId, int squareDrawableId, boolean isSubType, List<FilterTypeItem> subTypeItems) {

@@ -1,0 +1,27 @@
+package ch.dalranex.esmartlive.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One web page of the gateway's options ("web_pages_urls"): its name, address and icon.
+ */
+public class WebPage {
+    @SerializedName("name")
+    private String name;
+    @SerializedName("url")
+    private String url;
+    @SerializedName("icon_url")
+    private String iconUrl;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+}
