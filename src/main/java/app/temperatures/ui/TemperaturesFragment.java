@@ -32,7 +32,7 @@ public class TemperaturesFragment extends HiltBaseFragment {
      */
     private static void sendModeRequest(ClimateRegulationModeType type) {
         ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.tabletOperation, MessageType2.climateRegulationMode, type);
-        ESmartLiveApplication.getServiceController().onClimateRegulationModeSelected(type);
+        ESmartLiveApplication.getServiceController().logClimateRegulation(type);
     }
 
     private void updateModes(ArrayList list) {
@@ -69,7 +69,7 @@ public class TemperaturesFragment extends HiltBaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = createHeader();
-        viewModel.getClimateRegulationModes().observe(getViewLifecycleOwner(), modes -> updateModes((ArrayList) modes));
+        viewModel.getVisibleModes().observe(getViewLifecycleOwner(), modes -> updateModes((ArrayList) modes));
     }
 
     @Override

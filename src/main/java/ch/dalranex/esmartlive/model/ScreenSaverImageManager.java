@@ -292,8 +292,8 @@ public class ScreenSaverImageManager {
         try {
             // The crop result goes back to the host, not to this class. updateCroppedImageUri
             // stores it for sendCroppedImageIfValid.
-            CropImage.ActivityBuilder cropActivityBuilder = CropImage.activity(mAdjustedImageUri).setRequestedSize(ESmartLiveApplication.getDisplayInfo().getScreenWidth(), ESmartLiveApplication.getDisplayInfo().getScreenHeight(), CropImageView.RequestSizeOptions.RESIZE_FIT)
-                    .d(ESmartLiveApplication.getDisplayInfo().getScreenWidth(), ESmartLiveApplication.getDisplayInfo().getScreenHeight())
+            CropImage.ActivityBuilder cropActivityBuilder = CropImage.activity(mAdjustedImageUri).setRequestedSize(ESmartLiveApplication.getTabletCapabilities().getScreenWidth(), ESmartLiveApplication.getTabletCapabilities().getScreenHeight(), CropImageView.RequestSizeOptions.RESIZE_FIT)
+                    .d(ESmartLiveApplication.getTabletCapabilities().getScreenWidth(), ESmartLiveApplication.getTabletCapabilities().getScreenHeight())
                     .c(false)
                     .e(true)
                     .f(true);
@@ -453,19 +453,19 @@ public class ScreenSaverImageManager {
             }
             if (tempBitmap != null) {
                 if (tempBitmap.getHeight() > tempBitmap.getWidth()) {
-                    if (tempBitmap.getHeight() > ESmartLiveApplication.getDisplayInfo().getScreenHeight()) {
+                    if (tempBitmap.getHeight() > ESmartLiveApplication.getTabletCapabilities().getScreenHeight()) {
                         // The screen height is turned into a float before dividing, so the factor
                         // is fractional rather than integer division's 0. For example, a 3000x4000
                         // photo on a 1280-high screen gives 1280 / 4000 = 0.32, which scales it to
                         // 960x1280. Images no larger than the screen are never scaled up.
-                        float scaleFactor = Integer.valueOf(ESmartLiveApplication.getDisplayInfo().getScreenHeight()).floatValue() / tempBitmap.getHeight();
+                        float scaleFactor = Integer.valueOf(ESmartLiveApplication.getTabletCapabilities().getScreenHeight()).floatValue() / tempBitmap.getHeight();
                         bitmapAdjusted = BitmapUtils.scaleBitmap(tempBitmap, scaleFactor);
                     } else {
                         bitmapAdjusted = tempBitmap;
                     }
                 } else {
-                    if (tempBitmap.getWidth() > ESmartLiveApplication.getDisplayInfo().getScreenWidth()) {
-                        float scaleFactor = Integer.valueOf(ESmartLiveApplication.getDisplayInfo().getScreenWidth()).floatValue() / tempBitmap.getWidth();
+                    if (tempBitmap.getWidth() > ESmartLiveApplication.getTabletCapabilities().getScreenWidth()) {
+                        float scaleFactor = Integer.valueOf(ESmartLiveApplication.getTabletCapabilities().getScreenWidth()).floatValue() / tempBitmap.getWidth();
                         bitmapAdjusted = BitmapUtils.scaleBitmap(tempBitmap, scaleFactor);
                     } else {
                         bitmapAdjusted = tempBitmap;
@@ -480,10 +480,10 @@ public class ScreenSaverImageManager {
                         // The integer result is truncated. Continuing the example on an 800x1280
                         // screen: 1280 * 800 / 1280 = 800, so the 960x1280 bitmap is passed to
                         // fitBitmap with 800x1280.
-                        targetWidth = (bitmapAdjusted.getHeight()* ESmartLiveApplication.getDisplayInfo().getScreenWidth())/ESmartLiveApplication.getDisplayInfo().getScreenHeight();
+                        targetWidth = (bitmapAdjusted.getHeight()* ESmartLiveApplication.getTabletCapabilities().getScreenWidth())/ESmartLiveApplication.getTabletCapabilities().getScreenHeight();
                     } else {
                         targetWidth = bitmapAdjusted.getWidth();
-                        targetHeight = (bitmapAdjusted.getWidth()* ESmartLiveApplication.getDisplayInfo().getScreenWidth())/ESmartLiveApplication.getDisplayInfo().getScreenHeight();
+                        targetHeight = (bitmapAdjusted.getWidth()* ESmartLiveApplication.getTabletCapabilities().getScreenWidth())/ESmartLiveApplication.getTabletCapabilities().getScreenHeight();
                     }
                     bitmapFitted = BitmapUtils.fitBitmap(bitmapAdjusted, targetWidth, targetHeight);
 
@@ -522,7 +522,7 @@ public class ScreenSaverImageManager {
 
     public void restoreDefault() {
         // The clear command and the toast happen only when executeDemoMode() returns false.
-        if (!ESmartLiveApplication.getDemoModeManager().executeDemoMode()) {
+        if (!ESmartLiveApplication.getDemoMode().executeDemoMode()) {
             ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.screensaver, ClearCommand.clear);
             if (getCurrentContext() != null) {
                 Toast.makeText(getCurrentContext(), R.string.default_screensaver_restored, Toast.LENGTH_SHORT).show();
