@@ -3,12 +3,12 @@ package app.mapping;
 /**
  * Implementations are expected to make unmap reverse map for any value map produced.
  */
-public interface BidirectionalMapper<S, D> {
+public interface BidirectionalMapper<A, B> {
     /**
      * Maps the object into another representation.
      */
-    D map(S object);
+    B map(A object);
 
     // Maps an object produced by map back to its original form.
-    S unmap(D object);
+    A unmap(B object);
 }
