@@ -54,7 +54,7 @@ public class DevicePairingRepository {
         // The loading resource is passed before the request is queued, so it comes before either
         // callback's result.
         mediatorLiveData.setValue(Resource.loading(null));
-        VolleyHelper.logAndDeliverError(queue, strReq);
+        VolleyHelper.addToRequestQueue(queue, strReq);
         return mediatorLiveData;
     }
 }

@@ -146,7 +146,7 @@ public class DeviceRegister {
                     }
                 }, CrashReporter::logVolleyError);
         volleyRequest.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT, 1, 1.f));
-        VolleyHelper.logAndDeliverError(requestQueue, volleyRequest);
+        VolleyHelper.addToRequestQueue(requestQueue, volleyRequest);
     }
 
     /**
