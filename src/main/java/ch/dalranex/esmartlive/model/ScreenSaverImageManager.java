@@ -292,8 +292,8 @@ public class ScreenSaverImageManager {
         try {
             // The crop result goes back to the host, not to this class. updateCroppedImageUri
             // stores it for sendCroppedImageIfValid.
-            CropImage.ActivityBuilder cropActivityBuilder = CropImage.activity(mAdjustedImageUri).setRequestedSize(ESmartLiveApplication.getTabletCapabilities().getScreenWidth(), ESmartLiveApplication.getTabletCapabilities().getScreenHeight(), CropImageView.RequestSizeOptions.RESIZE_FIT)
-                    .d(ESmartLiveApplication.getTabletCapabilities().getScreenWidth(), ESmartLiveApplication.getTabletCapabilities().getScreenHeight())
+            CropImage.ActivityBuilder cropActivityBuilder = CropImage.activity(mAdjustedImageUri).setRequestedSize(ESmartLiveApplication.getDisplayInfo().getScreenWidth(), ESmartLiveApplication.getDisplayInfo().getScreenHeight(), CropImageView.RequestSizeOptions.RESIZE_FIT)
+                    .d(ESmartLiveApplication.getDisplayInfo().getScreenWidth(), ESmartLiveApplication.getDisplayInfo().getScreenHeight())
                     .c(false)
                     .e(true)
                     .f(true);
