@@ -12,7 +12,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import o7.e_2;
+import com.google.gson.Gson;
 
 /**
  * Manages the unknown, enabled, disabled states of the Android notifications settings and whether these
@@ -45,7 +45,7 @@ public class NotificationsSettingsStateManager {
      * manager-wide answer.
      */
     boolean areAllNotificationsEnabled(NotificationManagerCompat notificationManager) {
-        boolean result = notificationManager.a();
+        boolean result = notificationManager.areNotificationsEnabled();
 
         // Channels are only checked when the manager-wide answer is true. One disabled channel
         // makes the whole result false.
@@ -62,7 +62,7 @@ public class NotificationsSettingsStateManager {
     }
 
     NotificationsSettingsState buildCurrentNotificationsSettingsState() {
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.b(mContext);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(mContext);
         // The badge flag can be null, which gives TYPE_UNKNOWN. The enabled flag is never null.
         // The third field is always TYPE_UNKNOWN when built here.
         NotificationsSettingsState result = new NotificationsSettingsState(
@@ -80,9 +80,9 @@ public class NotificationsSettingsStateManager {
         // When nothing has been saved yet the key is absent, so null is passed on as the JSON
         // string.
         String json = permissionsPrefs.getString(PREVIOUS_NOTIFICATION_SETTINGS_STATE_KEY, null);
-        e_2 jsonParser = new e_2();
+        Gson jsonParser = new Gson();
 
-        return (NotificationsSettingsState) jsonParser.h(json, NotificationsSettingsState.class);
+        return (NotificationsSettingsState) jsonParser.fromJson(json, NotificationsSettingsState.class);
     }
 
     /**
@@ -170,8 +170,8 @@ public class NotificationsSettingsStateManager {
 
     void saveCurrentNotificationsSettingsState() {
         SharedPreferences.Editor edit = mContext.getSharedPreferences(PREFS_NOTIFICATION_SETTINGS, Context.MODE_PRIVATE).edit();
-        e_2 jsonSerializer = new e_2();
-        String json = jsonSerializer.s(mCurrentNotificationsSettingsState);
+        Gson jsonSerializer = new Gson();
+        String json = jsonSerializer.toJson(mCurrentNotificationsSettingsState);
         edit.putString(PREVIOUS_NOTIFICATION_SETTINGS_STATE_KEY, json);
         // apply() writes asynchronously and leaves mPreviousNotificationsSettingsState as it was.
         edit.apply();

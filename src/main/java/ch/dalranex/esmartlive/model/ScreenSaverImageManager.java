@@ -48,7 +48,7 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 import app.protocol.ClearCommand;
-import protocol.MessageTarget;
+import app.protocol.MessageType2;
 import app.protocol.MessageType;
 
 /**
@@ -171,8 +171,8 @@ public class ScreenSaverImageManager {
     private Context getCurrentContext() {
         if (destinationActivity != null && destinationActivity.get() != null) {
             return destinationActivity.get();
-        } else if (destinationFragment != null && destinationFragment.get() != null && destinationFragment.get().Q() != null) {
-            return destinationFragment.get().Q();
+        } else if (destinationFragment != null && destinationFragment.get() != null && destinationFragment.get().getActivity() != null) {
+            return destinationFragment.get().getActivity();
         }
         return null;
     }
@@ -411,7 +411,7 @@ public class ScreenSaverImageManager {
             // launches directly.
             if (observerIsActivity() && intent.resolveActivity(destinationActivity.get().getPackageManager()) != null) {
                 destinationActivity.get().startActivityForResult(intent, CAMERA_REQUEST_CODE);
-            } else if (!observerIsActivity() && destinationFragment.get().Q() != null) {
+            } else if (!observerIsActivity() && destinationFragment.get().getActivity() != null) {
                 openCameraForResult(intent);
             } else if (getCurrentContext() != null) {
                 Toast.makeText(getCurrentContext(), R.string.app_not_found, Toast.LENGTH_LONG).show();
@@ -433,7 +433,7 @@ public class ScreenSaverImageManager {
         Intent intent = getGalleryIntent();
         if (observerIsActivity() && intent.resolveActivity(destinationActivity.get().getPackageManager()) != null) {
             destinationActivity.get().startActivityForResult(intent, GALLERY_REQUEST_CODE);
-        } else if (!observerIsActivity() && destinationFragment.get().Q() != null) {
+        } else if (!observerIsActivity() && destinationFragment.get().getActivity() != null) {
             openGalleryForResult(intent);
         } else if (getCurrentContext() != null) {
             Toast.makeText(getCurrentContext(), R.string.app_not_found, Toast.LENGTH_LONG).show();
@@ -453,19 +453,19 @@ public class ScreenSaverImageManager {
             }
             if (tempBitmap != null) {
                 if (tempBitmap.getHeight() > tempBitmap.getWidth()) {
-                    if (tempBitmap.getHeight() > ESmartLiveApplication.getDisplayInfo().getScreenHeight()) {
+                    if (tempBitmap.getHeight() > ESmartLiveApplication.getTabletCapabilities().getScreenHeight()) {
                         // The screen height is turned into a float before dividing, so the factor
                         // is fractional rather than integer division's 0. For example, a 3000x4000
                         // photo on a 1280-high screen gives 1280 / 4000 = 0.32, which scales it to
                         // 960x1280. Images no larger than the screen are never scaled up.
-                        float scaleFactor = Integer.valueOf(ESmartLiveApplication.getDisplayInfo().getScreenHeight()).floatValue() / tempBitmap.getHeight();
+                        float scaleFactor = Integer.valueOf(ESmartLiveApplication.getTabletCapabilities().getScreenHeight()).floatValue() / tempBitmap.getHeight();
                         bitmapAdjusted = BitmapUtils.scaleBitmap(tempBitmap, scaleFactor);
                     } else {
                         bitmapAdjusted = tempBitmap;
                     }
                 } else {
-                    if (tempBitmap.getWidth() > ESmartLiveApplication.getDisplayInfo().getScreenWidth()) {
-                        float scaleFactor = Integer.valueOf(ESmartLiveApplication.getDisplayInfo().getScreenWidth()).floatValue() / tempBitmap.getWidth();
+                    if (tempBitmap.getWidth() > ESmartLiveApplication.getTabletCapabilities().getScreenWidth()) {
+                        float scaleFactor = Integer.valueOf(ESmartLiveApplication.getTabletCapabilities().getScreenWidth()).floatValue() / tempBitmap.getWidth();
                         bitmapAdjusted = BitmapUtils.scaleBitmap(tempBitmap, scaleFactor);
                     } else {
                         bitmapAdjusted = tempBitmap;
@@ -480,10 +480,10 @@ public class ScreenSaverImageManager {
                         // The integer result is truncated. Continuing the example on an 800x1280
                         // screen: 1280 * 800 / 1280 = 800, so the 960x1280 bitmap is passed to
                         // fitBitmap with 800x1280.
-                        targetWidth = (bitmapAdjusted.getHeight()* ESmartLiveApplication.getDisplayInfo().getScreenWidth())/ESmartLiveApplication.getDisplayInfo().getScreenHeight();
+                        targetWidth = (bitmapAdjusted.getHeight()* ESmartLiveApplication.getTabletCapabilities().getScreenWidth())/ESmartLiveApplication.getTabletCapabilities().getScreenHeight();
                     } else {
                         targetWidth = bitmapAdjusted.getWidth();
-                        targetHeight = (bitmapAdjusted.getWidth()* ESmartLiveApplication.getDisplayInfo().getScreenWidth())/ESmartLiveApplication.getDisplayInfo().getScreenHeight();
+                        targetHeight = (bitmapAdjusted.getWidth()* ESmartLiveApplication.getTabletCapabilities().getScreenWidth())/ESmartLiveApplication.getTabletCapabilities().getScreenHeight();
                     }
                     bitmapFitted = BitmapUtils.fitBitmap(bitmapAdjusted, targetWidth, targetHeight);
 
@@ -522,8 +522,8 @@ public class ScreenSaverImageManager {
 
     public void restoreDefault() {
         // The clear command and the toast happen only when executeDemoMode() returns false.
-        if (!ESmartLiveApplication.getDemoModeManager().executeDemoMode()) {
-            ESmartLiveApplication.getCommandService().cmdRequest(MessageType.operation, MessageTarget.screensaver, ClearCommand.clear);
+        if (!ESmartLiveApplication.getDemoMode().executeDemoMode()) {
+            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.screensaver, ClearCommand.clear);
             if (getCurrentContext() != null) {
                 Toast.makeText(getCurrentContext(), R.string.default_screensaver_restored, Toast.LENGTH_SHORT).show();
             }
@@ -548,8 +548,8 @@ public class ScreenSaverImageManager {
             mAlertDialog.dismiss();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getCurrentContext());
-        builder.n(getCurrentContext().getString(R.string.process_state_edit_image_result));
-        builder.f(msg);
+        builder.setTitle(getCurrentContext().getString(R.string.process_state_edit_image_result));
+        builder.setMessage(msg);
 
         try {
             // A preview is shown only on success. If decoding fails, the message is replaced with
@@ -565,18 +565,18 @@ public class ScreenSaverImageManager {
                 int margin = ((int) getCurrentContext().getResources().getDimension(R.dimen.margin));
                 showImg.setPadding(margin, margin, margin, margin);
 
-                builder.o(showImg);
+                builder.setView(showImg);
             } else {
-                builder.o(null);
+                builder.setView(null);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            builder.f(getCurrentContext().getString(R.string.system_error_getImage));
+            builder.setMessage(getCurrentContext().getString(R.string.system_error_getImage));
         }
 
-        builder.k(getCurrentContext().getText(android.R.string.ok), (dialog, which) -> dialog.dismiss());
+        builder.setPositiveButton(getCurrentContext().getText(android.R.string.ok), (dialog, which) -> dialog.dismiss());
 
-        mAlertDialog = builder.a();
+        mAlertDialog = builder.create();
 
         mAlertDialog.show();
 
@@ -630,7 +630,7 @@ public class ScreenSaverImageManager {
             // screensaver download command.
             String response = postImage();
             if (response != null && !"".equals(response)) {
-                ESmartLiveApplication.getCommandService().cmdRequest(MessageType.download, MessageTarget.screensaver, response);
+                ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.download, MessageType2.screensaver, response);
                 return true;
             } else {
                 return false;
