@@ -3,12 +3,12 @@ package app.mapping;
 /**
  * Implementations are expected to make unmap reverse map for any value map produced.
  */
-public interface BidirectionalMapper {
+public interface BidirectionalMapper<A, B> {
     /**
      * Maps the object into another representation.
      */
-    Object map(Object object);
+    B map(A object);
 
     // Maps an object produced by map back to its original form.
-    Object unmap(Object object);
+    A unmap(B object);
 }

@@ -4,12 +4,12 @@ import app.mapping.BidirectionalMapper;
 
 import ch.dalranex.esmartlive.model.scenes.api.mappers.AccessTypeMapper;
 
-public abstract class AccessTypeBinding implements r9.b_2 {
+public abstract class AccessTypeBinding implements dagger.internal.Factory {
 
     /**
      * Delegates to ScenesModule.INSTANCE, so changes to provideAccessType apply here.
      */
     public static BidirectionalMapper bindAccessType(AccessTypeMapper impl) {
-        return (BidirectionalMapper) r9.d_2.d(ScenesModule.INSTANCE.provideAccessType(impl));
+        return (BidirectionalMapper) dagger.internal.Preconditions.checkNotNullFromProvides(ScenesModule.INSTANCE.provideAccessType(impl));
     }
 }

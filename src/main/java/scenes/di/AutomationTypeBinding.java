@@ -4,12 +4,12 @@ import app.mapping.BidirectionalMapper;
 
 import ch.dalranex.esmartlive.model.scenes.api.mappers.AutomationTypeMapper;
 
-public abstract class AutomationTypeBinding implements r9.b_2 {
+public abstract class AutomationTypeBinding implements dagger.internal.Factory {
 
     /**
      * Delegates to ScenesModule.INSTANCE; provideAutomationType decides what is returned here.
      */
     public static BidirectionalMapper bindAutomationType(AutomationTypeMapper impl) {
-        return (BidirectionalMapper) r9.d_2.d(ScenesModule.INSTANCE.provideAutomationType(impl));
+        return (BidirectionalMapper) dagger.internal.Preconditions.checkNotNullFromProvides(ScenesModule.INSTANCE.provideAutomationType(impl));
     }
 }

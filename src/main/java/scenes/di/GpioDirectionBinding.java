@@ -4,12 +4,12 @@ import app.mapping.BidirectionalMapper;
 
 import ch.dalranex.esmartlive.model.scenes.api.mappers.GPIODirectionMapper;
 
-public abstract class GpioDirectionBinding implements r9.b_2 {
+public abstract class GpioDirectionBinding implements dagger.internal.Factory {
 
     /**
      * Delegates to ScenesModule.INSTANCE; provideGpioDirection decides what is returned here.
      */
     public static BidirectionalMapper bindGpioDirection(GPIODirectionMapper impl) {
-        return (BidirectionalMapper) r9.d_2.d(ScenesModule.INSTANCE.provideGpioDirection(impl));
+        return (BidirectionalMapper) dagger.internal.Preconditions.checkNotNullFromProvides(ScenesModule.INSTANCE.provideGpioDirection(impl));
     }
 }

@@ -3,13 +3,13 @@ package scenes.di;
 import ch.dalranex.esmartlive.model.scenes.ScenesConfigRepositoryImpl;
 import ch.dalranex.esmartlive.model.scenes.api.ScenesConfigRepository;
 
-public abstract class ScenesConfigRepositoryBinding implements r9.b_2 {
+public abstract class ScenesConfigRepositoryBinding implements dagger.internal.Factory {
 
     /**
      * Delegates to ScenesModule.INSTANCE, so the repository implementation chosen there is the one
      * returned.
      */
     public static ScenesConfigRepository bindScenesConfigRepository(ScenesConfigRepositoryImpl impl) {
-        return (ScenesConfigRepository) r9.d_2.d(ScenesModule.INSTANCE.provideScenesConfigRepository(impl));
+        return (ScenesConfigRepository) dagger.internal.Preconditions.checkNotNullFromProvides(ScenesModule.INSTANCE.provideScenesConfigRepository(impl));
     }
 }

@@ -4,12 +4,12 @@ import app.mapping.BidirectionalMapper;
 
 import ch.dalranex.esmartlive.model.scenes.api.mappers.TempSensorTypeMapper;
 
-public abstract class TempSensorTypeBinding implements r9.b_2 {
+public abstract class TempSensorTypeBinding implements dagger.internal.Factory {
 
     /**
      * Delegates to ScenesModule.INSTANCE; provideTempSensorType decides what is returned here.
      */
     public static BidirectionalMapper bindTempSensorType(TempSensorTypeMapper impl) {
-        return (BidirectionalMapper) r9.d_2.d(ScenesModule.INSTANCE.provideTempSensorType(impl));
+        return (BidirectionalMapper) dagger.internal.Preconditions.checkNotNullFromProvides(ScenesModule.INSTANCE.provideTempSensorType(impl));
     }
 }

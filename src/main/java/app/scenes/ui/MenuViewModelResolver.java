@@ -1,10 +1,11 @@
 package app.scenes.ui;
 
-import r9.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class MenuViewModelResolver implements b_2 {
+public abstract class MenuViewModelResolver implements Factory {
     public static String provide() {
-        // The class name passes through r9.d_2.d and is cast back to String.
-        return (String) r9.d_2.d(MenuViewModelClassName.provide());
+        // The class name passes through Preconditions.checkNotNullFromProvides and is cast back to String.
+        return (String) Preconditions.checkNotNullFromProvides(MenuViewModelClassName.provide());
     }
 }

@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import t9.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * In-memory store of scenes and their per-scene parts, with each map keyed by scene number. It
@@ -245,7 +245,7 @@ public final class ScenesConfigRepositoryImpl implements ScenesConfigRepository 
     public void fireScenesChanged() {
         // Iterate over a copy so listeners may unregister while being notified
         Iterator<ScenarioDataListener> iterator =
-                ((List<ScenarioDataListener>) l_2.x(this.scenesListenerList)).iterator();
+                ((List<ScenarioDataListener>) CollectionsKt.toMutableList(this.scenesListenerList)).iterator();
 
         while (iterator.hasNext()) {
             ScenarioDataListener listener = iterator.next();
@@ -260,7 +260,7 @@ public final class ScenesConfigRepositoryImpl implements ScenesConfigRepository 
     @Override
     public void fireScenesFullConfigChanged() {
         Iterator<ScenarioFullConfigDataListener> iterator =
-                ((List<ScenarioFullConfigDataListener>) l_2.x(this.scenesFullConfigListenerList)).iterator();
+                ((List<ScenarioFullConfigDataListener>) CollectionsKt.toMutableList(this.scenesFullConfigListenerList)).iterator();
 
         while (iterator.hasNext()) {
             ScenarioFullConfigDataListener listener = iterator.next();
@@ -271,7 +271,7 @@ public final class ScenesConfigRepositoryImpl implements ScenesConfigRepository 
     /**
      * Keeps scenes whose access type is Normal or EditableButNotRemovable; a null access type
      * matches neither and is dropped. Candidates are collected in HashMap iteration order before
-     * l_2.x is applied.
+     * CollectionsKt.toMutableList is applied.
      */
     @Override
     public List<Scene> getAllConfigurableScenes() {
@@ -283,7 +283,7 @@ public final class ScenesConfigRepositoryImpl implements ScenesConfigRepository 
                 filtered.add(scene);
             }
         }
-        return (List<Scene>) l_2.x(filtered);
+        return (List<Scene>) CollectionsKt.toMutableList(filtered);
     }
 
     /**
@@ -299,7 +299,7 @@ public final class ScenesConfigRepositoryImpl implements ScenesConfigRepository 
                 filtered.add(scene);
             }
         }
-        return (List<Scene>) l_2.x(filtered);
+        return (List<Scene>) CollectionsKt.toMutableList(filtered);
     }
 
     /**
@@ -309,13 +309,13 @@ public final class ScenesConfigRepositoryImpl implements ScenesConfigRepository 
     @Override
     public List<SceneAutomation> getAutomations(int sceneNum) {
         List<SceneAutomation> list = this.sceneAutomations.get(sceneNum);
-        return (list != null) ? (List<SceneAutomation>) l_2.x(list) : null;
+        return (list != null) ? (List<SceneAutomation>) CollectionsKt.toMutableList(list) : null;
     }
 
     @Override
     public List<ScenePowerProduction> getPowerProductions(int sceneNum) {
         List<ScenePowerProduction> list = this.scenePowerProductions.get(sceneNum);
-        return (list != null) ? (List<ScenePowerProduction>) l_2.x(list) : null;
+        return (list != null) ? (List<ScenePowerProduction>) CollectionsKt.toMutableList(list) : null;
     }
 
     @Override
@@ -339,7 +339,7 @@ public final class ScenesConfigRepositoryImpl implements ScenesConfigRepository 
             }
         }
 
-        List<Scene> list = (List<Scene>) l_2.x(filtered);
+        List<Scene> list = (List<Scene>) CollectionsKt.toMutableList(filtered);
 
         Scene scene = null;
         // With 3 matching scenes, positions 0 to 2 return a scene and 3 or more return null.
@@ -352,13 +352,13 @@ public final class ScenesConfigRepositoryImpl implements ScenesConfigRepository 
     @Override
     public List<SceneDelayed> getSceneDelayeds(int sceneNum) {
         List<SceneDelayed> list = this.sceneDelayeds.get(sceneNum);
-        return (list != null) ? (List<SceneDelayed>) l_2.x(list) : null;
+        return (list != null) ? (List<SceneDelayed>) CollectionsKt.toMutableList(list) : null;
     }
 
     @Override
     public List<SceneNode> getSceneNodes(int sceneNum) {
         List<SceneNode> list = this.sceneNodes.get(sceneNum);
-        return (list != null) ? (List<SceneNode>) l_2.x(list) : null;
+        return (list != null) ? (List<SceneNode>) CollectionsKt.toMutableList(list) : null;
     }
 
     /**
@@ -375,7 +375,7 @@ public final class ScenesConfigRepositoryImpl implements ScenesConfigRepository 
             }
         }
 
-        List<Scene> list = (List<Scene>) l_2.x(filtered);
+        List<Scene> list = (List<Scene>) CollectionsKt.toMutableList(filtered);
 
         Scene scene = null;
         if (list.size() > position) {
@@ -387,13 +387,13 @@ public final class ScenesConfigRepositoryImpl implements ScenesConfigRepository 
     @Override
     public List<SceneTempSensor> getTempSensors(int sceneNum) {
         List<SceneTempSensor> list = this.sceneTempSensors.get(sceneNum);
-        return (list != null) ? (List<SceneTempSensor>) l_2.x(list) : null;
+        return (list != null) ? (List<SceneTempSensor>) CollectionsKt.toMutableList(list) : null;
     }
 
     @Override
     public List<SceneWeatherStation> getWeatherStations(int sceneNum) {
         List<SceneWeatherStation> list = this.sceneWeatherStations.get(sceneNum);
-        return (list != null) ? (List<SceneWeatherStation>) l_2.x(list) : null;
+        return (list != null) ? (List<SceneWeatherStation>) CollectionsKt.toMutableList(list) : null;
     }
 
     /**

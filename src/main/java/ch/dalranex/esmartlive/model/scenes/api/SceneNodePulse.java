@@ -2,7 +2,7 @@ package ch.dalranex.esmartlive.model.scenes.api;
 
 import ch.dalranex.esmartlive.model.Node;
 
-import ea.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SceneNodePulse extends SceneNode {
     private int value;
@@ -27,7 +27,7 @@ public final class SceneNodePulse extends SceneNode {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public SceneNodePulse(Scene scene, Node node, boolean isActive, int value, int mask, g_2 defaultConstructorMarker) {
+    public SceneNodePulse(Scene scene, Node node, boolean isActive, int value, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Unlike the other fields, value does not default to zero: bit 8 makes it 500.
         this((mask & 1) != 0 ? null : scene, (mask & 2) != 0 ? null : node, (mask & 4) != 0 ? false : isActive, (mask & 8) != 0 ? 500 : value);
     }

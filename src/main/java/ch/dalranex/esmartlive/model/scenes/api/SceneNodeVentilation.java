@@ -2,7 +2,7 @@ package ch.dalranex.esmartlive.model.scenes.api;
 
 import ch.dalranex.esmartlive.model.Node;
 
-import ea.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SceneNodeVentilation extends SceneNode {
     private int speed;
@@ -34,7 +34,7 @@ public final class SceneNodeVentilation extends SceneNode {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public SceneNodeVentilation(Scene scene, Node node, boolean isActive, int speed, Boolean autoOn, int mask, g_2 defaultConstructorMarker) {
+    public SceneNodeVentilation(Scene scene, Node node, boolean isActive, int speed, Boolean autoOn, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is scene, 2 is node, 4 is isActive, 8 is speed (default 0) and 16 is autoOn
         // (default null). Mask 31 replaces all five.
         this((mask & 1) != 0 ? null : scene, (mask & 2) != 0 ? null : node, (mask & 4) != 0 ? false : isActive, (mask & 8) != 0 ? 0 : speed, (mask & 16) != 0 ? null : autoOn);

@@ -1,6 +1,6 @@
 package ch.dalranex.esmartlive.model.scenes.api;
 
-import ea.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Power-production condition of a scene. The fields are plain mutable values, and id and threshold
@@ -35,7 +35,7 @@ public final class ScenePowerProduction {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public ScenePowerProduction(int id, PowerProductionType type, boolean active, boolean enabled, int threshold, AccessType accessType, int mask, g_2 defaultConstructorMarker) {
+    public ScenePowerProduction(int id, PowerProductionType type, boolean active, boolean enabled, int threshold, AccessType accessType, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits follow argument order: 1 id, 2 type, 4 active, 8 enabled, 16 threshold and 32
         // accessType.
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? null : type, (mask & 4) != 0 ? false : active, (mask & 8) != 0 ? false : enabled, (mask & 16) != 0 ? 0 : threshold, (mask & 32) != 0 ? null : accessType);

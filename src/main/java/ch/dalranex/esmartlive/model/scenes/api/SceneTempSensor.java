@@ -2,7 +2,7 @@ package ch.dalranex.esmartlive.model.scenes.api;
 
 import ch.dalranex.esmartlive.model.Node;
 
-import ea.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Temperature-sensor condition of a scene, shaped like ScenePowerProduction but also tied to a
@@ -40,7 +40,7 @@ public final class SceneTempSensor {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public SceneTempSensor(int id, Node node, TempSensorType type, boolean active, boolean enabled, int threshold, AccessType accessType, int mask, g_2 defaultConstructorMarker) {
+    public SceneTempSensor(int id, Node node, TempSensorType type, boolean active, boolean enabled, int threshold, AccessType accessType, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits follow argument order: 1 id, 2 node, 4 type, 8 active, 16 enabled, 32 threshold and
         // 64 accessType. Bit 128 and above have no effect.
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? null : node, (mask & 4) != 0 ? null : type, (mask & 8) != 0 ? false : active, (mask & 16) != 0 ? false : enabled, (mask & 32) != 0 ? 0 : threshold, (mask & 64) != 0 ? null : accessType);

@@ -1,6 +1,6 @@
 package ch.dalranex.esmartlive.model.scenes.api;
 
-import ea.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Weather-station condition of a scene, keyed by a channel rather than by a Node.
@@ -34,7 +34,7 @@ public final class SceneWeatherStation {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public SceneWeatherStation(int id, WeatherStationChannelType channel, boolean active, boolean enabled, int threshold, AccessType accessType, int mask, g_2 defaultConstructorMarker) {
+    public SceneWeatherStation(int id, WeatherStationChannelType channel, boolean active, boolean enabled, int threshold, AccessType accessType, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is id, 2 channel, 4 active, 8 enabled, 16 threshold and 32 accessType. For
         // example, mask 16 keeps every argument but forces threshold to 0.
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? null : channel, (mask & 4) != 0 ? false : active, (mask & 8) != 0 ? false : enabled, (mask & 16) != 0 ? 0 : threshold, (mask & 32) != 0 ? null : accessType);

@@ -1,6 +1,6 @@
 package ch.dalranex.esmartlive.model.scenes.api;
 
-import ea.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fixed kinds of temperature sensor, one singleton each, so values are compared with == or
@@ -14,7 +14,7 @@ public abstract class TempSensorType {
     /**
      * The marker is never read, and every nested subclass passes null.
      */
-    public TempSensorType(g_2 defaultConstructorMarker) {
+    public TempSensorType(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 

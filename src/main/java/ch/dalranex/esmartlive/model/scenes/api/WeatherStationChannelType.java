@@ -1,6 +1,6 @@
 package ch.dalranex.esmartlive.model.scenes.api;
 
-import ea.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Weather-station channels, each nested subclass holding one INSTANCE. No equals is defined, so
@@ -14,7 +14,7 @@ public abstract class WeatherStationChannelType {
     /**
      * The marker argument is never read, and every nested subclass passes null for it.
      */
-    public WeatherStationChannelType(g_2 defaultConstructorMarker) {
+    public WeatherStationChannelType(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 

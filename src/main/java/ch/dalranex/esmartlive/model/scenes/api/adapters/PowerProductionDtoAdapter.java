@@ -2,50 +2,50 @@ package ch.dalranex.esmartlive.model.scenes.api.adapters;
 
 import ch.dalranex.esmartlive.model.scenes.api.dtos.PowerProductionDto;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import o7.f_2;
-import o7.h_2;
-import o7.i_2;
-import o7.j_2;
-import o7.l_2;
-import o7.m_2;
-import o7.o_2;
-import o7.p_2;
-
 /**
- * This class handles PowerProductionDto both ways, and each method creates its own f_2, so calls
+ * This class handles PowerProductionDto both ways, and each method creates its own GsonBuilder, so calls
  * never share configuration.
  */
-public final class PowerProductionDtoAdapter implements p_2, i_2 {
+public final class PowerProductionDtoAdapter implements JsonSerializer, JsonDeserializer {
     @Override
-    public j_2 serialize(Object src, Type typeOfSrc, o_2 context) {
+    public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
         // A src that is not a PowerProductionDto throws ClassCastException here, while null passes
         // the cast and is handled below.
         return serialize((PowerProductionDto) src, typeOfSrc, context);
     }
 
     @Override
-    public PowerProductionDto deserialize(j_2 json, Type typeOfT, h_2 context) {
-        f_2 it = new f_2();
-        it.d();
-        Object fromJson = it.b().j(json, PowerProductionDto.class);
+    public PowerProductionDto deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        GsonBuilder it = new GsonBuilder();
+        it.serializeNulls();
+        Object fromJson = it.create().fromJson(json, PowerProductionDto.class);
         return (PowerProductionDto) fromJson;
     }
 
-    public j_2 serialize(PowerProductionDto src, Type typeOfSrc, o_2 context) {
-        l_2 parse;
-        m_2 reader = new m_2();
+    public JsonElement serialize(PowerProductionDto src, Type typeOfSrc, JsonSerializationContext context) {
+        JsonObject parse;
+        JsonParser reader = new JsonParser();
         if (src != null) {
-            f_2 builder = new f_2();
-            builder.d();
-            parse = reader.b(builder.b().s(src)).n();
-            // This throws NullPointerException if n() yields null, so null is never returned.
+            GsonBuilder builder = new GsonBuilder();
+            builder.serializeNulls();
+            parse = reader.parse(builder.create().toJson(src)).getAsJsonObject();
+            // This throws NullPointerException if getAsJsonObject() yields null, so null is never returned.
             Objects.requireNonNull(parse);
         } else {
             // A null source is written as an empty JSON object
-            parse = reader.b("{}").n();
+            parse = reader.parse("{}").getAsJsonObject();
             Objects.requireNonNull(parse);
         }
         return parse;

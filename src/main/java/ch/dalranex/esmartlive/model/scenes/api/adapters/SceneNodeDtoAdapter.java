@@ -2,50 +2,50 @@ package ch.dalranex.esmartlive.model.scenes.api.adapters;
 
 import ch.dalranex.esmartlive.model.scenes.api.dtos.SceneNodeDto;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import o7.f_2;
-import o7.h_2;
-import o7.i_2;
-import o7.j_2;
-import o7.l_2;
-import o7.m_2;
-import o7.o_2;
-import o7.p_2;
-
 /**
- * SceneNodeDto is handled both ways here, and each call builds its own f_2 with no nested
+ * SceneNodeDto is handled both ways here, and each call builds its own GsonBuilder with no nested
  * pairings.
  */
-public final class SceneNodeDtoAdapter implements p_2, i_2 {
+public final class SceneNodeDtoAdapter implements JsonSerializer, JsonDeserializer {
     @Override
-    public j_2 serialize(Object src, Type typeOfSrc, o_2 context) {
+    public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
         // A src of any other type throws ClassCastException; a null src passes the cast and goes
         // to the null branch.
         return serialize((SceneNodeDto) src, typeOfSrc, context);
     }
 
     @Override
-    public SceneNodeDto deserialize(j_2 json, Type typeOfT, h_2 context) {
-        f_2 it = new f_2();
-        it.d();
-        Object fromJson = it.b().j(json, SceneNodeDto.class);
+    public SceneNodeDto deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        GsonBuilder it = new GsonBuilder();
+        it.serializeNulls();
+        Object fromJson = it.create().fromJson(json, SceneNodeDto.class);
         return (SceneNodeDto) fromJson;
     }
 
-    public j_2 serialize(SceneNodeDto src, Type typeOfSrc, o_2 context) {
-        l_2 parse;
-        m_2 reader = new m_2();
+    public JsonElement serialize(SceneNodeDto src, Type typeOfSrc, JsonSerializationContext context) {
+        JsonObject parse;
+        JsonParser reader = new JsonParser();
         if (src != null) {
-            f_2 builder = new f_2();
-            builder.d();
-            parse = reader.b(builder.b().s(src)).n();
-            // This throws NullPointerException if n() gives null, so the result is never null.
+            GsonBuilder builder = new GsonBuilder();
+            builder.serializeNulls();
+            parse = reader.parse(builder.create().toJson(src)).getAsJsonObject();
+            // This throws NullPointerException if getAsJsonObject() gives null, so the result is never null.
             Objects.requireNonNull(parse);
         } else {
             // A null source is written as an empty JSON object
-            parse = reader.b("{}").n();
+            parse = reader.parse("{}").getAsJsonObject();
             Objects.requireNonNull(parse);
         }
         return parse;

@@ -2,50 +2,50 @@ package ch.dalranex.esmartlive.model.scenes.api.adapters;
 
 import ch.dalranex.esmartlive.model.scenes.api.dtos.TempSensorDto;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import o7.f_2;
-import o7.h_2;
-import o7.i_2;
-import o7.j_2;
-import o7.l_2;
-import o7.m_2;
-import o7.o_2;
-import o7.p_2;
-
 /**
- * This class handles TempSensorDto in both directions, and each method builds a fresh f_2, so no
+ * This class handles TempSensorDto in both directions, and each method builds a fresh GsonBuilder, so no
  * configuration carries over between calls.
  */
-public final class TempSensorDtoAdapter implements p_2, i_2 {
+public final class TempSensorDtoAdapter implements JsonSerializer, JsonDeserializer {
     @Override
-    public j_2 serialize(Object src, Type typeOfSrc, o_2 context) {
+    public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
         // A non-TempSensorDto src throws ClassCastException here; null passes the cast and is
         // handled below.
         return serialize((TempSensorDto) src, typeOfSrc, context);
     }
 
     @Override
-    public TempSensorDto deserialize(j_2 json, Type typeOfT, h_2 context) {
-        f_2 it = new f_2();
-        it.d();
-        Object fromJson = it.b().j(json, TempSensorDto.class);
+    public TempSensorDto deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        GsonBuilder it = new GsonBuilder();
+        it.serializeNulls();
+        Object fromJson = it.create().fromJson(json, TempSensorDto.class);
         return (TempSensorDto) fromJson;
     }
 
-    public j_2 serialize(TempSensorDto src, Type typeOfSrc, o_2 context) {
-        l_2 parse;
-        m_2 reader = new m_2();
+    public JsonElement serialize(TempSensorDto src, Type typeOfSrc, JsonSerializationContext context) {
+        JsonObject parse;
+        JsonParser reader = new JsonParser();
         if (src != null) {
-            f_2 builder = new f_2();
-            builder.d();
-            parse = reader.b(builder.b().s(src)).n();
-            // This throws NullPointerException if n() yields null, so null is never returned.
+            GsonBuilder builder = new GsonBuilder();
+            builder.serializeNulls();
+            parse = reader.parse(builder.create().toJson(src)).getAsJsonObject();
+            // This throws NullPointerException if getAsJsonObject() yields null, so null is never returned.
             Objects.requireNonNull(parse);
         } else {
             // A null source is written as an empty JSON object
-            parse = reader.b("{}").n();
+            parse = reader.parse("{}").getAsJsonObject();
             Objects.requireNonNull(parse);
         }
         return parse;

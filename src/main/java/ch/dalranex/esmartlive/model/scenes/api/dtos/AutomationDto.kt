@@ -1,19 +1,19 @@
 package ch.dalranex.esmartlive.model.scenes.api.dtos
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so callers must handle absent values.
  */
 data class AutomationDto(
-        @c_2("id")
+        @SerializedName("id")
         val id: Int? = null,
-        @c_2("enabled")
+        @SerializedName("enabled")
         val enabled: Boolean? = null,
-        @c_2("active")
+        @SerializedName("active")
         val active: Boolean? = null,
-        @c_2("automationId")
+        @SerializedName("automationId")
         val automationId: Int? = null,
-        @c_2("automationType")
+        @SerializedName("automationType")
         val automationType: Int? = null
 )

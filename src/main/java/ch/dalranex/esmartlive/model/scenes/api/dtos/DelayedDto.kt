@@ -1,32 +1,32 @@
 package ch.dalranex.esmartlive.model.scenes.api.dtos
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each weekday has its own nullable repeat flag, so null is distinct from false; dateTime and
  * formattedDateTime are separate fields that nothing here keeps consistent.
  */
 data class DelayedDto(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @c_2("repeatThursdays")
+    @SerializedName("repeatThursdays")
     val repeatThursdays: Boolean? = null,
-    @c_2("repeatSundays")
+    @SerializedName("repeatSundays")
     val repeatSundays: Boolean? = null,
-    @c_2("repeatTuesdays")
+    @SerializedName("repeatTuesdays")
     val repeatTuesdays: Boolean? = null,
-    @c_2("repeatSaturdays")
+    @SerializedName("repeatSaturdays")
     val repeatSaturdays: Boolean? = null,
-    @c_2("dateTime")
+    @SerializedName("dateTime")
     val dateTime: Long? = null,
-    @c_2("repeatWednesdays")
+    @SerializedName("repeatWednesdays")
     val repeatWednesdays: Boolean? = null,
-    @c_2("active")
+    @SerializedName("active")
     val active: Boolean? = null,
-    @c_2("formattedDateTime")
+    @SerializedName("formattedDateTime")
     val formattedDateTime: String? = null,
-    @c_2("repeatMondays")
+    @SerializedName("repeatMondays")
     val repeatMondays: Boolean? = null,
-    @c_2("repeatFridays")
+    @SerializedName("repeatFridays")
     val repeatFridays: Boolean? = null
 )

@@ -1,21 +1,21 @@
 package ch.dalranex.esmartlive.model.scenes.api.dtos
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * threshold, type and accessType are nullable Ints with no range check here.
  */
 data class PowerProductionDto(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @c_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean? = null,
-    @c_2("active")
+    @SerializedName("active")
     val active: Boolean? = null,
-    @c_2("type")
+    @SerializedName("type")
     val type: Int? = null,
-    @c_2("accessType")
+    @SerializedName("accessType")
     val accessType: Int? = null,
-    @c_2("threshold")
+    @SerializedName("threshold")
     val threshold: Int? = null
 )

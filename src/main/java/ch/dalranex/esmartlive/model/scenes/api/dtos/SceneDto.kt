@@ -1,6 +1,6 @@
 package ch.dalranex.esmartlive.model.scenes.api.dtos
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an instance can be built with no arguments. id defaults to 0
@@ -8,54 +8,54 @@ import p7.c_2
  * null.
  */
 data class SceneDto(
-    @field:c_2("automations")
+    @field:SerializedName("automations")
     val automations: List<AutomationDto>? = null,
 
-    @field:c_2("nodeGroupId")
+    @field:SerializedName("nodeGroupId")
     val nodeGroupId: Int? = null,
 
-    @field:c_2("delayed")
+    @field:SerializedName("delayed")
     val delayed: List<DelayedDto>? = null,
 
-    @field:c_2("powerProduction")
+    @field:SerializedName("powerProduction")
     val powerProduction: List<PowerProductionDto>? = null,
 
-    @field:c_2("gpio_linked_direction")
+    @field:SerializedName("gpio_linked_direction")
     val gpioLinkedDirection: String? = null,
 
-    @field:c_2("version")
+    @field:SerializedName("version")
     val version: String? = null,
 
-    @field:c_2("picture")
+    @field:SerializedName("picture")
     val picture: String? = null,
 
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: Int = 0,
 
-    @field:c_2("num")
+    @field:SerializedName("num")
     val num: Int? = null,
 
-    @field:c_2("sector")
+    @field:SerializedName("sector")
     val sector: Int? = null,
 
-    @field:c_2("tempSensor")
+    @field:SerializedName("tempSensor")
     val tempSensor: List<TempSensorDto>? = null,
 
-    @field:c_2("nodes")
+    @field:SerializedName("nodes")
     val nodes: List<SceneNodeDto>? = null,
 
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
 
-    @field:c_2("active")
+    @field:SerializedName("active")
     val active: Boolean? = null,
 
-    @field:c_2("gpio_linked_function")
+    @field:SerializedName("gpio_linked_function")
     val gpioLinkedFunction: String? = null,
 
-    @field:c_2("weatherStation")
+    @field:SerializedName("weatherStation")
     val weatherStation: List<WeatherStationDto>? = null,
 
-    @field:c_2("accessType")
+    @field:SerializedName("accessType")
     val accessType: Int? = 1,
 )

@@ -1,17 +1,17 @@
 package ch.dalranex.esmartlive.model.scenes.api.dtos
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields default to null; callers must handle each being absent.
  */
 data class SceneNodeDto(
-    @field:c_2("data")
+    @field:SerializedName("data")
     val data: List<Double>? = null,
 
-    @field:c_2("active")
+    @field:SerializedName("active")
     val active: Boolean? = null,
 
-    @field:c_2("nodeId")
+    @field:SerializedName("nodeId")
     val nodeId: Int? = null,
 )

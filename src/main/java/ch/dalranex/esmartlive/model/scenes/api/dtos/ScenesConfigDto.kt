@@ -1,14 +1,14 @@
 package ch.dalranex.esmartlive.model.scenes.api.dtos
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so absent scenes yields null, not an empty list.
  */
 data class ScenesConfigDto(
-    @field:c_2("fullConfig")
+    @field:SerializedName("fullConfig")
     val fullConfig: Boolean? = null,
 
-    @field:c_2("scenes")
+    @field:SerializedName("scenes")
     val scenes: List<SceneDto>? = null,
 )

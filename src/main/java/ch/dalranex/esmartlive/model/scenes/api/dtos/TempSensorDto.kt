@@ -1,29 +1,29 @@
 package ch.dalranex.esmartlive.model.scenes.api.dtos
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike SceneDto, id and accessType default to null here, so absence stays distinct from 0 or 1.
  */
 data class TempSensorDto(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: Int? = null,
 
-    @field:c_2("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean? = null,
 
-    @field:c_2("nodeId")
+    @field:SerializedName("nodeId")
     val nodeId: Int? = null,
 
-    @field:c_2("active")
+    @field:SerializedName("active")
     val active: Boolean? = null,
 
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: Int? = null,
 
-    @field:c_2("accessType")
+    @field:SerializedName("accessType")
     val accessType: Int? = null,
 
-    @field:c_2("threshold")
+    @field:SerializedName("threshold")
     val threshold: Int? = null,
 )

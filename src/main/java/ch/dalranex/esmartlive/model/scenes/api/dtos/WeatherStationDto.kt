@@ -1,21 +1,21 @@
 package ch.dalranex.esmartlive.model.scenes.api.dtos
 
-import p7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any of them may be absent.
  */
 data class WeatherStationDto(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @c_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean? = null,
-    @c_2("active")
+    @SerializedName("active")
     val active: Boolean? = null,
-    @c_2("channel")
+    @SerializedName("channel")
     val channel: Int? = null,
-    @c_2("accessType")
+    @SerializedName("accessType")
     val accessType: Int? = null,
-    @c_2("threshold")
+    @SerializedName("threshold")
     val threshold: Int? = null
 )

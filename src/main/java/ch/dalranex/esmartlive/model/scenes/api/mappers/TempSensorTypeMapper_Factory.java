@@ -1,12 +1,12 @@
 package ch.dalranex.esmartlive.model.scenes.api.mappers;
 
-import provider.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new stateless mapper. create() always returns one shared factory, built on
  * first use by InstanceHolder.
  */
-public final class TempSensorTypeMapper_Factory implements ObjectProvider {
+public final class TempSensorTypeMapper_Factory implements Factory {
   public TempSensorTypeMapper_Factory() {
   }
 

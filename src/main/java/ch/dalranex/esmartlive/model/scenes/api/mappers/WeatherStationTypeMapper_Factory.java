@@ -1,12 +1,12 @@
 package ch.dalranex.esmartlive.model.scenes.api.mappers;
 
-import provider.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new stateless mapper. create() always returns the single shared factory
  * held lazily by InstanceHolder.
  */
-public final class WeatherStationTypeMapper_Factory implements ObjectProvider {
+public final class WeatherStationTypeMapper_Factory implements Factory {
   public WeatherStationTypeMapper_Factory() {
   }
 

@@ -7,7 +7,7 @@ import ch.dalranex.esmartlive.model.scenes.api.dtos.AutomationDto;
 
 import app.mapping.BidirectionalMapper;
 
-import collections.CollectionConversions;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class AutomationDtoExporter {
                 result.add(dto);
             }
         }
-        return CollectionConversions.toMutableList(result);
+        return CollectionsKt.toMutableList(result);
     }
 
     public static final class Companion {

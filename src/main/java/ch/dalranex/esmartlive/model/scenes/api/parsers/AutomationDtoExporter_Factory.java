@@ -6,13 +6,13 @@ import app.mapping.BidirectionalMapper;
 
 import javax.inject.Provider;
 
-import provider.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Asks both providers on every get(), so each call builds a new exporter from whatever they supply
  * at that moment.
  */
-public final class AutomationDtoExporter_Factory implements ObjectProvider {
+public final class AutomationDtoExporter_Factory implements Factory {
   private final Provider<BidirectionalMapper> automationTypeMapperProvider;
 
   private final Provider<ScenesConfigRepository> scenesConfigRepositoryProvider;

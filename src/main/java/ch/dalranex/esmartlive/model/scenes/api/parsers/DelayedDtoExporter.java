@@ -5,7 +5,7 @@ import ch.dalranex.esmartlive.model.scenes.api.SceneDelayed;
 import ch.dalranex.esmartlive.model.scenes.api.ScenesConfigRepository;
 import ch.dalranex.esmartlive.model.scenes.api.dtos.DelayedDto;
 
-import collections.CollectionConversions;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class DelayedDtoExporter {
                 result.add(dto);
             }
         }
-        return CollectionConversions.toMutableList(result);
+        return CollectionsKt.toMutableList(result);
     }
 
     public static final class Companion {

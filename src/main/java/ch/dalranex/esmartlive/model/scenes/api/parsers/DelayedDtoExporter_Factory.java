@@ -4,13 +4,13 @@ import ch.dalranex.esmartlive.model.scenes.api.ScenesConfigRepository;
 
 import javax.inject.Provider;
 
-import provider.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Asks the provider on every get(), so each call builds a new exporter. create() returns a new
  * factory each time.
  */
-public final class DelayedDtoExporter_Factory implements ObjectProvider {
+public final class DelayedDtoExporter_Factory implements Factory {
   private final Provider<ScenesConfigRepository> scenesConfigRepositoryProvider;
 
   public DelayedDtoExporter_Factory(Provider<ScenesConfigRepository> scenesConfigRepositoryProvider) {

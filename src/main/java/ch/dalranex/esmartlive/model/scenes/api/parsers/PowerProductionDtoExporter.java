@@ -60,7 +60,7 @@ public final class PowerProductionDtoExporter {
                 arrayList.add(exportPowerProduction(scene, scenePowerProduction));
             }
         }
-        return t9.l_2.x(arrayList);
+        return kotlin.collections.CollectionsKt.toMutableList(arrayList);
     }
 
     public static final class Companion {

@@ -15,8 +15,8 @@ import ch.dalranex.esmartlive.model.scenes.api.dtos.SceneNodeDto;
 import ch.dalranex.esmartlive.model.scenes.api.dtos.TempSensorDto;
 import ch.dalranex.esmartlive.model.scenes.api.dtos.WeatherStationDto;
 
-import runtime.ConstructorMarker;
-import ea.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mapping.BidirectionalMapper;
 
@@ -34,7 +34,7 @@ public final class SceneDtoImporter {
     private static final boolean DEBUG = false;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -51,14 +51,14 @@ public final class SceneDtoImporter {
     private final BidirectionalMapper accessTypeMapper;
     private final BidirectionalMapper gPIODirectionMapper;
     private final BidirectionalMapper gPIOFunctionMapper;
-    public static final SceneDtoImporter.Companion Companion = new SceneDtoImporter.Companion((ConstructorMarker)null);
+    public static final SceneDtoImporter.Companion Companion = new SceneDtoImporter.Companion((DefaultConstructorMarker)null);
 
     /**
      * Imports one scene and all its children. A DTO missing its name, num or picture is only
      * logged. In that case none of its nodes, automations or other children are imported either.
      */
     public final void importScene(final SceneDto sceneDto) {
-        KotlinIntrinsics.checkNotNullParameter(sceneDto, "sceneDto");
+        Intrinsics.checkNotNullParameter(sceneDto, "sceneDto");
         sceneDto.getId();
         if (sceneDto.getName() != null && sceneDto.getNum() != null && sceneDto.getPicture() != null) {
             final Integer num = sceneDto.getNum();
@@ -127,16 +127,16 @@ public final class SceneDtoImporter {
      */
     @Inject
     public SceneDtoImporter(final ScenesConfigRepository scenesConfigRepository, final SceneNodeDtoImporter sceneNodeDtoImporter, final AutomationDtoImporter automationDtoImporter, final DelayedDtoImporter delayedDtoImporter, final PowerProductionDtoImporter powerProductionDtoImporter, final TempSensorDtoImporter tempSensorDtoImporter, final WeatherStationDtoImporter weatherStationDtoImporter, final BidirectionalMapper accessTypeMapper, final BidirectionalMapper gPIODirectionMapper, final BidirectionalMapper gPIOFunctionMapper) {
-        KotlinIntrinsics.checkNotNullParameter(scenesConfigRepository, "scenesConfigRepository");
-        KotlinIntrinsics.checkNotNullParameter(sceneNodeDtoImporter, "sceneNodeDtoImporter");
-        KotlinIntrinsics.checkNotNullParameter(automationDtoImporter, "automationDtoImporter");
-        KotlinIntrinsics.checkNotNullParameter(delayedDtoImporter, "delayedDtoImporter");
-        KotlinIntrinsics.checkNotNullParameter(powerProductionDtoImporter, "powerProductionDtoImporter");
-        KotlinIntrinsics.checkNotNullParameter(tempSensorDtoImporter, "tempSensorDtoImporter");
-        KotlinIntrinsics.checkNotNullParameter(weatherStationDtoImporter, "weatherStationDtoImporter");
-        KotlinIntrinsics.checkNotNullParameter(accessTypeMapper, "accessTypeMapper");
-        KotlinIntrinsics.checkNotNullParameter(gPIODirectionMapper, "gPIODirectionMapper");
-        KotlinIntrinsics.checkNotNullParameter(gPIOFunctionMapper, "gPIOFunctionMapper");
+        Intrinsics.checkNotNullParameter(scenesConfigRepository, "scenesConfigRepository");
+        Intrinsics.checkNotNullParameter(sceneNodeDtoImporter, "sceneNodeDtoImporter");
+        Intrinsics.checkNotNullParameter(automationDtoImporter, "automationDtoImporter");
+        Intrinsics.checkNotNullParameter(delayedDtoImporter, "delayedDtoImporter");
+        Intrinsics.checkNotNullParameter(powerProductionDtoImporter, "powerProductionDtoImporter");
+        Intrinsics.checkNotNullParameter(tempSensorDtoImporter, "tempSensorDtoImporter");
+        Intrinsics.checkNotNullParameter(weatherStationDtoImporter, "weatherStationDtoImporter");
+        Intrinsics.checkNotNullParameter(accessTypeMapper, "accessTypeMapper");
+        Intrinsics.checkNotNullParameter(gPIODirectionMapper, "gPIODirectionMapper");
+        Intrinsics.checkNotNullParameter(gPIOFunctionMapper, "gPIOFunctionMapper");
         this.scenesConfigRepository = scenesConfigRepository;
         this.sceneNodeDtoImporter = sceneNodeDtoImporter;
         this.automationDtoImporter = automationDtoImporter;

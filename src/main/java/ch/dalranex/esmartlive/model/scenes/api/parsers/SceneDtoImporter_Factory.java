@@ -6,14 +6,14 @@ import app.mapping.BidirectionalMapper;
 
 import javax.inject.Provider;
 
-import di.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Creates SceneDtoImporter from ten Providers. Every get() asks each provider again and builds a
  * new importer. Whether dependencies are shared between importers depends only on what the
  * providers hand back.
  */
-public final class SceneDtoImporter_Factory implements ObjectProvider {
+public final class SceneDtoImporter_Factory implements Factory {
     private final Provider<ScenesConfigRepository> scenesConfigRepositoryProvider;
 
     private final Provider<SceneNodeDtoImporter> sceneNodeDtoImporterProvider;

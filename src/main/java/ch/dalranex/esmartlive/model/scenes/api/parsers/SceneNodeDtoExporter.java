@@ -16,15 +16,16 @@ import ch.dalranex.esmartlive.model.scenes.api.SceneNodeVentilation;
 import ch.dalranex.esmartlive.model.scenes.api.ScenesConfigRepository;
 import ch.dalranex.esmartlive.model.scenes.api.dtos.SceneNodeDto;
 
-import runtime.ConstructorMarker;
-import ea.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import collections.Lists;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns the stored SceneNodes of a scene into SceneNodeDtos. Each DTO carries a list of doubles,
@@ -35,7 +36,7 @@ public final class SceneNodeDtoExporter {
     private static final boolean DEBUG = false;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -43,15 +44,15 @@ public final class SceneNodeDtoExporter {
     }
 
     private final ScenesConfigRepository scenesConfigRepository;
-    public static final SceneNodeDtoExporter.Companion Companion = new SceneNodeDtoExporter.Companion((ConstructorMarker)null);
+    public static final SceneNodeDtoExporter.Companion Companion = new SceneNodeDtoExporter.Companion((DefaultConstructorMarker)null);
 
     /**
      * Returns null when the node has no NodeGroup or its type matches none of the branches. The
      * first matching instanceof branch wins.
      */
     public final SceneNodeDto exportNode(final Scene scene, final SceneNode sceneNode) {
-        KotlinIntrinsics.checkNotNullParameter(scene, "scene");
-        KotlinIntrinsics.checkNotNullParameter(sceneNode, "sceneNode");
+        Intrinsics.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(sceneNode, "sceneNode");
         SceneNodeDto dto;
         final NodeGroup node = sceneNode.getNode();
         if (node == null) {
@@ -59,16 +60,16 @@ public final class SceneNodeDtoExporter {
         } else {
             if (sceneNode instanceof SceneNodePlug) {
                 // On/off node types all send 1.0 for on and 0.0 for off.
-                final List plugValues = Lists.of(((SceneNodePlug)sceneNode).isOn() ? 1.0 : 0.0);
+                final List plugValues = CollectionsKt.listOf(((SceneNodePlug)sceneNode).isOn() ? 1.0 : 0.0);
                 dto = new SceneNodeDto(plugValues, sceneNode.getActived(), node.getId());
             }
             else if (sceneNode instanceof SceneNodeLight) {
-                final List lightValues = Lists.of(((SceneNodeLight)sceneNode).isOn() ? 1.0 : 0.0);
+                final List lightValues = CollectionsKt.listOf(((SceneNodeLight)sceneNode).isOn() ? 1.0 : 0.0);
                 dto = new SceneNodeDto(lightValues, sceneNode.getActived(), node.getId());
             }
             else if (sceneNode instanceof SceneNodeDimmer) {
                 // Percent values are sent as fractions, so a dimmer position of 75 becomes 0.75.
-                final List dimmerValues = Lists.of(((SceneNodeDimmer)sceneNode).getPosition() / 100.0);
+                final List dimmerValues = CollectionsKt.listOf(((SceneNodeDimmer)sceneNode).getPosition() / 100.0);
                 dto = new SceneNodeDto(dimmerValues, sceneNode.getActived(), node.getId());
             }
             else if (sceneNode instanceof SceneNodeBlind) {
@@ -81,40 +82,40 @@ public final class SceneNodeDtoExporter {
                     // orientation 90 give [0.4, 0.9]. Without an orientation only the position is
                     // sent.
                     final Double[] positionAndOrientation = { ((SceneNodeBlind)sceneNode).getPosition() / 100.0, orientationValue / 100.0 };
-                    final List withOrientation = Lists.fromArray(positionAndOrientation);
+                    final List withOrientation = ArraysKt.asList(positionAndOrientation);
                     if (withOrientation == null) {
-                        blindValues = Lists.of(((SceneNodeBlind)sceneNode).getPosition() / 100.0);
+                        blindValues = CollectionsKt.listOf(((SceneNodeBlind)sceneNode).getPosition() / 100.0);
                     }
                     else {
                         blindValues = withOrientation;
                     }
                 }
                 else {
-                    blindValues = Lists.of(((SceneNodeBlind)sceneNode).getPosition() / 100.0);
+                    blindValues = CollectionsKt.listOf(((SceneNodeBlind)sceneNode).getPosition() / 100.0);
                 }
                 final List lst = blindValues;
                 dto = new SceneNodeDto(lst, sceneNode.getActived(), node.getId());
             }
             else if (sceneNode instanceof SceneNodeHeating) {
                 // Setpoints are sent unscaled, unlike positions and speeds.
-                final List heatingValues = Lists.of(((SceneNodeHeating)sceneNode).getSetpoint());
+                final List heatingValues = CollectionsKt.listOf(((SceneNodeHeating)sceneNode).getSetpoint());
                 dto = new SceneNodeDto(heatingValues, sceneNode.getActived(), node.getId());
             }
             else if (sceneNode instanceof SceneNodeHeatingCooling) {
-                final List heatingCoolingValues = Lists.of(((SceneNodeHeatingCooling)sceneNode).getSetpoint());
+                final List heatingCoolingValues = CollectionsKt.listOf(((SceneNodeHeatingCooling)sceneNode).getSetpoint());
                 dto = new SceneNodeDto(heatingCoolingValues, sceneNode.getActived(), node.getId());
             }
             else if (sceneNode instanceof SceneNodeBathroomRegulation) {
-                final List regulationValues = Lists.of(((SceneNodeBathroomRegulation)sceneNode).getSetpoint());
+                final List regulationValues = CollectionsKt.listOf(((SceneNodeBathroomRegulation)sceneNode).getSetpoint());
                 dto = new SceneNodeDto(regulationValues, sceneNode.getActived(), node.getId());
             }
             else if (sceneNode instanceof SceneNodeBathroomOnOff) {
-                final List onOffValues = Lists.of(((SceneNodeBathroomOnOff)sceneNode).isOn() ? 1.0 : 0.0);
+                final List onOffValues = CollectionsKt.listOf(((SceneNodeBathroomOnOff)sceneNode).isOn() ? 1.0 : 0.0);
                 dto = new SceneNodeDto(onOffValues, sceneNode.getActived(), node.getId());
             }
             else if (sceneNode instanceof SceneNodePulse) {
                 // The pulse value is widened to double without any scaling.
-                final List pulseValues = Lists.of((double)((SceneNodePulse)sceneNode).getValue());
+                final List pulseValues = CollectionsKt.listOf((double)((SceneNodePulse)sceneNode).getValue());
                 dto = new SceneNodeDto(pulseValues, sceneNode.getActived(), node.getId());
             }
             else if (sceneNode instanceof SceneNodeVentilation) {
@@ -123,11 +124,11 @@ public final class SceneNodeDtoExporter {
                 // A null autoOn is treated like manual mode, and only speed / 100 is sent.
                 if (autoOn != null) {
                     // Sent as 65535 while auto mode is on
-                    final List autoValues = Lists.of(autoOn ? 65535.0 : ((SceneNodeVentilation)sceneNode).getSpeed() / 100.0);
-                    ventilationValues = (autoValues == null) ? Lists.of(((SceneNodeVentilation)sceneNode).getSpeed() / 100.0) : autoValues;
+                    final List autoValues = CollectionsKt.listOf(autoOn ? 65535.0 : ((SceneNodeVentilation)sceneNode).getSpeed() / 100.0);
+                    ventilationValues = (autoValues == null) ? CollectionsKt.listOf(((SceneNodeVentilation)sceneNode).getSpeed() / 100.0) : autoValues;
                 }
                 else {
-                    ventilationValues = Lists.of(((SceneNodeVentilation)sceneNode).getSpeed() / 100.0);
+                    ventilationValues = CollectionsKt.listOf(((SceneNodeVentilation)sceneNode).getSpeed() / 100.0);
                 }
                 dto = new SceneNodeDto(ventilationValues, sceneNode.getActived(), node.getId());
             }
@@ -139,7 +140,7 @@ public final class SceneNodeDtoExporter {
     }
 
     public final List<SceneNodeDto> exportNodes(final Scene scene) {
-        KotlinIntrinsics.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(scene, "scene");
         // Nodes are looked up by scene number, not by id. If the repository returns null, the
         // result is an empty list. Nodes exported as null are left out, and the rest keep
         // repository order.
@@ -154,12 +155,12 @@ public final class SceneNodeDtoExporter {
                 list.add(sceneNodeDto);
             }
         }
-        return (List<SceneNodeDto>)Lists.copy((List)list);
+        return (List<SceneNodeDto>)CollectionsKt.toMutableList((List)list);
     }
 
     @Inject
     public SceneNodeDtoExporter(final ScenesConfigRepository scenesConfigRepository) {
-        KotlinIntrinsics.checkNotNullParameter(scenesConfigRepository, "scenesConfigRepository");
+        Intrinsics.checkNotNullParameter(scenesConfigRepository, "scenesConfigRepository");
         this.scenesConfigRepository = scenesConfigRepository;
     }
 }

@@ -4,13 +4,13 @@ import ch.dalranex.esmartlive.model.scenes.api.ScenesConfigRepository;
 
 import javax.inject.Provider;
 
-import di.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SceneNodeDtoExporter on every get(), resolving the repository from its provider
  * each time. newInstance skips the provider and takes the repository directly.
  */
-public final class SceneNodeDtoExporter_Factory implements ObjectProvider {
+public final class SceneNodeDtoExporter_Factory implements Factory {
     private final Provider<ScenesConfigRepository> scenesConfigRepositoryProvider;
 
     public SceneNodeDtoExporter_Factory(

@@ -54,7 +54,7 @@ public final class SceneNodeDtoImporter {
             return;
         }
 
-        Node node = ESmartLiveApplication.getNodeDao().select(sceneNodeDto.getNodeId());
+        Node node = ESmartLiveApplication.getNodeTools().select(sceneNodeDto.getNodeId());
         if (node != null && node.getType() != null) {
             switch (node.getType()) {
                 case PULSE:

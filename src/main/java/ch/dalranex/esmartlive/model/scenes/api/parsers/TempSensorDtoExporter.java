@@ -15,7 +15,7 @@ import javax.inject.Inject;
 
 import app.mapping.BidirectionalMapper;
 
-import t9.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds temp sensor DTOs for a scene from the sensors held in the repository.
@@ -86,7 +86,7 @@ public final class TempSensorDtoExporter {
                 }
             }
         }
-        return l_2.x(tempSensorDtos);
+        return CollectionsKt.toMutableList(tempSensorDtos);
     }
 
     public static final Companion Companion = new Companion(null);

@@ -2,7 +2,7 @@ package ch.dalranex.esmartlive.model.scenes.api.parsers;
 
 import ch.dalranex.esmartlive.model.scenes.api.ScenesConfigRepository;
 
-import di.ObjectProvider;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import app.mapping.BidirectionalMapper;
  * Supplies TempSensorDtoExporter instances to the injection framework. Each get() builds a new
  * exporter from whatever the three providers return at that moment.
  */
-public final class TempSensorDtoExporter_Factory implements ObjectProvider {
+public final class TempSensorDtoExporter_Factory implements Factory {
   private final Provider<BidirectionalMapper> tempSensorTypeMapperProvider;
 
   private final Provider<BidirectionalMapper> accessTypeMapperProvider;

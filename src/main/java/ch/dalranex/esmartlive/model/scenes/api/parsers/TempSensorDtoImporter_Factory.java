@@ -2,7 +2,7 @@ package ch.dalranex.esmartlive.model.scenes.api.parsers;
 
 import ch.dalranex.esmartlive.model.scenes.api.ScenesConfigRepository;
 
-import di.ObjectProvider;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import app.mapping.BidirectionalMapper;
  * Supplies TempSensorDtoImporter instances to the injection framework. Every get() constructs a
  * new importer from the providers' current values.
  */
-public final class TempSensorDtoImporter_Factory implements ObjectProvider {
+public final class TempSensorDtoImporter_Factory implements Factory {
   private final Provider<BidirectionalMapper> tempSensorTypeMapperProvider;
 
   private final Provider<BidirectionalMapper> accessTypeMapperProvider;

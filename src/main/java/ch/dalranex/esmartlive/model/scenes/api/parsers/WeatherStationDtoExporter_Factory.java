@@ -2,7 +2,7 @@ package ch.dalranex.esmartlive.model.scenes.api.parsers;
 
 import ch.dalranex.esmartlive.model.scenes.api.ScenesConfigRepository;
 
-import di.ObjectProvider;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import app.mapping.BidirectionalMapper;
  * Supplies WeatherStationDtoExporter instances to the injection framework. Each get() builds a new
  * exporter from what the providers return at that moment.
  */
-public final class WeatherStationDtoExporter_Factory implements ObjectProvider {
+public final class WeatherStationDtoExporter_Factory implements Factory {
   private final Provider<ScenesConfigRepository> scenesConfigRepositoryProvider;
 
   private final Provider<BidirectionalMapper> weatherStationChannelTypeMapperProvider;

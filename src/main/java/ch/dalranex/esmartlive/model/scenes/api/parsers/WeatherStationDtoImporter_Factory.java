@@ -2,7 +2,7 @@ package ch.dalranex.esmartlive.model.scenes.api.parsers;
 
 import ch.dalranex.esmartlive.model.scenes.api.ScenesConfigRepository;
 
-import di.ObjectProvider;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import app.mapping.BidirectionalMapper;
  * Supplies WeatherStationDtoImporter instances to the injection framework. Every get() constructs
  * a new importer from the providers' current values.
  */
-public final class WeatherStationDtoImporter_Factory implements ObjectProvider {
+public final class WeatherStationDtoImporter_Factory implements Factory {
   private final Provider<ScenesConfigRepository> scenesConfigRepositoryProvider;
 
   private final Provider<BidirectionalMapper> weatherStationChannelTypeMapperProvider;
