@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FloorItem implements AdapterItem {
     private final NodeGroup floorNodeGroup;
     public FloorItem(NodeGroup floorNodeGroup){
-        Intrinsics.f(floorNodeGroup, "floorNodeGroup");
+        Intrinsics.checkNotNullParameter(floorNodeGroup, "floorNodeGroup");
         this.floorNodeGroup = floorNodeGroup;
     }
     @Override

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RoomItem implements AdapterItem {
     private final NodeGroup roomNodeGroup;
     public RoomItem(NodeGroup roomNodeGroup){
-        Intrinsics.f(roomNodeGroup, "roomNodeGroup");
+        Intrinsics.checkNotNullParameter(roomNodeGroup, "roomNodeGroup");
         this.roomNodeGroup = roomNodeGroup;
     }
     @Override

@@ -12,7 +12,7 @@ public final class SceneItemTypeI1 extends SceneNodeItem {
      */
     public SceneItemTypeI1(SceneNode sceneNode) {
         super(sceneNode);
-        Intrinsics.c(sceneNode);
+        Intrinsics.checkNotNull(sceneNode);
     }
 
     @Override

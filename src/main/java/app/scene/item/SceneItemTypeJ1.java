@@ -12,7 +12,7 @@ public final class SceneItemTypeJ1 extends SceneNodeItem {
      */
     public SceneItemTypeJ1(SceneNode sceneNode) {
         super(sceneNode);
-        Intrinsics.c(sceneNode);
+        Intrinsics.checkNotNull(sceneNode);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class SceneItemTypeK1 extends SceneNodeItem {
      */
     public SceneItemTypeK1(SceneNode sceneNode) {
         super(sceneNode);
-        Intrinsics.c(sceneNode);
+        Intrinsics.checkNotNull(sceneNode);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class SceneItemTypeL1 extends SceneNodeItem {
      */
     public SceneItemTypeL1(SceneNode sceneNode) {
         super(sceneNode);
-        Intrinsics.c(sceneNode);
+        Intrinsics.checkNotNull(sceneNode);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class SceneItemTypeN1 extends SceneNodeItem {
      */
     public SceneItemTypeN1(SceneNode sceneNode) {
         super(sceneNode);
-        Intrinsics.c(sceneNode);
+        Intrinsics.checkNotNull(sceneNode);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class SceneItemTypeO1 extends SceneNodeItem {
      */
     public SceneItemTypeO1(SceneNode sceneNode) {
         super(sceneNode);
-        Intrinsics.c(sceneNode);
+        Intrinsics.checkNotNull(sceneNode);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class SceneItemTypeP1 extends SceneNodeItem {
      */
     public SceneItemTypeP1(SceneNode sceneNode) {
         super(sceneNode);
-        Intrinsics.c(sceneNode);
+        Intrinsics.checkNotNull(sceneNode);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class SceneItemTypeQ1 extends SceneNodeItem {
      */
     public SceneItemTypeQ1(SceneNode sceneNode) {
         super(sceneNode);
-        Intrinsics.c(sceneNode);
+        Intrinsics.checkNotNull(sceneNode);
     }
 
     @Override

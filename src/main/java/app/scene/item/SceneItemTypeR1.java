@@ -12,7 +12,7 @@ public final class SceneItemTypeR1 extends SceneNodeItem {
      */
     public SceneItemTypeR1(SceneNode sceneNode) {
         super(sceneNode);
-        Intrinsics.c(sceneNode);
+        Intrinsics.checkNotNull(sceneNode);
     }
 
     @Override

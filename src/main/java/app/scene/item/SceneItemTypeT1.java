@@ -12,7 +12,7 @@ public final class SceneItemTypeT1 extends SceneNodeItem {
      */
     public SceneItemTypeT1(SceneNode sceneNode) {
         super(sceneNode);
-        Intrinsics.c(sceneNode);
+        Intrinsics.checkNotNull(sceneNode);
     }
 
     @Override

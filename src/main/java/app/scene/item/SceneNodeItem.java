@@ -14,7 +14,7 @@ public abstract class SceneNodeItem implements AdapterItem{
     private final SceneNode sceneNode;
 
     public SceneNodeItem(SceneNode sceneNode){
-        Intrinsics.f(sceneNode, "sceneNode");
+        Intrinsics.checkNotNullParameter(sceneNode, "sceneNode");
         this.sceneNode = sceneNode;
     }
 

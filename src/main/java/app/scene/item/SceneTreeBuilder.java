@@ -26,7 +26,9 @@ import ch.dalranex.esmartlive.model.scenes.api.SceneNodeVentilation;
 import ch.dalranex.esmartlive.model.scenes.api.ScenesConfigRepository;
 import ch.dalranex.esmartlive.newui.gui.Side;
 
-import ranges.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,11 +38,8 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import sb.b_2;
-import sb.d_2;
-
-import t9.b0_2;
-import t9.l_2;
+import app.scene.tree.TreeNode;
+import app.scene.tree.TreeNodeBinder;
 
 /**
  * Builds the floor, room and scene item tree for one scene, and supplies the binders used to show
@@ -107,7 +106,7 @@ public final class SceneTreeBuilder {
      * a scene node reuse it, and the rest get a new default one. Children whose type has no scene
      * node or scene item are left out.
      */
-    private void addSceneItems(NodeGroup group, int sceneNumber, b_2 sceneNode) {
+    private void addSceneItems(NodeGroup group, int sceneNumber, TreeNode sceneNode) {
         // A negative scene number adds nothing and never reaches the repository.
         if (sceneNumber < 0) {
             return;
@@ -130,7 +129,7 @@ public final class SceneTreeBuilder {
                     }
                 }
 
-                Map nodesById = new LinkedHashMap(f_2.b(b0_2.a(l_2.j(attachedSceneNodes, 10)), 16));
+                Map nodesById = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(attachedSceneNodes, 10)), 16));
                 Iterator attachedIterator = attachedSceneNodes.iterator();
 
                 while (attachedIterator.hasNext()) {
@@ -143,7 +142,7 @@ public final class SceneTreeBuilder {
 
                 sceneNodeMap = nodesById;
             } else {
-                sceneNodeMap = b0_2.d();
+                sceneNodeMap = MapsKt.emptyMap();
             }
 
             Iterator childIterator = group.getChildrenList(NodeGroup.ChildrenType.scenes).iterator();
@@ -154,13 +153,13 @@ public final class SceneTreeBuilder {
                 if ((node instanceof Node) && !(node instanceof NodeCapability)) {
                     SceneNode existingSceneNode = (SceneNode) sceneNodeMap.get(((Node) node).getId());
                     SceneNodeItem sceneItem;
-                    b_2 itemNode;
+                    TreeNode itemNode;
                     if (existingSceneNode != null) {
                         sceneItem = this.toSceneItem(existingSceneNode);
                         if (sceneItem != null) {
-                            itemNode = new b_2(sceneItem);
-                            itemNode.k().c();
-                            sceneNode.a(itemNode);
+                            itemNode = new TreeNode(sceneItem);
+                            itemNode.getExpansion().expand();
+                            sceneNode.addChild(itemNode);
                         }
                     } else {
                         // A child with no scene node yet gets a default one, which is saved to the
@@ -172,9 +171,9 @@ public final class SceneTreeBuilder {
                             this.scenesConfigRepository.addSceneNode(scene.getNum(), newSceneNode);
                             sceneItem = this.toSceneItem(newSceneNode);
                             if (sceneItem != null) {
-                                itemNode = new b_2(sceneItem);
-                                itemNode.k().c();
-                                sceneNode.a(itemNode);
+                                itemNode = new TreeNode(sceneItem);
+                                itemNode.getExpansion().expand();
+                                sceneNode.addChild(itemNode);
                             }
                         }
                     }
@@ -187,14 +186,14 @@ public final class SceneTreeBuilder {
      * Each child of the floor becomes a room item. The room is added even if none of its own
      * children produce a scene item.
      */
-    private void addChildScenes(NodeGroup group, int sceneNumber, b_2 node) {
+    private void addChildScenes(NodeGroup group, int sceneNumber, TreeNode node) {
         Iterator roomIterator = group.getChildrenList(NodeGroup.ChildrenType.scenes).iterator();
 
         while (roomIterator.hasNext()) {
             NodeGroup room = (NodeGroup) roomIterator.next();
             RoomItem newItem = new RoomItem(room);
-            b_2 newNode = new b_2(newItem);
-            newNode.k().c();
+            TreeNode newNode = new TreeNode(newItem);
+            newNode.getExpansion().expand();
             this.addSceneItems(room, sceneNumber, newNode);
             node.a(newNode);
         }
@@ -205,16 +204,16 @@ public final class SceneTreeBuilder {
      * no item for it.
      */
     private SceneNodeItem toSceneItem(SceneNode sceneNode) {
-        return sceneNode instanceof SceneNodeBlind ? new BlindSceneItem(sceneNode) :
-                (sceneNode instanceof SceneNodeBathroomOnOff ? new BathroomOnOffSceneItem(sceneNode) :
-                        (sceneNode instanceof SceneNodeBathroomRegulation ? new BathroomRegulationSceneItem(sceneNode) :
-                                (sceneNode instanceof SceneNodeHeating ? new HeatingSceneItem(sceneNode) :
-                                        (sceneNode instanceof SceneNodeHeatingCooling ? new HeatingCoolingSceneItem(sceneNode) :
-                                                (sceneNode instanceof SceneNodeDimmer ? new DimmerSceneItem(sceneNode) :
-                                                        (sceneNode instanceof SceneNodeLight ? new LightSceneItem(sceneNode) :
-                                                                (sceneNode instanceof SceneNodePlug ? new PlugSceneItem(sceneNode) :
-                                                                        (sceneNode instanceof SceneNodeVentilation ? new VentilationSceneItem(sceneNode) :
-                                                                                (sceneNode instanceof SceneNodePulse ? new PulseSceneItem(sceneNode) : (SceneNodeItem) null)))))))));
+        return sceneNode instanceof SceneNodeBlind ? new SceneItemTypeK1(sceneNode) :
+                (sceneNode instanceof SceneNodeBathroomOnOff ? new SceneItemTypeI1(sceneNode) :
+                        (sceneNode instanceof SceneNodeBathroomRegulation ? new SceneItemTypeJ1(sceneNode) :
+                                (sceneNode instanceof SceneNodeHeating ? new SceneItemTypeO1(sceneNode) :
+                                        (sceneNode instanceof SceneNodeHeatingCooling ? new SceneItemTypeN1(sceneNode) :
+                                                (sceneNode instanceof SceneNodeDimmer ? new SceneItemTypeL1(sceneNode) :
+                                                        (sceneNode instanceof SceneNodeLight ? new SceneItemTypeP1(sceneNode) :
+                                                                (sceneNode instanceof SceneNodePlug ? new SceneItemTypeQ1(sceneNode) :
+                                                                        (sceneNode instanceof SceneNodeVentilation ? new SceneItemTypeT1(sceneNode) :
+                                                                                (sceneNode instanceof SceneNodePulse ? new SceneItemTypeR1(sceneNode) : (SceneNodeItem) null)))))))));
     }
 
     /**
@@ -279,7 +278,7 @@ public final class SceneTreeBuilder {
      */
     public final List buildFloorItems(int sceneNodeNumber, ArrayList floorsList) {
         if (sceneNodeNumber < 0) {
-            return l_2.e();
+            return CollectionsKt.emptyList();
         } else {
             List tree = (List) (new ArrayList(floorsList.size()));
             Iterator floorIterator = floorsList.iterator();
@@ -287,13 +286,13 @@ public final class SceneTreeBuilder {
             while (floorIterator.hasNext()) {
                 NodeGroup it = (NodeGroup) floorIterator.next();
                 FloorItem newItem = new FloorItem(it);
-                b_2 newNode = new b_2(newItem);
-                newNode.k().c();
+                TreeNode newNode = new TreeNode(newItem);
+                newNode.getExpansion().expand();
                 this.addChildScenes(it, sceneNodeNumber, newNode);
                 tree.add(newNode);
             }
 
-            return l_2.x(tree);
+            return CollectionsKt.toMutableList(tree);
         }
     }
 
@@ -302,7 +301,7 @@ public final class SceneTreeBuilder {
      * same order as the constructor arguments.
      */
     public final List getAllBinders() {
-        return l_2.g(new d_2[]{(d_2) this.floorGroupBinder.get(), (d_2) this.roomGroupBinder.get(), (d_2) this.blindsNodeBinder.get(), (d_2) this.dimmerNodeBinder.get(), (d_2) this.lightNodeBinder.get(), (d_2) this.plugNodeBinder.get(), (d_2) this.ventilationNodeBinder.get(), (d_2) this.pulseNodeBinder.get(), (d_2) this.heatingNodeBinder.get(), (d_2) this.heatingCoolingNodeBinder.get(), (d_2) this.bathroomOnOffNodeBinder.get(), (d_2) this.bathroomRegulationNodeBinder.get()});
+        return CollectionsKt.listOf(new TreeNodeBinder[]{(TreeNodeBinder) this.floorGroupBinder.get(), (TreeNodeBinder) this.roomGroupBinder.get(), (TreeNodeBinder) this.blindsNodeBinder.get(), (TreeNodeBinder) this.dimmerNodeBinder.get(), (TreeNodeBinder) this.lightNodeBinder.get(), (TreeNodeBinder) this.plugNodeBinder.get(), (TreeNodeBinder) this.ventilationNodeBinder.get(), (TreeNodeBinder) this.pulseNodeBinder.get(), (TreeNodeBinder) this.heatingNodeBinder.get(), (TreeNodeBinder) this.heatingCoolingNodeBinder.get(), (TreeNodeBinder) this.bathroomOnOffNodeBinder.get(), (TreeNodeBinder) this.bathroomRegulationNodeBinder.get()});
     }
 
     public final Side getSwipeDirection(Context context, SceneIconSelectionHolder adapter, int position) {
@@ -318,7 +317,7 @@ public final class SceneTreeBuilder {
      */
     public final boolean isFirstSpanPosition(int position, SceneIconSelectionHolder adapter) {
         GridLayoutManager layoutManager = adapter.getGridLayoutManager();
-        return layoutManager.i3().e(position, layoutManager.e3()) == 0;
+        return layoutManager.getSpanSizeLookup().getSpanIndex(position, layoutManager.getSpanCount()) == 0;
     }
 
 }

@@ -3,10 +3,12 @@ package app.scenes.ui;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.scene.tree.TreeAdapter;
+
 import java.util.List;
 
 /** Keeps the attached RecyclerView and the selected position. */
-public class SceneIconSelectionHolder extends sb.c_2 {
+public class SceneIconSelectionHolder extends TreeAdapter {
     private RecyclerView recyclerView;
     /**
      * -1 means nothing is selected; the setter accepts any value without a range check.
@@ -22,7 +24,7 @@ public class SceneIconSelectionHolder extends sb.c_2 {
     }
 
     public GridLayoutManager getGridLayoutManager() {
-        // Works only after n has stored a RecyclerView whose layout manager is a
+        // Works only after onAttachedToRecyclerView has stored a RecyclerView whose layout manager is a
         // GridLayoutManager; otherwise this throws.
         return (GridLayoutManager) getRecyclerView().getLayoutManager();
     }
@@ -36,8 +38,8 @@ public class SceneIconSelectionHolder extends sb.c_2 {
     }
 
     @Override
-    public void n(RecyclerView recyclerView) {
-        super.n(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 }
