@@ -6,5 +6,5 @@ import ch.dalranex.esmartlive.newui.ui.publictransportation.PublicTransportation
  * Single-method callback that receives the add fragment instance.
  */
 public interface AddFragmentCallback {
-    void attach(PublicTransportationAddFragment addFragment);
+    void injectPublicTransportationAddFragment(PublicTransportationAddFragment addFragment);
 }

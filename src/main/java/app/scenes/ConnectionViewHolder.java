@@ -13,7 +13,7 @@ import app.databinding.ItemMessageBinding;
 
 import app.model.PublicTransportationConfiguration;
 
-import ea.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,8 +32,8 @@ public final class ConnectionViewHolder extends RecyclerView.ViewHolder {
                                 PublicTransportAdapter.OnItemClickListener onItemClickListener) {
         super(itemBinding.getRoot());
         // The listener is not checked because it may be null; clicks are then ignored.
-        KotlinIntrinsics.checkNotNullParameter(itemBinding, "binding");
-        KotlinIntrinsics.checkNotNullParameter(publicTransportationConnectionsManager, "publicTransportationConnectionsManager");
+        Intrinsics.checkNotNullParameter(itemBinding, "binding");
+        Intrinsics.checkNotNullParameter(publicTransportationConnectionsManager, "publicTransportationConnectionsManager");
         binding = itemBinding;
         manager = publicTransportationConnectionsManager;
         listener = onItemClickListener;
@@ -46,8 +46,8 @@ public final class ConnectionViewHolder extends RecyclerView.ViewHolder {
     private static final void onItemClicked$lambda$0(ConnectionViewHolder this$0,
                                                      PublicTransportationConfiguration item,
                                                      View it) {
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
 
         PublicTransportAdapter.OnItemClickListener onItemClickListener = this$0.listener;
 
@@ -65,7 +65,7 @@ public final class ConnectionViewHolder extends RecyclerView.ViewHolder {
             connection = (PublicTransportationConnection) iterator.next();
             // Inflated without a parent, so the row is attached only by the addView below.
             rowBinding = ItemMessageBinding.inflate(LayoutInflater.from(binding.getRoot().getContext()));
-            KotlinIntrinsics.checkNotNullExpressionValue(rowBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(rowBinding, "inflate(...)");
             rowBinding.detailView.setText(connection.getHourFrom());
             rowBinding.unitView.setText(connection.getHourTo());
             rowBinding.subtitleView.setText(connection.getDuration());
@@ -77,7 +77,7 @@ public final class ConnectionViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bindItem(PublicTransportationConfiguration item, boolean showDetails) {
-        KotlinIntrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         binding.subtitleView.setText(item.getQueryFrom());
         binding.detailView.setText(item.getQueryTo());
@@ -99,7 +99,7 @@ public final class ConnectionViewHolder extends RecyclerView.ViewHolder {
             List nonNullConnections = item.getConnectionsList();
 
             // Reads the getter again; this throws if the list has become null since the check.
-            KotlinIntrinsics.checkNotNull(nonNullConnections);
+            Intrinsics.checkNotNull(nonNullConnections);
             bindConnections(nonNullConnections);
         } else {
             binding.labelView.setVisibility(View.VISIBLE);

@@ -10,21 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
-import components.ComponentFactory;
-import components.GeneratedComponent;
-import components.PreconditionChecks;
-
-import contexts.ContextWrapperChecker;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import viewmodels.HiltViewModelFactoryProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects dependencies on attach. It also wraps the context so the component is
  * reachable from getContext and from inflated views.
  */
-abstract class HiltBaseFragment extends BaseFooterActivity implements GeneratedComponent {
+abstract class HiltBaseFragment extends BaseFooterActivity implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean isContextValid;
     private volatile FragmentComponentManager componentManager;
@@ -38,7 +35,7 @@ abstract class HiltBaseFragment extends BaseFooterActivity implements GeneratedC
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isContextValid = ContextWrapperChecker.isValid(super.getContext());
+            isContextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +65,7 @@ abstract class HiltBaseFragment extends BaseFooterActivity implements GeneratedC
         // The flag makes both onAttach overloads, or a later reattach, inject only once.
         if (!injected) {
             injected = true;
-            ((PublicTransportFragmentInjector) generatedComponent()).inject((PublicTransportFragment) ComponentFactory.unsafeCast(this));
+            ((PublicTransportFragmentInjector) generatedComponent()).inject((PublicTransportFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -78,7 +75,7 @@ abstract class HiltBaseFragment extends BaseFooterActivity implements GeneratedC
         ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity would keep the wrapper built for the old one, so
         // that case fails here.
-        PreconditionChecks.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -121,6 +118,6 @@ abstract class HiltBaseFragment extends BaseFooterActivity implements GeneratedC
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in so the provider can wrap it.
-        return HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -19,7 +19,7 @@ import ch.dalranex.esmartlive.newui.model.publictransportation.PublicTransportat
 import ch.dalranex.esmartlive.newui.model.publictransportation.PublicTransportationStationBoardsManager;
 import ch.dalranex.esmartlive.newui.model.publictransportation.PublicTransportationStationBoardsManagerListener;
 
-import ea.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -51,8 +51,8 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
     public PublicTransportAdapter(PublicTransportationStationBoardsManager publicTransportationStationBoardsManager,
                                   PublicTransportationConnectionsManager publicTransportationConnectionsManager) {
         super();
-        KotlinIntrinsics.checkNotNullParameter(publicTransportationStationBoardsManager, "publicTransportationStationBoardsManager");
-        KotlinIntrinsics.checkNotNullParameter(publicTransportationConnectionsManager, "publicTransportationConnectionsManager");
+        Intrinsics.checkNotNullParameter(publicTransportationStationBoardsManager, "publicTransportationStationBoardsManager");
+        Intrinsics.checkNotNullParameter(publicTransportationConnectionsManager, "publicTransportationConnectionsManager");
         this.stationBoardsManager = publicTransportationStationBoardsManager;
         this.connectionsManager = publicTransportationConnectionsManager;
         tag = "PublicTransportationAdapter";
@@ -75,7 +75,7 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
 
         List currentList = differ.getCurrentList();
 
-        KotlinIntrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
         iterator = ((Iterable) currentList).iterator();
 
         // Linear search by transportId. element ends as null when nothing matches, e.g. when the
@@ -105,7 +105,7 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
 
     private static final void refreshConnectionItem(PublicTransportAdapter this$0,
                                                     PublicTransportationConfiguration it) {
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // indexOf uses equals, so it finds the first equal item, not necessarily the same
         // instance.
         this$0.i(this$0.differ.getCurrentList().indexOf(it));
@@ -116,7 +116,7 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
      */
     private final void updateStationBoards(PublicTransportationConfiguration configuration, List list) {
         List currentList = differ.getCurrentList();
-        KotlinIntrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
         Iterator iterator = currentList.iterator();
 
         Object element;
@@ -143,7 +143,7 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
 
     private static final void refreshStationBoardItem(PublicTransportAdapter this$0,
                                                       PublicTransportationConfiguration it) {
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.i(this$0.differ.getCurrentList().indexOf(it));
     }
 
@@ -163,7 +163,7 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
      * here.
      */
     public final void setParamOption(PublicTransportParamOption publicTransportParamOption) {
-        KotlinIntrinsics.checkNotNullParameter(publicTransportParamOption, "<set-?>");
+        Intrinsics.checkNotNullParameter(publicTransportParamOption, "<set-?>");
         paramOption = publicTransportParamOption;
     }
 
@@ -171,7 +171,7 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
      * The differ keeps this list; later results change its items in place.
      */
     public final void submitList(List list) {
-        KotlinIntrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         differ.submitList(list);
     }
 
@@ -187,51 +187,51 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
         // station row.
         return paramOption == PublicTransportParamOption.CONNECTIONS &&
                 ((PublicTransportationConfiguration) differ.getCurrentList().get(position)).getQueryTo() != null &&
-                !KotlinIntrinsics.areEqual("", ((PublicTransportationConfiguration) differ.getCurrentList().get(position)).getQueryTo()) ? viewTypeConnection : viewTypeStation;
+                !Intrinsics.areEqual("", ((PublicTransportationConfiguration) differ.getCurrentList().get(position)).getQueryTo()) ? viewTypeConnection : viewTypeStation;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object item;
-        KotlinIntrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // Holders of any other type are left unbound.
         if (holder instanceof ConnectionViewHolder) {
             ConnectionViewHolder connectionViewHolder = (ConnectionViewHolder) holder;
             item = differ.getCurrentList().get(position);
 
-            KotlinIntrinsics.checkNotNullExpressionValue(item, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(item, "get(...)");
             connectionViewHolder.bindItem((PublicTransportationConfiguration) item, showDetails);
         } else if (holder instanceof StationBoardViewHolder) {
             StationBoardViewHolder stationViewHolder = (StationBoardViewHolder) holder;
             item = differ.getCurrentList().get(position);
 
-            KotlinIntrinsics.checkNotNullExpressionValue(item, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(item, "get(...)");
             stationViewHolder.bind((PublicTransportationConfiguration) item, showDetails);
         }
     }
 
     @Override
     public void onConnectionsReadyForConfiguration(PublicTransportationConfiguration configuration, List list) {
-        KotlinIntrinsics.checkNotNullParameter(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         updateConnections(configuration, list);
     }
 
     @Override
     public void onStationBoardsReadyForConfiguration(PublicTransportationConfiguration configuration, List list) {
-        KotlinIntrinsics.checkNotNullParameter(configuration, "configuration");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
         updateStationBoards(configuration, list);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
         if (viewType == viewTypeConnection) {
             ItemDetailBinding itemDetailBinding = ItemDetailBinding.inflate(layoutInflater, parent, false);
 
-            KotlinIntrinsics.checkNotNullExpressionValue(itemDetailBinding, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(itemDetailBinding, "inflate(...)");
 
             PublicTransportationConnectionsManager publicTransportationConnectionsManager = connectionsManager;
             // The listener is captured when the holder is created, so setListener affects only
@@ -242,7 +242,7 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
         }
         DetailItemBinding detailItemBinding = DetailItemBinding.inflateWithParent(layoutInflater, parent, false);
 
-        KotlinIntrinsics.checkNotNullExpressionValue(detailItemBinding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(detailItemBinding, "inflate(...)");
 
         PublicTransportationStationBoardsManager publicTransportationStationBoardsManager = stationBoardsManager;
         OnItemClickListener onItemClickListener = listener;
@@ -268,16 +268,16 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
 
         public boolean equalContent(PublicTransportationConfiguration oldItem,
                                      PublicTransportationConfiguration newItem) {
-            KotlinIntrinsics.checkNotNullParameter(oldItem, "oldItem");
-            KotlinIntrinsics.checkNotNullParameter(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Content equality is the configuration's own equals.
             return oldItem.equals(newItem);
         }
 
         public boolean sameId(PublicTransportationConfiguration oldItem,
                                PublicTransportationConfiguration newItem) {
-            KotlinIntrinsics.checkNotNullParameter(oldItem, "oldItem");
-            KotlinIntrinsics.checkNotNullParameter(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Identity is transportId alone; two items with the same id count as the same row.
             return oldItem.getTransportId() == newItem.getTransportId();
         }

@@ -18,7 +18,7 @@ public final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // every item except the first gets the spacing above it
-        if (parent.d0(view) > 0) {
+        if (parent.getChildAdapterPosition(view) > 0) {
             outRect.top = this.spacing;
         }
 

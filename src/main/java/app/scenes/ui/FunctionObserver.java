@@ -1,27 +1,25 @@
 package app.scenes.ui;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Observer;
 
-import ea.h_2;
-
-import da.l_2;
-
-import s9.c_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts a one-argument function to a LiveData observer. Equality follows the wrapped function, so
  * wrapping the same function twice gives equal observers.
  */
-final class FunctionObserver implements x_2, h_2 {
-    private final l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    FunctionObserver(l_2 function) {
-        ea.l_2.f(function, "function");
+    FunctionObserver(Function1 function) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final c_2 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -32,11 +30,11 @@ final class FunctionObserver implements x_2, h_2 {
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof x_2 && other instanceof h_2 ? ea.l_2.a(this.a(), ((h_2)other).a()) : false;
+        return other instanceof Observer && other instanceof FunctionAdapter ? kotlin.jvm.internal.Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()) : false;
     }
 
     @Override
     public final int hashCode() {
-        return this.a().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

@@ -10,15 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class for {@link ScenesConfigurationFragment}.
  */
 public abstract class HiltBaseFragment extends BaseFooterActivity
-        implements q9.b_2 {
+        implements GeneratedComponentManagerHolder {
     /**
-     * Built once and reused; every later W() call returns this same wrapper instance.
+     * Built once and reused; every later getContext() call returns this same wrapper instance.
      */
     private ContextWrapper contextWrapper;
     private boolean disableGetContext;
@@ -32,8 +37,8 @@ public abstract class HiltBaseFragment extends BaseFooterActivity
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.b(super.W(), this);
-            disableGetContext = l9.a_2.a(super.W());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,13 +62,13 @@ public abstract class HiltBaseFragment extends BaseFooterActivity
     }
 
     @Override
-    public void R0(Activity activity) {
-        super.R0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Read before initializeContext so the condition below sees a wrapper from an earlier
         // call, not one built just now.
         ContextWrapper wrapped = contextWrapper;
-        q9.c_2.d(
-                wrapped == null || FragmentComponentManager.d(wrapped) == activity,
+        Preconditions.checkState(
+                wrapped == null || FragmentComponentManager.findActivity(wrapped) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeContext();
@@ -71,17 +76,17 @@ public abstract class HiltBaseFragment extends BaseFooterActivity
     }
 
     @Override
-    public void S0(Context context) {
-        super.S0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         injectIfNeeded();
     }
 
     @Override
-    public Context W() {
+    public Context getContext() {
         // Null only while the superclass has no context and the flag read during initialization is
         // false; otherwise the wrapper is built lazily.
-        if (super.W() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         initializeContext();
@@ -94,26 +99,26 @@ public abstract class HiltBaseFragment extends BaseFooterActivity
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((ScenesConfigurationFragment_GeneratedInjector) h())
-                    .injectScenesConfigurationFragment((ScenesConfigurationFragment) q9.d_2.a(this));
+            ((ScenesConfigurationFragment_GeneratedInjector) generatedComponent())
+                    .injectScenesConfigurationFragment((ScenesConfigurationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public LayoutInflater e1(Bundle savedInstanceState) {
-        LayoutInflater baseInflater = super.e1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseInflater.cloneInContext(
-                FragmentComponentManager.c(baseInflater, this));
+                FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Object h() {
-        return componentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
-        return o9.a_2.b(this,
-                super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this,
+                super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,12 +14,12 @@ final class IconIdDiffCallback extends DiffUtil.ItemCallback {
      * equality.
      */
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return isSameIcon(((Number) oldItem).intValue(), ((Number) newItem).intValue());
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         return isSameIconContent(((Number) oldItem).intValue(), ((Number) newItem).intValue());
     }
 

@@ -32,18 +32,18 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
     }
 
     public void onBindViewHolder(MenuButtonViewHolder holder, int position) {
-        ea.l_2.f(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // The item at this position must be non-null before it is bound.
         SceneItem2 item = (SceneItem2) this.z(position);
-        ea.l_2.c(item);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(item);
         holder.bind(item);
     }
 
     @Override
     public MenuButtonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ea.l_2.f(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(ch.dalranex.esmartlive.R.layout.menu_item_layout, parent, false);
-        ea.l_2.c(view);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(view);
         // Each holder gets its own callback, which reads clickCallback at click time. A callback
         // set after the holders exist still takes effect.
         MenuButtonClickCallback callBack = new MenuButtonClickCallback();
@@ -67,7 +67,7 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
         private SceneItem2 currentItem;
 
         public void bind(SceneItem2 item) {
-            ea.l_2.f(item, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             this.currentItem = item;
             ((TextView) this.titleView).setText(item.getName());
             ((ImageView) this.iconView).setImageResource(item.getPictureId());
@@ -75,14 +75,14 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
 
         public MenuButtonViewHolder(View itemView, l_2 clickListener) {
             super(itemView);
-            ea.l_2.f(itemView, "itemView");
-            ea.l_2.f(clickListener, "clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
 
             View textView = itemView.findViewById(ch.dalranex.esmartlive.R.id.menuItemTitle);
-            ea.l_2.e(textView, "findViewById(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
             this.titleView = (TextView) textView;
             View imageView = itemView.findViewById(ch.dalranex.esmartlive.R.id.menuItemIcon);
-            ea.l_2.e(imageView, "findViewById(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
             this.iconView = (ImageView) imageView;
             MenuButtonViewHolder holder = this;
             itemView.setOnClickListener(view -> onItemClicked(clickListener, holder, view));
@@ -93,8 +93,8 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
          * The value passed on must be a Number, because MenuButtonClickCallback casts it to one.
          */
         private static final void onItemClicked(l_2 $clickListener, MenuButtonViewHolder this$0, View it) {
-            ea.l_2.f($clickListener, "$clickListener");
-            ea.l_2.f(this$0, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter($clickListener, "$clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
             $clickListener.invoke(this$0.j());
         }
 

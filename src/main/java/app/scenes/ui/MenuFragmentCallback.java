@@ -6,5 +6,5 @@ import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.ScenesConfigurationMe
  * Implemented by whoever needs the menu fragment instance when it is attached.
  */
 public interface MenuFragmentCallback {
-    void onMenuFragmentAttached(ScenesConfigurationMenuFragment scenesConfigurationMenuFragment);
+    void injectScenesConfigurationMenuFragment(ScenesConfigurationMenuFragment scenesConfigurationMenuFragment);
 }

@@ -34,7 +34,7 @@ public final class SceneIconAdapter extends ListAdapter {
 
     @Override
     public IconViewHolder q(ViewGroup parent, int viewType) {
-        ea.l_2.f(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Each cell is a square ImageView sized from scene_icon_size; no layout file is inflated.
         int size = parent.getResources().getDimensionPixelSize(R.ResourceIdsA.scene_icon_size);
         ImageView imageView = new ImageView(parent.getContext());
@@ -50,12 +50,12 @@ public final class SceneIconAdapter extends ListAdapter {
     }
 
     public void bindIcon(IconViewHolder holder, int position) {
-        ea.l_2.f(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 
         // Items are Integer drawable resource ids, unboxed and passed straight to
         // setImageResource.
         Integer iconId = (Integer) z(position);
-        ea.l_2.c(iconId);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(iconId);
 
         holder.setIcon(iconId.intValue());
     }
@@ -65,8 +65,8 @@ public final class SceneIconAdapter extends ListAdapter {
 
         public IconViewHolder(ImageView imageView, da.l_2 clickListener) {
             super(imageView);
-            ea.l_2.f(imageView, "imageView");
-            ea.l_2.f(clickListener, "clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
             iconView = imageView;
             a.setOnClickListener(view -> onIconClicked(clickListener, this, view));
         }
@@ -76,8 +76,8 @@ public final class SceneIconAdapter extends ListAdapter {
         }
 
         private static void onIconClicked(da.l_2 clickListener, IconViewHolder holder, View view) {
-            ea.l_2.f(clickListener, "$clickListener");
-            ea.l_2.f(holder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
             // Forwards holder.j() rather than the icon id; the picker maps it back through
             // SceneIcons.getPicNumberFromIndex.
             clickListener.invoke(holder.j());

@@ -47,7 +47,7 @@ public final class SceneIconPickerDialogFragment extends DialogFragment {
 
         SceneIconAdapter adapter = new SceneIconAdapter();
         Integer[] icons = SceneIcons.getIconList();
-        ea.l_2.e(icons, "getIconList(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(icons, "getIconList(...)");
         // The list keeps getIconList order, which is what lets IconPickedHandler turn a clicked
         // position back into a picture id.
         adapter.B(t9.f_2.b(icons));
@@ -68,7 +68,7 @@ public final class SceneIconPickerDialogFragment extends DialogFragment {
         builder.o(recyclerView);
 
         AlertDialog dialog = builder.a();
-        ea.l_2.e(dialog, "create(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
         return dialog;
     }
 

@@ -12,7 +12,7 @@ public final class SceneItem2 {
      * The name must be non-null; hashCode calls name.hashCode() directly.
      */
     public SceneItem2(String name, int pictureId, int id) {
-        ea.l_2.f(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.pictureId = pictureId;
         this.id = id;
@@ -54,6 +54,6 @@ public final class SceneItem2 {
             return false;
         }
         SceneItem2 o = (SceneItem2) other;
-        return ea.l_2.a(name, o.name) && pictureId == o.pictureId && id == o.id;
+        return kotlin.jvm.internal.Intrinsics.areEqual(name, o.name) && pictureId == o.pictureId && id == o.id;
     }
 }

@@ -13,27 +13,28 @@ final class SceneItemDiffCallback extends DiffUtil.ItemCallback {
      * Items must be SceneItem2 or the casts throw.
      */
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return isSameItem((SceneItem2) oldItem, (SceneItem2) newItem);
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         return isSameItemContent((SceneItem2) oldItem, (SceneItem2) newItem);
     }
 
     /**
-     * Identity is full equality of name, picture id and id, while content compares id alone.
+     * Contents are the same on full equality of name, picture id and id; items are the same on
+     * id alone.
      */
     public boolean isSameItem(SceneItem2 lhs, SceneItem2 rhs) {
-        ea.l_2.f(lhs, "lhs");
-        ea.l_2.f(rhs, "rhs");
-        return ea.l_2.a(lhs, rhs);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lhs, "lhs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rhs, "rhs");
+        return kotlin.jvm.internal.Intrinsics.areEqual(lhs, rhs);
     }
 
     public boolean isSameItemContent(SceneItem2 lhs, SceneItem2 rhs) {
-        ea.l_2.f(lhs, "lhs");
-        ea.l_2.f(rhs, "rhs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lhs, "lhs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rhs, "rhs");
         return lhs.getId() == rhs.getId();
     }
 }

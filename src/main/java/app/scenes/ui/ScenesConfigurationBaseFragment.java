@@ -11,10 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import ch.dalranex.esmartlive.newui.ui.common.BaseFragment;
 import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.ScenesConfigurationMenuFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base class for {@link ScenesConfigurationMenuFragment}. */
-public  abstract class ScenesConfigurationBaseFragment extends BaseFragment implements q9.b_2 {
+public  abstract class ScenesConfigurationBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean disableGetContext;
     /**
@@ -30,33 +35,33 @@ public  abstract class ScenesConfigurationBaseFragment extends BaseFragment impl
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.b(super.W(), this);
-            disableGetContext = l9.a_2.a(super.W());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void R0(Activity activity) {
-        super.R0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Captured before initializeContext so a wrapper from a previous attach is what gets
         // compared with the activity.
         ContextWrapper wrapped = contextWrapper;
-        q9.c_2.d(wrapped == null || FragmentComponentManager.d(wrapped) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapped == null || FragmentComponentManager.findActivity(wrapped) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectIfNeeded();
     }
 
     @Override
-    public void S0(Context context) {
-        super.S0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         injectIfNeeded();
     }
 
     @Override
-    public Context W() {
+    public Context getContext() {
         // Returns null only when the superclass has no context and the stored flag is false.
-        if (super.W() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         initializeContext();
@@ -64,25 +69,25 @@ public  abstract class ScenesConfigurationBaseFragment extends BaseFragment impl
     }
 
     /**
-     * The component returned by h() must implement MenuFragmentCallback or the cast throws; the
+     * The component returned by generatedComponent() must implement MenuFragmentCallback or the cast throws; the
      * flag makes this run once.
      */
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((MenuFragmentCallback)h()).onMenuFragmentAttached((ScenesConfigurationMenuFragment) q9.d_2.a(this));
+            ((MenuFragmentCallback)generatedComponent()).injectScenesConfigurationMenuFragment((ScenesConfigurationMenuFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public LayoutInflater e1(Bundle savedInstanceState) {
-        LayoutInflater result = super.e1(savedInstanceState);
-        return result.cloneInContext(FragmentComponentManager.c(result, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
-    public final Object h() {
-        return componentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -101,8 +106,8 @@ public  abstract class ScenesConfigurationBaseFragment extends BaseFragment impl
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
-        return o9.a_2.b(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

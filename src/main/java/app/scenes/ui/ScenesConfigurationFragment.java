@@ -84,12 +84,12 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
         }
         c_2 adapter = this.sceneNodeTreeViewAdapter;
         if (adapter == null) {
-            ea.l_2.u("sceneNodeTreeViewAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneNodeTreeViewAdapter");
             adapter = null;
         }
 
         Object node = adapter.F().get(position);
-        ea.l_2.e(node, "get(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(node, "get(...)");
         b_2 treeNode = (b_2)node;
         if (treeNode.e() instanceof FloorItem) {
             return this.columnCount;
@@ -144,9 +144,9 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
 
     private final void showAddSceneDialog() {
         String title = this.v0(ch.dalranex.esmartlive.R.string.addSceneTitle);
-        ea.l_2.e(title, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String message = this.v0(ch.dalranex.esmartlive.R.string.addSceneMessage);
-        ea.l_2.e(message, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         // Request code 3 sends the submitted text to createScene in onSubmit.
         FragmentDialogs.showDialogWithArgs(this.Q(), "CREATE_NAME_DIALOG_TAG", title, message, null).n2(this, 3);
     }
@@ -161,13 +161,13 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
             Integer selectedIndex = (Integer)this.getViewModel().getSelectedIndex().g();
             if (selectedIndex != null) {
                 if (!((Collection)sceneList).isEmpty()) {
-                    ea.l_2.c(selectedIndex);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(selectedIndex);
                     if (selectedIndex >= 0 && selectedIndex < sceneList.size()) {
                         String sceneName = ((Scene)sceneList.get(selectedIndex)).getName();
                         String title = this.w0(ch.dalranex.esmartlive.R.string.deleteSceneTitle, sceneName);
-                        ea.l_2.e(title, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                         String message = this.w0(ch.dalranex.esmartlive.R.string.deleteSceneMessage, sceneName);
-                        ea.l_2.e(message, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         (new AlertDialog.Builder(this.Y1())).setTitle((CharSequence)title).setMessage((CharSequence)message).setNegativeButton(17039360, (android.content.DialogInterface.OnClickListener)null).setPositiveButton(ch.dalranex.esmartlive.R.string.deleteButton, (android.content.DialogInterface.OnClickListener)(dialogInterface, which) -> onDeleteConfirmed(this, dialogInterface, which)).create().show();
                     }
                 }
@@ -181,7 +181,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
      * not the name shown in the dialog.
      */
     private static final void onDeleteConfirmed(ScenesConfigurationFragment this$0, DialogInterface dialogInterface, int which) {
-        ea.l_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getViewModel().deleteScene();
     }
 
@@ -201,11 +201,11 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
             Integer selectedIndex = (Integer)this.getViewModel().getSelectedIndex().g();
             if (selectedIndex != null) {
                 if (!((Collection)sceneList).isEmpty()) {
-                    ea.l_2.c(selectedIndex);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(selectedIndex);
                     if (selectedIndex >= 0 && selectedIndex < sceneList.size()) {
                         String sceneName = ((Scene)sceneList.get(selectedIndex)).getName();
                         String title = this.w0(ch.dalranex.esmartlive.R.string.renameSceneTitle, sceneName);
-                        ea.l_2.e(title, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                         FragmentDialogs.showDialogWithArgs(this.Q(), "EDIT_NAME_DIALOG_TAG", title, null, sceneName).n2(this, 1);
                     }
                 }
@@ -232,7 +232,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
                 }
                 c_2 adapter = ScenesConfigurationFragment.this.sceneNodeTreeViewAdapter;
                 if (adapter == null) {
-                    ea.l_2.u("sceneNodeTreeViewAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneNodeTreeViewAdapter");
                     adapter = null;
                 }
                 SceneTreeBuilder treeBuilder = ScenesConfigurationFragment.this.getSceneNodeTreeBinderUtils();
@@ -254,12 +254,12 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
 
             public final void update(Integer index) {
                 ScenesConfigurationFragment.this.updateTitle();
-                ea.l_2.c(index);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(index);
                 // A negative index refreshes only the title and leaves the tree as it is.
                 if (index.intValue() >= 0) {
                     c_2 adapter = ScenesConfigurationFragment.this.sceneNodeTreeViewAdapter;
                     if (adapter == null) {
-                        ea.l_2.u("sceneNodeTreeViewAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneNodeTreeViewAdapter");
                         adapter = null;
                     }
                     adapter.H(ScenesConfigurationFragment.this.getSceneNodeTreeBinderUtils().buildTree(index, ScenesConfigurationFragment.this.scenes));
@@ -284,7 +284,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
                 ScenesConfigurationFragment.this.getViewModel().setLoading(false);
                 c_2 adapter = ScenesConfigurationFragment.this.sceneNodeTreeViewAdapter;
                 if (adapter == null) {
-                    ea.l_2.u("sceneNodeTreeViewAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneNodeTreeViewAdapter");
                     adapter = null;
                 }
                 SceneTreeBuilder treeBuilder = ScenesConfigurationFragment.this.getSceneNodeTreeBinderUtils();
@@ -317,7 +317,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
         this.sceneNodesLayoutManager = new GridLayoutManagerWithSmoothScroller(this.W(), this.columnCount, 0.75F);
         GridLayoutManagerWithSmoothScroller layoutManager = this.sceneNodesLayoutManager;
         if (layoutManager == null) {
-            ea.l_2.u("sceneNodesLayoutManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneNodesLayoutManager");
             layoutManager = null;
         }
 
@@ -331,14 +331,14 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
         }));
         ScenesBinding layoutBinding = this.binding;
         if (layoutBinding == null) {
-            ea.l_2.u("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             layoutBinding = null;
         }
 
         RecyclerView recyclerView = layoutBinding.recyclerView;
         GridLayoutManagerWithSmoothScroller nodesLayoutManager = this.sceneNodesLayoutManager;
         if (nodesLayoutManager == null) {
-            ea.l_2.u("sceneNodesLayoutManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneNodesLayoutManager");
             nodesLayoutManager = null;
         }
 
@@ -347,21 +347,21 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
         this.sceneNodeTreeViewAdapter = new SceneIconSelectionHolder(this.getSceneNodeTreeBinderUtils().getAllBinders());
         ScenesBinding adapterBinding = this.binding;
         if (adapterBinding == null) {
-            ea.l_2.u("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             adapterBinding = null;
         }
 
         RecyclerView adapterRecyclerView = adapterBinding.recyclerView;
         SceneIconSelectionHolder treeAdapter = this.sceneNodeTreeViewAdapter;
         if (treeAdapter == null) {
-            ea.l_2.u("sceneNodeTreeViewAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneNodeTreeViewAdapter");
             treeAdapter = null;
         }
 
         adapterRecyclerView.setAdapter(treeAdapter);
         ScenesBinding scrollBinding = this.binding;
         if (scrollBinding == null) {
-            ea.l_2.u("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             scrollBinding = null;
         }
 
@@ -370,8 +370,8 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
 
     @Override
     public void onSubmit(androidx.fragment.app.m_2 fragment, String inputText, int requestCode) {
-        ea.l_2.f(fragment, "fragment");
-        ea.l_2.f(inputText, "inputText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputText, "inputText");
         // Only codes 1 and 3 carry text. Any other request code is ignored.
         if (requestCode == 1) {
             this.getViewModel().renameScene(inputText);
@@ -388,7 +388,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
     public final SceneTreeBuilder getSceneNodeTreeBinderUtils() {
         SceneTreeBuilder treeBuilder = this.sceneNodeTreeBinderUtils;
         if (treeBuilder == null) {
-            ea.l_2.u("sceneNodeTreeBinderUtils");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneNodeTreeBinderUtils");
             return null;
         } else {
             return treeBuilder;
@@ -397,21 +397,21 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ea.l_2.f(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the returned root is attached by the fragment machinery.
         ViewDataBinding inflated = androidx.databinding.f_2.d(inflater, ch.dalranex.esmartlive.R.layout.scenes_layout, container, false);
-        ea.l_2.e(inflated, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.binding = (ScenesBinding)inflated;
         ScenesBinding ownerBinding = this.binding;
         if (ownerBinding == null) {
-            ea.l_2.u("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             ownerBinding = null;
         }
 
         ownerBinding.B((androidx.lifecycle.q_2)this.B0());
         ScenesBinding modelBinding = this.binding;
         if (modelBinding == null) {
-            ea.l_2.u("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             modelBinding = null;
         }
 
@@ -422,12 +422,12 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
         this.getViewModel().setLoading(true);
         ScenesBinding rootBinding = this.binding;
         if (rootBinding == null) {
-            ea.l_2.u("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             rootBinding = null;
         }
 
         View root = rootBinding.o();
-        ea.l_2.e(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -443,7 +443,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
             Integer selectedIndex = (Integer)this.getViewModel().getSelectedIndex().g();
             if (selectedIndex != null) {
                 if (!((Collection)sceneList).isEmpty()) {
-                    ea.l_2.c(selectedIndex);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(selectedIndex);
                     if (selectedIndex >= 0 && selectedIndex < sceneList.size()) {
                         name = ((Scene)sceneList.get(selectedIndex)).getName();
                     } else {
@@ -455,20 +455,20 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
 
                 if (name == null) {
                     name = this.v0(ch.dalranex.esmartlive.R.string.defaultSceneName);
-                    ea.l_2.e(name, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                 }
             } else {
                 name = this.v0(ch.dalranex.esmartlive.R.string.defaultSceneName);
-                ea.l_2.e(name, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
             }
 
             if (name == null) {
                 name = this.v0(ch.dalranex.esmartlive.R.string.defaultSceneName);
-                ea.l_2.e(name, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
             }
         } else {
             name = this.v0(ch.dalranex.esmartlive.R.string.defaultSceneName);
-            ea.l_2.e(name, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
         }
 
         this.setSubtitle(name);
@@ -497,7 +497,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ea.l_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // equals and hashCode compare the value of a(), so two observers for the same handler
         // count as equal.
@@ -510,7 +510,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
             }
 
             public final void handle(SettingsMenu p0) {
-                ea.l_2.f(p0, "p0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
                 ScenesConfigurationFragment.this.handleSettingMenuClicked(p0);
             }
 
@@ -521,7 +521,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
 
             @Override
             public final boolean equals(Object other) {
-                return other instanceof x_2 && other instanceof h_2 ? ea.l_2.a(this.a(), ((h_2)other).a()) : false;
+                return other instanceof x_2 && other instanceof h_2 ? kotlin.jvm.internal.Intrinsics.areEqual(this.a(), ((h_2)other).a()) : false;
             }
 
             @Override
@@ -550,13 +550,13 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
     @Override
     public String getSubtitle() {
         String subtitle = this.v0(ch.dalranex.esmartlive.R.string.defaultSceneName);
-        ea.l_2.e(subtitle, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subtitle, "getString(...)");
         return subtitle;
     }
 
     @Override
     public void onStateChanged(PanelState menuButtonType) {
-        ea.l_2.f(menuButtonType, "menuButtonType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuButtonType, "menuButtonType");
         PanelState menuState;
         switch (menuButtonType) {
             case SCENES_CONFIG_EXPANDED:

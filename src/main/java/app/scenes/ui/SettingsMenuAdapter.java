@@ -33,17 +33,17 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
     }
 
     public void onBindViewHolder(SettingsMenuViewHolder holder, int position) {
-        ea.l_2.f(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         SettingsMenu item = (SettingsMenu) this.z(position);
-        ea.l_2.c(item);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(item);
         holder.bind(item);
     }
 
     @Override
     public SettingsMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ea.l_2.f(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(ch.dalranex.esmartlive.R.layout.menu_item_layout, parent, false);
-        ea.l_2.c(view);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(view);
         SettingsMenuClickCallback callBack = new SettingsMenuClickCallback();
         return new SettingsMenuViewHolder(view, callBack);
     }
@@ -63,7 +63,7 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
         private SettingsMenu currentItem;
 
         public void bind(SettingsMenu item) {
-            ea.l_2.f(item, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             this.currentItem = item;
             ((TextView) this.titleView).setText(item.getTitleRes());
             ((ImageView) this.iconView).setImageResource(item.getIconRes());
@@ -71,13 +71,13 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
 
         public SettingsMenuViewHolder(View itemView, l_2 clickListener) {
             super(itemView);
-            ea.l_2.f(itemView, "itemView");
-            ea.l_2.f(clickListener, "clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
             View textView = itemView.findViewById(ch.dalranex.esmartlive.R.id.menuItemTitle);
-            ea.l_2.e(textView, "findViewById(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
             this.titleView = (TextView) textView;
             View imageView = itemView.findViewById(ch.dalranex.esmartlive.R.id.menuItemIcon);
-            ea.l_2.e(imageView, "findViewById(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
             this.iconView = (ImageView) imageView;
             SettingsMenuViewHolder holder = this;
             // The holder is captured rather than the item, so the click reads whichever item was
@@ -90,11 +90,11 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
          * uninitialized-field branch.
          */
         private static final void onItemClicked(l_2 $clickListener, SettingsMenuViewHolder this$0, View it) {
-            ea.l_2.f($clickListener, "$clickListener");
-            ea.l_2.f(this$0, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter($clickListener, "$clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
             SettingsMenu item = this$0.currentItem;
             if (item == null) {
-                ea.l_2.u("currentItem");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("currentItem");
                 item = null;
             }
 
@@ -117,7 +117,7 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
          * Clicks are dropped while no callback is set. The item must be non-null.
          */
         public final void onClick(SettingsMenu item) {
-            ea.l_2.f(item, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             l_2 callback = SettingsMenuAdapter.this.getClickCallback();
             if (callback != null) {
                 callback.invoke(item);

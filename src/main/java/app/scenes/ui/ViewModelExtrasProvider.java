@@ -1,37 +1,38 @@
 package app.scenes.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import ea.m_2;
-import da.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the producer's extras when it returns non-null. Otherwise it uses the activity's default
  * creation extras, which is always the case for a null producer.
  */
-public final class ViewModelExtrasProvider extends m_2 implements a_2 {
-    final a_2 extrasProducer;
+public final class ViewModelExtrasProvider extends Lambda implements Function0 {
+    final Function0 extrasProducer;
     final Fragment fragment;
 
-    public ViewModelExtrasProvider(a_2 $extrasProducer, Fragment $fragment) {
+    public ViewModelExtrasProvider(Function0 $extrasProducer, Fragment $fragment) {
         super(0);
         this.extrasProducer = $extrasProducer;
         this.fragment = $fragment;
     }
 
     @Override
-    public final n0.a_2 invoke() {
-        a_2 producer = this.extrasProducer;
-        n0.a_2 extras;
+    public final CreationExtras invoke() {
+        Function0 producer = this.extrasProducer;
+        CreationExtras extras;
         if (producer != null) {
-            extras = (n0.a_2)producer.invoke();
+            extras = (CreationExtras)producer.invoke();
             if (extras != null) {
                 return extras;
             }
         }
 
-        extras = this.fragment.X1().w();
-        ea.l_2.e(extras, "requireActivity().defaultViewModelCreationExtras");
+        extras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extras, "requireActivity().defaultViewModelCreationExtras");
         return extras;
     }
 }

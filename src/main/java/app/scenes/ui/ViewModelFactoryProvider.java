@@ -1,16 +1,16 @@
 package app.scenes.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ea.m_2;
-import da.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default factory, matching the activity-scoped store from
  * ViewModelStoreProvider.
  */
-public final class ViewModelFactoryProvider extends m_2 implements a_2 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
     public ViewModelFactoryProvider(Fragment fragment) {
@@ -19,9 +19,9 @@ public final class ViewModelFactoryProvider extends m_2 implements a_2 {
     }
 
     @Override
-    public final o0_2.b_2 invoke() {
-        o0_2.b_2 factory = this.fragment.X1().v();
-        ea.l_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }
 }

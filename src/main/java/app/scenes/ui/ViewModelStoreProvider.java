@@ -1,16 +1,16 @@
 package app.scenes.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelStore;
 
-import ea.m_2;
-import da.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the hosting activity's ViewModelStore, so view models obtained with it are
  * activity-scoped.
  */
-public final class ViewModelStoreProvider extends m_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
     public ViewModelStoreProvider(Fragment fragment) {
@@ -19,9 +19,9 @@ public final class ViewModelStoreProvider extends m_2 implements a_2 {
     }
 
     @Override
-    public final s0_2 invoke() {
-        s0_2 viewModelStore = this.fragment.X1().E();
-        ea.l_2.e(viewModelStore, "requireActivity().viewModelStore");
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }
