@@ -52,7 +52,7 @@ public final class ConnectionViewHolder extends RecyclerView.ViewHolder {
         PublicTransportAdapter.OnItemClickListener onItemClickListener = this$0.listener;
 
         if (onItemClickListener != null)
-            onItemClickListener.onItemClick(this$0.j(), item);
+            onItemClickListener.onItemClick(this$0.getAdapterPosition(), item);
     }
 
     private final void bindConnections(List list) {

@@ -108,7 +108,7 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // indexOf uses equals, so it finds the first equal item, not necessarily the same
         // instance.
-        this$0.i(this$0.differ.getCurrentList().indexOf(it));
+        this$0.notifyItemChanged(this$0.differ.getCurrentList().indexOf(it));
     }
 
     /**
@@ -144,7 +144,7 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
     private static final void refreshStationBoardItem(PublicTransportAdapter this$0,
                                                       PublicTransportationConfiguration it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.i(this$0.differ.getCurrentList().indexOf(it));
+        this$0.notifyItemChanged(this$0.differ.getCurrentList().indexOf(it));
     }
 
     /**
@@ -240,7 +240,7 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
 
             return new ConnectionViewHolder(itemDetailBinding, publicTransportationConnectionsManager, onItemClickListener);
         }
-        DetailItemBinding detailItemBinding = DetailItemBinding.inflateWithParent(layoutInflater, parent, false);
+        DetailItemBinding detailItemBinding = DetailItemBinding.inflate(layoutInflater, parent, false);
 
         Intrinsics.checkNotNullExpressionValue(detailItemBinding, "inflate(...)");
 
@@ -251,18 +251,18 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
     }
 
     /**
-     * a delegates to equalContent and b to sameId.
+     * areContentsTheSame delegates to equalContent and areItemsTheSame to sameId.
      */
     public static final class DiffCallback extends DiffUtil.ItemCallback {
         DiffCallback() {}
 
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return equalContent((PublicTransportationConfiguration) oldItem, (PublicTransportationConfiguration) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return sameId((PublicTransportationConfiguration) oldItem, (PublicTransportationConfiguration) newItem);
         }
 

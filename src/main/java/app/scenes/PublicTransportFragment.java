@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.databinding.AbstractPanelBinding;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Panel listing the configured public transport stations. The adapter field is assigned from
  * outside through PublicTransportFragmentInjections and must be set before the view is built,
- * because both setupRecyclerView and P0 use it.
+ * because both setupRecyclerView and onActivityCreated use it.
  */
 public class PublicTransportFragment extends HiltBaseFragment implements PublicTransportAdapter.OnItemClickListener {
     PublicTransportAdapter adapter;
@@ -54,7 +54,7 @@ public class PublicTransportFragment extends HiltBaseFragment implements PublicT
 
     @Override
     public String getSubtitle() {
-        return v0(StringValueIds.public_transport_title);
+        return getString(StringValueIds.public_transport_title);
     }
 
     /**
@@ -62,15 +62,15 @@ public class PublicTransportFragment extends HiltBaseFragment implements PublicT
      * landscape, so sharedViewModel stays null in portrait.
      */
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        viewModel = (PublicTransportViewModel2) r0_2.f(Q(), viewModelFactory).a(PublicTransportViewModel2.class);
-        viewModel.getStations().j(B0(), stations -> onStationsLoaded((List) stations));
-        viewModel.getEditMode().j(B0(), editMode -> onEditStateChanged((Boolean) editMode));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = (PublicTransportViewModel2) new ViewModelProvider(getActivity(), viewModelFactory).get(PublicTransportViewModel2.class);
+        viewModel.getStations().observe(getViewLifecycleOwner(), stations -> onStationsLoaded((List) stations));
+        viewModel.getEditMode().observe(getViewLifecycleOwner(), editMode -> onEditStateChanged((Boolean) editMode));
         if (isLandscape()) {
-            sharedViewModel = (HeaderViewModel) r0_2.f(Q(), viewModelFactory).a(HeaderViewModel.class);
+            sharedViewModel = (HeaderViewModel) new ViewModelProvider(getActivity(), viewModelFactory).get(HeaderViewModel.class);
             sharedViewModel.setExtraButtonInfo(new HeaderExtraButtonInfo(true, DrawableIds.ic_edit));
-            sharedViewModel.getExtraButtonClicks().j(B0(), info -> toggleEditMode((HeaderExtraButtonInfo) info));
+            sharedViewModel.getExtraButtonClicks().observe(getViewLifecycleOwner(), info -> toggleEditMode((HeaderExtraButtonInfo) info));
         }
         // Falls back to STATIONS when the repository reports no option.
         PublicTransportParamOption option = PublicTransportParamOption.STATIONS;
@@ -96,20 +96,20 @@ public class PublicTransportFragment extends HiltBaseFragment implements PublicT
     }
 
     @Override
-    public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false keeps the inflated view detached from container; the returned root is
         // attached by the caller.
         binding = (AbstractPanelBinding) DataBindingUtil.inflate(inflater, IdResIds.fragment_public_transport, container, false);
-        binding.B(B0());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setupRecyclerView();
-        return binding.o();
+        return binding.getRoot();
     }
 
     private void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(W());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.list.setLayoutManager(layoutManager);
-        int topSpace = (int) p0().getDimension(DimenIds.public_transport_item_spacing);
-        binding.list.h(new TopSpacingDecoration(topSpace));
+        int topSpace = (int) getResources().getDimension(DimenIds.public_transport_item_spacing);
+        binding.list.addItemDecoration(new TopSpacingDecoration(topSpace));
         binding.list.setAdapter(adapter);
     }
 
@@ -118,20 +118,20 @@ public class PublicTransportFragment extends HiltBaseFragment implements PublicT
      * only.
      */
     @Override
-    public void a1() {
-        super.a1();
+    public void onDestroy() {
+        super.onDestroy();
         if (sharedViewModel != null) {
             sharedViewModel.setExtraButtonInfo(new HeaderExtraButtonInfo(false, DrawableIds.ic_edit));
         }
     }
 
     /**
-     * The listener is removed here and set again in q1, so item clicks reach this fragment only
+     * The listener is removed here and set again in onResume, so item clicks reach this fragment only
      * between those two calls.
      */
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         adapter.setListener(null);
     }
 
@@ -139,9 +139,9 @@ public class PublicTransportFragment extends HiltBaseFragment implements PublicT
      * Restores the exit-edit footer if edit mode is on. A null edit-mode value counts as off.
      */
     @Override
-    public void q1() {
-        super.q1();
-        if (viewModel.getEditMode().g() != null && (Boolean) viewModel.getEditMode().g()) {
+    public void onResume() {
+        super.onResume();
+        if (viewModel.getEditMode().getValue() != null && (Boolean) viewModel.getEditMode().getValue()) {
             setFooterState(PanelState.PUBLIC_TRANSPORTATION_EXIT_EDIT);
         }
         adapter.setListener(this);
@@ -152,7 +152,7 @@ public class PublicTransportFragment extends HiltBaseFragment implements PublicT
      * the button shows ic_done; otherwise it shows ic_edit.
      */
     private void toggleEditMode(HeaderExtraButtonInfo info) {
-        if ((Boolean) viewModel.getEditMode().g()) {
+        if ((Boolean) viewModel.getEditMode().getValue()) {
             sharedViewModel.setExtraButtonInfo(new HeaderExtraButtonInfo(true, DrawableIds.ic_edit));
             viewModel.setEditMode(false);
         } else {
@@ -166,7 +166,7 @@ public class PublicTransportFragment extends HiltBaseFragment implements PublicT
      */
     private void onEditStateChanged(Boolean aState) {
         adapter.setShowDetails(aState);
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
     }
 

@@ -42,8 +42,8 @@ public class PublicTransportViewModel extends ViewModel {
      * Both stations become empty strings, not null, so a later search stops at its empty check.
      */
     public void clearStations() {
-        departureStation.q("");
-        arrivalStation.q("");
+        departureStation.setValue("");
+        arrivalStation.setValue("");
     }
 
     public PublicTransportParamOption getSelectedOption() {
@@ -78,14 +78,14 @@ public class PublicTransportViewModel extends ViewModel {
     }
 
     public void setWithTransfers(boolean withTransfers) {
-        this.withTransfers.q(withTransfers);
+        this.withTransfers.setValue(withTransfers);
     }
 
     public void setWheelchairAccess(boolean wheelchairAccess) {
-        this.wheelchairAccess.q(wheelchairAccess);
+        this.wheelchairAccess.setValue(wheelchairAccess);
     }
 
     public void setDirectOnly(boolean directOnly) {
-        this.directOnly.q(directOnly);
+        this.directOnly.setValue(directOnly);
     }
 }

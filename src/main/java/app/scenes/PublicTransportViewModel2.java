@@ -28,7 +28,7 @@ public class PublicTransportViewModel2 extends ViewModel {
         this.stations = repository;
         this.stationsLiveData = stations.getOptionsLiveData();
         // A null list and an empty list both map to true.
-        this.stationsEmptyLiveData = Transformations.a(
+        this.stationsEmptyLiveData = Transformations.map(
                 stationsLiveData,
             o -> isEmptyList((List<PublicTransportationConfiguration>) o)
         );
@@ -61,6 +61,6 @@ public class PublicTransportViewModel2 extends ViewModel {
     }
 
     public void setEditMode(boolean aState) {
-        editModeLiveData.q(aState);
+        editModeLiveData.setValue(aState);
     }
 }

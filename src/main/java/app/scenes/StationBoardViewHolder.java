@@ -69,7 +69,7 @@ public final class StationBoardViewHolder extends RecyclerView.ViewHolder {
     private static final void onStationClicked(StationBoardViewHolder this$0, PublicTransportationConfiguration $item, View it) {
         PublicTransportAdapter.OnItemClickListener onItemClickListener = this$0.listener;
         if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(this$0.j(), $item);
+            onItemClickListener.onItemClick(this$0.getAdapterPosition(), $item);
         }
     }
 

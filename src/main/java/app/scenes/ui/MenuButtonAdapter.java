@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.dalranex.esmartlive.newui.ui.common.BindableViewHolder;
 
-import da.l_2;
+import kotlin.jvm.functions.Function1;
 
-import s9.r_2;
+import kotlin.Unit;
 
 /**
  * List adapter for scene items, where SceneItemDiffCallback decides which rows change. Clicks are
  * forwarded to clickCallback, which may be null.
  */
-public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
-    private l_2 clickCallback;
+public final class MenuButtonAdapter extends androidx.recyclerview.widget.ListAdapter {
+    private Function1 clickCallback;
 
 
     public MenuButtonAdapter() {
@@ -27,14 +27,14 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
     }
 
 
-    public final l_2 getClickCallback() {
+    public final Function1 getClickCallback() {
         return this.clickCallback;
     }
 
     public void onBindViewHolder(MenuButtonViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // The item at this position must be non-null before it is bound.
-        SceneItem2 item = (SceneItem2) this.z(position);
+        SceneItem2 item = (SceneItem2) this.getItem(position);
         kotlin.jvm.internal.Intrinsics.checkNotNull(item);
         holder.bind(item);
     }
@@ -50,12 +50,12 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
         return new MenuButtonViewHolder(view, callBack);
     }
 
-    public final void setClickCallback(l_2 clickCallback) {
+    public final void setClickCallback(Function1 clickCallback) {
         this.clickCallback = clickCallback;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.onBindViewHolder((MenuButtonViewHolder) holder, position);
     }
 
@@ -73,7 +73,7 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
             ((ImageView) this.iconView).setImageResource(item.getPictureId());
         }
 
-        public MenuButtonViewHolder(View itemView, l_2 clickListener) {
+        public MenuButtonViewHolder(View itemView, Function1 clickListener) {
             super(itemView);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
@@ -92,10 +92,10 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
         /**
          * The value passed on must be a Number, because MenuButtonClickCallback casts it to one.
          */
-        private static final void onItemClicked(l_2 $clickListener, MenuButtonViewHolder this$0, View it) {
+        private static final void onItemClicked(Function1 $clickListener, MenuButtonViewHolder this$0, View it) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter($clickListener, "$clickListener");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-            $clickListener.invoke(this$0.j());
+            $clickListener.invoke(this$0.getAdapterPosition());
         }
 
         @Override
@@ -104,7 +104,7 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
         }
     }
 
-    private final class MenuButtonClickCallback extends ea.m_2 implements l_2 {
+    private final class MenuButtonClickCallback extends kotlin.jvm.internal.Lambda implements Function1 {
 
         MenuButtonClickCallback() {
             super(1);
@@ -114,7 +114,7 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
          * Clicks are dropped while no callback is set.
          */
         public final void onClick(int position) {
-            l_2 callback = MenuButtonAdapter.this.getClickCallback();
+            Function1 callback = MenuButtonAdapter.this.getClickCallback();
             if (callback != null) {
                 callback.invoke(position);
             }
@@ -124,7 +124,7 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
         @Override
         public Object invoke(Object p1) {
             this.onClick(((Number) p1).intValue());
-            return r_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res2.R;
 
-import s9.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for the scene icon picker dialog.
@@ -18,22 +19,22 @@ public final class SceneIconAdapter extends ListAdapter {
     /**
      * May stay null; clicks are then dropped inside IconSelectionForwarder.
      */
-    private da.l_2 onIconSelected;
+    private Function1 onIconSelected;
 
     public SceneIconAdapter() {
         super(new IconIdDiffCallback());
     }
 
-    public void setOnIconSelected(da.l_2 onIconSelected) {
+    public void setOnIconSelected(Function1 onIconSelected) {
         this.onIconSelected = onIconSelected;
     }
 
-    public da.l_2 getOnIconSelected() {
+    public Function1 getOnIconSelected() {
         return onIconSelected;
     }
 
     @Override
-    public IconViewHolder q(ViewGroup parent, int viewType) {
+    public IconViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Each cell is a square ImageView sized from scene_icon_size; no layout file is inflated.
         int size = parent.getResources().getDimensionPixelSize(R.ResourceIdsA.scene_icon_size);
@@ -45,7 +46,7 @@ public final class SceneIconAdapter extends ListAdapter {
     }
 
     @Override
-    public void o(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindIcon((IconViewHolder) holder, position);
     }
 
@@ -54,7 +55,7 @@ public final class SceneIconAdapter extends ListAdapter {
 
         // Items are Integer drawable resource ids, unboxed and passed straight to
         // setImageResource.
-        Integer iconId = (Integer) z(position);
+        Integer iconId = (Integer) getItem(position);
         kotlin.jvm.internal.Intrinsics.checkNotNull(iconId);
 
         holder.setIcon(iconId.intValue());
@@ -63,34 +64,34 @@ public final class SceneIconAdapter extends ListAdapter {
     public static final class IconViewHolder extends RecyclerView.ViewHolder {
         private final ImageView iconView;
 
-        public IconViewHolder(ImageView imageView, da.l_2 clickListener) {
+        public IconViewHolder(ImageView imageView, Function1 clickListener) {
             super(imageView);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "imageView");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
             iconView = imageView;
-            a.setOnClickListener(view -> onIconClicked(clickListener, this, view));
+            itemView.setOnClickListener(view -> onIconClicked(clickListener, this, view));
         }
 
         public void setIcon(int iconResId) {
             iconView.setImageResource(iconResId);
         }
 
-        private static void onIconClicked(da.l_2 clickListener, IconViewHolder holder, View view) {
+        private static void onIconClicked(Function1 clickListener, IconViewHolder holder, View view) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
-            // Forwards holder.j() rather than the icon id; the picker maps it back through
+            // Forwards the adapter position rather than the icon id; the picker maps it back through
             // SceneIcons.getPicNumberFromIndex.
-            clickListener.invoke(holder.j());
+            clickListener.invoke(holder.getAdapterPosition());
         }
     }
 
-    private final class IconSelectionForwarder extends ea.m_2 implements da.l_2 {
+    private final class IconSelectionForwarder extends kotlin.jvm.internal.Lambda implements Function1 {
         IconSelectionForwarder() {
             super(1);
         }
 
         public void pick(int position) {
-            da.l_2 callback = getOnIconSelected();
+            Function1 callback = getOnIconSelected();
             if (callback != null) {
                 callback.invoke(position);
             }
@@ -100,7 +101,7 @@ public final class SceneIconAdapter extends ListAdapter {
         public Object invoke(Object p1) {
             // The argument must be a Number or the cast throws.
             pick(((Number) p1).intValue());
-            return r_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

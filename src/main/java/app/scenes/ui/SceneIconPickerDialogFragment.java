@@ -15,7 +15,9 @@ import app.res2.R;
 
 import ch.dalranex.esmartlive.model.SceneIcons;
 
-import s9.r_2;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog that lets the target fragment pick a scene icon.
@@ -24,7 +26,7 @@ public final class SceneIconPickerDialogFragment extends DialogFragment {
 
 
     /**
-     * Must be implemented by the fragment returned from x0(); otherwise a pick throws
+     * Must be implemented by the fragment returned from getTargetFragment(); otherwise a pick throws
      * IllegalStateException.
      */
     public interface IconPickerListener {
@@ -32,14 +34,14 @@ public final class SceneIconPickerDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog C2(Bundle savedInstanceState) {
-        Context context = Y1();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(context);
 
 
-        builder .m(R.StringValueIds.scene_icon_picker_title)
-                .g(android.R.string.cancel, null);
+        builder .setTitle(R.StringValueIds.scene_icon_picker_title)
+                .setNegativeButton(android.R.string.cancel, null);
 
         RecyclerView recyclerView = new RecyclerView(context);
         GridLayoutManager layoutManager =
@@ -50,12 +52,12 @@ public final class SceneIconPickerDialogFragment extends DialogFragment {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(icons, "getIconList(...)");
         // The list keeps getIconList order, which is what lets IconPickedHandler turn a clicked
         // position back into a picture id.
-        adapter.B(t9.f_2.b(icons));
+        adapter.submitList(ArraysKt.asList(icons));
 
-        da.l_2 pickedIconListener = new IconPickedHandler();
+        Function1 pickedIconListener = new IconPickedHandler();
         adapter.setOnIconSelected(pickedIconListener);
 
-        int spacing = p0().getDimensionPixelSize(R.ResourceIdsA.scene_icon_spacing);
+        int spacing = getResources().getDimensionPixelSize(R.ResourceIdsA.scene_icon_spacing);
         SpacingItemDecoration itemDecoration =
                 new SpacingItemDecoration(spacing);
 
@@ -63,16 +65,16 @@ public final class SceneIconPickerDialogFragment extends DialogFragment {
         recyclerView.setLayoutManager(layoutManager);
         // Allowed because the icon list is set once above and is not changed by this dialog.
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
-        builder.o(recyclerView);
+        builder.setView(recyclerView);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
         return dialog;
     }
 
-    private final class IconPickedHandler extends ea.m_2 implements da.l_2 {
+    private final class IconPickedHandler extends kotlin.jvm.internal.Lambda implements Function1 {
         IconPickedHandler() {
             super(1);
         }
@@ -80,7 +82,7 @@ public final class SceneIconPickerDialogFragment extends DialogFragment {
         public void pick(int position) {
             // Looked up on every click rather than cached; anything not implementing
             // IconPickerListener, null included, ends in the exception below.
-            Fragment callbacksFragment = SceneIconPickerDialogFragment.this.x0();
+            Fragment callbacksFragment = SceneIconPickerDialogFragment.this.getTargetFragment();
             IconPickerListener listener;
             if (callbacksFragment instanceof IconPickerListener) {
                 listener = (IconPickerListener) callbacksFragment;
@@ -98,13 +100,13 @@ public final class SceneIconPickerDialogFragment extends DialogFragment {
             listener.onIconPicked(pictureId);
 
             // close the picker dialog
-            SceneIconPickerDialogFragment.this.y2();
+            SceneIconPickerDialogFragment.this.dismiss();
         }
 
         @Override
         public Object invoke(Object p1) {
             pick(((Number) p1).intValue());
-            return r_2.a;
+            return Unit.INSTANCE;
         }
     }
 

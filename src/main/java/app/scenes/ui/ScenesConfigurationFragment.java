@@ -7,10 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.u0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,24 +32,23 @@ import app.scene.item.SceneTreeBuilder;
 import app.ui.dialog.InputDialogFragment;
 import app.util.ObjectUtils;
 
-import ea.g_2;
-import ea.h_2;
-import ea.k_2;
-import ea.s_2;
-
-import da.l_2;
-
-import s9.f_2;
-import s9.r_2;
-
-import sb.b_2;
-import sb.c_2;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNode;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Function;
+import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen for editing scenes. It shows the scene tree in a grid, turns settings-menu events into
@@ -74,7 +76,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
      * Store, extras and factory all come from the hosting activity, so this view model is scoped
      * to the activity, not to this fragment.
      */
-    private final f_2 viewModel$delegate = u0_2.b(this, s_2.b(ScenesConfigurationViewModel.class), new ViewModelStoreProvider(this), new ViewModelExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ScenesConfigurationViewModel.class), new ViewModelStoreProvider(this), new ViewModelExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 
     // Floors and rooms fill a whole row, scene nodes take a single column.
     private final int spanFor(int position) {
@@ -82,23 +84,23 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
         if (position <= 0) {
             return this.columnCount;
         }
-        c_2 adapter = this.sceneNodeTreeViewAdapter;
+        TreeAdapter adapter = this.sceneNodeTreeViewAdapter;
         if (adapter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneNodeTreeViewAdapter");
             adapter = null;
         }
 
-        Object node = adapter.F().get(position);
+        Object node = adapter.getDisplayedNodes().get(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(node, "get(...)");
-        b_2 treeNode = (b_2)node;
-        if (treeNode.e() instanceof FloorItem) {
+        TreeNode treeNode = (TreeNode)node;
+        if (treeNode.getItem() instanceof FloorItem) {
             return this.columnCount;
-        } else if (treeNode.e() instanceof RoomItem) {
+        } else if (treeNode.getItem() instanceof RoomItem) {
             return this.columnCount;
         } else {
             // Any other node type also falls back to the full row. With columnCount 3, three scene
             // nodes share one row.
-            return treeNode.e() instanceof SceneNodeItem ? 1 : this.columnCount;
+            return treeNode.getItem() instanceof SceneNodeItem ? 1 : this.columnCount;
         }
     }
 
@@ -111,23 +113,23 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
      * onIconPicked.
      */
     private final void handleSettingMenuClicked(SettingsMenu item) {
-        r_2 result;
+        Unit result;
         switch (item) {
             case Icon:
                 this.showIconPicker();
-                result = r_2.a;
+                result = Unit.INSTANCE;
                 break;
             case Name:
                 this.showRenameSceneDialog();
-                result = r_2.a;
+                result = Unit.INSTANCE;
                 break;
             case Delete:
                 this.showDeleteSceneDialog();
-                result = r_2.a;
+                result = Unit.INSTANCE;
                 break;
             case Add:
                 this.showAddSceneDialog();
-                result = r_2.a;
+                result = Unit.INSTANCE;
                 break;
             default:
                 // Any SettingsMenu value without a case here throws.
@@ -143,12 +145,12 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
     }
 
     private final void showAddSceneDialog() {
-        String title = this.v0(ch.dalranex.esmartlive.R.string.addSceneTitle);
+        String title = this.getString(ch.dalranex.esmartlive.R.string.addSceneTitle);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-        String message = this.v0(ch.dalranex.esmartlive.R.string.addSceneMessage);
+        String message = this.getString(ch.dalranex.esmartlive.R.string.addSceneMessage);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         // Request code 3 sends the submitted text to createScene in onSubmit.
-        FragmentDialogs.showDialogWithArgs(this.Q(), "CREATE_NAME_DIALOG_TAG", title, message, null).n2(this, 3);
+        FragmentDialogs.showDialogWithArgs(this.getActivity(), "CREATE_NAME_DIALOG_TAG", title, message, null).setTargetFragment(this, 3);
     }
 
     /**
@@ -156,19 +158,19 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
      * list. For scenes [A, B] with index 2, no dialog appears.
      */
     private final void showDeleteSceneDialog() {
-        List sceneList = (List)this.getViewModel().getScenes().g();
+        List sceneList = (List)this.getViewModel().getScenes().getValue();
         if (sceneList != null) {
-            Integer selectedIndex = (Integer)this.getViewModel().getSelectedIndex().g();
+            Integer selectedIndex = (Integer)this.getViewModel().getSelectedIndex().getValue();
             if (selectedIndex != null) {
                 if (!((Collection)sceneList).isEmpty()) {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(selectedIndex);
                     if (selectedIndex >= 0 && selectedIndex < sceneList.size()) {
                         String sceneName = ((Scene)sceneList.get(selectedIndex)).getName();
-                        String title = this.w0(ch.dalranex.esmartlive.R.string.deleteSceneTitle, sceneName);
+                        String title = this.getString(ch.dalranex.esmartlive.R.string.deleteSceneTitle, sceneName);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                        String message = this.w0(ch.dalranex.esmartlive.R.string.deleteSceneMessage, sceneName);
+                        String message = this.getString(ch.dalranex.esmartlive.R.string.deleteSceneMessage, sceneName);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                        (new AlertDialog.Builder(this.Y1())).setTitle((CharSequence)title).setMessage((CharSequence)message).setNegativeButton(17039360, (android.content.DialogInterface.OnClickListener)null).setPositiveButton(ch.dalranex.esmartlive.R.string.deleteButton, (android.content.DialogInterface.OnClickListener)(dialogInterface, which) -> onDeleteConfirmed(this, dialogInterface, which)).create().show();
+                        (new AlertDialog.Builder(this.requireContext())).setTitle((CharSequence)title).setMessage((CharSequence)message).setNegativeButton(17039360, (android.content.DialogInterface.OnClickListener)null).setPositiveButton(ch.dalranex.esmartlive.R.string.deleteButton, (android.content.DialogInterface.OnClickListener)(dialogInterface, which) -> onDeleteConfirmed(this, dialogInterface, which)).create().show();
                     }
                 }
             }
@@ -188,25 +190,25 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
     private final void showIconPicker() {
         SceneIconPickerDialogFragment iconPicker = new SceneIconPickerDialogFragment();
         // Request code 2. The chosen icon arrives through onIconPicked.
-        iconPicker.n2(this, 2);
-        iconPicker.J2(this.Z1(), "PICK_ICON_DIALOG_TAG");
+        iconPicker.setTargetFragment(this, 2);
+        iconPicker.show(this.getParentFragmentManager(), "PICK_ICON_DIALOG_TAG");
     }
 
     /**
      * Uses the same guards as deletion. Request code 1 sends the submitted text to renameScene.
      */
     private final void showRenameSceneDialog() {
-        List sceneList = (List)this.getViewModel().getScenes().g();
+        List sceneList = (List)this.getViewModel().getScenes().getValue();
         if (sceneList != null) {
-            Integer selectedIndex = (Integer)this.getViewModel().getSelectedIndex().g();
+            Integer selectedIndex = (Integer)this.getViewModel().getSelectedIndex().getValue();
             if (selectedIndex != null) {
                 if (!((Collection)sceneList).isEmpty()) {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(selectedIndex);
                     if (selectedIndex >= 0 && selectedIndex < sceneList.size()) {
                         String sceneName = ((Scene)sceneList.get(selectedIndex)).getName();
-                        String title = this.w0(ch.dalranex.esmartlive.R.string.renameSceneTitle, sceneName);
+                        String title = this.getString(ch.dalranex.esmartlive.R.string.renameSceneTitle, sceneName);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                        FragmentDialogs.showDialogWithArgs(this.Q(), "EDIT_NAME_DIALOG_TAG", title, null, sceneName).n2(this, 1);
+                        FragmentDialogs.showDialogWithArgs(this.getActivity(), "EDIT_NAME_DIALOG_TAG", title, null, sceneName).setTargetFragment(this, 1);
                     }
                 }
             }
@@ -215,11 +217,11 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
     }
 
     /**
-     * All three observers rebuild the tree with buildTree(selectedIndex, scenes). When no index is
+     * All three observers rebuild the tree with buildFloorItems(selectedIndex, scenes). When no index is
      * set yet, -1 is passed.
      */
     private final void observeViewModel() {
-        final class SceneListObserver extends ea.m_2 implements l_2 {
+        final class SceneListObserver extends Lambda implements Function1 {
             SceneListObserver() {
                 super(1);
             }
@@ -230,24 +232,24 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
                 if (list != null) {
                     ScenesConfigurationFragment.this.scenes = list;
                 }
-                c_2 adapter = ScenesConfigurationFragment.this.sceneNodeTreeViewAdapter;
+                TreeAdapter adapter = ScenesConfigurationFragment.this.sceneNodeTreeViewAdapter;
                 if (adapter == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneNodeTreeViewAdapter");
                     adapter = null;
                 }
                 SceneTreeBuilder treeBuilder = ScenesConfigurationFragment.this.getSceneNodeTreeBinderUtils();
-                Number index = (Integer)ScenesConfigurationFragment.this.getViewModel().getSelectedIndex().g();
-                adapter.H(treeBuilder.buildTree((index == null ? Integer.valueOf(-1) : index).intValue(), ScenesConfigurationFragment.this.scenes));
+                Number index = (Integer)ScenesConfigurationFragment.this.getViewModel().getSelectedIndex().getValue();
+                adapter.setNodes(treeBuilder.buildFloorItems((index == null ? Integer.valueOf(-1) : index).intValue(), ScenesConfigurationFragment.this.scenes));
             }
 
             @Override
             public Object invoke(Object value) {
                 this.update((ArrayList)value);
-                return r_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        final class SelectedIndexObserver extends ea.m_2 implements l_2 {
+        final class SelectedIndexObserver extends Lambda implements Function1 {
             SelectedIndexObserver() {
                 super(1);
             }
@@ -257,23 +259,23 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
                 kotlin.jvm.internal.Intrinsics.checkNotNull(index);
                 // A negative index refreshes only the title and leaves the tree as it is.
                 if (index.intValue() >= 0) {
-                    c_2 adapter = ScenesConfigurationFragment.this.sceneNodeTreeViewAdapter;
+                    TreeAdapter adapter = ScenesConfigurationFragment.this.sceneNodeTreeViewAdapter;
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneNodeTreeViewAdapter");
                         adapter = null;
                     }
-                    adapter.H(ScenesConfigurationFragment.this.getSceneNodeTreeBinderUtils().buildTree(index, ScenesConfigurationFragment.this.scenes));
+                    adapter.setNodes(ScenesConfigurationFragment.this.getSceneNodeTreeBinderUtils().buildFloorItems(index, ScenesConfigurationFragment.this.scenes));
                 }
             }
 
             @Override
             public Object invoke(Object value) {
                 this.update((Integer)value);
-                return r_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        final class ScenesStateObserver extends ea.m_2 implements l_2 {
+        final class ScenesStateObserver extends Lambda implements Function1 {
             ScenesStateObserver() {
                 super(1);
             }
@@ -282,29 +284,29 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
                 ScenesConfigurationFragment.this.updateTitle();
                 // The first scenes value ends the loading state set in onCreateView.
                 ScenesConfigurationFragment.this.getViewModel().setLoading(false);
-                c_2 adapter = ScenesConfigurationFragment.this.sceneNodeTreeViewAdapter;
+                TreeAdapter adapter = ScenesConfigurationFragment.this.sceneNodeTreeViewAdapter;
                 if (adapter == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneNodeTreeViewAdapter");
                     adapter = null;
                 }
                 SceneTreeBuilder treeBuilder = ScenesConfigurationFragment.this.getSceneNodeTreeBinderUtils();
-                Number index = (Integer)ScenesConfigurationFragment.this.getViewModel().getSelectedIndex().g();
-                adapter.H(treeBuilder.buildTree((index == null ? Integer.valueOf(-1) : index).intValue(), ScenesConfigurationFragment.this.scenes));
+                Number index = (Integer)ScenesConfigurationFragment.this.getViewModel().getSelectedIndex().getValue();
+                adapter.setNodes(treeBuilder.buildFloorItems((index == null ? Integer.valueOf(-1) : index).intValue(), ScenesConfigurationFragment.this.scenes));
             }
 
             @Override
             public Object invoke(Object value) {
                 this.update((List)value);
-                return r_2.a;
+                return Unit.INSTANCE;
             }
         }
 
         SceneListObserver sceneListObserver = new SceneListObserver();
-        ((LiveData)this.getViewModel().getFloors2()).j((androidx.lifecycle.q_2)this.B0(), (x_2)(new FunctionObserver(sceneListObserver)));
+        ((LiveData)this.getViewModel().getFloors2()).observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new FunctionObserver(sceneListObserver)));
         SelectedIndexObserver selectedIndexObserver = new SelectedIndexObserver();
-        ((LiveData)this.getViewModel().getSelectedIndex()).j((androidx.lifecycle.q_2)this.B0(), (x_2)(new FunctionObserver(selectedIndexObserver)));
+        ((LiveData)this.getViewModel().getSelectedIndex()).observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new FunctionObserver(selectedIndexObserver)));
         ScenesStateObserver scenesStateObserver = new ScenesStateObserver();
-        ((LiveData)this.getViewModel().getScenes()).j((androidx.lifecycle.q_2)this.B0(), (x_2)(new FunctionObserver(scenesStateObserver)));
+        ((LiveData)this.getViewModel().getScenes()).observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)(new FunctionObserver(scenesStateObserver)));
     }
 
     /**
@@ -313,8 +315,8 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
     private final void setupRecyclerView() {
         // Must be set before the layout manager is built and before spanFor runs. Otherwise
         // full-row spans would use the default 2 against a grid of a different width.
-        this.columnCount = this.p0().getInteger(ch.dalranex.esmartlive.R.integer.scenesColumns);
-        this.sceneNodesLayoutManager = new GridLayoutManagerWithSmoothScroller(this.W(), this.columnCount, 0.75F);
+        this.columnCount = this.getResources().getInteger(ch.dalranex.esmartlive.R.integer.scenesColumns);
+        this.sceneNodesLayoutManager = new GridLayoutManagerWithSmoothScroller(this.getContext(), this.columnCount, 0.75F);
         GridLayoutManagerWithSmoothScroller layoutManager = this.sceneNodesLayoutManager;
         if (layoutManager == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sceneNodesLayoutManager");
@@ -323,7 +325,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
 
         // The span lookup reads the adapter, which is created further down in this method before
         // any layout pass can ask for spans.
-        layoutManager.n3((GridLayoutManager.c_2)(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup((GridLayoutManager.SpanSizeLookup)(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return spanFor(position);
@@ -365,11 +367,11 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
             scrollBinding = null;
         }
 
-        scrollBinding.recyclerView.k(new ScenesScrollListener());
+        scrollBinding.recyclerView.addOnScrollListener(new ScenesScrollListener());
     }
 
     @Override
-    public void onSubmit(androidx.fragment.app.m_2 fragment, String inputText, int requestCode) {
+    public void onSubmit(DialogFragment fragment, String inputText, int requestCode) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputText, "inputText");
         // Only codes 1 and 3 carry text. Any other request code is ignored.
@@ -399,7 +401,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the returned root is attached by the fragment machinery.
-        ViewDataBinding inflated = androidx.databinding.f_2.d(inflater, ch.dalranex.esmartlive.R.layout.scenes_layout, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, ch.dalranex.esmartlive.R.layout.scenes_layout, container, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.binding = (ScenesBinding)inflated;
         ScenesBinding ownerBinding = this.binding;
@@ -408,7 +410,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
             ownerBinding = null;
         }
 
-        ownerBinding.B((androidx.lifecycle.q_2)this.B0());
+        ownerBinding.setLifecycleOwner((LifecycleOwner)this.getViewLifecycleOwner());
         ScenesBinding modelBinding = this.binding;
         if (modelBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -426,7 +428,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
             rootBinding = null;
         }
 
-        View root = rootBinding.o();
+        View root = rootBinding.getRoot();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -437,37 +439,37 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
      * default.
      */
     public final void updateTitle() {
-        List sceneList = (List)this.getViewModel().getScenes().g();
+        List sceneList = (List)this.getViewModel().getScenes().getValue();
         String name;
         if (sceneList != null) {
-            Integer selectedIndex = (Integer)this.getViewModel().getSelectedIndex().g();
+            Integer selectedIndex = (Integer)this.getViewModel().getSelectedIndex().getValue();
             if (selectedIndex != null) {
                 if (!((Collection)sceneList).isEmpty()) {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(selectedIndex);
                     if (selectedIndex >= 0 && selectedIndex < sceneList.size()) {
                         name = ((Scene)sceneList.get(selectedIndex)).getName();
                     } else {
-                        name = this.v0(ch.dalranex.esmartlive.R.string.defaultSceneName);
+                        name = this.getString(ch.dalranex.esmartlive.R.string.defaultSceneName);
                     }
                 } else {
-                    name = this.v0(ch.dalranex.esmartlive.R.string.defaultSceneName);
+                    name = this.getString(ch.dalranex.esmartlive.R.string.defaultSceneName);
                 }
 
                 if (name == null) {
-                    name = this.v0(ch.dalranex.esmartlive.R.string.defaultSceneName);
+                    name = this.getString(ch.dalranex.esmartlive.R.string.defaultSceneName);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                 }
             } else {
-                name = this.v0(ch.dalranex.esmartlive.R.string.defaultSceneName);
+                name = this.getString(ch.dalranex.esmartlive.R.string.defaultSceneName);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
             }
 
             if (name == null) {
-                name = this.v0(ch.dalranex.esmartlive.R.string.defaultSceneName);
+                name = this.getString(ch.dalranex.esmartlive.R.string.defaultSceneName);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
             }
         } else {
-            name = this.v0(ch.dalranex.esmartlive.R.string.defaultSceneName);
+            name = this.getString(ch.dalranex.esmartlive.R.string.defaultSceneName);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
         }
 
@@ -475,10 +477,10 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
     }
 
     @Override
-    public void l1() {
+    public void onPause() {
         // Pending scene edits are saved before the superclass call.
         this.getViewModel().saveModifiedScene();
-        super.l1();
+        super.onPause();
     }
 
     @Override
@@ -487,8 +489,8 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
         // Runs after the superclass call, and the title is set before the full config is
         // requested.
         this.updateTitle();
@@ -499,12 +501,12 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // equals and hashCode compare the value of a(), so two observers for the same handler
+        // equals and hashCode compare the value of getFunctionDelegate(), so two observers for the same handler
         // count as equal.
-        final class SettingsMenuObserver implements x_2, h_2 {
+        final class SettingsMenuObserver implements Observer, FunctionAdapter {
             @Override
-            public final s9.c_2 a() {
-                return new k_2(1, ScenesConfigurationFragment.this, ScenesConfigurationFragment.class, "handleSettingMenuClicked",
+            public final Function getFunctionDelegate() {
+                return new FunctionReferenceImpl(1, ScenesConfigurationFragment.this, ScenesConfigurationFragment.class, "handleSettingMenuClicked",
                         "handleSettingMenuClicked(Lch/dalranex/esmartlive/newui/ui/scenesconfiguration/SettingsMenu;)V",
                         0);
             }
@@ -521,16 +523,16 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
 
             @Override
             public final boolean equals(Object other) {
-                return other instanceof x_2 && other instanceof h_2 ? kotlin.jvm.internal.Intrinsics.areEqual(this.a(), ((h_2)other).a()) : false;
+                return other instanceof Observer && other instanceof FunctionAdapter ? kotlin.jvm.internal.Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate()) : false;
             }
 
             @Override
             public final int hashCode() {
-                return this.a().hashCode();
+                return this.getFunctionDelegate().hashCode();
             }
         }
         SettingsMenuObserver settingsMenuObserver = new SettingsMenuObserver();
-        ((LiveData)this.getViewModel().getEvents()).j((androidx.lifecycle.q_2)this.B0(), (x_2)settingsMenuObserver);
+        ((LiveData)this.getViewModel().getEvents()).observe((LifecycleOwner)this.getViewLifecycleOwner(), (Observer)settingsMenuObserver);
         this.observeViewModel();
     }
 
@@ -549,7 +551,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
      */
     @Override
     public String getSubtitle() {
-        String subtitle = this.v0(ch.dalranex.esmartlive.R.string.defaultSceneName);
+        String subtitle = this.getString(ch.dalranex.esmartlive.R.string.defaultSceneName);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subtitle, "getString(...)");
         return subtitle;
     }
@@ -581,7 +583,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
             return new ScenesConfigurationFragment();
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import ch.dalranex.esmartlive.newui.ui.common.BindableViewHolder;
 import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.SettingsMenu;
 
-import da.l_2;
+import kotlin.jvm.functions.Function1;
 
-import s9.r_2;
+import kotlin.Unit;
 
 /**
  * Same structure as MenuButtonAdapter, but a click reports the bound SettingsMenu entry instead of
  * a number.
  */
-public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 {
-    private l_2 clickCallback;
+public final class SettingsMenuAdapter extends androidx.recyclerview.widget.ListAdapter {
+    private Function1 clickCallback;
 
 
     public SettingsMenuAdapter() {
@@ -28,13 +28,13 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
     }
 
 
-    public final l_2 getClickCallback() {
+    public final Function1 getClickCallback() {
         return this.clickCallback;
     }
 
     public void onBindViewHolder(SettingsMenuViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-        SettingsMenu item = (SettingsMenu) this.z(position);
+        SettingsMenu item = (SettingsMenu) this.getItem(position);
         kotlin.jvm.internal.Intrinsics.checkNotNull(item);
         holder.bind(item);
     }
@@ -48,12 +48,12 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
         return new SettingsMenuViewHolder(view, callBack);
     }
 
-    public final void setClickCallback(l_2 clickCallback) {
+    public final void setClickCallback(Function1 clickCallback) {
         this.clickCallback = clickCallback;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.onBindViewHolder((SettingsMenuViewHolder) holder, position);
     }
 
@@ -69,7 +69,7 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
             ((ImageView) this.iconView).setImageResource(item.getIconRes());
         }
 
-        public SettingsMenuViewHolder(View itemView, l_2 clickListener) {
+        public SettingsMenuViewHolder(View itemView, Function1 clickListener) {
             super(itemView);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
@@ -89,7 +89,7 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
          * currentItem is set only in bind. A click before the first bind takes the
          * uninitialized-field branch.
          */
-        private static final void onItemClicked(l_2 $clickListener, SettingsMenuViewHolder this$0, View it) {
+        private static final void onItemClicked(Function1 $clickListener, SettingsMenuViewHolder this$0, View it) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter($clickListener, "$clickListener");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
             SettingsMenu item = this$0.currentItem;
@@ -107,7 +107,7 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
         }
     }
 
-    private final class SettingsMenuClickCallback extends ea.m_2 implements l_2 {
+    private final class SettingsMenuClickCallback extends kotlin.jvm.internal.Lambda implements Function1 {
 
         SettingsMenuClickCallback() {
             super(1);
@@ -118,7 +118,7 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
          */
         public final void onClick(SettingsMenu item) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
-            l_2 callback = SettingsMenuAdapter.this.getClickCallback();
+            Function1 callback = SettingsMenuAdapter.this.getClickCallback();
             if (callback != null) {
                 callback.invoke(item);
             }
@@ -128,7 +128,7 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
         @Override
         public Object invoke(Object p1) {
             this.onClick((SettingsMenu) p1);
-            return r_2.a;
+            return Unit.INSTANCE;
         }
     }
 }
