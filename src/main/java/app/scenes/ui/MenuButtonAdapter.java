@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch.dalranex.esmartlive.newui.ui.common.BindableViewHolder;
 
-import da.l_2;
+import kotlin.jvm.functions.Function1;
 
-import s9.r_2;
+import kotlin.Unit;
 
 /**
  * List adapter for scene items, where SceneItemDiffCallback decides which rows change. Clicks are
  * forwarded to clickCallback, which may be null.
  */
-public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
-    private l_2 clickCallback;
+public final class MenuButtonAdapter extends androidx.recyclerview.widget.ListAdapter {
+    private Function1 clickCallback;
 
 
     public MenuButtonAdapter() {
@@ -27,35 +27,35 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
     }
 
 
-    public final l_2 getClickCallback() {
+    public final Function1 getClickCallback() {
         return this.clickCallback;
     }
 
     public void onBindViewHolder(MenuButtonViewHolder holder, int position) {
-        ea.l_2.f(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // The item at this position must be non-null before it is bound.
-        SceneItem2 item = (SceneItem2) this.z(position);
-        ea.l_2.c(item);
+        SceneItem2 item = (SceneItem2) this.getItem(position);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(item);
         holder.bind(item);
     }
 
     @Override
     public MenuButtonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ea.l_2.f(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(ch.dalranex.esmartlive.R.layout.menu_item_layout, parent, false);
-        ea.l_2.c(view);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(view);
         // Each holder gets its own callback, which reads clickCallback at click time. A callback
         // set after the holders exist still takes effect.
         MenuButtonClickCallback callBack = new MenuButtonClickCallback();
         return new MenuButtonViewHolder(view, callBack);
     }
 
-    public final void setClickCallback(l_2 clickCallback) {
+    public final void setClickCallback(Function1 clickCallback) {
         this.clickCallback = clickCallback;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.onBindViewHolder((MenuButtonViewHolder) holder, position);
     }
 
@@ -67,22 +67,22 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
         private SceneItem2 currentItem;
 
         public void bind(SceneItem2 item) {
-            ea.l_2.f(item, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             this.currentItem = item;
             ((TextView) this.titleView).setText(item.getName());
             ((ImageView) this.iconView).setImageResource(item.getPictureId());
         }
 
-        public MenuButtonViewHolder(View itemView, l_2 clickListener) {
+        public MenuButtonViewHolder(View itemView, Function1 clickListener) {
             super(itemView);
-            ea.l_2.f(itemView, "itemView");
-            ea.l_2.f(clickListener, "clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
 
             View textView = itemView.findViewById(ch.dalranex.esmartlive.R.id.menuItemTitle);
-            ea.l_2.e(textView, "findViewById(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
             this.titleView = (TextView) textView;
             View imageView = itemView.findViewById(ch.dalranex.esmartlive.R.id.menuItemIcon);
-            ea.l_2.e(imageView, "findViewById(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
             this.iconView = (ImageView) imageView;
             MenuButtonViewHolder holder = this;
             itemView.setOnClickListener(view -> onItemClicked(clickListener, holder, view));
@@ -92,10 +92,10 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
         /**
          * The value passed on must be a Number, because MenuButtonClickCallback casts it to one.
          */
-        private static final void onItemClicked(l_2 $clickListener, MenuButtonViewHolder this$0, View it) {
-            ea.l_2.f($clickListener, "$clickListener");
-            ea.l_2.f(this$0, "this$0");
-            $clickListener.invoke(this$0.j());
+        private static final void onItemClicked(Function1 $clickListener, MenuButtonViewHolder this$0, View it) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter($clickListener, "$clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+            $clickListener.invoke(this$0.getAdapterPosition());
         }
 
         @Override
@@ -104,7 +104,7 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
         }
     }
 
-    private final class MenuButtonClickCallback extends ea.m_2 implements l_2 {
+    private final class MenuButtonClickCallback extends kotlin.jvm.internal.Lambda implements Function1 {
 
         MenuButtonClickCallback() {
             super(1);
@@ -114,7 +114,7 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
          * Clicks are dropped while no callback is set.
          */
         public final void onClick(int position) {
-            l_2 callback = MenuButtonAdapter.this.getClickCallback();
+            Function1 callback = MenuButtonAdapter.this.getClickCallback();
             if (callback != null) {
                 callback.invoke(position);
             }
@@ -124,7 +124,7 @@ public final class MenuButtonAdapter extends androidx.recyclerview.widget.n_2 {
         @Override
         public Object invoke(Object p1) {
             this.onClick(((Number) p1).intValue());
-            return r_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

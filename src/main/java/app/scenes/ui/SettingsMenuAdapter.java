@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import ch.dalranex.esmartlive.newui.ui.common.BindableViewHolder;
 import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.SettingsMenu;
 
-import da.l_2;
+import kotlin.jvm.functions.Function1;
 
-import s9.r_2;
+import kotlin.Unit;
 
 /**
  * Same structure as MenuButtonAdapter, but a click reports the bound SettingsMenu entry instead of
  * a number.
  */
-public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 {
-    private l_2 clickCallback;
+public final class SettingsMenuAdapter extends androidx.recyclerview.widget.ListAdapter {
+    private Function1 clickCallback;
 
 
     public SettingsMenuAdapter() {
@@ -28,32 +28,32 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
     }
 
 
-    public final l_2 getClickCallback() {
+    public final Function1 getClickCallback() {
         return this.clickCallback;
     }
 
     public void onBindViewHolder(SettingsMenuViewHolder holder, int position) {
-        ea.l_2.f(holder, "holder");
-        SettingsMenu item = (SettingsMenu) this.z(position);
-        ea.l_2.c(item);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
+        SettingsMenu item = (SettingsMenu) this.getItem(position);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(item);
         holder.bind(item);
     }
 
     @Override
     public SettingsMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ea.l_2.f(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(ch.dalranex.esmartlive.R.layout.menu_item_layout, parent, false);
-        ea.l_2.c(view);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(view);
         SettingsMenuClickCallback callBack = new SettingsMenuClickCallback();
         return new SettingsMenuViewHolder(view, callBack);
     }
 
-    public final void setClickCallback(l_2 clickCallback) {
+    public final void setClickCallback(Function1 clickCallback) {
         this.clickCallback = clickCallback;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.c0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.onBindViewHolder((SettingsMenuViewHolder) holder, position);
     }
 
@@ -63,21 +63,21 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
         private SettingsMenu currentItem;
 
         public void bind(SettingsMenu item) {
-            ea.l_2.f(item, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             this.currentItem = item;
             ((TextView) this.titleView).setText(item.getTitleRes());
             ((ImageView) this.iconView).setImageResource(item.getIconRes());
         }
 
-        public SettingsMenuViewHolder(View itemView, l_2 clickListener) {
+        public SettingsMenuViewHolder(View itemView, Function1 clickListener) {
             super(itemView);
-            ea.l_2.f(itemView, "itemView");
-            ea.l_2.f(clickListener, "clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
             View textView = itemView.findViewById(ch.dalranex.esmartlive.R.id.menuItemTitle);
-            ea.l_2.e(textView, "findViewById(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
             this.titleView = (TextView) textView;
             View imageView = itemView.findViewById(ch.dalranex.esmartlive.R.id.menuItemIcon);
-            ea.l_2.e(imageView, "findViewById(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
             this.iconView = (ImageView) imageView;
             SettingsMenuViewHolder holder = this;
             // The holder is captured rather than the item, so the click reads whichever item was
@@ -89,12 +89,12 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
          * currentItem is set only in bind. A click before the first bind takes the
          * uninitialized-field branch.
          */
-        private static final void onItemClicked(l_2 $clickListener, SettingsMenuViewHolder this$0, View it) {
-            ea.l_2.f($clickListener, "$clickListener");
-            ea.l_2.f(this$0, "this$0");
+        private static final void onItemClicked(Function1 $clickListener, SettingsMenuViewHolder this$0, View it) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter($clickListener, "$clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
             SettingsMenu item = this$0.currentItem;
             if (item == null) {
-                ea.l_2.u("currentItem");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("currentItem");
                 item = null;
             }
 
@@ -107,7 +107,7 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
         }
     }
 
-    private final class SettingsMenuClickCallback extends ea.m_2 implements l_2 {
+    private final class SettingsMenuClickCallback extends kotlin.jvm.internal.Lambda implements Function1 {
 
         SettingsMenuClickCallback() {
             super(1);
@@ -117,8 +117,8 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
          * Clicks are dropped while no callback is set. The item must be non-null.
          */
         public final void onClick(SettingsMenu item) {
-            ea.l_2.f(item, "item");
-            l_2 callback = SettingsMenuAdapter.this.getClickCallback();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+            Function1 callback = SettingsMenuAdapter.this.getClickCallback();
             if (callback != null) {
                 callback.invoke(item);
             }
@@ -128,7 +128,7 @@ public final class SettingsMenuAdapter extends androidx.recyclerview.widget.n_2 
         @Override
         public Object invoke(Object p1) {
             this.onClick((SettingsMenu) p1);
-            return r_2.a;
+            return Unit.INSTANCE;
         }
     }
 }
