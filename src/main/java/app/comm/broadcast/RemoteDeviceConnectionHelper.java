@@ -8,9 +8,9 @@ import ch.dalranex.xmppcommlib.error.CommIllegalArgumentException;
 import java.net.ConnectException;
 import java.util.Collection;
 
-import app.comm.listener.ClosedCallback;
-import app.comm.listener.ConnectedCallback;
-import app.comm.util.JidUtils;
+import ch.dalranex.xmppcommlib.callback.ClosedCallback;
+import ch.dalranex.xmppcommlib.callback.ConnectedCallback;
+import ch.dalranex.xmppcommlib.util.JidUtils;
 import app.protocol.AuthCredential;
 import app.protocol.KeyValue;
 import app.protocol.Packet2;
@@ -54,7 +54,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      */
     private RemoteDeviceConnectionHelper(Context host, String username, String password, boolean isSecure) {
         super(host, username, password, isSecure);
-        log(Level.p, "RemoteDeviceConnectionHelper - RemoteDeviceConnectionHelper: " + username);
+        log(Level.INFO, "RemoteDeviceConnectionHelper - RemoteDeviceConnectionHelper: " + username);
         setOnConnectedListener(this);
         setOnClosedListener(this);
         invitationListener = new MainDeviceInvitationListener();
@@ -68,7 +68,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
         public void invitationReceived(XMPPConnection conn, String room, String inviter, String reason, String password,
                                        Message message) {
             final KeyValue invitation = new KeyValue(room, inviter);
-            MessageBroadcaster.broadcast(getHandlers(), 11, invitation);
+            HandlerBroadcaster.broadcast(getHandlers(), 11, invitation);
 
             //... leave the shared room once both rooms are joined
             if (privateRoomChat != null && privateRoomChat.isJoined()
@@ -77,7 +77,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
                 try {
                     leaveSharedRoom();
                 } catch (ConnectException e) {
-                    log(Level.n, "RemoteDeviceConnectionHelper - InvitationFromMainDeviceListener-invitationReceived: " + e);
+                    log(Level.ERROR, "RemoteDeviceConnectionHelper - InvitationFromMainDeviceListener-invitationReceived: " + e);
                     e.printStackTrace();
                 }
             }
@@ -125,8 +125,8 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      * connection with the XMPP has been established
      */
     @Override
-    public void onConnectionReady() {
-        log(Level.p, "RemoteDeviceConnectionHelper - onConnectionReady");
+    public void onConnected() {
+        log(Level.INFO, "RemoteDeviceConnectionHelper - onConnectionReady");
         runConnectionReadyTasks();
     }
     
@@ -134,9 +134,9 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      * Method that executes when the connection with the XMPP is active
      */
     private void runConnectionReadyTasks() {
-        log(Level.p, "RemoteDeviceConnectionHelper - executeConnectionReadyTasks");
+        log(Level.INFO, "RemoteDeviceConnectionHelper - executeConnectionReadyTasks");
         
-        MessageBroadcaster.broadcast(getHandlers(), 1, null);
+        HandlerBroadcaster.broadcast(getHandlers(), 1, null);
 
         //... add a listener for the presence
         //    that handles the subscription requests of main devices in the roster
@@ -162,7 +162,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      * @param newSecureHash         the new password as a secure hash
      */
     public void resetConnectionWithNewCredentials(String newJid, String newSecureHash) {
-        log(Level.q, "resetConnectionWithNewCredentials: (conflict) newJid: " + newJid);
+        log(Level.DEBUG, "resetConnectionWithNewCredentials: (conflict) newJid: " + newJid);
         setUsername(newJid);
         setPassword(newSecureHash);
         start2();
@@ -173,9 +173,9 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      * and removes the listeners of the joined rooms
      */
     @Override
-    public void onConnectionLost() {
-        log(Level.p, "RemoteDeviceConnectionHelper - onConnectionLost");
-        MessageBroadcaster.broadcast(getHandlers(), 2, null);
+    public void onClosed() {
+        log(Level.INFO, "RemoteDeviceConnectionHelper - onConnectionLost");
+        HandlerBroadcaster.broadcast(getHandlers(), 2, null);
         //... remove the room chat listeners without leaving the rooms
         if(privateRoomChat != null) {
             privateRoomChat.removeMessageListener(privateRoomListener);
@@ -190,7 +190,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
     
     @Override
     protected void onConflict() {
-        MessageBroadcaster.broadcast(getHandlers(), 12, null);
+        HandlerBroadcaster.broadcast(getHandlers(), 12, null);
     }
 
     /**
@@ -200,7 +200,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
     @Override
     public void configureConnection() {
         //... process invite messages from main devices
-        log(Level.p, "RemoteDeviceConnectionHelper - setInvitationListener");
+        log(Level.INFO, "RemoteDeviceConnectionHelper - setInvitationListener");
         if (getConnection() != null) {
             MultiUserChat.addInvitationListener(getConnection(), invitationListener);
         }
@@ -212,7 +212,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      */
     @Override
     public void onClose() {
-        log(Level.p, "RemoteDeviceConnectionHelper - removeInvitationListener");
+        log(Level.INFO, "RemoteDeviceConnectionHelper - removeInvitationListener");
         if(getConnection() != null) {
             MultiUserChat.removeInvitationListener(getConnection(), invitationListener);
         }
@@ -223,7 +223,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      */
     @Override
     protected void close() {
-        log(Level.p, "RemoteDeviceConnectionHelper - closeConnection-closeConnection");
+        log(Level.INFO, "RemoteDeviceConnectionHelper - closeConnection-closeConnection");
         if(privateRoomChat != null && privateRoomListener != null) {
             privateRoomChat.removeMessageListener(privateRoomListener);
         }
@@ -248,7 +248,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
 
         @Override
         public void processPacket(Packet packet) {
-            log(Level.q, "RemoteDeviceConnectionHelper - MessageFromPrivateRoomListener-processPacket");
+            log(Level.DEBUG, "RemoteDeviceConnectionHelper - MessageFromPrivateRoomListener-processPacket");
 
             if(packet instanceof Message) {
                 Message message = (Message) packet;
@@ -260,11 +260,11 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
                     //    to REMOTES or to the current user
                     if (packetStructure.getHeader().getTarget().getType() == TargetAddress.TargetType.REMOTES
                             || packetStructure.getHeader().getTarget().getAddress().equals(getUsername())) {
-                        MessageBroadcaster.broadcast(getHandlers(), 8, packetStructure);
+                        HandlerBroadcaster.broadcast(getHandlers(), 8, packetStructure);
                     }
                 } catch (JSONException e) {
-                    log(Level.n, "RemoteDeviceConnectionHelper - MessageFromPrivateRoomListener-processPacket: " + e);
-                    MessageBroadcaster.broadcast(getHandlers(), 9, e);
+                    log(Level.ERROR, "RemoteDeviceConnectionHelper - MessageFromPrivateRoomListener-processPacket: " + e);
+                    HandlerBroadcaster.broadcast(getHandlers(), 9, e);
                 }
             }
         }
@@ -277,7 +277,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
 
         @Override
         public void processPacket(Packet packet) {
-            log(Level.p, "RemoteDeviceConnectionHelper - MessageFromSharedRoomListener-processPacket");
+            log(Level.INFO, "RemoteDeviceConnectionHelper - MessageFromSharedRoomListener-processPacket");
         }
     }
 
@@ -290,14 +290,14 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
         @Override
         public void processPacket(Packet packet) {
             final Presence presence = (Presence) packet;
-            log(Level.p, "RemoteDeviceConnectionHelper - onConnectionReady-processPacket: " + presence.getType());
+            log(Level.INFO, "RemoteDeviceConnectionHelper - onConnectionReady-processPacket: " + presence.getType());
             //... the main device unsubscribed from this device
             //    so answer with the unsubscribed presence
             if(presence.getType() ==  Presence.Type.unsubscribe) {
                 try {
                     sendUnsubscribedPresence(presence.getFrom());
                 } catch (Exception e) {
-                    log(Level.n, "RemoteDeviceConnectionHelper - ConnectionPresenceListener-processPacket: " + e);
+                    log(Level.ERROR, "RemoteDeviceConnectionHelper - ConnectionPresenceListener-processPacket: " + e);
                     e.printStackTrace();
                 }
 
@@ -307,14 +307,14 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
                     try {
                         leavePrivateRoom();
                     } catch (ConnectException e) {
-                        log(Level.n, "RemoteDeviceConnectionHelper - ConnectionPresenceListener-processPacket: " + e);
+                        log(Level.ERROR, "RemoteDeviceConnectionHelper - ConnectionPresenceListener-processPacket: " + e);
                         e.printStackTrace();
                     }
                 }
 
                 //... inform that the subscription has been removed
                 //    and pass the address of that mDevice
-                MessageBroadcaster.broadcast(getHandlers(), 7, presence.getFrom());
+                HandlerBroadcaster.broadcast(getHandlers(), 7, presence.getFrom());
             }
             //... process the removal of a mDevice, one of the two-part subscription has being canceled
             else if(presence.getType() ==  Presence.Type.unsubscribed) {
@@ -324,7 +324,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
                     try {
                         leavePrivateRoom();
                     } catch (ConnectException e) {
-                        log(Level.n, "RemoteDeviceConnectionHelper - ConnectionPresenceListener-processPacket: " + e);
+                        log(Level.ERROR, "RemoteDeviceConnectionHelper - ConnectionPresenceListener-processPacket: " + e);
                         e.printStackTrace();
                     }
                 }
@@ -333,14 +333,14 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
 
             //... only process if taking place the process of subscription
             if(presence.getType() == Presence.Type.subscribe) {
-                log(Level.p, "RemoteDeviceConnectionHelper - ConnectionPresenceListener-processPacket-subscribe-from: " + presence.getFrom());
+                log(Level.INFO, "RemoteDeviceConnectionHelper - ConnectionPresenceListener-processPacket-subscribe-from: " + presence.getFrom());
 
-                    MessageBroadcaster.broadcast(getHandlers(), 6, presence.getFrom());
+                    HandlerBroadcaster.broadcast(getHandlers(), 6, presence.getFrom());
                     //... accept the subscription
                     try {
                         sendSubscribedPresence(presence.getFrom());
                     } catch (Exception e) {
-                        log(Level.n, "RemoteDeviceConnectionHelper - ConnectionPresenceListener-processPacket: " + e);
+                        log(Level.ERROR, "RemoteDeviceConnectionHelper - ConnectionPresenceListener-processPacket: " + e);
                         e.printStackTrace();
                     }
 
@@ -358,7 +358,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      * @param privateRoomName the name of the private chat room
      */
     private void joinPrivateRoom(String privateRoomName) {
-        log(Level.p, "RemoteDeviceConnectionHelper - joinPrivateRoom: " + privateRoomName);
+        log(Level.INFO, "RemoteDeviceConnectionHelper - joinPrivateRoom: " + privateRoomName);
         if(privateRoomName == null || privateRoomName.equals("")) {
             throw new CommIllegalArgumentException("privateRoomName", "joinPrivateRoom", RemoteDeviceConnectionHelper.class.getName());
         }
@@ -372,15 +372,15 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
             //... creation of the listener for messages of the private room
             privateRoomListener = new PrivateRoomListener();
             privateRoomChat = joinChatRoom(getUsername(), privateRoomName, privateRoomListener);
-            log(Level.p, "RemoteDeviceConnectionHelper - joinPrivateRoom-joined: " + privateRoomName);
+            log(Level.INFO, "RemoteDeviceConnectionHelper - joinPrivateRoom-joined: " + privateRoomName);
         } catch (ConnectException e) {
-            log(Level.n, "RemoteDeviceConnectionHelper - joinPrivateRoom: " + e);
-            MessageBroadcaster.broadcast(getHandlers(), 9, e);
+            log(Level.ERROR, "RemoteDeviceConnectionHelper - joinPrivateRoom: " + e);
+            HandlerBroadcaster.broadcast(getHandlers(), 9, e);
         } catch (IllegalArgumentException e) {
-            log(Level.n, "RemoteDeviceConnectionHelper - joinPrivateRoom: " + e);
-            MessageBroadcaster.broadcast(getHandlers(), 9, e);
+            log(Level.ERROR, "RemoteDeviceConnectionHelper - joinPrivateRoom: " + e);
+            HandlerBroadcaster.broadcast(getHandlers(), 9, e);
         }
-        MessageBroadcaster.broadcast(getHandlers(), 3, null);
+        HandlerBroadcaster.broadcast(getHandlers(), 3, null);
     }
 
     /**
@@ -397,13 +397,13 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
             }
             sharedRoomListener = new SharedRoomListener();
             sharedRoomChat = joinChatRoom(getUsername(), sharedRoomName, sharedRoomListener);
-            log(Level.p, "RemoteDeviceConnectionHelper - joinSharedRoom-joined: " + sharedRoomName);
+            log(Level.INFO, "RemoteDeviceConnectionHelper - joinSharedRoom-joined: " + sharedRoomName);
         }
     }
 
 
     public void joinDevice(String deviceAddress) {
-        log(Level.p, "RemoteDeviceConnectionHelper - joinDevice: " + deviceAddress);
+        log(Level.INFO, "RemoteDeviceConnectionHelper - joinDevice: " + deviceAddress);
         joinPrivateRoom(deviceAddress);
     }
 
@@ -415,7 +415,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      */
     @Override
     public void entriesAdded(Collection<String> entries) {
-        log(Level.p, "RemoteDeviceConnectionHelperRosterListener - entriesAdded entries: " + entries);
+        log(Level.INFO, "RemoteDeviceConnectionHelperRosterListener - entriesAdded entries: " + entries);
     }
     /**
      * Interface definition of RosterListener
@@ -424,7 +424,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      */
     @Override
     public void entriesDeleted(Collection<String> entries) {
-        log(Level.p, "RemoteDeviceConnectionHelperRosterListener - entriesDeleted entries: " + entries);
+        log(Level.INFO, "RemoteDeviceConnectionHelperRosterListener - entriesDeleted entries: " + entries);
     }
 
     /**
@@ -435,7 +435,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      */
     @Override
     public void presenceChanged(Presence presence) {
-        log(Level.p, "RemoteDeviceConnectionHelperRosterListener - presenceChanged presenceType: " + presence.getType() + " from: " + presence.getFrom()
+        log(Level.INFO, "RemoteDeviceConnectionHelperRosterListener - presenceChanged presenceType: " + presence.getType() + " from: " + presence.getFrom()
                 + " to: " + presence.getTo() + " InitiatorJID: " + getUsername());
     }
 
@@ -445,7 +445,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      * @param jid   the main device to notify upon the self status
      */
     public void notifyDeviceStatus(String jid)  {
-        MessageBroadcaster.broadcast(getHandlers(), 7, jid);
+        HandlerBroadcaster.broadcast(getHandlers(), 7, jid);
     }
 
 
@@ -457,7 +457,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      */
     @Override
     public void entriesUpdated(Collection<String> entries) {
-        log(Level.p, "RemoteDeviceConnectionHelperRosterListener - entriesUpdated entries: " + entries);
+        log(Level.INFO, "RemoteDeviceConnectionHelperRosterListener - entriesUpdated entries: " + entries);
     }
 
     /**
@@ -469,7 +469,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
     private void leavePrivateRoom() throws ConnectException {
         //... the validation of privateRoomChat != null must be performed
         //    before calling this method
-        log(Level.p, "RemoteDeviceConnectionHelper - leavePrivateRoom: "+privateRoomChat.getRoom());
+        log(Level.INFO, "RemoteDeviceConnectionHelper - leavePrivateRoom: "+privateRoomChat.getRoom());
         if(privateRoomChat != null) {
             leaveChatRoom(privateRoomChat);
             privateRoomChat.removeMessageListener(privateRoomListener);
@@ -484,7 +484,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
     private void leaveSharedRoom() throws ConnectException {
         //... the validation of sharedRoomChat != null must be performed
         //    before calling this method
-        log(Level.p, "RemoteDeviceConnectionHelper - leaveSharedRoom: "+sharedRoomChat.getRoom());
+        log(Level.INFO, "RemoteDeviceConnectionHelper - leaveSharedRoom: "+sharedRoomChat.getRoom());
         if(sharedRoomChat != null) {
             leaveChatRoom(sharedRoomChat);
             sharedRoomChat.removeMessageListener(sharedRoomListener);
@@ -534,7 +534,7 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
      */
 
     public void removeDevice(RosterEntry tablet) {
-        log(Level.p, "RemoteDeviceConnectionHelper - removeTablet-jid: " + tablet.getUser());
+        log(Level.INFO, "RemoteDeviceConnectionHelper - removeTablet-jid: " + tablet.getUser());
         try {
             //... if the device is available
             //    send unsubscribe to this device
@@ -543,23 +543,23 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
                 sendUnsubscribePresence(tablet.getUser());
             }
         } catch (ConnectException e) {
-            log(Level.n, "RemoteDeviceConnectionHelper - removeTablet: " + e);
+            log(Level.ERROR, "RemoteDeviceConnectionHelper - removeTablet: " + e);
             e.printStackTrace();
         } catch (NullPointerException e) {
-            log(Level.n, "RemoteDeviceConnectionHelper - removeTablet: " + e);
+            log(Level.ERROR, "RemoteDeviceConnectionHelper - removeTablet: " + e);
             e.printStackTrace();
         }
 
         try {
             removeRosterEntry(tablet);
         } catch (ConnectException e) {
-            log(Level.n, "RemoteDeviceConnectionHelper - removeTablet: " + e);
-            MessageBroadcaster.broadcast(getHandlers(), 9, e);
+            log(Level.ERROR, "RemoteDeviceConnectionHelper - removeTablet: " + e);
+            HandlerBroadcaster.broadcast(getHandlers(), 9, e);
         } catch (NullPointerException e) {
-            log(Level.n, "RemoteDeviceConnectionHelper - removeTablet: " + e);
-            MessageBroadcaster.broadcast(getHandlers(), 9, e);
+            log(Level.ERROR, "RemoteDeviceConnectionHelper - removeTablet: " + e);
+            HandlerBroadcaster.broadcast(getHandlers(), 9, e);
         }
-        MessageBroadcaster.broadcast(getHandlers(), 7, null);
+        HandlerBroadcaster.broadcast(getHandlers(), 7, null);
     }
 
     /**

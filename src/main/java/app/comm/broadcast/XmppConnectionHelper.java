@@ -18,8 +18,8 @@ import java.util.Random;
 
 import javax.net.ssl.SSLContext;
 
-import app.sparse.NetworkUtil;
-import config.ConfigUtil;
+import ch.dalranex.xmppcommlib.util.NetworkUtil;
+import ch.dalranex.xmppcommlib.config.ConfigUtil;
 import org.apache.harmony.javax.security.sasl.SaslException;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
@@ -47,8 +47,8 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.ping.PingFailedListener;
 import org.jivesoftware.smackx.ping.PingManager;
 
-import callback.ClosedCallback;
-import callback.ConnectedCallback;
+import ch.dalranex.xmppcommlib.callback.ClosedCallback;
+import ch.dalranex.xmppcommlib.callback.ConnectedCallback;
 
 public abstract class XmppConnectionHelper {
 
@@ -127,7 +127,7 @@ public abstract class XmppConnectionHelper {
         instance.onConnectedListener = onConnectedListener;
     }
 
-    static void runOpenConnection(XmppConnectionHelper instance) throws XmppException, IOException, NoSuchAlgorithmException, SmackException, SASLErrorException {
+    static void runOpenConnection(XmppConnectionHelper instance) throws XmppException, IOException, NoSuchAlgorithmException, SmackException, XMPPException {
         instance.openConnection();
     }
 
@@ -157,11 +157,11 @@ public abstract class XmppConnectionHelper {
         return XmppConnectionHelper.handlers;
     }
 
-    private synchronized void openConnection() throws XmppException, IOException, NoSuchAlgorithmException, SmackException, SASLErrorException {
+    private synchronized void openConnection() throws XmppException, IOException, NoSuchAlgorithmException, SmackException, XMPPException {
         // Does nothing while offline or when the link is already connected, authenticated and
         // ready. A connection that is merely not ready is replaced by a new one.
         if (NetworkUtil.isOnline(this.context) && (connection == null || !connection.isConnected() || !ready || !connection.isAuthenticated())) {
-            log(Level.p, "XmppConnectionHelper - OpenConnectionRun-open connection");
+            log(Level.INFO, "XmppConnectionHelper - OpenConnectionRun-open connection");
             // A new SmackAndroid is initialised on every open; disconnect() releases it through
             // onDestroy().
             smackAndroid = SmackAndroid.init(context);
@@ -188,7 +188,7 @@ public abstract class XmppConnectionHelper {
            pingManager.registerPingFailedListener(new PingFailedListener() {
                @Override
                public void pingFailed() {
-                   log(Level.n, "XmppConnectionHelper - Failed to set Ping interval ");
+                   log(Level.ERROR, "XmppConnectionHelper - Failed to set Ping interval ");
                }
            });
 
@@ -217,7 +217,7 @@ public abstract class XmppConnectionHelper {
                 setStatus(true, null);
                 this.ready = true;
 
-                log(Level.p, "XmppConnectionHelper - OpenConnectionRun- CONNECTED TO SERVER ");
+                log(Level.INFO, "XmppConnectionHelper - OpenConnectionRun- CONNECTED TO SERVER ");
 
                 if (onConnectedListener != null) {
                     onConnectedListener.onConnected();
@@ -232,7 +232,7 @@ public abstract class XmppConnectionHelper {
                 connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
-                log(Level.n, "XmppConnectionHelper - disconnectAsmack-Failed to disconnect-Exception: " + e);
+                log(Level.ERROR, "XmppConnectionHelper - disconnectAsmack-Failed to disconnect-Exception: " + e);
             }
         }
 
@@ -257,16 +257,16 @@ public abstract class XmppConnectionHelper {
             // mechanism list before login.
             SASLAuthentication.supportSASLMechanism("DIGEST-MD5", 0);
             connection.login(username, password);
-            log(Level.p, "XmppConnectionHelper - loginToAccount-Login success to user: " + username);
+            log(Level.INFO, "XmppConnectionHelper - loginToAccount-Login success to user: " + username);
 
         } catch (XMPPException e) {
-            log(Level.p, "XmppConnectionHelper - loginToAccount-Login fail, try to create account: " + username);
+            log(Level.INFO, "XmppConnectionHelper - loginToAccount-Login fail, try to create account: " + username);
             // This flag is static, so one setAllowAccountCreation() call applies to every
             // instance.
             if (XmppConnectionHelper.allowAccountCreation) {
                 try {
                     createAccount(username);
-                    log(Level.p, "XmppConnectionHelper - loginToAccount-Account created: " + username);
+                    log(Level.INFO, "XmppConnectionHelper - loginToAccount-Account created: " + username);
                     // One more login with the same password after the account is created. Any
                     // failure here is wrapped in an XmppException with the original as its cause.
                     connection.login(username, password);
@@ -305,7 +305,7 @@ public abstract class XmppConnectionHelper {
         }
     }
 
-    private void createAccount(String username) throws ConnectException, SmackException.NotLoggedInException {
+    private void createAccount(String username) throws ConnectException, SmackException, XMPPException {
 
         if (NetworkUtil.isOnline(this.context)) {
             if (username == null || username.equals("")) {
@@ -323,7 +323,7 @@ public abstract class XmppConnectionHelper {
             attributes.put("name", name);
             accountManager.createAccount(username, password, attributes);
             addRosterEntry(username, username, "conftest");
-            log(Level.p, "XmppConnectionHelper - createAccount-create user account : " + username);
+            log(Level.INFO, "XmppConnectionHelper - createAccount-create user account : " + username);
 
         } else {
             throw new ConnectException("There is no internet.");
@@ -331,8 +331,8 @@ public abstract class XmppConnectionHelper {
 
     }
 
-    private void setStatus(boolean isOnline, String statusMsg) throws ConnectException {
-        log(Level.p, "XmppConnectionHelper - setStatus- Change the status available to: " + isOnline);
+    private void setStatus(boolean isOnline, String statusMsg) throws ConnectException, SmackException.NotConnectedException {
+        log(Level.INFO, "XmppConnectionHelper - setStatus- Change the status available to: " + isOnline);
         if (isConnected2()) {
             Presence.Type type = isOnline ? Presence.Type.available : Presence.Type.unavailable;
             Presence presence = new Presence(type);
@@ -362,15 +362,19 @@ public abstract class XmppConnectionHelper {
             // Zero stanzas means the room replays no earlier messages on join.
             history.setMaxStanzas(0);
 
-            log(Level.p, "XmppConnectionHelper - joinChatRoom-SmackConfiguration.getPacketReplyTimeout: " + SmackConfiguration.getDefaultPacketReplyTimeout());
+            log(Level.INFO, "XmppConnectionHelper - joinChatRoom-SmackConfiguration.getPacketReplyTimeout: " + SmackConfiguration.getDefaultPacketReplyTimeout());
             // The room password is always empty.
-            multiUserChat.join(nickname, "", history, SmackConfiguration.getDefaultPacketReplyTimeout());
+            try {
+                multiUserChat.join(nickname, "", history, SmackConfiguration.getDefaultPacketReplyTimeout());
+            } catch (XMPPException | SmackException e) {
+                throw new ConnectException(e.toString());
+            }
 
             if (msgListener != null) {
                 // The listener is attached only after join() returns.
                 multiUserChat.addMessageListener(msgListener);
             }
-            log(Level.p, "XmppConnectionHelper - joinChatRoom-join chat room: " + multiUserChat.getRoom() + " whith nickname: " + nickname);
+            log(Level.INFO, "XmppConnectionHelper - joinChatRoom-join chat room: " + multiUserChat.getRoom() + " whith nickname: " + nickname);
             return multiUserChat;
         } else {
             throw new ConnectException("Is not connected to server.");
@@ -382,8 +386,12 @@ public abstract class XmppConnectionHelper {
 
         if (isConnected2()) {
             if (room != null) {
-                room.leave();
-                log(Level.p, "XmppConnectionHelper - leaveChatRoom-Leave room: " + room.getRoom());
+                try {
+                    room.leave();
+                } catch (SmackException.NotConnectedException e) {
+                    throw new ConnectException("Is not connected to server.");
+                }
+                log(Level.INFO, "XmppConnectionHelper - leaveChatRoom-Leave room: " + room.getRoom());
             } else {
                 throw new CommIllegalArgumentException("room", "leaveChatRoom", getClass().getName());
             }
@@ -397,7 +405,11 @@ public abstract class XmppConnectionHelper {
         if (isConnected2()) {
             if (room != null) {
                 if (message != null && !message.equals("")) {
-                    room.sendMessage(message);
+                    try {
+                        room.sendMessage(message);
+                    } catch (XMPPException | SmackException.NotConnectedException e) {
+                        throw new ConnectException(e.toString());
+                    }
                 } else {
                     throw new CommIllegalArgumentException("msg", "sendMessage", getClass().getName());
                 }
@@ -415,7 +427,11 @@ public abstract class XmppConnectionHelper {
             if (jid != null && !jid.equals("")) {
                 Presence subscribed = new Presence(Presence.Type.subscribed);
                 subscribed.setTo(jid);
-                connection.sendPacket(subscribed);
+                try {
+                    connection.sendPacket(subscribed);
+                } catch (SmackException.NotConnectedException e) {
+                    throw new ConnectException("Is not connected to server.");
+                }
             } else {
                 throw new CommIllegalArgumentException("jid", "sendSubscribedPresence", getClass().getName());
             }
@@ -430,7 +446,11 @@ public abstract class XmppConnectionHelper {
             if (jid != null && !jid.equals("")) {
                 Presence unsubscribe = new Presence(Presence.Type.unsubscribe);
                 unsubscribe.setTo(jid);
-                connection.sendPacket(unsubscribe);
+                try {
+                    connection.sendPacket(unsubscribe);
+                } catch (SmackException.NotConnectedException e) {
+                    throw new ConnectException("Is not connected to server.");
+                }
             } else {
                 throw new CommIllegalArgumentException("jid", "sendUnSubscribePresence", getClass().getName());
             }
@@ -445,7 +465,11 @@ public abstract class XmppConnectionHelper {
             if (jid != null && !jid.equals("")) {
                 Presence unsubscribed = new Presence(Presence.Type.unsubscribed);
                 unsubscribed.setTo(jid);
-                connection.sendPacket(unsubscribed);
+                try {
+                    connection.sendPacket(unsubscribed);
+                } catch (SmackException.NotConnectedException e) {
+                    throw new ConnectException("Is not connected to server.");
+                }
             } else {
                 throw new CommIllegalArgumentException("jid", "sendUnSubscribedPresence", getClass().getName());
             }
@@ -458,7 +482,7 @@ public abstract class XmppConnectionHelper {
      * Requires an authenticated connection as reported by isConnected2(); otherwise it throws
      * ConnectException. Arguments must be non-null and non-empty.
      */
-    void addRosterEntry(String jid, String rosterName, String group) throws ConnectException, SmackException.NotLoggedInException {
+    void addRosterEntry(String jid, String rosterName, String group) throws ConnectException, SmackException, XMPPException {
 
         if (isConnected2()) {
             if (jid == null || jid.equals("")) {
@@ -479,7 +503,7 @@ public abstract class XmppConnectionHelper {
 
             Roster roster = connection.getRoster();
             roster.createEntry(jid, rosterName, new String[]{group});
-            log(Level.p, "XmppConnectionHelper - addRoosterEntry-Roster created: " + jid);
+            log(Level.INFO, "XmppConnectionHelper - addRoosterEntry-Roster created: " + jid);
         } else {
             throw new ConnectException("Is not connected to server.");
         }
@@ -496,7 +520,11 @@ public abstract class XmppConnectionHelper {
                 RosterPacket.Item item = new RosterPacket.Item(entry.getUser(), entry.getName());
                 item.setItemType(RosterPacket.ItemType.remove);
                 packet.addRosterItem(item);
-                connection.sendPacket(packet);
+                try {
+                    connection.sendPacket(packet);
+                } catch (SmackException.NotConnectedException e) {
+                    throw new ConnectException("Is not connected to server.");
+                }
             } else {
                 throw new CommIllegalArgumentException("entry", "removeRoosterEntry", getClass().getName());
             }
@@ -510,10 +538,10 @@ public abstract class XmppConnectionHelper {
             if (logger != null) {
                 // Only levels whose a() returns 40000 are written, with or without a logger. All
                 // other levels are dropped.
-                if (level.a() == 40000) {
-                    logger.b(msg);
+                if (level.toInt() == 40000) {
+                    logger.error(msg);
                 }
-            } else if (level.a() == 40000) {
+            } else if (level.toInt() == 40000) {
                 Log.e("XmppConnectionHelper", msg);
             }
         } catch (Exception e) {
@@ -640,7 +668,7 @@ public abstract class XmppConnectionHelper {
             } catch (InterruptedException e) {
                 // An interrupt from close() only cuts the sleep short. The loop in run() then sees
                 // running == false and exits.
-                log(Level.n, "XmppConnectionHelper - OpenConnectionRun-InterruptedException: " + e);
+                log(Level.ERROR, "XmppConnectionHelper - OpenConnectionRun-InterruptedException: " + e);
             }
         }
 
@@ -651,13 +679,13 @@ public abstract class XmppConnectionHelper {
             while (!exit) {
                 try {
                     if (!NetworkUtil.isOnline(XmppConnectionHelper.this.context)) {
-                        log(Level.p, "XmppConnectionHelper - OpenConnectionRun-CHECK CONNECTION- No Internet");
+                        log(Level.INFO, "XmppConnectionHelper - OpenConnectionRun-CHECK CONNECTION- No Internet");
                     }
                     if (XmppConnectionHelper.this.connection != null && (!XmppConnectionHelper.this.connection.isConnected() || !XmppConnectionHelper.this.ready)) {
-                        log(Level.p, "XmppConnectionHelper - OpenConnectionRun-CHECK CONNECTION- Not connected");
+                        log(Level.INFO, "XmppConnectionHelper - OpenConnectionRun-CHECK CONNECTION- Not connected");
                     }
                     if (XmppConnectionHelper.this.connection != null && !XmppConnectionHelper.this.connection.isAuthenticated()) {
-                        log(Level.p, "XmppConnectionHelper - OpenConnectionRun-CHECK CONNECTION- Not Authenticated");
+                        log(Level.INFO, "XmppConnectionHelper - OpenConnectionRun-CHECK CONNECTION- Not Authenticated");
                     }
 
                     // This mirrors the guard in openConnection(), which checks it again while
@@ -668,7 +696,7 @@ public abstract class XmppConnectionHelper {
 
                 } catch (NoSuchAlgorithmException e) {
 
-                    log(Level.n, "XmppConnectionHelper - OpenConnectionRun-NoSuchAlgorithmException: " + e);
+                    log(Level.ERROR, "XmppConnectionHelper - OpenConnectionRun-NoSuchAlgorithmException: " + e);
                     e.printStackTrace();
 
                     // Every failure path drops the connection and sets it to null, so the next
@@ -677,7 +705,7 @@ public abstract class XmppConnectionHelper {
 
                 } catch (XMPPException e) {
 
-                    log(Level.n, "XmppConnectionHelper - OpenConnectionRun-XMPPException: " + e);
+                    log(Level.ERROR, "XmppConnectionHelper - OpenConnectionRun-XMPPException: " + e);
                     e.printStackTrace();
 
                     XmppConnectionHelper.doDisconnect(XmppConnectionHelper.this);
@@ -692,13 +720,13 @@ public abstract class XmppConnectionHelper {
                     }
                 } catch (ConnectException e) {
 
-                    log(Level.n, "XmppConnectionHelper - OpenConnectionRun-ConnectException: " + e);
+                    log(Level.ERROR, "XmppConnectionHelper - OpenConnectionRun-ConnectException: " + e);
                     e.printStackTrace();
 
                     XmppConnectionHelper.doDisconnect(XmppConnectionHelper.this);
                 } catch (Throwable e) {
 
-                    log(Level.n, "XmppConnectionHelper - OpenConnectionRun-Throwable: " + e);
+                    log(Level.ERROR, "XmppConnectionHelper - OpenConnectionRun-Throwable: " + e);
                     e.printStackTrace();
 
                     XmppConnectionHelper.doDisconnect(XmppConnectionHelper.this);
@@ -720,7 +748,7 @@ public abstract class XmppConnectionHelper {
 
         @Override
         public void connected(final XMPPConnection connection) {
-            log(Level.p, "XmppConnectionHelper - OnConnectionListener-connected");
+            log(Level.INFO, "XmppConnectionHelper - OnConnectionListener-connected");
             // Set at socket connect, before login, so ready alone does not mean authenticated.
             ready = true;
 
@@ -735,7 +763,7 @@ public abstract class XmppConnectionHelper {
 
         @Override
         public void connectionClosed() {
-            log(Level.p, "XmppConnectionHelper - OnConnectionListener-connection closed");
+            log(Level.INFO, "XmppConnectionHelper - OnConnectionListener-connection closed");
 
             // With ready false, the next pass of the retry loop builds a new connection, since
             // Smack's own reconnection is turned off in the configuration.
@@ -745,7 +773,7 @@ public abstract class XmppConnectionHelper {
                 XmppConnectionHelper.this.connection.disconnect();
             } catch (Exception e2) {
                 e2.printStackTrace();
-                log(Level.n, "XmppConnectionHelper - connectionClosed-Exception: " + e2);
+                log(Level.ERROR, "XmppConnectionHelper - connectionClosed-Exception: " + e2);
             }
 
             if (XmppConnectionHelper.this.onClosedListener != null) {
@@ -755,7 +783,7 @@ public abstract class XmppConnectionHelper {
 
         @Override
         public void connectionClosedOnError(final Exception e) {
-            log(Level.p, "XmppConnectionHelper - OnConnectionListener-connectionClosedOnError: " + e);
+            log(Level.INFO, "XmppConnectionHelper - OnConnectionListener-connectionClosedOnError: " + e);
 
             ready = false;
 
@@ -763,7 +791,7 @@ public abstract class XmppConnectionHelper {
                 XmppConnectionHelper.this.connection.disconnect();
             } catch (Exception e2) {
                 e2.printStackTrace();
-                log(Level.n, "XmppConnectionHelper - connectionClosedOnError-Exception: " + e2);
+                log(Level.ERROR, "XmppConnectionHelper - connectionClosedOnError-Exception: " + e2);
             }
 
             if (XmppConnectionHelper.this.onClosedListener != null) {
@@ -773,7 +801,7 @@ public abstract class XmppConnectionHelper {
 
         @Override
         public void reconnectionSuccessful() {
-            log(Level.p, "XmppConnectionHelper - OnConnectionListener-reconnection Success");
+            log(Level.INFO, "XmppConnectionHelper - OnConnectionListener-reconnection Success");
             ready = true;
 
             if (XmppConnectionHelper.this.onConnectedListener != null) {
@@ -787,12 +815,12 @@ public abstract class XmppConnectionHelper {
 
         @Override
         public void reconnectionFailed(final Exception e) {
-            log(Level.p, "XmppConnectionHelper - OnConnectionListener-reconnectionFailed: " + e);
+            log(Level.INFO, "XmppConnectionHelper - OnConnectionListener-reconnectionFailed: " + e);
             try {
                 XmppConnectionHelper.this.connection.disconnect();
             } catch (Exception e2) {
                 e2.printStackTrace();
-                log(Level.n, "XmppConnectionHelper - reconnectionFailed-Exception: " + e2);
+                log(Level.ERROR, "XmppConnectionHelper - reconnectionFailed-Exception: " + e2);
             }
         }
 

@@ -68,10 +68,10 @@ import app.protocol.TargetAddress;
 import app.protocol.TypedMessage;
 import app.protocol.Weekday;
 
-import n3.JidUtils;
+import ch.dalranex.xmppcommlib.util.JidUtils;
 
-import o3.ConfigUtil;
-import o3.SecureHashUtils;
+import ch.dalranex.xmppcommlib.config.ConfigUtil;
+import ch.dalranex.xmppcommlib.util.SecureHashUtils;
 
 import org.jivesoftware.smack.RosterEntry;
 import org.jivesoftware.smack.SmackException;
