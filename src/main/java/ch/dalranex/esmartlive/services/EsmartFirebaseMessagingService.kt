@@ -25,8 +25,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import la.q1_2
-import m7.c_2
+import kotlinx.coroutines.NonCancellable
+import com.google.firebase.messaging.RemoteMessage
 import network.BitmapRequest
 
 class EsmartFirebaseMessagingService : HiltMessagingService() {
@@ -119,17 +119,17 @@ class EsmartFirebaseMessagingService : HiltMessagingService() {
     lateinit var defaultCoroutineScope: CoroutineScope
     lateinit var ioDispatcher: CoroutineDispatcher
 
-    override fun g(remoteMessage: c_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // All handling runs inside this launched coroutine, so this override returns before the
         // payload is processed.
-        defaultCoroutineScope.launch(q1_2.e) {
-            Log.d("EsmartFirebaseMsgSrv", "From: ${remoteMessage.o()}")
+        defaultCoroutineScope.launch(NonCancellable) {
+            Log.d("EsmartFirebaseMsgSrv", "From: ${remoteMessage.from}")
             CrashReporter.logMessage("EsmartFirebaseMessagingService-onMessageReceived")
 
             // An empty data map skips type handling, but the notification block and the
             // registration call below still run.
-            if (remoteMessage.n().isNotEmpty()) {
-                val payload = remoteMessage.n()
+            if (remoteMessage.data.isNotEmpty()) {
+                val payload = remoteMessage.data
 
                 // Messages without a type only have their data logged
                 if (!payload.containsKey("type")) {
@@ -184,7 +184,7 @@ class EsmartFirebaseMessagingService : HiltMessagingService() {
                                     mCallarenCallRepository.updateCallStatus(callId, CallOutcome.MISSED)
                                     withContext(ioDispatcher) {
                                         if (!screenShotUrl.isNullOrEmpty()) {
-                                            VolleyHelper.addRequest(
+                                            VolleyHelper.addToRequestQueue(
                                                 VolleyHelper.getRequestQueue(this@EsmartFirebaseMessagingService), BitmapRequest(screenShotUrl,
                                                     Response.Listener { bitmap ->
                                                         showMissedCallNotification(this@EsmartFirebaseMessagingService, caller, remotePayload, bitmap)
@@ -228,10 +228,10 @@ class EsmartFirebaseMessagingService : HiltMessagingService() {
                 }
             }
 
-            remoteMessage.p()?.let {
+            remoteMessage.notification?.let {
                 // This runs for every message, whatever its data type. The two fields are passed
                 // as the title and the body.
-                showMessageNotification(this@EsmartFirebaseMessagingService, it.b(), it.a())
+                showMessageNotification(this@EsmartFirebaseMessagingService, it.title, it.body)
             }
             // Registration is resent after every message with false, and with true when a new
             // token arrives.
@@ -239,8 +239,8 @@ class EsmartFirebaseMessagingService : HiltMessagingService() {
         }
     }
 
-    override fun j(newToken: String) {
-        super.j(newToken)
+    override fun onNewToken(newToken: String) {
+        super.onNewToken(newToken)
         DeviceRegister.sendRegistrationToServer(this@EsmartFirebaseMessagingService, true)
     }
 

@@ -2,34 +2,35 @@ package ch.dalranex.esmartlive.services;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import q9.b_2;
-import q9.d_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltMessagingService
     extends FirebaseMessagingService
-    implements b_2 {
+    implements GeneratedComponentManager<Object> {
 
   private final Object lock = new Object();
   /**
    * Volatile so that a thread passing the unlocked null check sees a fully built manager, never a
    * partly constructed one.
    */
-  private volatile dagger.hilt.android.internal.managers.h_2 componentManager = null;
+  private volatile ServiceComponentManager componentManager = null;
   private boolean injected = false;
 
   HiltMessagingService() {
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Gets the component manager created using {@link #createComponentManager()}, creating it
    * lazily with double-checked locking.
    */
-  public final dagger.hilt.android.internal.managers.h_2 getComponentManager() {
+  public final ServiceComponentManager getComponentManager() {
     // Double-checked locking: createComponentManager runs at most once, even when several threads
     // call this together.
     if (componentManager == null) {
@@ -45,8 +46,8 @@ public abstract class HiltMessagingService
   /**
    * Returns the component manager to be cached and used by the current service.
    */
-  protected dagger.hilt.android.internal.managers.h_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.h_2(this);
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   /**
@@ -56,8 +57,8 @@ public abstract class HiltMessagingService
     if (!injected) {
       // The flag is set before injecting, so a second call during or after injection does nothing.
       injected = true;
-      ((MessagingServiceInjector) h()).injectMessagingService(
-          ((EsmartFirebaseMessagingService) d_2.a(this)));
+      ((MessagingServiceInjector) generatedComponent()).injectMessagingService(
+          ((EsmartFirebaseMessagingService) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -3,9 +3,9 @@ package ch.dalranex.esmartlive.services;
 import android.content.Context;
 import android.content.Intent;
 
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import q9.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class InjectingBaseReceiver extends BaseBroadcastReceiver {
 
@@ -16,7 +16,7 @@ public abstract class InjectingBaseReceiver extends BaseBroadcastReceiver {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((ReceiverInjector) e_2.a(context)).injectReceiver((IncomingCallActionReceiver) d_2.a(this));
+          ((ReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectReceiver((IncomingCallActionReceiver) UnsafeCasts.unsafeCast(this));
           // The flag is set only after injection returns, so if injection throws, the next
           // onReceive tries again.
           injected = true;

@@ -11,12 +11,12 @@ import com.firebase.jobdispatcher.JobService;
 public class LongProcessJobService extends JobService {
 
     @Override
-    public boolean c(@NonNull final JobParameters jobParameters) {
+    public boolean onStartJob(@NonNull final JobParameters jobParameters) {
         return false;
     }
 
     @Override
-    public boolean b(@NonNull final JobParameters job) {
+    public boolean onStopJob(@NonNull final JobParameters job) {
         return false;
     }
 

@@ -2,26 +2,30 @@ package ch.dalranex.esmartlive.utils;
 
 import android.content.Context;
 
-import com.android.volley.e_2;
-import com.android.volley.f_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import app.util.CrashReporter;
 
-import network.VolleyProvider;
-
 public class VolleyHelper {
 
-  public static void logAndDeliverError(f_2 requestQueue, e_2 error) {
-    // The error goes to CrashReporter even when requestQueue is null; only the call on the queue
-    // is skipped.
-    CrashReporter.logVolleyRequest(error.B());
+  private static RequestQueue requestQueue;
+
+  public static void addToRequestQueue(RequestQueue requestQueue, Request request) {
+    // The request's URL goes to CrashReporter even when requestQueue is null; only the call on the
+    // queue is skipped.
+    CrashReporter.logVolleyRequest(request.getUrl());
     if (requestQueue != null) {
-      requestQueue.a(error);
+      requestQueue.add(request);
     }
   }
 
-  public static f_2 getRequestQueue(Context context) {
-    return VolleyProvider.getRequestQueue(context);
+  public static synchronized RequestQueue getRequestQueue(Context context) {
+    if (requestQueue == null) {
+      requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+    return requestQueue;
   }
 
 }

@@ -8,16 +8,17 @@ import app.util.MacAddressUtils;
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.utils.VolleyHelper;
 
-import com.android.volley.f_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import org.json.JSONObject;
 
-import retry.RetryPolicy;
 
-import request.WeatherJsonRequest;
 
 /**
  * Threaded class used to get the nickname of a home server via a REST call.
@@ -72,12 +73,12 @@ public class GetNickName extends Thread {
 
         if (mContext.get() != null) {
 
-            f_2 requestQueue = VolleyHelper.getRequestQueue(mContext.get());
+            RequestQueue requestQueue = VolleyHelper.getRequestQueue(mContext.get());
 
             // Method code 0. The uid, passed through MacAddressUtils.stripSuffixAfterAt, is
             // formatted into the URL with Locale.US. Errors go only to
             // CrashReporter.logVolleyError, and the stored name stays as it was.
-            com.android.volley.e_2 nicknameRequest = new WeatherJsonRequest(
+            Request nicknameRequest = new JsonObjectRequest(
                 0,
                 String.format(Locale.US, NICKNAME_URL, MacAddressUtils.stripSuffixAfterAt(mUid)),
                 null, response ->
@@ -86,14 +87,14 @@ public class GetNickName extends Thread {
 
             // The timeout is READ_TIMEOUT_MILLIS (60000 ms); the other two values are passed as 1
             // and 1.0F.
-            nicknameRequest.N(
-                new RetryPolicy(
+            nicknameRequest.setRetryPolicy(
+                new DefaultRetryPolicy(
                     READ_TIMEOUT_MILLIS, 1,
                     1.0F));
 
             CrashReporter.logMessage("GetNickName");
 
-            VolleyHelper.add(requestQueue, nicknameRequest);
+            VolleyHelper.addToRequestQueue(requestQueue, nicknameRequest);
         } else {
             CrashReporter.recordException(new IllegalStateException("Context not available"));
         }

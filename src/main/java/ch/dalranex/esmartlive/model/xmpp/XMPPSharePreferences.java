@@ -20,8 +20,8 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import json.JsonParser;
-import json.JsonParserBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import org.jivesoftware.smack.RosterEntry;
 import org.jivesoftware.smack.packet.RosterPacket;
@@ -369,7 +369,7 @@ public class XMPPSharePreferences {
         if (sharePreferences.contains(PREFS_CONNECTED_DEVICES)) {
             String myload = sharePreferences.getString(PREFS_CONNECTED_DEVICES, null);
 
-            ConnectedDevice[] result = new JsonParserBuilder()
+            ConnectedDevice[] result = new GsonBuilder()
                 .setVersion(1.1d)
                 .create()
                 .fromJson(myload, ConnectedDevice[].class);
@@ -531,7 +531,7 @@ public class XMPPSharePreferences {
         sharedPreferenceEditor.putString(PREFS_JID, mJid);
         sharedPreferenceEditor.putString(PREFS_SECURE_HASH, mSecureHash);
 
-        JsonParser parser = new JsonParserBuilder().setVersion(1.1d).create();
+        Gson parser = new GsonBuilder().setVersion(1.1d).create();
 
         // mConnectedDevices must be non-null here. The array follows HashMap iteration order.
         List<ConnectedDevice> keys = new ArrayList<>();

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import provider.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new instance from the current provider Context, and the constructor reads
  * stored preferences immediately.
  */
-public final class XMPPSharePreferences_Factory implements ObjectProvider {
+public final class XMPPSharePreferences_Factory implements Factory {
     private final Provider<Context> contextProvider;
 
     public XMPPSharePreferences_Factory(Provider<Context> provider) {

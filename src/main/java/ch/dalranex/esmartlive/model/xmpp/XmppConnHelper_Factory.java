@@ -1,12 +1,12 @@
 package ch.dalranex.esmartlive.model.xmpp;
 
-import provider.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * The factory holds no state, so create() always returns one shared factory. Each get() still
  * builds a new XmppConnHelper.
  */
-public final class XmppConnHelper_Factory implements ObjectProvider {
+public final class XmppConnHelper_Factory implements Factory {
     @Override
     public XmppConnHelper get() {
         return newInstance();

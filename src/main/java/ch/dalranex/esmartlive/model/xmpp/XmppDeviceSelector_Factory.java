@@ -4,13 +4,13 @@ import ch.dalranex.esmartlive.model.DemoMode;
 
 import javax.inject.Provider;
 
-import provider.ObjectProvider;
+import dagger.internal.Factory;
 
 /**
  * Each get() takes fresh values from the three providers and builds a new selector. Whether those
  * dependencies are shared depends on the providers.
  */
-public final class XmppDeviceSelector_Factory implements ObjectProvider {
+public final class XmppDeviceSelector_Factory implements Factory {
     private final Provider<DemoMode> demoModeProvider;
     private final Provider<XmppConnHelper> xmppConnHelperProvider;
     private final Provider<XMPPSharePreferences> xmppSharePreferencesProvider;

@@ -1,7 +1,7 @@
 package ch.dalranex.esmartlive.model.xmpp;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.protocol.ErrorCode;
 
@@ -12,12 +12,12 @@ import app.livedata.ConsumableEvent;
  */
 public class XmppErrorDataSource {
 
-    private w_2<ConsumableEvent<ErrorCode>> errorsLiveData = new w_2<>();
+    private MutableLiveData<ConsumableEvent<ErrorCode>> errorsLiveData = new MutableLiveData<>();
 
     public void setXmppError(ErrorCode errorCode) {
         // A new ConsumableEvent is made per call, so the same code reported twice still gives two
         // distinct values.
-        errorsLiveData.n(new ConsumableEvent<>(errorCode));
+        errorsLiveData.postValue(new ConsumableEvent<>(errorCode));
     }
 
     public LiveData getErrorsFromXmpp() {
