@@ -42,8 +42,8 @@ import kotlinx.coroutines.launch
 import org.pjsip.pjsua2.pjsip_inv_state
 import org.pjsip.pjsua2.pjsip_status_code
 
-import network.RequestQueues
-import network.StringVolleyRequest
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 
 import java.io.IOException
 import java.net.InetAddress
@@ -82,12 +82,12 @@ class CallarenApi(internal val context: Context,
                 this@CallarenApi.callState = callStateCode
                 updateSessionId(sessionId)
                 Log.i(tag, String.format("Incoming call by %s", "Call state: $callState"))
-                CrashReporter.log("CallarenAPI-onCallState: :$callState")
+                CrashReporter.logMessage("CallarenAPI-onCallState: :$callState")
                 when (callState) {
                     // Either end state removes the account, stops the stack and puts back the
                     // saved mute and speaker settings and normal audio mode.
                     pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED, pjsip_inv_state.PJSIP_INV_STATE_NULL -> {
-                        callarenCallEventRepository.onCallEnded()
+                        callarenCallEventRepository.notifyCallEnded()
                         Log.i(
                             tag,
                             "Call terminated, unregistering the SIP stack"
@@ -106,10 +106,10 @@ class CallarenApi(internal val context: Context,
                                 terminateCall(true)
                             }
                         } else {
-                            callarenCallEventRepository.onCallConnected()
+                            callarenCallEventRepository.notifyInCall()
                         }
                     }
-                    pjsip_inv_state.PJSIP_INV_STATE_EARLY, pjsip_inv_state.PJSIP_INV_STATE_INCOMING -> callarenCallEventRepository.onCallRinging()
+                    pjsip_inv_state.PJSIP_INV_STATE_EARLY, pjsip_inv_state.PJSIP_INV_STATE_INCOMING -> callarenCallEventRepository.notifyCallStarted()
                     else -> {}
                 }
             }
@@ -144,11 +144,11 @@ class CallarenApi(internal val context: Context,
                 taglineRemote: String?,
                 name: String?
             ) {
-                CrashReporter.log("CallarenAPI-onIncomingCall: ")
+                CrashReporter.logMessage("CallarenAPI-onIncomingCall: ")
                 val text = context.getString(StringValueIds.notification_title)
                 var title = context.getString(StringValueIds.incoming_call_text)
                 title = String.format(title, callerName)
-                val notification = NotificationsHelper.prepareIncomingCallNotification(
+                val notification = NotificationsHelper.buildCallNotification(
                     text,
                     title,
                     context,
@@ -168,8 +168,8 @@ class CallarenApi(internal val context: Context,
                 }
                 // bandwidth holds the very-fast check and speed holds the ultra-fast one; speed is
                 // tested first.
-                val bandwidth = NetworkUtils.isVeryFastConnection(context)
-                val speed = NetworkUtils.isUltraFastConnection(context)
+                val bandwidth = NetworkUtils.isWifiOrLteConnected(context)
+                val speed = NetworkUtils.isWifiConnected(context)
                 if (codecPriorities != null) {
                     for (versionCode in codecPriorities) {
                         if (speed) {
@@ -256,11 +256,11 @@ class CallarenApi(internal val context: Context,
     private var serviceConnection: ServiceConnection? = null
 
     fun startSipStack() {
-        sipService.start()
+        sipService.ensureCollecting()
     }
 
     fun stopSip() {
-        sipService.stop()
+        sipService.cancelCollecting()
     }
 
     /**
@@ -269,7 +269,7 @@ class CallarenApi(internal val context: Context,
      * reachability check. The watch starts last and cancels any earlier one.
      */
     fun initCallarenApi(payload: SipPayload) {
-        CrashReporter.log("CallarenAPI-initCallarenAPI: ")
+        CrashReporter.logMessage("CallarenAPI-initCallarenAPI: ")
         saveAudioState()
         sipAccountData = null
         localUrlReachable = null
@@ -323,8 +323,8 @@ class CallarenApi(internal val context: Context,
     }
 
     /**
-     * Runs every 8 s. With no call up (null, NULL or DISCONNECTED) it waits for the ringtone
-     * timeout and then unregisters. It then either re-arms the watch or cancels the notification.
+     * Runs every 8 s. With no call up (null, NULL or DISCONNECTED) it stops the ringtone
+     * and then unregisters. It then either re-arms the watch or cancels the notification.
      */
     private suspend fun unregisterIfNoCall() {
         reportTimeoutWithoutCall()
@@ -332,7 +332,7 @@ class CallarenApi(internal val context: Context,
             callState == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED ||
             callState == null
         ) {
-            sipRingtoneManager.waitForRingTimeout()
+            sipRingtoneManager.stopRingtone()
             Log.w(tag, "Timeout without call, unregistering the SIP stack")
             unregisterSip()
         }
@@ -344,7 +344,7 @@ class CallarenApi(internal val context: Context,
      */
     private fun reportTimeoutWithoutCall() {
         if (callState == pjsip_inv_state.PJSIP_INV_STATE_NULL) {
-            CrashReporter.log("CallarenAPI-terminateSipIfNoCall: mCallState: $callState")
+            CrashReporter.logMessage("CallarenAPI-terminateSipIfNoCall: mCallState: $callState")
             CrashReporter.recordException(RuntimeException("Timeout without call, unregistering the SIP stack mCallState: $callState"))
         }
     }
@@ -369,7 +369,7 @@ class CallarenApi(internal val context: Context,
      * always happen.
      */
     private fun unregisterSip() {
-        CrashReporter.log("CallarenAPI-unRegister: ")
+        CrashReporter.logMessage("CallarenAPI-unRegister: ")
         val accountData = sipAccountData
         if (accountData != null) {
             SipRegistrationHelper.removeAccount(context, accountData.idUri)
@@ -384,12 +384,12 @@ class CallarenApi(internal val context: Context,
      * UDP (TCP off), realm "asterisk" and digest auth. Nothing happens without a payload.
      */
     private fun registerSip(username: String, password: String) {
-        CrashReporter.log("CallarenAPI-registerSIP: ")
+        CrashReporter.logMessage("CallarenAPI-registerSIP: ")
         val payload = this.payload
         if (payload != null) {
             val text = context.getString(StringValueIds.notification_title)
             val title = context.getString(StringValueIds.registering_text)
-            val notification = NotificationsHelper.prepareIncomingCallNotification(
+            val notification = NotificationsHelper.buildCallNotification(
                 text,
                 title,
                 context,
@@ -439,9 +439,9 @@ class CallarenApi(internal val context: Context,
      * call is ended after 2 s whatever its state.
      */
     fun sendOpenDoorRequest() {
-        CrashReporter.log("CallarenAPI-openDoor: mCallState: $callState")
-        val queue = RequestQueues.newRequestQueue(context)
-        val request = StringVolleyRequest(
+        CrashReporter.logMessage("CallarenAPI-openDoor: mCallState: $callState")
+        val queue = Volley.newRequestQueue(context)
+        val request = StringRequest(
                 0,
                 doorUrl,
                 { _ ->
@@ -457,13 +457,13 @@ class CallarenApi(internal val context: Context,
                     }
                 },
                 { error: VolleyError? ->
-                    CrashReporter.logException(error)
+                    CrashReporter.logVolleyError(error)
                     scope.launch(Dispatchers.IO) {
                         delay(doorOpenDelayMs)
                         terminateCall(true)
                     }
                 })
-        CrashReporter.log("Open door request at: $doorUrl")
+        CrashReporter.logMessage("Open door request at: $doorUrl")
         VolleyHelper.addToRequestQueue(queue, request)
     }
 
@@ -507,7 +507,7 @@ class CallarenApi(internal val context: Context,
      * The result is kept in localUrlReachable, which chooseVideoUrl shares.
      */
     fun chooseDoorUrl() {
-        if (NetworkUtils.isLocalNetworkConnected(context)) {
+        if (NetworkUtils.isWifiNetwork(context)) {
             val doorUrlLocal = payload?.doorUrlLocal
             if (!doorUrlLocal.isNullOrEmpty() &&
                 localUrlReachable == null
@@ -551,7 +551,7 @@ class CallarenApi(internal val context: Context,
      * offered.
      */
     fun chooseVideoUrl(): VideoQuality {
-        if (NetworkUtils.isLocalNetworkConnected(context)) {
+        if (NetworkUtils.isWifiNetwork(context)) {
             val videoUrlLocal = payload?.videoUrlLocal
             if (!videoUrlLocal.isNullOrEmpty() &&
                 localUrlReachable == null
@@ -585,10 +585,10 @@ class CallarenApi(internal val context: Context,
         val videoQuality: VideoQuality
         if (payload?.callerUploadSpeed == SipPayload.CallerUploadSpeed.UNKNOWN) {
             videoQuality = chooseVideoQuality(
-                NetworkUtils.isUltraFastConnection(
+                NetworkUtils.isWifiConnected(
                     context
                 ),
-                NetworkUtils.isVeryFastConnection(
+                NetworkUtils.isWifiOrLteConnected(
                     context
                 ),
                 NetworkUtils.isFastConnection(
@@ -596,8 +596,8 @@ class CallarenApi(internal val context: Context,
                 )
             )
         } else {
-            var ultra_fast_connection: Boolean = NetworkUtils.isUltraFastConnection(context)
-            var very_fast_connection: Boolean = NetworkUtils.isVeryFastConnection(context)
+            var ultra_fast_connection: Boolean = NetworkUtils.isWifiConnected(context)
+            var very_fast_connection: Boolean = NetworkUtils.isWifiOrLteConnected(context)
             var fast_connection: Boolean = NetworkUtils.isFastConnection(context)
             // the caller's upload speed caps the quality this side may pick
             when (payload?.callerUploadSpeed) {
@@ -689,7 +689,7 @@ class CallarenApi(internal val context: Context,
      * @param sendDecline if should send decline in case the call state was early
      */
     fun terminateCall(sendDecline: Boolean) {
-        CrashReporter.log("CallarenAPI-terminate: mCallState: $callState")
+        CrashReporter.logMessage("CallarenAPI-terminate: mCallState: $callState")
         val accountData = sipAccountData
         if (accountData != null) {
             if (callState == pjsip_inv_state.PJSIP_INV_STATE_EARLY || callState == pjsip_inv_state.PJSIP_INV_STATE_INCOMING) {
@@ -724,7 +724,7 @@ class CallarenApi(internal val context: Context,
      * is terminated after a delay
      */
     fun onDoorOpenedExternally() {
-        CrashReporter.log("CallarenAPI-doorOpenedExternally: mCallState: $callState")
+        CrashReporter.logMessage("CallarenAPI-doorOpenedExternally: mCallState: $callState")
         if (callState != pjsip_inv_state.PJSIP_INV_STATE_EARLY && callState != pjsip_inv_state.PJSIP_INV_STATE_INCOMING) {
             scope.launch(Dispatchers.IO) {
                 delay(doorOpenDelayMs)
@@ -736,7 +736,7 @@ class CallarenApi(internal val context: Context,
     }
 
     fun answerCall(sendAck: Boolean) {
-        CrashReporter.log("CallarenAPI-answer: mCallState: $callState")
+        CrashReporter.logMessage("CallarenAPI-answer: mCallState: $callState")
         val accountData = sipAccountData
         if (accountData != null) {
             // Drives the automatic hang-up in onCallState.
@@ -773,7 +773,7 @@ class CallarenApi(internal val context: Context,
         val text = context.getString(StringValueIds.notification_title)
         var title = context.getString(StringValueIds.answered_call_text)
         title = String.format(title, callerName)
-        val notification = NotificationsHelper.prepareIncomingCallNotification(
+        val notification = NotificationsHelper.buildCallNotification(
             text,
             title,
             context,
@@ -786,7 +786,7 @@ class CallarenApi(internal val context: Context,
     }
 
     fun onPushMessage() {
-        CrashReporter.log("CallarenAPI-actOnPushMessage: mSipActive: $sipActive")
+        CrashReporter.logMessage("CallarenAPI-actOnPushMessage: mSipActive: $sipActive")
         // Set while the stack is started or the account is registered, so repeated pushes for the
         // same call are dropped.
         if (sipActive) {
@@ -816,17 +816,14 @@ class CallarenApi(internal val context: Context,
     /**
      * Defaults without a payload are "0", -1 and "".
      */
-    fun getCallId(): String {
-        return payload?.callId ?: "0"
-    }
+    val callId: String
+        get() = payload?.callId ?: "0"
 
-    fun getDoorId(): Int {
-        return payload?.doorId ?: -1
-    }
+    val doorId: Int
+        get() = payload?.doorId ?: -1
 
-    fun getTabletUid(): String {
-        return payload?.tabletUid ?: ""
-    }
+    val tabletUid: String
+        get() = payload?.tabletUid ?: ""
 
     companion object {
         fun getAppLabel(context: Context): String {

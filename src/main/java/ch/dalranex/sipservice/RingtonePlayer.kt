@@ -86,6 +86,7 @@ class RingtonePlayer(
                         ringtone = RingtoneManager.getRingtone(context, ringtoneUri)
                         ringtone?.play()
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 SipLogger.error("SipRingtoneManager", "Error while trying to play ringtone!", e)

@@ -51,7 +51,7 @@ class SipCallService(private val scope: CoroutineScope) {
         }
     }
 
-    fun sendList(list: ArrayList<String>?) {
+    fun sendList(list: ArrayList<CodecPriority>?) {
         scope.launch {
             // toList copies the caller's list, so later changes to it don't alter the sent event.
             // A null list stays null.

@@ -22,7 +22,7 @@ class SipEventsCollector(
     private fun startCollecting() {
         collectJob?.cancel()
         collectJob = scope.launch {
-            sipEventRepository.eventFlow.collect { event ->
+            sipEventRepository.getEventFlow().collect { event ->
                 if (!isActive) return@collect
                 when (event) {
                     is SipEvent.IncomingCall -> incomingSipEvent.onIncomingCall(
@@ -35,7 +35,7 @@ class SipEventsCollector(
                     is SipEvent.CallStateChanged -> {
                         // Raw ints from the event are turned into pjsua2 enums before the handler
                         // sees them.
-                        incomingSipEvent.onCallStateChanged(
+                        incomingSipEvent.onCallState(
                             event.accountId,
                             event.callId,
                             pjsip_inv_state.swigToEnum(event.state),
@@ -53,11 +53,11 @@ class SipEventsCollector(
                     }
 
                     is SipEvent.CallDisconnected -> {
-                        incomingSipEvent.onCallDisconnected(event.callId)
+                        incomingSipEvent.onStackStatus(event.callId)
                     }
 
                     is SipEvent.CallFailed -> {
-                        incomingSipEvent.onCallFailed(
+                        incomingSipEvent.onRegistration(
                             event.callId,
                             pjsip_status_code.swigToEnum(event.statusCode)
                         )
@@ -68,7 +68,7 @@ class SipEventsCollector(
                     }
 
                     is SipEvent.CallCanceled -> {
-                        incomingSipEvent.onCallCanceled(event.callId)
+                        incomingSipEvent.onCodecPriorities(event.callId)
                     }
 
                     is SipEvent.CodecPriorityChanged -> {
