@@ -1,7 +1,7 @@
 package ch.dalranex.esmartlive.services;
 
-import la.c0_2;
-import la.z_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.repository.CallarenCallRepository;
 
@@ -13,20 +13,20 @@ import snapshot.CallarenApi;
  * injectAlertProcessor sets snapshotCacheHelper, and injectNotifier sets callarenAPI.
  */
 public abstract class MessagingServiceFieldInjector {
-  public static void injectPushSender(EsmartFirebaseMessagingService instance, c0_2 coroutineScope) {
+  public static void injectPushSender(EsmartFirebaseMessagingService instance, CoroutineScope coroutineScope) {
     instance.defaultCoroutineScope = coroutineScope;
   }
 
-  public static void injectRepository(EsmartFirebaseMessagingService instance, z_2 dispatcher) {
+  public static void injectRepository(EsmartFirebaseMessagingService instance, CoroutineDispatcher dispatcher) {
     instance.ioDispatcher = dispatcher;
   }
 
   public static void injectStorage(EsmartFirebaseMessagingService instance, PushAlertsStorage pushAlertsStorage) {
-    instance.pushAlertsStorage = pushAlertsStorage;
+    instance.mPushAlertsStorage = pushAlertsStorage;
   }
 
   public static void injectPreferences(EsmartFirebaseMessagingService instance, CallarenCallRepository callarenCallRepository) {
-    instance.callarenCallRepository = callarenCallRepository;
+    instance.mCallarenCallRepository = callarenCallRepository;
   }
 
   public static void injectAlertProcessor(EsmartFirebaseMessagingService instance, AlertProcessor snapshotCacheHelper) {

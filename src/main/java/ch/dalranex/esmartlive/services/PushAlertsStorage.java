@@ -86,7 +86,7 @@ public class PushAlertsStorage {
         @Override
         protected Integer doInBackground(String... alertJson) {
             Gson gson = new GsonBuilder()
-                    .e()
+                    .serializeNulls()
                     .create();
             Type gsonType = new TypeToken<LinkedHashMap<String, JsonElement>>() {
             }.getType();
@@ -158,7 +158,7 @@ public class PushAlertsStorage {
         @Override
         protected Boolean doInBackground(IPushAlert... alerts) {
             Gson gson = new GsonBuilder()
-                    .e()
+                    .serializeNulls()
                     .create();
             Type gsonType = new TypeToken<LinkedHashMap<String, JsonElement>>() {
             }.getType();

@@ -10,10 +10,10 @@ import snapshot.CallarenApi;
  */
 public abstract class ReceiverFieldInjector {
   public static void injectPreferences(IncomingCallActionReceiver receiver, CallarenCallRepository callarenCallRepository) {
-    receiver.callRepository = callarenCallRepository;
+    receiver.mCallarenCallRepository = callarenCallRepository;
   }
 
   public static void injectNotifier(IncomingCallActionReceiver receiver, CallarenApi callarenApi) {
-    receiver.callarenApi = callarenApi;
+    receiver.callarenAPI = callarenApi;
   }
 }
