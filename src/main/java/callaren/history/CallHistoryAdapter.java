@@ -25,10 +25,10 @@ import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlincollections.CollectionChecks;
+import kotlin.collections.CollectionsKt;
 
-import kotlinsupport.ConstructorMarker;
-import ea.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists calls and tracks one selected row. Row taps and delete taps go to the HistoryListener, if
@@ -53,7 +53,7 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter {
             private Companion() {
             }
 
-            public Companion(ConstructorMarker marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }
@@ -114,7 +114,7 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter {
             if (item.getSnapshotUri().length() == 0) {
                 binding.avatarImage.setImageResource(ResourceIdsB.call_snapshot_placeholder);
             } else {
-                PicassoFactory.getPicasso(itemView.getContext()).k(item.getSnapshotUri()).b(ResourceIdsB.call_snapshot_placeholder).into(binding.avatarImage);
+                PicassoFactory.getPicasso(itemView.getContext()).load(item.getSnapshotUri()).placeholder(ResourceIdsB.call_snapshot_placeholder).into(binding.avatarImage);
             }
         }
 
@@ -124,13 +124,13 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Ignored when vh.j() is NO_POSITION. calls must be set, or checkNotNull throws.
+     * Ignored when vh.getAdapterPosition() is NO_POSITION. calls must be set, or checkNotNull throws.
      */
     private static final void onItemClicked(CallViewHolder vh, CallHistoryAdapter this$0, View it) {
-        int adapterPosition = vh.j();
+        int adapterPosition = vh.getAdapterPosition();
         if (adapterPosition != RecyclerView.NO_POSITION) {
             List list = this$0.calls;
-            KotlinIntrinsics.checkNotNull(list);
+            Intrinsics.checkNotNull(list);
             this$0.selectCall(adapterPosition, (CallarenCall) list.get(adapterPosition));
         }
     }
@@ -140,10 +140,10 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter {
      * the list here.
      */
     private static final void onDeleteClicked(CallViewHolder vh, CallHistoryAdapter this$0, View it) {
-        int adapterPosition = vh.j();
+        int adapterPosition = vh.getAdapterPosition();
         if (adapterPosition != RecyclerView.NO_POSITION) {
             List list = this$0.calls;
-            KotlinIntrinsics.checkNotNull(list);
+            Intrinsics.checkNotNull(list);
             this$0.notifyDeleted(adapterPosition, (CallarenCall) list.get(adapterPosition));
         }
     }
@@ -212,7 +212,7 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter {
             // i turns negative only once index overflows int, which is reported as an index
             // overflow.
             if (i < 0) {
-                CollectionChecks.indexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             CallarenCall call = (CallarenCall) ele;
             if (call.getId() == callarenCall.getId()) {

@@ -30,18 +30,18 @@ import app.util.PicassoFactory;
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.newui.ui.common.PanelState;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import kotlinbase.LazyFactory;
-import kotlinbase.LazyMode;
-import kotlinbase.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
-import kotlinsupport.ClassReflection;
-import kotlinsupport.ConstructorMarker;
-import ea.KotlinIntrinsics;
-import kotlinsupport.LambdaBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the call history for the selected device, plus a large snapshot of the selected call.
@@ -49,7 +49,7 @@ import kotlinsupport.LambdaBase;
 public final class CallarenHistoryFragment extends HiltBaseFragment
         implements CallHistoryAdapter.HistoryListener {
 
-    private final LazyValue viewModelDelegate;
+    private final Lazy viewModelDelegate;
     private RecyclerListBinding binding;
     private CallHistoryAdapter adapter;
 
@@ -63,7 +63,7 @@ public final class CallarenHistoryFragment extends HiltBaseFragment
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -73,7 +73,7 @@ public final class CallarenHistoryFragment extends HiltBaseFragment
      * when the view model is first created, so it must be set before getViewModel is first called.
      */
     public CallarenHistoryFragment() {
-        final class ViewModelFactoryProvider extends LambdaBase implements NoArgFunction {
+        final class ViewModelFactoryProvider extends Lambda implements Function0 {
             ViewModelFactoryProvider() {
                 super(0);
             }
@@ -84,12 +84,12 @@ public final class CallarenHistoryFragment extends HiltBaseFragment
                 return factory;
             }
         }
-        final NoArgFunction factoryProvider = new ViewModelFactoryProvider();
-        final NoArgFunction producer = new FragmentProvider(this);
+        final Function0 factoryProvider = new ViewModelFactoryProvider();
+        final Function0 producer = new FragmentProvider(this);
         // The view model store owner is resolved lazily from this fragment.
-        final LazyValue lazyOwner = LazyFactory.create(LazyMode.NONE, new ViewModelOwnerProvider(producer));
+        final Lazy lazyOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(producer));
 
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, ClassReflection.kotlinClassOf(CallarenHistoryViewModel.class),
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CallarenHistoryViewModel.class),
                 new ViewModelStoreProvider(lazyOwner),
                 new CreationExtrasProvider(null, lazyOwner),
                 factoryProvider);
@@ -98,15 +98,15 @@ public final class CallarenHistoryFragment extends HiltBaseFragment
     private final void setupRecyclerView() {
         // A one-column grid lays out like a vertical list, and the divider takes its orientation
         // from it.
-        LinearLayoutManager layoutManager = new GridLayoutManager(this.Q(), 1);
+        LinearLayoutManager layoutManager = new GridLayoutManager(this.requireActivity(), 1);
         this.binding.mList.setLayoutManager(layoutManager);
 
-        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(Q(), layoutManager.getOrientation());
+        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requireActivity(), layoutManager.getOrientation());
         final Context context = this.getContext();
         // checkNotNull throws when the fragment has no context, so this must run while attached.
-        KotlinIntrinsics.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         final Drawable items = ContextCompat.getDrawable(context, ResourceIdsB.list_divider);
-        KotlinIntrinsics.checkNotNull(items);
+        Intrinsics.checkNotNull(items);
         dividerItemDecoration.setDrawable(items);
         this.binding.mList.addItemDecoration(dividerItemDecoration);
 
@@ -118,7 +118,7 @@ public final class CallarenHistoryFragment extends HiltBaseFragment
     private final String getTabletId() {
         // The tablet id is the selected device normalized by normalizeMac. It must be non-null for
         // the view model's mapper.
-        String tId = MacAddressUtils.normalizeMac(ESmartLiveApplication.getInstanceFor(this.Q()).getSelectedDevice());
+        String tId = MacAddressUtils.normalizeMac(ESmartLiveApplication.getInstanceFor(this.requireActivity()).getSelectedDevice());
         return tId;
     }
 
@@ -131,8 +131,8 @@ public final class CallarenHistoryFragment extends HiltBaseFragment
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Needs the binding created in onCreateView, so this must run after it.
         this.binding.setViewModel(this.getViewModel());
         this.getViewModel().getCalls().observe(this, calls -> onCallsChanged(this, (List) calls));
@@ -157,7 +157,7 @@ public final class CallarenHistoryFragment extends HiltBaseFragment
             this$0.binding.mImage.setImageResource(ResourceIdsB.call_snapshot_placeholder);
             this$0.binding.mImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         } else {
-            PicassoFactory.getPicasso(this$0.getContext()).k(item.getSnapshotUri()).b(ResourceIdsB.call_snapshot_placeholder).into(this$0.binding.mImage);
+            PicassoFactory.getPicasso(this$0.getContext()).load(item.getSnapshotUri()).placeholder(ResourceIdsB.call_snapshot_placeholder).into(this$0.binding.mImage);
             this$0.binding.mImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
     }
@@ -175,8 +175,8 @@ public final class CallarenHistoryFragment extends HiltBaseFragment
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the listener so the adapter stops calling back into this fragment.
         this.adapter.setListener(null);
     }
@@ -192,22 +192,22 @@ public final class CallarenHistoryFragment extends HiltBaseFragment
     }
 
     @Override
-    public String getScreenName() {
+    public String getFooterTitle() {
         return "CallarenHistoryScreen";
     }
 
     @Override
-    public PanelState getPanelState() {
+    public PanelState getInitialState() {
         return PanelState.NONE;
     }
 
     @Override
-    public String getTitle() {
+    public String getSubtitle() {
         String v0 = this.getString(StringValueIds.callaren_history_title);
         return v0;
     }
 
     @Override
-    public void onPanelStateChanged(PanelState state) {
+    public void onStateChanged(PanelState state) {
     }
 }

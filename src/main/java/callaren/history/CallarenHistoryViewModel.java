@@ -10,10 +10,10 @@ import app.model.CallarenCall;
 
 import app.repository.CallarenCallRepository;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import ea.KotlinIntrinsics;
-import kotlinsupport.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps the tablet id and the selected call. It derives the tablet's call list, an emptiness flag
@@ -32,7 +32,7 @@ public final class CallarenHistoryViewModel extends ViewModel {
         this.tabletIdSource = new MutableLiveData();
         this.selectedCallSource = new MutableLiveData();
 
-        final class TabletCallsMapper extends LambdaBase implements OneArgFunction {
+        final class TabletCallsMapper extends Lambda implements Function1 {
             TabletCallsMapper() {
                 super(1);
             }
@@ -41,7 +41,7 @@ public final class CallarenHistoryViewModel extends ViewModel {
             public LiveData invoke(Object o) {
                 String it = (String) o;
                 // A null tablet id throws here.
-                KotlinIntrinsics.checkNotNull(it);
+                Intrinsics.checkNotNull(it);
                 LiveData liveData = repository.getCallsForTablet(it);
                 return liveData;
             }

@@ -1,40 +1,39 @@
 package callaren.history;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import kotlinbase.LazyValue;
+import kotlin.Lazy;
 
-import kotlinsupport.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import viewmodelextras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Uses extras from extrasProducer when it gives non-null. Otherwise it uses the owner's default
  * creation extras, or Empty. The fragment passes null, so the fallback is always taken.
  */
-public final class CreationExtrasProvider extends LambdaBase implements NoArgFunction {
-    final NoArgFunction extrasProducer;
-    final LazyValue lazyOwner;
-    public CreationExtrasProvider(NoArgFunction extrasProducer, LazyValue lazyOwner) {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    final Function0 extrasProducer;
+    final Lazy lazyOwner;
+    public CreationExtrasProvider(Function0 extrasProducer, Lazy lazyOwner) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.lazyOwner = lazyOwner;
     }
     @Override
-    public final ViewModelExtras invoke() {
-        NoArgFunction producer = this.extrasProducer;
+    public final CreationExtras invoke() {
+        Function0 producer = this.extrasProducer;
         if (producer != null) {
-            ViewModelExtras extras = (ViewModelExtras) producer.invoke();
+            CreationExtras extras = (CreationExtras) producer.invoke();
             if (extras != null) return extras;
         }
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(lazyOwner);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) lazyOwner.getValue();
         // An owner without HasDefaultViewModelProviderFactory gets Empty extras.
         HasDefaultViewModelProviderFactory hasDefaultExtras = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         return hasDefaultExtras != null
-                ? hasDefaultExtras.getDefaultViewModelCreationExtras() : ViewModelExtras.Empty.INSTANCE;
+                ? hasDefaultExtras.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package callaren.history;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import kotlinbase.UnitResult;
+import kotlin.Unit;
 
-import kotlinsupport.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-final class DeleteEnabledUpdater extends LambdaBase implements OneArgFunction {
+final class DeleteEnabledUpdater extends Lambda implements Function1 {
     final MediatorLiveData mediator;
     final CallarenHistoryViewModel viewModel;
     DeleteEnabledUpdater(MediatorLiveData mediator, CallarenHistoryViewModel viewModel) {
@@ -29,6 +29,6 @@ final class DeleteEnabledUpdater extends LambdaBase implements OneArgFunction {
     }
     @Override public Object invoke(Object o) {
         update((Boolean) o);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

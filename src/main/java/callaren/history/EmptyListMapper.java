@@ -1,15 +1,15 @@
 package callaren.history;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import kotlinsupport.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a call list to whether it is empty. It holds no state, so one instance is shared.
  */
-final class EmptyListMapper extends LambdaBase implements OneArgFunction {
+final class EmptyListMapper extends Lambda implements Function1 {
     public static final EmptyListMapper INSTANCE = new EmptyListMapper();
 
     EmptyListMapper() {

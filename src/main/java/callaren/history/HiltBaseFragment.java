@@ -12,19 +12,19 @@ import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcomponents.ComponentFactory;
-import hiltcomponents.ComponentManagerHolder;
-import hiltcomponents.PreconditionChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltcontext.ContextWrapperChecker;
 
-import hiltlifecycle.HiltViewModelFactoryProvider;
 
 /**
  * Base for CallarenHistoryFragment only. injectOnce casts this to that class, so any other
  * subclass fails at injection.
  */
-public abstract class HiltBaseFragment extends BaseFooterActivity implements ComponentManagerHolder {
+public abstract class HiltBaseFragment extends BaseFooterActivity implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     private boolean hasHiltContext;
@@ -43,7 +43,7 @@ public abstract class HiltBaseFragment extends BaseFooterActivity implements Com
     private void initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextWrapperChecker.check(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class HiltBaseFragment extends BaseFooterActivity implements Com
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((CallarenHistoryFragment) ComponentFactory.cast(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((CallarenHistoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class HiltBaseFragment extends BaseFooterActivity implements Com
         super.onAttach(activity);
         // A repeated attach must be to the same activity the existing wrapper was built for; a
         // different activity fails this check.
-        PreconditionChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectOnce();
@@ -103,8 +103,8 @@ public abstract class HiltBaseFragment extends BaseFooterActivity implements Com
     }
 
     @Override
-    public LayoutInflater e1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.e1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views also get the wrapped context, not the plain inflater context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
@@ -118,6 +118,6 @@ public abstract class HiltBaseFragment extends BaseFooterActivity implements Com
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory, so view models resolved through the default provider go
         // through Hilt.
-        return HiltViewModelFactoryProvider.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,25 +2,25 @@ package callaren.history;
 
 import androidx.lifecycle.Observer;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import kotlinbase.FunctionType;
+import kotlin.Function;
 
-import kotlinsupport.FunctionHolder;
-import ea.KotlinIntrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lets a OneArgFunction act as a LiveData Observer.
+ * Lets a Function1 act as a LiveData Observer.
  */
-final class ObserverAdapter implements Observer, FunctionHolder {
-    private final OneArgFunction function;
+final class ObserverAdapter implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    ObserverAdapter(OneArgFunction function) {
+    ObserverAdapter(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final FunctionType getFunction() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
@@ -30,18 +30,18 @@ final class ObserverAdapter implements Observer, FunctionHolder {
     }
 
     /**
-     * Equal to any Observer that is also a FunctionHolder with an equal function. hashCode uses
+     * Equal to any Observer that is also a FunctionAdapter with an equal function. hashCode uses
      * the same function to stay consistent.
      */
     @Override
     public final boolean equals(Object obj) {
-        return !(obj instanceof Observer) || !(obj instanceof FunctionHolder)
+        return !(obj instanceof Observer) || !(obj instanceof FunctionAdapter)
                 ? false
-                : KotlinIntrinsics.areEqual(getFunction(), ((FunctionHolder) obj).getFunction());
+                : Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return getFunction().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

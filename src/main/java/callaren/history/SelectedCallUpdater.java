@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.model.CallarenCall;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import kotlinbase.UnitResult;
+import kotlin.Unit;
 
-import kotlinsupport.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-final class SelectedCallUpdater extends LambdaBase implements OneArgFunction {
+final class SelectedCallUpdater extends Lambda implements Function1 {
     final MediatorLiveData mediator;
     final CallarenHistoryViewModel viewModel;
     SelectedCallUpdater(MediatorLiveData mediator, CallarenHistoryViewModel viewModel) {
@@ -31,6 +31,6 @@ final class SelectedCallUpdater extends LambdaBase implements OneArgFunction {
     @Override
     public Object invoke(Object o) {
         update((CallarenCall) o);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

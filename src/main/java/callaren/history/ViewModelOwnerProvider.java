@@ -2,18 +2,18 @@ package callaren.history;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import kotlinsupport.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts whatever the producer returns. A result that is not a ViewModelStoreOwner throws
  * ClassCastException.
  */
-public final class ViewModelOwnerProvider extends LambdaBase implements NoArgFunction {
-    final NoArgFunction fragmentProvider;
+public final class ViewModelOwnerProvider extends Lambda implements Function0 {
+    final Function0 fragmentProvider;
 
-    public ViewModelOwnerProvider(NoArgFunction fragmentProvider) {
+    public ViewModelOwnerProvider(Function0 fragmentProvider) {
         super(0);
         this.fragmentProvider = fragmentProvider;
     }

@@ -1,29 +1,28 @@
 package callaren.history;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import kotlinbase.LazyValue;
+import kotlin.Lazy;
 
-import kotlinsupport.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The owner is resolved on the first invoke, not at construction, and its store is returned.
  */
-public final class ViewModelStoreProvider extends LambdaBase implements NoArgFunction {
-    final LazyValue lazyOwner;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    final Lazy lazyOwner;
 
-    public ViewModelStoreProvider(LazyValue lazyOwner) {
+    public ViewModelStoreProvider(Lazy lazyOwner) {
         super(0);
         this.lazyOwner = lazyOwner;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStoreOwner owner$delegate = FragmentViewModelLazyKt.a(lazyOwner);
+        ViewModelStoreOwner owner$delegate = (ViewModelStoreOwner) lazyOwner.getValue();
         return owner$delegate.getViewModelStore();
     }
 }
