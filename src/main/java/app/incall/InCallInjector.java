@@ -1,6 +1,6 @@
 package app.incall;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.model.DemoMode;
 import ch.dalranex.esmartlive.model.DoorsListManager;
@@ -16,13 +16,14 @@ import app.repository.CallarenCallRepository;
 
 import snapshot.CallarenApi;
 
-import la.z_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Static setters that write directly into InCallActivity fields; each call replaces the previous
  * value and none checks for null. Several names differ from their field: setCallSession,
  * setCallHelper, setStateHolder, setSipService and setSipCallSession assign
- * callarenCallRepository, callarenApi, pushRepository, callStateTracker and ringtonePlayer.
+ * callarenCallRepository, callarenApi, ioDispatcher, callarenCallEventRepository and
+ * sipRingtoneManager.
  */
 public abstract class InCallInjector {
 
@@ -51,18 +52,18 @@ public abstract class InCallInjector {
     }
 
     /**
-     * The target field is viewModelFactory7.
+     * The target field is viewModelFactory.
      */
-    public static void setViewModelFactory(InCallActivity inCallActivity, o0_2.b_2 factory) {
-        inCallActivity.viewModelFactory7 = factory;
+    public static void setViewModelFactory(InCallActivity inCallActivity, ViewModelProvider.Factory factory) {
+        inCallActivity.viewModelFactory = factory;
     }
 
-    public static void setStateHolder(InCallActivity inCallActivity, z_2 pushRepository) {
-        inCallActivity.pushRepository = pushRepository;
+    public static void setStateHolder(InCallActivity inCallActivity, CoroutineDispatcher pushRepository) {
+        inCallActivity.ioDispatcher = pushRepository;
     }
 
     public static void setSipService(InCallActivity inCallActivity, CallStateTracker callStateTracker) {
-        inCallActivity.callStateTracker = callStateTracker;
+        inCallActivity.callarenCallEventRepository = callStateTracker;
     }
 
     public static void setOpenDoorHandler(InCallActivity inCallActivity, OpenDoorResponseHandler openDoorResponseHandler) {
@@ -74,6 +75,6 @@ public abstract class InCallInjector {
     }
 
     public static void setSipCallSession(InCallActivity inCallActivity, RingtonePlayer ringtonePlayer) {
-        inCallActivity.ringtonePlayer = ringtonePlayer;
+        inCallActivity.sipRingtoneManager = ringtonePlayer;
     }
 }

@@ -118,7 +118,7 @@ public final class CallarenHistoryFragment extends HiltBaseFragment
     private final String getTabletId() {
         // The tablet id is the selected device normalized by normalizeMac. It must be non-null for
         // the view model's mapper.
-        String tId = MacAddressUtils.normalizeMac(ESmartLiveApplication.getInstanceFor(this.requireActivity()).getSelectedDevice());
+        String tId = MacAddressUtils.normalizeMac(ESmartLiveApplication.getXmppSharePreferences(this.requireActivity()).getSelectedDevice());
         return tId;
     }
 

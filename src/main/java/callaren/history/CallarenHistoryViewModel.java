@@ -65,11 +65,11 @@ public final class CallarenHistoryViewModel extends ViewModel {
     }
 
     public final void setTabletId(String tabletId) {
-        this.tabletIdSource.q(tabletId);
+        this.tabletIdSource.setValue(tabletId);
     }
 
     public final void selectCall(CallarenCall item) {
-        this.selectedCallSource.q(item);
+        this.selectedCallSource.setValue(item);
     }
 
     /**

@@ -24,7 +24,7 @@ final class DeleteEnabledUpdater extends Lambda implements Function1 {
     public final void update(Boolean empty) {
         MutableLiveData liveData = this.mediator;
         CallarenHistoryViewModel vm = this.viewModel;
-        liveData.q(CallarenHistoryViewModel.combineDeleteEnabled(
+        liveData.setValue(CallarenHistoryViewModel.combineDeleteEnabled(
                 vm, CallarenHistoryViewModel.getSelectedCallSource(vm), this.viewModel.getEmptyLiveData()));
     }
     @Override public Object invoke(Object o) {

@@ -26,7 +26,7 @@ final class SelectedCallUpdater extends Lambda implements Function1 {
     public final void update(CallarenCall call) {
         MutableLiveData liveData = this.mediator;
         CallarenHistoryViewModel vm = this.viewModel;
-        liveData.q(CallarenHistoryViewModel.combineDeleteEnabled(vm, CallarenHistoryViewModel.getSelectedCallSource(vm), this.viewModel.getEmptyLiveData()));
+        liveData.setValue(CallarenHistoryViewModel.combineDeleteEnabled(vm, CallarenHistoryViewModel.getSelectedCallSource(vm), this.viewModel.getEmptyLiveData()));
     }
     @Override
     public Object invoke(Object o) {

@@ -56,7 +56,7 @@ public class GetNickName extends Thread {
 
     private void rename(String nickname) {
         if (mContext.get() != null) {
-            ESmartLiveApplication.getAppComponents(mContext.get()).renameDevice(mUid, nickname);
+            ESmartLiveApplication.getXmppSharePreferences(mContext.get()).renameDevice(mUid, nickname);
         } else {
             CrashReporter.recordException(new IllegalStateException("Context not available"));
         }

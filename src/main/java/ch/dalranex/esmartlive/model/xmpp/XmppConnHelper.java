@@ -14,7 +14,7 @@ import ch.dalranex.esmartlive.model.scenes.api.Scene;
 import app.util.CrashReporter;
 import app.util.MacAddressUtils;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.lang.ref.WeakReference;
 import java.net.ConnectException;
@@ -148,7 +148,7 @@ public class XmppConnHelper {
     }
 
     private void disableDevice(Context context, String deviceMac) {
-        ESmartLiveApplication.R(context).changeDeviceState(deviceMac, false);
+        ESmartLiveApplication.getXmppSharePreferences(context).changeDeviceState(deviceMac, false);
     }
 
     /**
@@ -161,14 +161,14 @@ public class XmppConnHelper {
         // jid and hash must exist before they are handed to the connection helper.
         if (mContext != null && mConnectionHelper != null) {
             initXmppConnection(mContext, true);
-            mConnectionHelper.updateCredentials(mJid, mSecureHash);
+            mConnectionHelper.resetConnectionWithNewCredentials(mJid, mSecureHash);
         }
     }
 
     private Packet2 formatExecuteSceneRequest(int sceneId) throws JSONException {
         // The zone is set to UTC so the literal Z suffix is accurate. A new formatter is built per
         // call because SimpleDateFormat is not thread-safe.
-        TimeZone tz = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         DateFormat df = new SimpleDateFormat(TIMESTAMP_FORMAT, Locale.US);
         df.setTimeZone(tz);
         String nowAsISO = df.format(new Date());
@@ -201,7 +201,7 @@ public class XmppConnHelper {
 
     private Packet2 formatGetConfigRequest() {
 
-        TimeZone tz = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         DateFormat df = new SimpleDateFormat(TIMESTAMP_FORMAT, Locale.US);
         df.setTimeZone(tz);
         String nowAsISO = df.format(new Date());
@@ -227,7 +227,7 @@ public class XmppConnHelper {
 
     private Packet2 formatGetDataRequest() {
 
-        TimeZone tz = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         DateFormat df = new SimpleDateFormat(TIMESTAMP_FORMAT, Locale.US);
         df.setTimeZone(tz);
         String nowAsISO = df.format(new Date());
@@ -253,7 +253,7 @@ public class XmppConnHelper {
 
     private Packet2 formatGetNodesStructureRequest() {
 
-        TimeZone tz = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         DateFormat df = new SimpleDateFormat(TIMESTAMP_FORMAT, Locale.US);
         df.setTimeZone(tz);
         String nowAsISO = df.format(new Date());
@@ -280,7 +280,7 @@ public class XmppConnHelper {
 
     private Packet2 formatGetScenesRequest() {
 
-        TimeZone tz = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         DateFormat df = new SimpleDateFormat(TIMESTAMP_FORMAT, Locale.FRANCE);
         df.setTimeZone(tz);
         String nowAsISO = df.format(new Date());
@@ -306,7 +306,7 @@ public class XmppConnHelper {
 
     private Packet2 formatSendMessage() throws JSONException {
 
-        TimeZone tz = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         DateFormat df = new SimpleDateFormat(TIMESTAMP_FORMAT, Locale.US);
         df.setTimeZone(tz);
         String nowAsISO = df.format(new Date());
@@ -714,7 +714,7 @@ public class XmppConnHelper {
         // storage and memory only when the removed tablet is the selected one. The general removal
         // notice is sent in every case, after the selected-tablet notice.
         if (deviceMac != null && deviceMac.equals(mSelectedDevice)) {
-            ESmartLiveApplication.R(mContext).saveSelectedDevice(null);
+            ESmartLiveApplication.getXmppSharePreferences(mContext).saveSelectedDevice(null);
             mSelectedDevice = null;
             notifyThatSelectedTabletHasRemovedThisDevice();
         }
@@ -738,7 +738,7 @@ public class XmppConnHelper {
         }
         try {
             Packet2 packetModel = null;
-            TimeZone tz = DesugarTimeZone.getTimeZone("UTC");
+            TimeZone tz = TimeZone.getTimeZone("UTC");
             DateFormat df = new SimpleDateFormat(TIMESTAMP_FORMAT, Locale.FRANCE);
             df.setTimeZone(tz);
             Map<MessageKey, Element> elements = new HashMap<>();
@@ -796,7 +796,7 @@ public class XmppConnHelper {
             // Connection failures during the send are swallowed below; the packet is lost and the
             // caller is not told.
             mConnectionHelper.sendPrivateRoomMessage(packetModel);
-        } catch (java.net.ConnectException | SmackException.NotConnectedException | InterruptedException | XMPPException e) {
+        } catch (java.net.ConnectException e) {
             //Ignore exception
         } catch (JSONException e) {
             e.printStackTrace();
@@ -817,7 +817,7 @@ public class XmppConnHelper {
                 mConnectionHelper.sendMessage(credentials, asDefaultTablet);
                 return true;
             }
-        } catch (org.jivesoftware.smack.XMPPException | java.net.ConnectException | SmackException.NoResponseException | SmackException.NotConnectedException | InterruptedException e) {
+        } catch (java.net.ConnectException e) {
             //Ignore exception
         } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
@@ -833,7 +833,7 @@ public class XmppConnHelper {
 
         try {
             Packet2 packetModel = null;
-            TimeZone tz = DesugarTimeZone.getTimeZone("UTC");
+            TimeZone tz = TimeZone.getTimeZone("UTC");
             DateFormat df = new SimpleDateFormat(TIMESTAMP_FORMAT, Locale.FRANCE);
             df.setTimeZone(tz);
             String nowAsISO = df.format(new Date());
@@ -861,7 +861,7 @@ public class XmppConnHelper {
                 // The first day of the week follows the device's default locale and is sent only
                 // when Weekday can map it. Meter id and secondary address are optional third and
                 // fourth params, set on the built settings.
-                Weekday firstDay = Weekday.fromCalendarDay(Calendar.getInstance().getFirstDayOfWeek());
+                Weekday firstDay = Weekday.fromDayNumber(Calendar.getInstance().getFirstDayOfWeek());
                 MeterSettings.Builder meter = new MeterSettings.Builder()
                         .setPeriod(period)
                         .setType(energyType);
@@ -908,7 +908,7 @@ public class XmppConnHelper {
                     .build();
 
             mConnectionHelper.sendPrivateRoomMessage(packetModel);
-        } catch (java.net.ConnectException | SmackException.NotConnectedException | InterruptedException | XMPPException e) {
+        } catch (java.net.ConnectException e) {
             //Ignore exception
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1001,7 +1001,7 @@ public class XmppConnHelper {
                     }
                 }
             }
-        } catch (org.jivesoftware.smack.XMPPException | java.net.ConnectException | NullPointerException | IllegalStateException e) {
+        } catch (java.net.ConnectException | NullPointerException | IllegalStateException e) {
             e.printStackTrace();
             //Ignore exception
         }
@@ -1034,7 +1034,7 @@ public class XmppConnHelper {
 
             mConnectionHelper.sendPrivateRoomMessage(packet);
             return true;
-        } catch (org.jivesoftware.smack.XMPPException | java.net.ConnectException | SmackException.NotConnectedException | InterruptedException e) {
+        } catch (java.net.ConnectException e) {
             //Ignore exception
         }
         return false;
@@ -1059,9 +1059,9 @@ public class XmppConnHelper {
 
     public void initXmppConnection(Context context, boolean forceNew) {
         mContext = context;
-        mJid = ESmartLiveApplication.R(context).getJid();
-        mSecureHash = ESmartLiveApplication.R(context).getSecureHash();
-        mSelectedDevice = ESmartLiveApplication.R(context).getSelectedDevice();
+        mJid = ESmartLiveApplication.getXmppSharePreferences(context).getJid();
+        mSecureHash = ESmartLiveApplication.getXmppSharePreferences(context).getSecureHash();
+        mSelectedDevice = ESmartLiveApplication.getXmppSharePreferences(context).getSelectedDevice();
 
         // A new identity is made when forced or when the stored jid or hash is null or empty;
         // otherwise the stored pair is kept. Every call, even one that keeps the stored pair,
@@ -1082,7 +1082,7 @@ public class XmppConnHelper {
 
             // Persisting the pair here lets the next call read it back instead of generating
             // another identity.
-            ESmartLiveApplication.R(context).saveCredentials(mJid, mSecureHash);
+            ESmartLiveApplication.getXmppSharePreferences(context).saveCredentials(mJid, mSecureHash);
         }
     }
 
@@ -1118,8 +1118,8 @@ public class XmppConnHelper {
                     try {
                         // Runs after the listeners are notified; roster sync failures, including a
                         // NullPointerException from a missing connection helper, are ignored.
-                        ESmartLiveApplication.R(getContext(thread)).syncRosters(getConnectionHelper(thread).getConnectedDevices());
-                    } catch (org.jivesoftware.smack.XMPPException | java.net.ConnectException | NullPointerException | IllegalStateException e) {
+                        ESmartLiveApplication.getXmppSharePreferences(getContext(thread)).syncRosters(getConnectionHelper(thread).getConnectedDevices());
+                    } catch (java.net.ConnectException | NullPointerException | IllegalStateException e) {
                         //Ignore exception
                     }
                     break;
@@ -1181,11 +1181,11 @@ public class XmppConnHelper {
                     // saveSelectedDevice is called only when nothing was selected, but the
                     // in-memory selection always moves to the newly paired host.
                     if (getSelectedDevice2(thread) == null) {
-                        ESmartLiveApplication.R(getContext(thread)).saveSelectedDevice(host);
+                        ESmartLiveApplication.getXmppSharePreferences(getContext(thread)).saveSelectedDevice(host);
                         setSelectedDevice2(thread, host);
                     }
 
-                    ESmartLiveApplication.R(getContext(thread)).addDevice(host);
+                    ESmartLiveApplication.getXmppSharePreferences(getContext(thread)).addDevice(host);
                     setSelectedDevice2(thread, host);
                     synchronized (this) {
                         if (getListenerList(thread).size() > 0) {

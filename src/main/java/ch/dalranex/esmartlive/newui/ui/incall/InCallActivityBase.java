@@ -5,22 +5,22 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.incall.InCallCallback;
-import listeners.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseScreenActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import factories.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentFactory;
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the in-call activity. It builds its component manager lazily and injects itself once,
  * when the context listener fires.
  */
-public abstract class InCallActivityBase extends BaseScreenActivity implements GeneratedComponent {
+public abstract class InCallActivityBase extends BaseScreenActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -31,9 +31,9 @@ public abstract class InCallActivityBase extends BaseScreenActivity implements G
     }
 
     private void registerContextListener() {
-        S(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContext(Context context) {
+            public void onContextAvailable(Context context) {
                 InCallActivityBase.this.inject();
             }
         });
@@ -60,7 +60,7 @@ public abstract class InCallActivityBase extends BaseScreenActivity implements G
         // The flag keeps injection to one run, even if the context callback fires again.
         if (!injected) {
             injected = true;
-            ((InCallCallback) generatedComponent()).bindActivity(((InCallActivity) ComponentFactory.get(this)));
+            ((InCallCallback) generatedComponent()).bindActivity(((InCallActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -71,6 +71,6 @@ public abstract class InCallActivityBase extends BaseScreenActivity implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
