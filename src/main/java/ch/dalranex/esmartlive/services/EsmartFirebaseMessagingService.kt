@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.NonCancellable
 import com.google.firebase.messaging.RemoteMessage
-import network.BitmapRequest
+import com.android.volley.toolbox.ImageRequest
 
 class EsmartFirebaseMessagingService : HiltMessagingService() {
     companion object {
@@ -185,7 +185,7 @@ class EsmartFirebaseMessagingService : HiltMessagingService() {
                                     withContext(ioDispatcher) {
                                         if (!screenShotUrl.isNullOrEmpty()) {
                                             VolleyHelper.addToRequestQueue(
-                                                VolleyHelper.getRequestQueue(this@EsmartFirebaseMessagingService), BitmapRequest(screenShotUrl,
+                                                VolleyHelper.getRequestQueue(this@EsmartFirebaseMessagingService), ImageRequest(screenShotUrl,
                                                     Response.Listener { bitmap ->
                                                         showMissedCallNotification(this@EsmartFirebaseMessagingService, caller, remotePayload, bitmap)
                                                     },

@@ -16,7 +16,7 @@ import app.databinding.CameraViewBinding
 import app.repository.CallarenCallRepository
 import app.util.BitmapUtils
 import app.util.SnapshotFileUtils
-import text.StringUtils
+import com.google.common.base.Strings
 import butterknife.ButterKnife
 import call.CallOutcome
 import ch.dalranex.esmartlive.R
@@ -157,7 +157,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
         ButterKnife.bind(this)
 
         // The quality loop runs only while the door URL is unknown (null) or unreachable.
-        if (callarenApi.doorUrlReachable == null || callarenApi.doorUrlReachable == false) {
+        if (callarenApi.localUrlReachable == null || callarenApi.localUrlReachable == false) {
             loadJob = lifecycleScope.launch(ioDispatcher) {
                 connectionLoop()
             }
@@ -248,7 +248,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
         Toast.makeText(this, getString(R.string.call_answering), Toast.LENGTH_SHORT).show()
         callarenApi.answerCall(false)
         callarenCallRepository.updateCallStatus(callarenApi.callId, CallOutcome.ANSWERED)
-        services.trackEvent("incoming_call", "answer")
+        services.logEventWithAction("incoming_call", "answer")
     }
 
     private fun openDoor() {
@@ -273,7 +273,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
         callarenCallRepository.updateCallState(
             callarenApi.callId, true, CallOutcome.ANSWERED
         )
-        services.trackEvent("incoming_call", "open_door")
+        services.logEventWithAction("incoming_call", "open_door")
     }
 
     private fun endCall() {
@@ -283,13 +283,13 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
         // The status panel becomes visible only on IN_CALL, so a hidden panel means the call was
         // never answered and is recorded as ignored.
         if (isInCallPanelVisible) {
-            services.trackEvent(
+            services.logEventWithAction(
                 "incoming_call",
                 "terminate"
             )
         } else {
             callarenCallRepository.updateCallStatus(callarenApi.callId, CallOutcome.IGNORED)
-            services.trackEvent("incoming_call", "ignore")
+            services.logEventWithAction("incoming_call", "ignore")
         }
     }
 
@@ -332,7 +332,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
 
     private fun selectStoredDevice() {
         // Skipped when the call has no tablet uid or its tablet is already the selected device.
-        if (!StringUtils.isNullOrEmpty(callarenApi.tabletUid) &&
+        if (!Strings.isNullOrEmpty(callarenApi.tabletUid) &&
             callarenApi.tabletUid != xmppConnHelper.tabletUidFromSelectedDevice
         ) {
 
@@ -471,7 +471,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
      * Live XMPP handling needs a door id of 0 or more, demo mode off and a non-empty tablet uid.
      */
     private val isCallActive: Boolean
-        get() = callarenApi.doorId >= 0 && !demoMode.executeDemoMode() && !StringUtils.isNullOrEmpty(
+        get() = callarenApi.doorId >= 0 && !demoMode.executeDemoMode() && !Strings.isNullOrEmpty(
             callarenApi.tabletUid
         )
 
@@ -519,7 +519,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
     private fun setMuted(isEnabled: Boolean) {
         // The icon, label and muted flag change only when the speakerphone switch reports success.
         // On failure the UI keeps its previous state.
-        if (callarenApi.setSpeakerphone(isEnabled)) {
+        if (callarenApi.setSpeakerphoneOn(isEnabled)) {
             val msgResId = if (isEnabled) R.string.speaker_on else R.string.speaker_off
             Toast.makeText(
                 this,
@@ -601,7 +601,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
                     // The loop runs on the IO dispatcher, so view changes are posted to the UI
                     // thread.
                     runOnUiThread { updateSnapshotView() }
-                    if (callarenApi.doorUrlReachable == true) {
+                    if (callarenApi.localUrlReachable == true) {
                         connectionLoopActive = false
                         break
                     }
@@ -610,7 +610,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
                 // An unchanged URL ends the loop as well, so it keeps running only while each pass
                 // yields a new URL.
                 if (callarenApi.videoUrl == videoUrl) {
-                    if (callarenApi.doorUrlReachable == true) {
+                    if (callarenApi.localUrlReachable == true) {
                         connectionLoopActive = false
                         break
                     }
@@ -620,13 +620,13 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
                 Log.i(TAG, "Connection speed changed, updated video Url: $videoUrl")
                 runOnUiThread { loadStream(videoUrl) }
             } catch (e: Throwable) {
-                if (callarenApi.doorUrlReachable == true) {
+                if (callarenApi.localUrlReachable == true) {
                     connectionLoopActive = false
                     break
                 }
                 throw e
             }
-            if (callarenApi.doorUrlReachable == true) {
+            if (callarenApi.localUrlReachable == true) {
                 connectionLoopActive = false
                 break
             }
