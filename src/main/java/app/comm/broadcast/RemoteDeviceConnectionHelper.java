@@ -258,8 +258,8 @@ public class RemoteDeviceConnectionHelper extends XmppConnectionHelper implement
                     Packet2 packetStructure = new Packet2.Builder(jsonObject).build();
                     //... broadcast the packet if the message was addressed
                     //    to REMOTES or to the current user
-                    if (packetStructure.getHeader().getTarget().getType() == TargetAddress.TargetType.REMOTES
-                            || packetStructure.getHeader().getTarget().getAddress().equals(getUsername())) {
+                    if (packetStructure.getHeader().getRecipient().getType() == TargetAddress.TargetType.REMOTES
+                            || packetStructure.getHeader().getRecipient().getAddress().equals(getUsername())) {
                         HandlerBroadcaster.broadcast(getHandlers(), 8, packetStructure);
                     }
                 } catch (JSONException e) {

@@ -2,8 +2,8 @@ package ch.dalranex.esmartlive.model.xmpp;
 
 import android.util.Log;
 
-import protocol.Container;
-import protocol.Data;
+import app.protocol.HomeConfig;
+import app.protocol.AttributeValue;
 import app.protocol.DeviceMessage;
 import app.protocol.ErrorCode;
 import app.protocol.IdentifiedData;
@@ -35,9 +35,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import lombok.SneakyThrows;
-
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -146,7 +145,7 @@ public class XmppMessageProcessor {
      * Only the code is passed on to the shared error state. The explanation is not stored.
      */
     private static void processErrorMessage(ErrorCode code, String explanation) {
-        ESmartLiveApplication.getXmppErrorState().setXmppError(code);
+        ESmartLiveApplication.getXmppErrorDataSource().setXmppError(code);
     }
 
     /**
@@ -178,7 +177,7 @@ public class XmppMessageProcessor {
         historyData.setStop(end);
 
         HistoryDataType key = new HistoryDataType(meterReading.getType(), meterReading.getPeriod(), meterReading.getMeterId(), meterReading.getSecondaryAddress());
-        ESmartLiveApplication.getHistoryCache().setData(key, historyData);
+        ESmartLiveApplication.getHistoryDataService().setData(key, historyData);
     }
 
     /**
@@ -186,50 +185,50 @@ public class XmppMessageProcessor {
      * unexpected type or form are ignored and the previous state is kept. Attributes not listed
      * here are ignored.
      */
-    private static void processDataType(IdentifiedData data, Data nodeData) {
+    private static void processDataType(IdentifiedData data, AttributeValue nodeData) {
         switch (nodeData.getAttribute()) {
             case onOff:
                 // Only the two literal words are accepted. Any other value, including null or a
                 // different case, leaves the stored state untouched.
                 if (("on".equals(nodeData.getValue()) || "off".equals(nodeData.getValue()))) {
                     boolean isOn = "on".equals(nodeData.getValue());
-                    ESmartLiveApplication.getDeviceStates().storeState(data.getId(), isOn);
+                    ESmartLiveApplication.getDataService().storeState(data.getId(), isOn);
                 }
                 break;
             case deviceOnOff:
                 if (("on".equals(nodeData.getValue()) || "off".equals(nodeData.getValue()))) {
                     boolean isOn = "on".equals(nodeData.getValue());
-                    ESmartLiveApplication.getDeviceStates().storeDeviceState(data.getId(), isOn);
+                    ESmartLiveApplication.getDataService().storeDeviceState(data.getId(), isOn);
                 }
                 break;
             case smokeAlarm:
                 if (("active".equals(nodeData.getValue()) || "inactive".equals(nodeData.getValue()))) {
                     boolean isOn = "active".equals(nodeData.getValue());
-                    ESmartLiveApplication.getDeviceStates().storeAlarmSmoke(data.getId(), isOn);
+                    ESmartLiveApplication.getDataService().storeAlarmSmoke(data.getId(), isOn);
                 }
                 break;
             case waterAlarm:
                 if (("active".equals(nodeData.getValue()) || "inactive".equals(nodeData.getValue()))) {
                     boolean isOn = "active".equals(nodeData.getValue());
-                    ESmartLiveApplication.getDeviceStates().storeAlarmWater(data.getId(), isOn);
+                    ESmartLiveApplication.getDataService().storeAlarmWater(data.getId(), isOn);
                 }
                 break;
             case homeSecurityAlarm:
                 if (("active".equals(nodeData.getValue()) || "inactive".equals(nodeData.getValue()))) {
                     boolean isOn = "active".equals(nodeData.getValue());
-                    ESmartLiveApplication.getDeviceStates().storeAlarmHomeSecurity(data.getId(), isOn);
+                    ESmartLiveApplication.getDataService().storeAlarmHomeSecurity(data.getId(), isOn);
                 }
                 break;
             case generalAlarm:
                 if (("active".equals(nodeData.getValue()) || "inactive".equals(nodeData.getValue()))) {
                     boolean isOn = "active".equals(nodeData.getValue());
-                    ESmartLiveApplication.getDeviceStates().storeAlarmGeneral(data.getId(), isOn);
+                    ESmartLiveApplication.getDataService().storeAlarmGeneral(data.getId(), isOn);
                 }
                 break;
             case motion:
                 if (("detected".equals(nodeData.getValue()) || "undetected".equals(nodeData.getValue()))) {
                     boolean isOn = "detected".equals(nodeData.getValue());
-                    ESmartLiveApplication.getDeviceStates().storeMotionDetected(data.getId(), isOn);
+                    ESmartLiveApplication.getDataService().storeMotionDetected(data.getId(), isOn);
                 }
                 break;
             // Writes into the same store as onOff, with "open" stored as true and "closed" as
@@ -237,18 +236,18 @@ public class XmppMessageProcessor {
             case openClosed:
                 if (("closed".equals(nodeData.getValue()) || "open".equals(nodeData.getValue()))) {
                     boolean isOn = "open".equals(nodeData.getValue());
-                    ESmartLiveApplication.getDeviceStates().storeState(data.getId(), isOn);
+                    ESmartLiveApplication.getDataService().storeState(data.getId(), isOn);
                 }
                 break;
             case luminosity:
                 try {
                     // Fractional values are truncated by intValue, so 42.9 is stored as 42.
                     if (nodeData.getValue() instanceof Double)
-                        ESmartLiveApplication.getDeviceStates().storeLuminosity(data.getId(), ((Double) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storeLuminosity(data.getId(), ((Double) nodeData.getValue()).intValue());
                     else if (nodeData.getValue() instanceof Float)
-                        ESmartLiveApplication.getDeviceStates().storeLuminosity(data.getId(), ((Float) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storeLuminosity(data.getId(), ((Float) nodeData.getValue()).intValue());
                     else if (nodeData.getValue() instanceof Integer)
-                        ESmartLiveApplication.getDeviceStates().storeLuminosity(data.getId(), (Integer) nodeData.getValue());
+                        ESmartLiveApplication.getDataService().storeLuminosity(data.getId(), (Integer) nodeData.getValue());
                     else if (nodeData.getValue() instanceof String) {
                         String strVal = (String) nodeData.getValue();
                         // A string must end in "%" with at least one character before it. For
@@ -256,7 +255,7 @@ public class XmppMessageProcessor {
                         // Integer.parseInt and is skipped by the catch.
                         if (strVal.length() >= 2 && ("%".equals(strVal.substring(strVal.length() - 1, strVal.length()))))
                             // Store Luminosity Percent
-                            ESmartLiveApplication.getDeviceStates().storeLuminosity(data.getId(), Integer.parseInt(strVal.substring(0, strVal.length() - 1)));
+                            ESmartLiveApplication.getDataService().storeLuminosity(data.getId(), Integer.parseInt(strVal.substring(0, strVal.length() - 1)));
                     }
                 } catch (Exception e) {
                     // malformed values are skipped
@@ -265,17 +264,17 @@ public class XmppMessageProcessor {
             case dimming:
                 try {
                     if (nodeData.getValue() instanceof Double) {
-                        ESmartLiveApplication.getDeviceStates().storeDimmer(data.getId(), ((Double) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storeDimmer(data.getId(), ((Double) nodeData.getValue()).intValue());
                     } else if (nodeData.getValue() instanceof Float)
-                        ESmartLiveApplication.getDeviceStates().storeDimmer(data.getId(), ((Float) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storeDimmer(data.getId(), ((Float) nodeData.getValue()).intValue());
                     else if (nodeData.getValue() instanceof Integer)
-                        ESmartLiveApplication.getDeviceStates().storeDimmer(data.getId(), (Integer) nodeData.getValue());
+                        ESmartLiveApplication.getDataService().storeDimmer(data.getId(), (Integer) nodeData.getValue());
                     else if (nodeData.getValue() instanceof String) {
                         String strVal = (String) nodeData.getValue();
                         // Same rule as luminosity: "40%" stores 40, and a string without a
                         // trailing "%" is ignored.
                         if (strVal.length() >= 2 && "%".equals(strVal.substring(strVal.length() - 1, strVal.length())))
-                            ESmartLiveApplication.getDeviceStates().storeDimmer(data.getId(), Integer.parseInt(strVal.substring(0, strVal.length() - 1)));
+                            ESmartLiveApplication.getDataService().storeDimmer(data.getId(), Integer.parseInt(strVal.substring(0, strVal.length() - 1)));
                     }
                 } catch (Exception e) {
                     // malformed values are skipped
@@ -284,18 +283,18 @@ public class XmppMessageProcessor {
             case speed:
                 try {
                     if (nodeData.getValue() instanceof Double)
-                        ESmartLiveApplication.getDeviceStates().storeVentilationSpeed(data.getId(), ((Double) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storeVentilationSpeed(data.getId(), ((Double) nodeData.getValue()).intValue());
                     else if (nodeData.getValue() instanceof Float)
-                        ESmartLiveApplication.getDeviceStates().storeVentilationSpeed(data.getId(), ((Float) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storeVentilationSpeed(data.getId(), ((Float) nodeData.getValue()).intValue());
                     else if (nodeData.getValue() instanceof Integer)
-                        ESmartLiveApplication.getDeviceStates().storeVentilationSpeed(data.getId(), (Integer) nodeData.getValue());
+                        ESmartLiveApplication.getDataService().storeVentilationSpeed(data.getId(), (Integer) nodeData.getValue());
                     else if (nodeData.getValue() instanceof String) {
                         // Speed may come as a String instead of a number
                         String strVal = (String) nodeData.getValue();
                         // Same rule as luminosity: "60%" stores 60.
                         if (strVal.length() >= 2 && ("%".equals(strVal.substring(strVal.length() - 1, strVal.length()))))
                             // Store Speed Percent
-                            ESmartLiveApplication.getDeviceStates().storeVentilationSpeed(data.getId(), Integer.parseInt(strVal.substring(0, strVal.length() - 1)));
+                            ESmartLiveApplication.getDataService().storeVentilationSpeed(data.getId(), Integer.parseInt(strVal.substring(0, strVal.length() - 1)));
                     }
                 } catch (Exception e) {
                     // malformed values are skipped
@@ -304,17 +303,17 @@ public class XmppMessageProcessor {
             case humidity:
                 try {
                     if (nodeData.getValue() instanceof Double)
-                        ESmartLiveApplication.getDeviceStates().storeHumidity(data.getId(), (Double) nodeData.getValue());
+                        ESmartLiveApplication.getDataService().storeHumidity(data.getId(), (Double) nodeData.getValue());
                     else if (nodeData.getValue() instanceof Float)
-                        ESmartLiveApplication.getDeviceStates().storeHumidity(data.getId(), ((Float) nodeData.getValue()).doubleValue());
+                        ESmartLiveApplication.getDataService().storeHumidity(data.getId(), ((Float) nodeData.getValue()).doubleValue());
                     else if (nodeData.getValue() instanceof Integer)
-                        ESmartLiveApplication.getDeviceStates().storeHumidity(data.getId(), ((Integer) nodeData.getValue()).doubleValue());
+                        ESmartLiveApplication.getDataService().storeHumidity(data.getId(), ((Integer) nodeData.getValue()).doubleValue());
                     else if (nodeData.getValue() instanceof String) {
                         String tempVal = (String) nodeData.getValue();
                         // Here the number is parsed as a double, so "45.5%" stores 45.5. A bare
                         // "45.5" without "%" is ignored.
                         if (tempVal.length() >= 2 && ("%".equals(tempVal.substring(tempVal.length() - 1, tempVal.length()))))
-                            ESmartLiveApplication.getDeviceStates().storeHumidity(data.getId(), Double.parseDouble(tempVal.substring(0, tempVal.length() - 1)));
+                            ESmartLiveApplication.getDataService().storeHumidity(data.getId(), Double.parseDouble(tempVal.substring(0, tempVal.length() - 1)));
                     }
                 } catch (Exception e) {
                     // malformed values are skipped
@@ -323,17 +322,17 @@ public class XmppMessageProcessor {
             case pressure:
                 try {
                     if (nodeData.getValue() instanceof Double)
-                        ESmartLiveApplication.getDeviceStates().storePressure(data.getId(), (Double) nodeData.getValue());
+                        ESmartLiveApplication.getDataService().storePressure(data.getId(), (Double) nodeData.getValue());
                     else if (nodeData.getValue() instanceof Float)
-                        ESmartLiveApplication.getDeviceStates().storePressure(data.getId(), ((Float) nodeData.getValue()).doubleValue());
+                        ESmartLiveApplication.getDataService().storePressure(data.getId(), ((Float) nodeData.getValue()).doubleValue());
                     else if (nodeData.getValue() instanceof Integer)
-                        ESmartLiveApplication.getDeviceStates().storePressure(data.getId(), ((Integer) nodeData.getValue()).doubleValue());
+                        ESmartLiveApplication.getDataService().storePressure(data.getId(), ((Integer) nodeData.getValue()).doubleValue());
                     else if (nodeData.getValue() instanceof String) {
                         String tempVal = (String) nodeData.getValue();
                         // Same rule as humidity: only a string with a trailing "%" is parsed, and
                         // the "%" is dropped before Double.parseDouble.
                         if (tempVal.length() >= 2 && ("%".equals(tempVal.substring(tempVal.length() - 1, tempVal.length()))))
-                            ESmartLiveApplication.getDeviceStates().storePressure(data.getId(), Double.parseDouble(tempVal.substring(0, tempVal.length() - 1)));
+                            ESmartLiveApplication.getDataService().storePressure(data.getId(), Double.parseDouble(tempVal.substring(0, tempVal.length() - 1)));
                     }
                 } catch (Exception e) {
                     // malformed values are skipped
@@ -342,16 +341,16 @@ public class XmppMessageProcessor {
             case co2:
                 try {
                     if (nodeData.getValue() instanceof Double)
-                        ESmartLiveApplication.getDeviceStates().storeCo2(data.getId(), (Double) nodeData.getValue());
+                        ESmartLiveApplication.getDataService().storeCo2(data.getId(), (Double) nodeData.getValue());
                     else if (nodeData.getValue() instanceof Float)
-                        ESmartLiveApplication.getDeviceStates().storeCo2(data.getId(), ((Float) nodeData.getValue()).doubleValue());
+                        ESmartLiveApplication.getDataService().storeCo2(data.getId(), ((Float) nodeData.getValue()).doubleValue());
                     else if (nodeData.getValue() instanceof Integer)
-                        ESmartLiveApplication.getDeviceStates().storeCo2(data.getId(), ((Integer) nodeData.getValue()).doubleValue());
+                        ESmartLiveApplication.getDataService().storeCo2(data.getId(), ((Integer) nodeData.getValue()).doubleValue());
                     else if (nodeData.getValue() instanceof String) {
                         String tempVal = (String) nodeData.getValue();
                         // Same rule as humidity: for example "12.5%" stores 12.5.
                         if (tempVal.length() >= 2 && ("%".equals(tempVal.substring(tempVal.length() - 1, tempVal.length()))))
-                            ESmartLiveApplication.getDeviceStates().storeCo2(data.getId(), Double.parseDouble(tempVal.substring(0, tempVal.length() - 1)));
+                            ESmartLiveApplication.getDataService().storeCo2(data.getId(), Double.parseDouble(tempVal.substring(0, tempVal.length() - 1)));
                     }
                 } catch (Exception e) {
                     // malformed values are skipped
@@ -360,16 +359,16 @@ public class XmppMessageProcessor {
             case indoorAirQuality:
                 try {
                     if (nodeData.getValue() instanceof Double)
-                        ESmartLiveApplication.getDeviceStates().storeIndoorAirQuality(data.getId(), (Double) nodeData.getValue());
+                        ESmartLiveApplication.getDataService().storeIndoorAirQuality(data.getId(), (Double) nodeData.getValue());
                     else if (nodeData.getValue() instanceof Float)
-                        ESmartLiveApplication.getDeviceStates().storeIndoorAirQuality(data.getId(), ((Float) nodeData.getValue()).doubleValue());
+                        ESmartLiveApplication.getDataService().storeIndoorAirQuality(data.getId(), ((Float) nodeData.getValue()).doubleValue());
                     else if (nodeData.getValue() instanceof Integer)
-                        ESmartLiveApplication.getDeviceStates().storeIndoorAirQuality(data.getId(), ((Integer) nodeData.getValue()).doubleValue());
+                        ESmartLiveApplication.getDataService().storeIndoorAirQuality(data.getId(), ((Integer) nodeData.getValue()).doubleValue());
                     else if (nodeData.getValue() instanceof String) {
                         String tempVal = (String) nodeData.getValue();
                         // Same rule as humidity: for example "80%" stores 80.0.
                         if (tempVal.length() >= 2 && ("%".equals(tempVal.substring(tempVal.length() - 1, tempVal.length()))))
-                            ESmartLiveApplication.getDeviceStates().storeIndoorAirQuality(data.getId(), Double.parseDouble(tempVal.substring(0, tempVal.length() - 1)));
+                            ESmartLiveApplication.getDataService().storeIndoorAirQuality(data.getId(), Double.parseDouble(tempVal.substring(0, tempVal.length() - 1)));
                     }
                 } catch (Exception e) {
                     // malformed values are skipped
@@ -379,26 +378,26 @@ public class XmppMessageProcessor {
             // to 1, and "heat" to 2. Any other word leaves the selector unchanged.
             case mode:
                 if ("cool".equals(nodeData.getValue())) {
-                    ESmartLiveApplication.getDeviceStates().storeSelector(data.getId(), 0);
+                    ESmartLiveApplication.getDataService().storeSelector(data.getId(), 0);
                 } else if ("heat".equals(nodeData.getValue())) {
-                    ESmartLiveApplication.getDeviceStates().storeSelector(data.getId(), 2);
+                    ESmartLiveApplication.getDataService().storeSelector(data.getId(), 2);
                 } else if ("off".equals(nodeData.getValue())) {
-                    ESmartLiveApplication.getDeviceStates().storeSelector(data.getId(), 1);
+                    ESmartLiveApplication.getDataService().storeSelector(data.getId(), 1);
                 } else if ("manual".equals(nodeData.getValue())) {
-                    ESmartLiveApplication.getDeviceStates().storeSelector(data.getId(), 0);
+                    ESmartLiveApplication.getDataService().storeSelector(data.getId(), 0);
                 } else if ("auto".equals(nodeData.getValue())) {
-                    ESmartLiveApplication.getDeviceStates().storeSelector(data.getId(), 1);
+                    ESmartLiveApplication.getDataService().storeSelector(data.getId(), 1);
                 }
                 break;
             // Only numeric types are accepted. A string value is ignored without any parsing.
             case orientation:
                 try {
                     if (nodeData.getValue() instanceof Double)
-                        ESmartLiveApplication.getDeviceStates().storeBlindAngle(data.getId(), ((Double) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storeBlindAngle(data.getId(), ((Double) nodeData.getValue()).intValue());
                     else if (nodeData.getValue() instanceof Float)
-                        ESmartLiveApplication.getDeviceStates().storeBlindAngle(data.getId(), ((Float) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storeBlindAngle(data.getId(), ((Float) nodeData.getValue()).intValue());
                     else if (nodeData.getValue() instanceof Integer)
-                        ESmartLiveApplication.getDeviceStates().storeBlindAngle(data.getId(), (Integer) nodeData.getValue());
+                        ESmartLiveApplication.getDataService().storeBlindAngle(data.getId(), (Integer) nodeData.getValue());
                 } catch (Exception e) {
                     // malformed values are skipped
                 }
@@ -406,11 +405,11 @@ public class XmppMessageProcessor {
             case batteryLevel:
                 try {
                     if (nodeData.getValue() instanceof Double)
-                        ESmartLiveApplication.getDeviceStates().storeBatteryLevel(data.getId(), ((Double) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storeBatteryLevel(data.getId(), ((Double) nodeData.getValue()).intValue());
                     else if (nodeData.getValue() instanceof Float)
-                        ESmartLiveApplication.getDeviceStates().storeBatteryLevel(data.getId(), ((Float) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storeBatteryLevel(data.getId(), ((Float) nodeData.getValue()).intValue());
                     else if (nodeData.getValue() instanceof Integer)
-                        ESmartLiveApplication.getDeviceStates().storeBatteryLevel(data.getId(), (Integer) nodeData.getValue());
+                        ESmartLiveApplication.getDataService().storeBatteryLevel(data.getId(), (Integer) nodeData.getValue());
                 } catch (Exception e) {
                     // malformed values are skipped
                 }
@@ -418,11 +417,11 @@ public class XmppMessageProcessor {
             case position:
                 try {
                     if (nodeData.getValue() instanceof Double)
-                        ESmartLiveApplication.getDeviceStates().storeBlindPos(data.getId(), ((Double) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storeBlindPos(data.getId(), ((Double) nodeData.getValue()).intValue());
                     else if (nodeData.getValue() instanceof Float)
-                        ESmartLiveApplication.getDeviceStates().storeBlindPos(data.getId(), ((Float) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storeBlindPos(data.getId(), ((Float) nodeData.getValue()).intValue());
                     else if (nodeData.getValue() instanceof Integer)
-                        ESmartLiveApplication.getDeviceStates().storeBlindPos(data.getId(), (Integer) nodeData.getValue());
+                        ESmartLiveApplication.getDataService().storeBlindPos(data.getId(), (Integer) nodeData.getValue());
                 } catch (Exception e) {
                     // malformed values are skipped
                 }
@@ -432,11 +431,11 @@ public class XmppMessageProcessor {
             case power:
                 try {
                     if (nodeData.getValue() instanceof Double)
-                        ESmartLiveApplication.getDeviceStates().storePower(data.getId(), 0, ((Double) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storePower(data.getId(), 0, ((Double) nodeData.getValue()).intValue());
                     else if (nodeData.getValue() instanceof Float)
-                        ESmartLiveApplication.getDeviceStates().storePower(data.getId(), 0, ((Float) nodeData.getValue()).intValue());
+                        ESmartLiveApplication.getDataService().storePower(data.getId(), 0, ((Float) nodeData.getValue()).intValue());
                     else if (nodeData.getValue() instanceof Integer)
-                        ESmartLiveApplication.getDeviceStates().storePower(data.getId(), 0, (Integer) nodeData.getValue());
+                        ESmartLiveApplication.getDataService().storePower(data.getId(), 0, (Integer) nodeData.getValue());
                 } catch (Exception e) {
                     // malformed values are skipped
                 }
@@ -444,11 +443,11 @@ public class XmppMessageProcessor {
             case setpoint:
                 try {
                     if (nodeData.getValue() instanceof Double)
-                        ESmartLiveApplication.getDeviceStates().storeTemperatureSet(data.getId(), (Double) nodeData.getValue());
+                        ESmartLiveApplication.getDataService().storeTemperatureSet(data.getId(), (Double) nodeData.getValue());
                     else if (nodeData.getValue() instanceof Float)
-                        ESmartLiveApplication.getDeviceStates().storeTemperatureSet(data.getId(), ((Float) nodeData.getValue()).doubleValue());
+                        ESmartLiveApplication.getDataService().storeTemperatureSet(data.getId(), ((Float) nodeData.getValue()).doubleValue());
                     else if (nodeData.getValue() instanceof Integer)
-                        ESmartLiveApplication.getDeviceStates().storeTemperatureSet(data.getId(), ((Integer) nodeData.getValue()).doubleValue());
+                        ESmartLiveApplication.getDataService().storeTemperatureSet(data.getId(), ((Integer) nodeData.getValue()).doubleValue());
                 } catch (Exception e) {
                     // malformed values are skipped
                 }
@@ -456,11 +455,11 @@ public class XmppMessageProcessor {
             case temperature:
                 try {
                     if (nodeData.getValue() instanceof Double)
-                        ESmartLiveApplication.getDeviceStates().storeTemperature(data.getId(), (Double) nodeData.getValue());
+                        ESmartLiveApplication.getDataService().storeTemperature(data.getId(), (Double) nodeData.getValue());
                     else if (nodeData.getValue() instanceof Float)
-                        ESmartLiveApplication.getDeviceStates().storeTemperature(data.getId(), ((Float) nodeData.getValue()).doubleValue());
+                        ESmartLiveApplication.getDataService().storeTemperature(data.getId(), ((Float) nodeData.getValue()).doubleValue());
                     else if (nodeData.getValue() instanceof Integer)
-                        ESmartLiveApplication.getDeviceStates().storeTemperature(data.getId(), ((Integer) nodeData.getValue()).doubleValue());
+                        ESmartLiveApplication.getDataService().storeTemperature(data.getId(), ((Integer) nodeData.getValue()).doubleValue());
                 } catch (Exception e) {
                     // malformed values are skipped
                 }
@@ -472,7 +471,7 @@ public class XmppMessageProcessor {
                     // throws NullPointerException on unboxing, and both are skipped by the catch.
                     boolean dataValue = (boolean) nodeData.getValue();
 
-                    ESmartLiveApplication.getDeviceStates().storeIsLocked(dataId, dataValue);
+                    ESmartLiveApplication.getDataService().storeIsLocked(dataId, dataValue);
                 } catch (Exception e) {
                     // malformed values are skipped
                 }
@@ -485,13 +484,13 @@ public class XmppMessageProcessor {
      * updates only the parts it carries and leaves the rest as before.
      */
     private static void processDataMessage(Packet2 packet2) {
-        Container container = new Container.Builder((JSONObject) packet2.getBody()).build();
+        HomeConfig container = new HomeConfig.Builder((JSONObject) packet2.getBody()).build();
 
         if (container.getNodes() != null) {
             for (IdentifiedData data : container.getNodes()) {
                 try {
                     if (data.getData() != null) {
-                        for (Data nodeData : data.getData()) {
+                        for (AttributeValue nodeData : data.getData()) {
                             // The try sits around each attribute, so one failing value does not
                             // stop the remaining attributes of the same node. The outer try plays
                             // the same role for whole nodes.
@@ -516,7 +515,7 @@ public class XmppMessageProcessor {
             // Meter values are stored under both the meter id and its secondary address. Only
             // power, flow rate and temperature are read, and other keys are ignored.
             for (DeviceMessage meter : container.getMeters()) {
-                List<Property> properties = meter.getProperties();
+                Property[] properties = meter.getProperties();
                 if (properties != null) {
                     for (Property property : properties) {
                         switch (property.getKey()) {
@@ -525,11 +524,11 @@ public class XmppMessageProcessor {
                                     // Fractional power is truncated to an int, so 1234.7 is stored
                                     // as 1234.
                                     if (property.getValue() instanceof Double)
-                                        ESmartLiveApplication.getDeviceStates().storePower(meter.getId(), meter.getSecondaryAddress(), ((Double) property.getValue()).intValue());
+                                        ESmartLiveApplication.getDataService().storePower(meter.getId(), meter.getSecondaryAddress(), ((Double) property.getValue()).intValue());
                                     else if (property.getValue() instanceof Float)
-                                        ESmartLiveApplication.getDeviceStates().storePower(meter.getId(), meter.getSecondaryAddress(), ((Float) property.getValue()).intValue());
+                                        ESmartLiveApplication.getDataService().storePower(meter.getId(), meter.getSecondaryAddress(), ((Float) property.getValue()).intValue());
                                     else if (property.getValue() instanceof Integer)
-                                        ESmartLiveApplication.getDeviceStates().storePower(meter.getId(), meter.getSecondaryAddress(), (Integer) property.getValue());
+                                        ESmartLiveApplication.getDataService().storePower(meter.getId(), meter.getSecondaryAddress(), (Integer) property.getValue());
                                 } catch (Exception e) {
                                     // malformed values are skipped
                                 }
@@ -539,11 +538,11 @@ public class XmppMessageProcessor {
                                     // Fractional flow rate is truncated the same way, for example
                                     // 3.9 becomes 3.
                                     if (property.getValue() instanceof Double)
-                                        ESmartLiveApplication.getDeviceStates().storeFlowRate(meter.getId(), meter.getSecondaryAddress(), ((Double) property.getValue()).intValue());
+                                        ESmartLiveApplication.getDataService().storeFlowRate(meter.getId(), meter.getSecondaryAddress(), ((Double) property.getValue()).intValue());
                                     else if (property.getValue() instanceof Float)
-                                        ESmartLiveApplication.getDeviceStates().storeFlowRate(meter.getId(), meter.getSecondaryAddress(), ((Float) property.getValue()).intValue());
+                                        ESmartLiveApplication.getDataService().storeFlowRate(meter.getId(), meter.getSecondaryAddress(), ((Float) property.getValue()).intValue());
                                     else if (property.getValue() instanceof Integer)
-                                        ESmartLiveApplication.getDeviceStates().storeFlowRate(meter.getId(), meter.getSecondaryAddress(), ((Integer) property.getValue()));
+                                        ESmartLiveApplication.getDataService().storeFlowRate(meter.getId(), meter.getSecondaryAddress(), ((Integer) property.getValue()));
                                 } catch (Exception e) {
                                     // malformed values are skipped
                                 }
@@ -553,13 +552,13 @@ public class XmppMessageProcessor {
                                     // The id is registered as a temperature meter before the value
                                     // type is checked, so this happens even when the value is not
                                     // numeric and nothing is stored.
-                                    ESmartLiveApplication.getDeviceStates().updateDomoTemperatureId(meter.getId());
+                                    ESmartLiveApplication.getDataService().updateDomoTemperatureId(meter.getId());
                                     if (property.getValue() instanceof Double)
-                                        ESmartLiveApplication.getDeviceStates().storeTemperature(meter.getId(), (Double) property.getValue());
+                                        ESmartLiveApplication.getDataService().storeTemperature(meter.getId(), (Double) property.getValue());
                                     else if (property.getValue() instanceof Float)
-                                        ESmartLiveApplication.getDeviceStates().storeTemperature(meter.getId(), ((Float) property.getValue()).doubleValue());
+                                        ESmartLiveApplication.getDataService().storeTemperature(meter.getId(), ((Float) property.getValue()).doubleValue());
                                     else if (property.getValue() instanceof Integer)
-                                        ESmartLiveApplication.getDeviceStates().storeTemperature(meter.getId(), ((Integer) property.getValue()).doubleValue());
+                                        ESmartLiveApplication.getDataService().storeTemperature(meter.getId(), ((Integer) property.getValue()).doubleValue());
                                 } catch (Exception e) {
                                     // malformed values are skipped
                                 }
@@ -571,60 +570,60 @@ public class XmppMessageProcessor {
         }
 
         if (container.getMiniplotGlobalEnergy() != null) {
-            ESmartLiveApplication.getEnergyData().setMiniPlotGlobalUnit(container.getMiniplotGlobalEnergy().getUnit());
-            ESmartLiveApplication.getEnergyData().setMiniPlotGlobalValues(container.getMiniplotGlobalEnergy().getValues());
+            ESmartLiveApplication.getSummaryData().setMiniPlotGlobalUnit(container.getMiniplotGlobalEnergy().getUnit());
+            ESmartLiveApplication.getSummaryData().setMiniPlotGlobalValues(container.getMiniplotGlobalEnergy().getValues());
         }
 
         if (container.getHolidayMode() != null) {
-            ESmartLiveApplication.getHolidayMode().setEndDate(container.getHolidayMode().getEndDate());
-            ESmartLiveApplication.getHolidayMode().setIsOn(container.getHolidayMode().isOn());
+            ESmartLiveApplication.getHolidayMode().setEndDate(container.getHolidayMode().getDate());
+            ESmartLiveApplication.getHolidayMode().setIsOn(container.getHolidayMode().isOnOff());
         }
         if (container.getValvesState() != null) {
-            ESmartLiveApplication.getValvesMode().setValvesState(container.getValvesState().getValves());
+            ESmartLiveApplication.getValvesState().setValvesState(container.getValvesState().getValvesState());
         }
         if (container.getClimateRegulationMode() != null) {
-            ESmartLiveApplication.getClimateRegulation().setClimateRegulationMode(new ClimateRegulationModeTypeMapper().map(container.getClimateRegulationMode().getMode()));
+            ESmartLiveApplication.getClimateRegulationMode().setClimateRegulationMode(new ClimateRegulationModeTypeMapper().map(container.getClimateRegulationMode().getMode()));
         }
 
         if (container.getModbusOnError() != null) {
-            ESmartLiveApplication.getModbusErrors().setModbusOnErrors(container.getModbusOnError());
+            ESmartLiveApplication.getModbusErrorsHelper().setModbusOnErrors(container.getModbusOnError());
         }
 
         if (container.getModbusAcOnError() != null) {
-            ESmartLiveApplication.getModbusErrors().setModbusACOnErrors(container.getModbusAcOnError());
+            ESmartLiveApplication.getModbusErrorsHelper().setModbusACOnErrors(container.getModbusAcOnError());
         }
 
         if (container.getHourlyMovements() != null) {
-            ESmartLiveApplication.getHourlyMovementsMode().setIsOn(container.getHourlyMovements().isOn());
+            ESmartLiveApplication.getHourlyMovementsState().setIsOn(container.getHourlyMovements().getOnOff());
         }
 
         if (container.getSolarProtection() != null) {
-            ESmartLiveApplication.getSolarProtectionMode().setIsOn(container.getSolarProtection().isOn());
+            ESmartLiveApplication.getSolarProtectionState().setIsOn(container.getSolarProtection().isOnOff());
         }
 
         if (container.getObjectives() != null) {
-            ESmartLiveApplication.getEnergyData().setObjectives(container.getObjectives());
+            ESmartLiveApplication.getSummaryData().setObjectives(container.getObjectives());
         }
 
         if (container.getFreecooling() != null) {
-            ESmartLiveApplication.getFreecoolingMode().setIsOn(container.getFreecooling());
+            ESmartLiveApplication.getFreeCoolingMode().setIsOn(container.getFreecooling());
         }
 
         if (container.getRegulatedFreecooling() != null) {
-            ESmartLiveApplication.getRegulatedFreecoolingMode().setIsOn(container.getRegulatedFreecooling());
+            ESmartLiveApplication.getRegulatedFreeCoolingMode().setIsOn(container.getRegulatedFreecooling());
         }
 
         // Besides the null check, setIsOn is called only when the received flag differs from the
         // stored one, so repeated identical updates do not reach the simulator.
         if (container.getPresenceSimulator() != null
-                && container.getPresenceSimulator() != ESmartLiveApplication.getPresenceSimulator().isOn()) {
-            ESmartLiveApplication.getPresenceSimulator().setIsOn(container.getPresenceSimulator());
+                && container.getPresenceSimulator() != ESmartLiveApplication.getPresenceSimulatorMode().isOn()) {
+            ESmartLiveApplication.getPresenceSimulatorMode().setIsOn(container.getPresenceSimulator());
         }
 
         if (container.getWeatherStation() != null) {
-            ESmartLiveApplication.getWeatherStation().setInfoReceived(container.getWeatherStation().getSensorId(), container.getWeatherStation().getInfo());
-        } else if(packet2.getHeader().getTarget().getType() == TargetAddress.TargetType.REMOTES){
-            ESmartLiveApplication.getWeatherStation().setNoInfoReceived();
+            ESmartLiveApplication.getWeatherStationMode().setInfoReceived(container.getWeatherStation().getCode(), container.getWeatherStation().getSceneNum());
+        } else if(packet2.getHeader().getRecipient().getType() == TargetAddress.TargetType.REMOTES){
+            ESmartLiveApplication.getWeatherStationMode().setNoInfoReceived();
         }
 
         // Locked Sectors
@@ -645,29 +644,29 @@ public class XmppMessageProcessor {
         // Only the error part of the packet is acted on. A packet without an error changes
         // nothing.
         if (packet2.getError() != null) {
-            processErrorMessage(packet2.getError().getCode(), packet2.getError().getMessage());
+            processErrorMessage(packet2.getError().getError(), packet2.getError().getMessage());
         }
     }
 
     private static void processStructureMessage(Packet2 packet2) {
         ESmartLiveApplication
-                .getStructure()
+                .getTabletStructure()
                 .updateStructure((JSONObject) packet2.getBody());
     }
 
     private static void processSceneMessage(Packet2 packet2) {
         // The scene store takes a JSON string, so the body is serialised back to text first.
         JSONObject jsonObject = ((JSONObject) packet2.getBody());
-        ESmartLiveApplication.getScenes().parseFromJson(jsonObject.toString());
+        ESmartLiveApplication.getScenesConfigParser().parseFromJson(jsonObject.toString());
     }
 
     private static void processDownloadMessage(Packet2 packet2) {
         StatusMessage statusMessage = new StatusMessage.Builder((JSONObject) packet2.getBody()).build();
         // Locks the download manager while walking its listener list. Every registered listener
         // gets the same outcome: ok counts as success and any other status as failure.
-        synchronized (ESmartLiveApplication.getDownloadManager()) {
-            if (ESmartLiveApplication.getDownloadManager().getDownloadListenerList().size() > 0) {
-                for (DownloadListener listener : ESmartLiveApplication.getDownloadManager().getDownloadListenerList()) {
+        synchronized (ESmartLiveApplication.getXmppConnHelper()) {
+            if (ESmartLiveApplication.getXmppConnHelper().getDownloadListenerList().size() > 0) {
+                for (DownloadListener listener : ESmartLiveApplication.getXmppConnHelper().getDownloadListenerList()) {
                     if (statusMessage.getStatus() == ResultStatus.ok)
                         listener.onDownloadSuccess();
                     else
@@ -680,29 +679,28 @@ public class XmppMessageProcessor {
     private static void processDoorMessage(Packet2 packet2) {
         // An error in the packet takes precedence, and the body is not read in that case.
         if (!(packet2.getError() == null)) {
-            ESmartLiveApplication.getDoorOpener().onOpenDoorError(packet2.getError().getMessage());
+            ESmartLiveApplication.getOpenDoorResponseHandler().onOpenDoorError(packet2.getError().getMessage());
         } else {
             JSONObject jsonObject = ((JSONObject) packet2.getBody());
             // Success is still reported without an id. In that case, or when "id" is not an int,
             // the listener receives -1.
             if (jsonObject.has("id"))
-                ESmartLiveApplication.getDoorOpener().onOpenDoorSuccess(jsonObject.optInt("id", -1));
+                ESmartLiveApplication.getOpenDoorResponseHandler().onOpenDoorSuccess(jsonObject.optInt("id", -1));
             else
-                ESmartLiveApplication.getDoorOpener().onOpenDoorSuccess(-1);
+                ESmartLiveApplication.getOpenDoorResponseHandler().onOpenDoorSuccess(-1);
         }
     }
 
     /**
-     * getJSONArray throws the checked JSONException when "doors" is not an array. SneakyThrows
-     * lets it escape without a throws clause, and processMessage's catch then logs it.
+     * getJSONArray throws the checked JSONException when "doors" is not an array. It escapes to
+     * processMessage, whose catch then logs it.
      */
-    @SneakyThrows
-    private static void processDoorsMessage(Packet2 packet2) {
+    private static void processDoorsMessage(Packet2 packet2) throws JSONException {
         JSONObject jsonObject = ((JSONObject) packet2.getBody());
         // A body without "doors" leaves the door list unchanged.
         if (jsonObject.has("doors")) {
             JSONArray doorsJsonArray = jsonObject.getJSONArray("doors");
-            ESmartLiveApplication.getDoors().updateFromJson(doorsJsonArray);
+            ESmartLiveApplication.getDoorsListManager().updateFromJson(doorsJsonArray);
         }
     }
 
@@ -711,13 +709,13 @@ public class XmppMessageProcessor {
         SettingsMessage capabilitiesMessage = new SettingsMessage.Builder((JSONObject) packet2.getBody()).build();
 
         ESmartLiveApplication
-                .getCapabilities()
+                .getTabletCapabilities()
                 .update(
-                        capabilitiesMessage.getInfoConfort().getValue(),
-                        capabilitiesMessage.getManager().getValue(),
-                        capabilitiesMessage.getScreensavers().getMode(),
-                        capabilitiesMessage.getScreensavers().getDuration(),
-                        capabilitiesMessage.getScreensavers().getTimeout()
+                        capabilitiesMessage.getInfoConfort().getVersion(),
+                        capabilitiesMessage.getManager().getVersion(),
+                        capabilitiesMessage.getScreensavers().isAvailable(),
+                        capabilitiesMessage.getScreensavers().getWidth(),
+                        capabilitiesMessage.getScreensavers().getHeight()
                 );
     }
 
@@ -728,21 +726,21 @@ public class XmppMessageProcessor {
     private static void processConfigMessage(Packet2 packet2) {
         JSONObject temp = (JSONObject) packet2.getBody();
         ESmartLiveApplication
-                .getConfigStore()
+                .getTabletConfig()
                 .updateConfig(temp, packet2.getHeader().getVersion());
     }
 
     private static void processObjectConfigInfoMessage(Packet2 packet2) {
         OccupancyState objectivesConfig = new OccupancyState((JSONObject) packet2.getBody());
-        ESmartLiveApplication.getObjectivesConfig().updateObjectivesConfig(objectivesConfig);
+        ESmartLiveApplication.getObjectivesConfigService().updateObjectivesConfig(objectivesConfig);
 
     }
 
     /**
      * Routes an INFO packet by its category. Categories without a case here are ignored.
      */
-    private static void processInfoHeaderMessage(Packet2 packet2) {
-        switch (packet2.getHeader().getCategory()) {
+    private static void processInfoHeaderMessage(Packet2 packet2) throws JSONException {
+        switch (packet2.getHeader().getType()) {
             case download:
                 processDownloadMessage(packet2);
                 break;
@@ -793,7 +791,7 @@ public class XmppMessageProcessor {
             }
 
             // Checking if message type is INFO
-            switch (packet2.getHeader().getKind()) {
+            switch (packet2.getHeader().getMethod()) {
                 case INFO:
                     processInfoHeaderMessage(packet2);
                     break;
@@ -801,7 +799,7 @@ public class XmppMessageProcessor {
 
             // Runs for every kind that got this far, not only INFO, so non-INFO categories are
             // counted too.
-            MessageCategoryTracker.track(packet2.getHeader().getCategory());
+            MessageCategoryTracker.track(packet2.getHeader().getType());
         } catch (Exception e) {
             Log.e(TAG, "processMessage ", e);
         }
