@@ -3,6 +3,7 @@ package ch.dalranex.xmppcommlib.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.provider.Settings;
 
 import java.util.UUID;
 
@@ -22,6 +23,15 @@ public final class ConfigUtil {
     public static String getDefaultName() {
         String model = Build.MODEL;
         return model == null || model.isEmpty() ? null : model;
+    }
+
+    /**
+     * The name this device introduces itself with: the name the user gave it in the system
+     * settings, else the default name.
+     */
+    public static String getDeviceName(Context context) {
+        String name = Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME);
+        return name == null || name.isEmpty() ? getDefaultName() : name;
     }
 
     /** An id made once for this installation and kept in its preferences (32 hex digits). */
