@@ -11,25 +11,28 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-
-import org.pjsip.pjsua2.pjsip_inv_state;
 
 /**
  * Commands to the SIP service: the account to register, the notification it shows, codec
- * priorities, and what to do with a call (accept, decline, hang up, mute). The accounts and the
- * state of each call are kept here, in memory, for as long as the process lives.
+ * priorities, and what to do with a call (accept, decline, hang up, mute). Each command starts
+ * SipService with an action; the service holds the accounts and calls.
  */
 public final class SipRegistrationHelper {
 
+    static final String ACTION_START = "ch.dalranex.sipservice.START";
+    static final String ACTION_REMOVE_ACCOUNT = "ch.dalranex.sipservice.REMOVE_ACCOUNT";
+    static final String ACTION_SET_CODEC_PRIORITIES = "ch.dalranex.sipservice.SET_CODEC_PRIORITIES";
     static final String ACTION_REFRESH_NOTIFICATION = "ch.dalranex.sipservice.REFRESH_NOTIFICATION";
+    static final String ACTION_ACCEPT = "ch.dalranex.sipservice.ACCEPT";
+    static final String ACTION_DECLINE = "ch.dalranex.sipservice.DECLINE";
+    static final String ACTION_HANG_UP = "ch.dalranex.sipservice.HANG_UP";
+    static final String ACTION_MUTE = "ch.dalranex.sipservice.MUTE";
+    static final String EXTRA_ACCOUNT = "account";
+    static final String EXTRA_CALL_ID = "call_id";
+    static final String EXTRA_MUTE = "mute";
 
-    private static final Map<String, SipAccountData> accounts = new HashMap<>();
-    private static final Map<String, pjsip_inv_state> callStates = new HashMap<>();
-    private static final Map<String, Boolean> callMutes = new HashMap<>();
+    private static SipAccountData account;
     private static ArrayList<CodecPriority> codecPriorities;
-    private static SipAccountData pendingAccount;
     private static Notification notification;
     private static int notificationId;
     private static String appLabel;
@@ -56,30 +59,39 @@ public final class SipRegistrationHelper {
         appLabel = label;
     }
 
-    public static synchronized void setAccount(Context context, SipAccountData account) {
-        pendingAccount = account;
+    public static synchronized void setAccount(Context context, SipAccountData data) {
+        account = data;
     }
 
-    /** Starts the SIP service and registers the account given last. */
+    static synchronized Notification getNotification() {
+        return notification;
+    }
+
+    static synchronized int getNotificationId() {
+        return notificationId;
+    }
+
+    /** The account given last, handed to the service once. */
+    static synchronized SipAccountData takeAccount() {
+        SipAccountData data = account;
+        account = null;
+        return data;
+    }
+
+    /** Starts the SIP service, which registers the account given last. */
     public static void start(Context context) {
+        send(context, ACTION_START, null, 0, false);
+    }
+
+    public static void removeAccount(Context context, String idUri) {
+        send(context, ACTION_REMOVE_ACCOUNT, idUri, 0, false);
+    }
+
+    public static void setCodecPriorities(Context context, ArrayList<CodecPriority> priorities) {
         synchronized (SipRegistrationHelper.class) {
-            if (pendingAccount != null) {
-                accounts.put(pendingAccount.getIdUri(), pendingAccount);
-                pendingAccount = null;
-            }
+            codecPriorities = priorities;
         }
-        context.startService(new Intent(context, SipService.class));
-    }
-
-    public static synchronized void removeAccount(Context context, String idUri) {
-        accounts.remove(idUri);
-        String prefix = idUri + "#";
-        callStates.keySet().removeIf(key -> key.startsWith(prefix));
-        callMutes.keySet().removeIf(key -> key.startsWith(prefix));
-    }
-
-    public static synchronized void setCodecPriorities(Context context, ArrayList<CodecPriority> priorities) {
-        codecPriorities = priorities;
+        send(context, ACTION_SET_CODEC_PRIORITIES, null, 0, false);
     }
 
     public static void bindService(Context context, ServiceConnection connection, String idUri, int sessionId) {
@@ -88,37 +100,34 @@ public final class SipRegistrationHelper {
 
     /** Has the SIP service show the call's notification again. */
     public static void refreshNotification(Context context) {
-        context.startService(new Intent(context, SipService.class).setAction(ACTION_REFRESH_NOTIFICATION));
+        send(context, ACTION_REFRESH_NOTIFICATION, null, 0, false);
     }
 
     public static void acceptIncomingCall(Context context, String idUri, int sessionId) {
-        setCallState(idUri, sessionId, pjsip_inv_state.PJSIP_INV_STATE_CONNECTING);
+        send(context, ACTION_ACCEPT, idUri, sessionId, false);
     }
 
     public static void declineIncomingCall(Context context, String idUri, int sessionId) {
-        setCallState(idUri, sessionId, pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED);
+        send(context, ACTION_DECLINE, idUri, sessionId, false);
     }
 
     public static void hangUpIncomingCall(Context context, String idUri, int sessionId) {
-        setCallState(idUri, sessionId, pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED);
+        send(context, ACTION_HANG_UP, idUri, sessionId, false);
     }
 
     public static void hangUpCall(Context context, String idUri, int sessionId) {
-        setCallState(idUri, sessionId, pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED);
+        send(context, ACTION_HANG_UP, idUri, sessionId, false);
     }
 
-    public static synchronized void setCallMute(Context context, String idUri, int sessionId, boolean mute) {
-        callMutes.put(callKey(idUri, sessionId), mute);
+    public static void setCallMute(Context context, String idUri, int sessionId, boolean mute) {
+        send(context, ACTION_MUTE, idUri, sessionId, mute);
     }
 
-    private static synchronized void setCallState(String idUri, int sessionId, pjsip_inv_state state) {
-        // Commands for an account that is not registered reach no call.
-        if (accounts.containsKey(idUri)) {
-            callStates.put(callKey(idUri, sessionId), state);
-        }
-    }
-
-    private static String callKey(String idUri, int sessionId) {
-        return idUri + "#" + sessionId;
+    private static void send(Context context, String action, String idUri, int callId, boolean mute) {
+        context.startService(new Intent(context, SipService.class)
+                .setAction(action)
+                .putExtra(EXTRA_ACCOUNT, idUri)
+                .putExtra(EXTRA_CALL_ID, callId)
+                .putExtra(EXTRA_MUTE, mute));
     }
 }

@@ -1,0 +1,8 @@
+package ch.dalranex.sipservice;
+
+/**
+ * Makes the account that a SipService registers.
+ */
+public interface SipAccountFactory {
+    SipAccount create(SipService service, SipAccountData data);
+}
