@@ -71,9 +71,9 @@ public class ExpertThermometerState {
         return on;
     }
 
-    public static final class ExpertThermometerStateBuilder implements ThermometerStateRules.AnimationSink,
-            ThermometerStateRules.HeatingFlagSink, ThermometerStateRules.CoolingFlagSink,
-            ThermometerStateRules.EasyModeSink, ThermometerStateRules.FlameStateSink {
+    public static final class ExpertThermometerStateBuilder implements ThermostatStateSetters.AnimationSink,
+            ThermostatStateSetters.HeatingFlagSink, ThermostatStateSetters.CoolingFlagSink,
+            ThermostatStateSetters.EasyModeSink, ThermostatStateSetters.FlameStateSink {
         private ThermometerType color;
         private boolean animate;
         private boolean heating;
@@ -91,12 +91,12 @@ public class ExpertThermometerState {
             final ExpertThermometerState thermometerState = new ExpertThermometerState();
             setExpert(thermometerState, this.expert);
             setAnimate(thermometerState, this.animate);
-            setHeating(thermometerState, this.heating);
-            setCooling(thermometerState, this.cooling);
-            setEasy(thermometerState, this.easy);
+            ExpertThermometerState.setHeating(thermometerState, this.heating);
+            ExpertThermometerState.setCooling(thermometerState, this.cooling);
+            ExpertThermometerState.setEasy(thermometerState, this.easy);
             setColor(thermometerState, this.color);
-            setOff(thermometerState, this.off);
-            setOn(thermometerState, this.on);
+            ExpertThermometerState.setOff(thermometerState, this.off);
+            ExpertThermometerState.setOn(thermometerState, this.on);
             return thermometerState;
         }
 

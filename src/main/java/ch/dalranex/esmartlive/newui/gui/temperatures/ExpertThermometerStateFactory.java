@@ -67,7 +67,7 @@ abstract class ExpertThermometerStateFactory {
         final ExpertThermometerState.ExpertThermometerStateBuilder b = new ExpertThermometerState.ExpertThermometerStateBuilder();
 
         // Override
-        ThermometerStateRules.notifyOverride(active, valveState, enabled, b);
+        ThermostatStateSetters.notifyOverride(active, valveState, enabled, b);
 
         // Color
         applyColor(valveState, enabled, reversed, reservedRegulationModeType, cooling, b);
@@ -76,14 +76,14 @@ abstract class ExpertThermometerStateFactory {
         applyExpert(temperatureControlMode, reversed, reservedRegulationModeType, animate, b);
         // These three rules receive cooling in the position where HeatingThermometerStateFactory
         // passes flame.
-        ThermometerStateRules.setExpertMode(active, valveState, enabled, reversed, reservedRegulationModeType, temperatureControlMode, cooling, b);
-        ThermometerStateRules.setCoolingFlag(active, valveState, enabled, reversed, reservedRegulationModeType, cooling, b);
-        ThermometerStateRules.setEasyMode(active, valveState, enabled, reversed, reservedRegulationModeType, temperatureControlMode, cooling, b);
+        ThermostatStateSetters.setExpertMode(active, valveState, enabled, reversed, reservedRegulationModeType, temperatureControlMode, cooling, b);
+        ThermostatStateSetters.setCoolingFlag(active, valveState, enabled, reversed, reservedRegulationModeType, cooling, b);
+        ThermostatStateSetters.setEasyMode(active, valveState, enabled, reversed, reservedRegulationModeType, temperatureControlMode, cooling, b);
 
         // This is set after the shared rules, so overrideActive replaces any off value they wrote.
         b.setOff(overrideActive);
         // This runs last, so its writes through FlameStateSink are what build() copies.
-        ThermometerStateRules.setFlameState(valveState, enabled, reversed, reservedRegulationModeType, snowflakeActive, b);
+        ThermostatStateSetters.setFlameState(valveState, enabled, reversed, reservedRegulationModeType, snowflakeActive, b);
         return b.build();
     }
 }

@@ -54,8 +54,8 @@ public class ExtendedThermometerState {
         return on;
     }
 
-    public static final class ExtendedThermometerStateBuilder implements ThermometerStateRules.AnimationSink,
-            ThermometerStateRules.HeatingFlagSink, ThermometerStateRules.FlameStateSink {
+    public static final class ExtendedThermometerStateBuilder implements ThermostatStateSetters.AnimationSink,
+            ThermostatStateSetters.HeatingFlagSink, ThermostatStateSetters.FlameStateSink {
         private ThermometerType color;
         /**
          * animate and flame are separate fields here, whereas in SimpleThermometerState
@@ -74,11 +74,11 @@ public class ExtendedThermometerState {
         public ExtendedThermometerState build() {
             final ExtendedThermometerState thermometerState = new ExtendedThermometerState();
             setColor(thermometerState, this.color);
-            setHeating(thermometerState, this.heating);
+            ExtendedThermometerState.setHeating(thermometerState, this.heating);
             setAnimate(thermometerState, this.animate);
             setFlame(thermometerState, this.flame);
-            setOff(thermometerState, this.off);
-            setOn(thermometerState, this.on);
+            ExtendedThermometerState.setOff(thermometerState, this.off);
+            ExtendedThermometerState.setOn(thermometerState, this.on);
             return thermometerState;
         }
 

@@ -64,12 +64,12 @@ abstract class ExtendedThermometerStateFactory {
                 new ExtendedThermometerState.ExtendedThermometerStateBuilder();
 
         // Override
-        ThermometerStateRules.notifyOverride(active, valveState, enabled, b);
+        ThermostatStateSetters.notifyOverride(active, valveState, enabled, b);
 
         // Color
         applyColor(valveState, enabled, reversed, reservedRegulationModeType, active, defaultColor, b, flame);
 
-        ThermometerStateRules.setCoolingEnabled(active, valveState, enabled, reversed, reservedRegulationModeType, b);
+        ThermostatStateSetters.setCoolingEnabled(active, valveState, enabled, reversed, reservedRegulationModeType, b);
 
         // flame
         b.flame(flame);
@@ -77,7 +77,7 @@ abstract class ExtendedThermometerStateFactory {
         // wrote to the builder.
         b.setOff(overrideActive);
         // This runs last, so whatever it writes through FlameStateSink is what build() copies.
-        ThermometerStateRules.setFlameState(valveState, enabled, reversed, reservedRegulationModeType, snowflakeActive, b);
+        ThermostatStateSetters.setFlameState(valveState, enabled, reversed, reservedRegulationModeType, snowflakeActive, b);
         return b.build();
     }
 }

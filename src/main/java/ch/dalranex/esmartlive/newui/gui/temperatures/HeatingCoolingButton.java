@@ -478,7 +478,7 @@ public class HeatingCoolingButton extends NodeView implements HolidayModeListene
     }
 
     @Override
-    public void onValvesStateReceived(ValvesMessage.ValvesState state) {
+    public void onValvesStateReceived(ValvesMessage.ValveState state) {
         updateView();
     }
 

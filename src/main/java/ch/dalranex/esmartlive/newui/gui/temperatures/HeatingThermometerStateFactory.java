@@ -68,23 +68,23 @@ abstract class HeatingThermometerStateFactory {
         final RegulationButtonState.RegulationButtonStateBuilder b = new RegulationButtonState.RegulationButtonStateBuilder();
 
         // Override
-        ThermometerStateRules.notifyOverride(active, valveState, enabled, b);
+        ThermostatStateSetters.notifyOverride(active, valveState, enabled, b);
 
         // Color
         applyColor(valveState, enabled, reversed, reservedRegulationModeType, active, flame, defaultColor, b);
 
         // Mode
-        ThermometerStateRules.setEnabledFlag(temperatureControlMode, enabledValue, b);
+        ThermostatStateSetters.setEnabledFlag(temperatureControlMode, enabledValue, b);
         // flame is passed where ExpertThermometerStateFactory passes cooling.
-        ThermometerStateRules.setExpertMode(active, valveState, enabled, reversed, reservedRegulationModeType, temperatureControlMode, flame, b);
-        ThermometerStateRules.setCoolingFlag(active, valveState, enabled, reversed, reservedRegulationModeType, flame, b);
-        ThermometerStateRules.setEasyMode(active, valveState, enabled, reversed, reservedRegulationModeType, temperatureControlMode, flame, b);
+        ThermostatStateSetters.setExpertMode(active, valveState, enabled, reversed, reservedRegulationModeType, temperatureControlMode, flame, b);
+        ThermostatStateSetters.setCoolingFlag(active, valveState, enabled, reversed, reservedRegulationModeType, flame, b);
+        ThermostatStateSetters.setEasyMode(active, valveState, enabled, reversed, reservedRegulationModeType, temperatureControlMode, flame, b);
 
         // This is set after the shared rules, so overrideActive replaces any off value written
         // before it.
         b.setOff(overrideActive);
         // This runs last, so its writes to the builder are what build() sees.
-        ThermometerStateRules.setFlameState(valveState, enabled, reversed, reservedRegulationModeType, snowflakeActive, b);
+        ThermostatStateSetters.setFlameState(valveState, enabled, reversed, reservedRegulationModeType, snowflakeActive, b);
         return b.build();
     }
 }

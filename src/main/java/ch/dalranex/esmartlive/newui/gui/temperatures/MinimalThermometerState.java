@@ -25,7 +25,7 @@ public class MinimalThermometerState {
     /**
      * The only sink is AnimationSink. color(...) is set only by direct calls.
      */
-    public static final class MinimalThermometerStateBuilder implements ThermometerStateRules.AnimationSink {
+    public static final class MinimalThermometerStateBuilder implements ThermostatStateSetters.AnimationSink {
         private ThermometerType color;
         private boolean animate;
 

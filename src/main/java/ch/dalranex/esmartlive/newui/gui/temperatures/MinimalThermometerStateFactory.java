@@ -56,7 +56,7 @@ abstract class MinimalThermometerStateFactory {
         final MinimalThermometerState.MinimalThermometerStateBuilder b = new MinimalThermometerState.MinimalThermometerStateBuilder();
 
         // Override
-        ThermometerStateRules.notifyOverride(active, valveState, enabled, b);
+        ThermostatStateSetters.notifyOverride(active, valveState, enabled, b);
 
         // Color
         applyColor(valveState, enabled, active, colorDefaultThermometerType, b);

@@ -152,7 +152,7 @@ public class NewBathroomButton extends NodeView implements HolidayModeListener, 
     }
 
     @Override
-    public void onValvesStateReceived(ValvesMessage.ValvesState state) {
+    public void onValvesStateReceived(ValvesMessage.ValveState state) {
         updateView();
     }
 

@@ -19,7 +19,7 @@ import ch.dalranex.esmartlive.oldui.gui.nodes.NodeView;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
 
-import protocol.Command;
+import app.protocol.MessageType2;
 import app.protocol.MessageType;
 import app.protocol.ValvesMessage;
 import app.thermometer.ThermometerType;
@@ -114,25 +114,25 @@ public class NewBathroomOnOffButton extends NodeView implements HolidayModeListe
         if (node != null) {
             ESmartLiveApplication.getDataService().storeState(node.getId(), newState, false);
             ESmartLiveApplication.getDataService().frozenState(Integer.valueOf(node.getId()));
-            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, Command.onoff, node.getId(), newState);
+            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.onoff, node.getId(), newState);
         }
     }
 
     private void applyState(ExtendedThermometerState state) {
         // A disabled state is drawn at 30% opacity and stops taking input.
-        setAlpha(state.isDisabled() ? 0.3f : 1f);
-        setEnabled(!state.isDisabled());
-        iconView.setImageResource(ThermometerType.getIconResource(state.getIconType()));
-        iconState = state.getIconType();
+        setAlpha(state.isAnimate() ? 0.3f : 1f);
+        setEnabled(!state.isAnimate());
+        iconView.setImageResource(ThermometerType.getIconResource(state.getColor()));
+        iconState = state.getColor();
 
         // INVISIBLE rather than GONE keeps the buttons' space in the layout.
-        onButton.setVisibility(state.isVisible() ? View.VISIBLE : View.INVISIBLE);
-        offButton.setVisibility(state.isVisible() ? View.VISIBLE : View.INVISIBLE);
+        onButton.setVisibility(state.isHeating() ? View.VISIBLE : View.INVISIBLE);
+        offButton.setVisibility(state.isHeating() ? View.VISIBLE : View.INVISIBLE);
 
         // Animation is only switched on here. With no active valve the image is cleared but the
         // animation is left as it was.
-        if (state.isValveActive()) {
-            valveImage.setActive(state.getValveActiveState());
+        if (state.isOff()) {
+            valveImage.setActive(state.isOn());
             setValveAnimating(true);
         } else {
             valveImage.setActive(null);
@@ -173,7 +173,7 @@ public class NewBathroomOnOffButton extends NodeView implements HolidayModeListe
             applyState(state);
             // Which button is highlighted comes from the computed state, not directly from
             // storedState.
-            updateButtonSelection(state.isSelected());
+            updateButtonSelection(state.isFlame());
         }
     }
 

@@ -30,14 +30,14 @@ public class NewBathroomRegulationButton extends NewHeatingButton implements Cli
      */
     private RegulationButtonState buildViewState(ExpertThermometerState state) {
         return new RegulationButtonState.RegulationButtonStateBuilder()
-                .heatingEnabled(state.isHeatingEnabled())
-                .coolingEnabled(state.isCoolingEnabled())
-                .regulationEnabled(state.isRegulationEnabled())
-                .flameOn(state.isFlameOn())
-                .enabled(state.isEnabled())
-                .visible(state.isVisible())
-                .setPoint(state.getSetPoint())
-                .currentTemp(state.getCurrentTemp())
+                .animate(state.isAnimate())
+                .color(state.getColor())
+                .setEnabledValue(state.isExpert())
+                .setCooling(state.isCooling())
+                .setHeating(state.isHeating())
+                .setEasy(state.isEasy())
+                .setOff(state.isOff())
+                .setOn(state.isOn())
                 .build();
     }
 

@@ -71,14 +71,14 @@ public class NewBathroomUnregulatedButton extends NodeView implements HolidayMod
 
     private void applyViewState(ReducedThermometerState state) {
         // A disabled state is drawn at 30% opacity and takes no input.
-        setAlpha(state.isDisabled() ? 0.3f : 1f);
-        setEnabled(!state.isDisabled());
-        iconView.setImageResource(ThermometerType.getIconResource(state.getIconType()));
-        iconState = state.getIconType();
+        setAlpha(state.isAnimate() ? 0.3f : 1f);
+        setEnabled(!state.isAnimate());
+        iconView.setImageResource(ThermometerType.getIconResource(state.getColor()));
+        iconState = state.getColor();
         // Animation is only switched on here. With no active valve the image is cleared and the
         // animation is left as it was.
-        if (state.isValveActive()) {
-            valveImage.setActive(state.getValveActiveState());
+        if (state.isOff()) {
+            valveImage.setActive(state.isOn());
             setValveAnimating(true);
         } else {
             valveImage.setActive(null);

@@ -20,7 +20,7 @@ import app.res2.IdResIds;
 import app.res2.ResourceIds;
 import app.res2.StringValueIds;
 
-import protocol.Command;
+import app.protocol.MessageType2;
 import app.protocol.MessageType;
 import app.protocol.ValvesMessage;
 import app.thermometer.ThermometerType;
@@ -113,9 +113,9 @@ public class NewHeatCoolButton extends NodeView implements NewHeatingButton.SetP
     }
 
     private void applyViewState(MinimalThermometerState state) {
-        setAlpha(state.isDisabled() ? 0.3f : 1f);
-        setEnabled(!state.isDisabled());
-        heatingButton.setIconType(state.getIconType());
+        setAlpha(state.isAnimate() ? 0.3f : 1f);
+        setEnabled(!state.isAnimate());
+        heatingButton.setIconType(state.getColor());
     }
 
     @Override
@@ -125,7 +125,7 @@ public class NewHeatCoolButton extends NodeView implements NewHeatingButton.SetP
             // A setpoint equal to the configured maximum is sent as the string "MAX" instead of a
             // number. With a maximum of 30.0, choosing 30.0 sends "MAX" and 29.5 sends 29.5.
             Object setPointMsg = (TabletConfig.getMaxSetpointTemp() == setPoint) ? "MAX" : Double.valueOf(setPoint);
-            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, Command.setpoint, node.getId(), setPointMsg, selectedMode);
+            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.setpoint, node.getId(), setPointMsg, selectedMode);
             updateView();
         }
     }
@@ -138,7 +138,7 @@ public class NewHeatCoolButton extends NodeView implements NewHeatingButton.SetP
             ESmartLiveApplication.getDataService().storeSelector(node.getId(), item.getResId(), false);
             ESmartLiveApplication.getDataService().frozenState(Integer.valueOf(node.getId()));
             Object setPointMsg = (TabletConfig.getMaxSetpointTemp() == heatingButton.getSetPoint()) ? "MAX" : Double.valueOf(heatingButton.getSetPoint());
-            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, Command.setpoint, node.getId(), setPointMsg, item.getResId());
+            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.setpoint, node.getId(), setPointMsg, item.getResId());
             updateView();
             // For example, item id 2 is reported as "heat".
             ESmartLiveApplication.getServiceController().updateSelectorStatus(selectorToModeName(item.getResId()));

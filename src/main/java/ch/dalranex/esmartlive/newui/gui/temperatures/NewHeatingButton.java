@@ -30,7 +30,7 @@ import res.R;
 
 import app.bindings.TemperatureText;
 import app.protocol.MessageType;
-import protocol.OperationName;
+import app.protocol.MessageType2;
 import app.protocol.ValvesMessage;
 import app.thermometer.ThermometerType;
 
@@ -112,7 +112,7 @@ public class NewHeatingButton extends NodeView implements HolidayModeListener, V
             Object value = (TabletConfig.getMaxSetpointTemp() == setpoint) ? "MAX" : setpoint;
             ESmartLiveApplication.getXmppConnHelper().cmdRequest(
                     MessageType.operation,
-                    OperationName.setpoint,
+                    MessageType2.setpoint,
                     node.getId(),
                     value);
         } else {

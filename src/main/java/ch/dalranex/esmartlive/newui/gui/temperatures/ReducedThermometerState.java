@@ -42,8 +42,8 @@ public class ReducedThermometerState {
      * This builder does not implement HeatingFlagSink, so rules that need that sink cannot take
      * it.
      */
-    public static final class ReducedThermometerStateBuilder implements ThermometerStateRules.AnimationSink,
-            ThermometerStateRules.FlameStateSink {
+    public static final class ReducedThermometerStateBuilder implements ThermostatStateSetters.AnimationSink,
+            ThermostatStateSetters.FlameStateSink {
         private ThermometerType color;
         private boolean animate;
         private boolean off;
@@ -57,8 +57,8 @@ public class ReducedThermometerState {
             final ReducedThermometerState thermometerState = new ReducedThermometerState();
             setAnimate(thermometerState, this.animate);
             setColor(thermometerState, this.color);
-            setOff(thermometerState, this.off);
-            setOn(thermometerState, this.on);
+            ReducedThermometerState.setOff(thermometerState, this.off);
+            ReducedThermometerState.setOn(thermometerState, this.on);
             return thermometerState;
         }
 

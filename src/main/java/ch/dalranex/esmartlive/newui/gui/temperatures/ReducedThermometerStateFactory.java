@@ -50,7 +50,7 @@ abstract class ReducedThermometerStateFactory {
                 new ReducedThermometerState.ReducedThermometerStateBuilder();
 
         // Override
-        ThermometerStateRules.notifyOverride(active, valveState, enabled, b);
+        ThermostatStateSetters.notifyOverride(active, valveState, enabled, b);
 
         // Color
         applyColor(valveState, enabled, reversed, reservedRegulationModeType, active, b);
@@ -59,7 +59,7 @@ abstract class ReducedThermometerStateFactory {
         // value written before it.
         b.setOff(overrideActive);
         // This runs last, so its writes through FlameStateSink are what build() copies.
-        ThermometerStateRules.setFlameState(valveState, enabled, reversed, reservedRegulationModeType, snowflakeActive, b);
+        ThermostatStateSetters.setFlameState(valveState, enabled, reversed, reservedRegulationModeType, snowflakeActive, b);
         return b.build();
     }
 }

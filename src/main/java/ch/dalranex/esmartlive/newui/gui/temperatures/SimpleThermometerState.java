@@ -33,10 +33,10 @@ public class SimpleThermometerState {
 
     /**
      * Implementing AnimationSink and HeatingFlagSink lets this builder be handed to the shared
-     * ThermometerStateRules helpers.
+     * ThermostatStateSetters helpers.
      */
-    public static final class SimpleThermometerStateBuilder implements ThermometerStateRules.AnimationSink,
-            ThermometerStateRules.HeatingFlagSink {
+    public static final class SimpleThermometerStateBuilder implements ThermostatStateSetters.AnimationSink,
+            ThermostatStateSetters.HeatingFlagSink {
         private ThermometerType color;
         private boolean flame;
         private boolean snowflake;

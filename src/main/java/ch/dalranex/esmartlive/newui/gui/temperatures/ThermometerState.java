@@ -61,10 +61,10 @@ public class ThermometerState  {
 
     /**
      * Implementing HeatingFlagSink and EnabledFlagSink lets this builder be passed wherever the
-     * shared ThermometerStateRules helpers expect those interfaces.
+     * shared ThermostatStateSetters helpers expect those interfaces.
      */
-    public static final class ThermometerStateBuilder implements ThermometerStateRules.HeatingFlagSink,
-            ThermometerStateRules.EnabledFlagSink {
+    public static final class ThermometerStateBuilder implements ThermostatStateSetters.HeatingFlagSink,
+            ThermostatStateSetters.EnabledFlagSink {
         private ThermometerType color;
         private boolean flame;
         private boolean snowflake;

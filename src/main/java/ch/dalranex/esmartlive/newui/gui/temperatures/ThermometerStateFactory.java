@@ -55,14 +55,14 @@ abstract class ThermometerStateFactory {
                 new SimpleThermometerState.SimpleThermometerStateBuilder();
 
         // Override
-        ThermometerStateRules.notifyOverride(active, valveState, enabled, b);
+        ThermostatStateSetters.notifyOverride(active, valveState, enabled, b);
 
         // Color
         applyColor(valveState, enabled, reversed, reservedRegulationModeType, active, defaultColor, b);
 
         // reversed and reservedRegulationModeType feed this rule as well as the colour rule, so
         // both must be kept consistent when either is changed.
-        ThermometerStateRules.setCoolingEnabled(active, valveState, enabled, reversed, reservedRegulationModeType, b);
+        ThermostatStateSetters.setCoolingEnabled(active, valveState, enabled, reversed, reservedRegulationModeType, b);
 
         return b.build();
     }

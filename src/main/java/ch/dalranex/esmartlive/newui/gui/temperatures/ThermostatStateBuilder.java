@@ -17,7 +17,7 @@ abstract class ThermostatStateBuilder {
      */
     private static void notifyOffState(final boolean isHolidayModeOn, final ValvesMessage.ValveState valveState, final ThermometerState.ThermometerStateBuilder builder) {
         if (isHolidayModeOn || valveState != ValvesMessage.ValveState.NORMAL) {
-            builder.setOff(true);
+            builder.flame(true);
         }
     }
 
@@ -26,7 +26,7 @@ abstract class ThermostatStateBuilder {
                                       final TemperatureControlMode temperatureControlMode, final boolean isDeviceOn,
                                       final ThermometerState.ThermometerStateBuilder builder) {
         // Unlike setEasyMode, an active regulator qualifies here in any climate mode except Off.
-        builder.setEasy(!holidayModeOn &&
+        builder.outlined(!holidayModeOn &&
                 valvesState == ValvesMessage.ValveState.NORMAL &&
                 (!isActive || climateRegulationModeType != ClimateRegulationModeType.Off) &&
                 temperatureControlMode == TemperatureControlMode.EASY &&
@@ -37,7 +37,7 @@ abstract class ThermostatStateBuilder {
                                         final boolean isActive, final ClimateRegulationModeType climateRegulationModeType,
                                         final TemperatureControlMode temperatureControlMode, final boolean isDeviceOn,
                                         final ThermometerState.ThermometerStateBuilder builder) {
-        builder.setOn(!holidayModeOn &&
+        builder.greyed(!holidayModeOn &&
                 valvesState == ValvesMessage.ValveState.NORMAL &&
                 (!isActive || climateRegulationModeType != ClimateRegulationModeType.Off) &&
                 temperatureControlMode != TemperatureControlMode.EASY &&
@@ -55,19 +55,19 @@ abstract class ThermostatStateBuilder {
                                          final boolean isDeviceOn,
                                          final ThermometerState.ThermometerStateBuilder builder) {
         if (valveState == ValvesMessage.ValveState.OPEN) {
-            builder.setThermometerType(ThermometerType.BLUE_THERMOMETER);
+            builder.color(ThermometerType.BLUE_THERMOMETER);
         } else if (valveState == ValvesMessage.ValveState.CLOSED) {
-            builder.setThermometerType(ThermometerType.WHITE_THERMOMETER);
+            builder.color(ThermometerType.WHITE_THERMOMETER);
         } else if (isActive && climateRegulationModeType == ClimateRegulationModeType.Heating && holidayModeOn) {
-            builder.setThermometerType(ThermometerType.RED_THERMOMETER);
+            builder.color(ThermometerType.RED_THERMOMETER);
         } else if (isActive && climateRegulationModeType != ClimateRegulationModeType.Heating && holidayModeOn) {
-            builder.setThermometerType(ThermometerType.WHITE_THERMOMETER);
+            builder.color(ThermometerType.WHITE_THERMOMETER);
         } else if ((isActive && climateRegulationModeType == ClimateRegulationModeType.Off) || holidayModeOn || isDeviceOn) {
-            builder.setThermometerType(ThermometerType.WHITE_THERMOMETER);
+            builder.color(ThermometerType.WHITE_THERMOMETER);
         } else if ((isActive && climateRegulationModeType == ClimateRegulationModeType.Cooling) || climateRegulationModeType == ClimateRegulationModeType.AirCooling) {
-            builder.setThermometerType(ThermometerType.BLUE_THERMOMETER);
+            builder.color(ThermometerType.BLUE_THERMOMETER);
         } else {
-            builder.setThermometerType(ThermometerType.RED_THERMOMETER);
+            builder.color(ThermometerType.RED_THERMOMETER);
         }
     }
 
@@ -89,7 +89,7 @@ abstract class ThermostatStateBuilder {
                 flameMode = heatingEnabled ? ThermometerState.FlameMode.BLUE_SNOWFLAKE : ThermometerState.FlameMode.GREY_SNOWFLAKE;
             }
         }
-        builder.setFlameMode(flameMode);
+        builder.flameMode(flameMode);
     }
 
     /**

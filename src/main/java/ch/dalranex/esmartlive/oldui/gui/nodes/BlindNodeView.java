@@ -8,7 +8,7 @@ import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.oldui.gui.PercentageSeekBar;
 import ch.dalranex.esmartlive.oldui.gui.gotham.GothamTextView;
 
-import protocol.CommandType;
+import app.protocol.MessageType2;
 import app.protocol.MessageType;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
@@ -57,7 +57,7 @@ public class BlindNodeView extends NodeView {
 		if (node != null) {
 			ESmartLiveApplication.getDataService().storeBlindPos(node.getId(), position, false);
 			ESmartLiveApplication.getDataService().frozenState(Integer.valueOf(node.getId()));
-			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, CommandType.blind, node.getId(), position, angleBar.getCurrentValue());
+			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.blind, node.getId(), position, angleBar.getCurrentValue());
 		}
 	}
 
@@ -69,7 +69,7 @@ public class BlindNodeView extends NodeView {
 		if (node != null) {
 			ESmartLiveApplication.getDataService().storeBlindAngle(node.getId(), angle, false);
 			ESmartLiveApplication.getDataService().frozenState(Integer.valueOf(node.getId()));
-			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, CommandType.blind, node.getId(), positionBar.getCurrentValue(), angle);
+			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.blind, node.getId(), positionBar.getCurrentValue(), angle);
 		}
 	}
 

@@ -9,7 +9,7 @@ import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.oldui.gui.PercentageSeekBar;
 import ch.dalranex.esmartlive.oldui.gui.gotham.GothamTextView;
 
-import protocol.CommandType;
+import app.protocol.MessageType2;
 import app.protocol.MessageType;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
@@ -42,7 +42,7 @@ public class DimmerNodeView extends NodeView {
 		if (node != null) {
 			ESmartLiveApplication.getDataService().storeDimmer(node.getId(), level, false);
 			ESmartLiveApplication.getDataService().frozenState(Integer.valueOf(node.getId()));
-			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, CommandType.dimming, node.getId(), level);
+			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.dimming, node.getId(), level);
 			icon.setSelected(level > 0);
 		}
 	}

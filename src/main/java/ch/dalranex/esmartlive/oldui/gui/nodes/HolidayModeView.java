@@ -19,7 +19,7 @@ import app.res2.IdResIds;
 import app.res2.ResourceIds;
 import app.res2.StringValueIds;
 
-import protocol.CommandType;
+import app.protocol.MessageType2;
 import app.protocol.MessageType;
 
 import j$.util.DesugarTimeZone;
@@ -73,7 +73,7 @@ public class HolidayModeView extends LinearLayout implements HolidayModeListener
 		// Only a moment after now turns holiday mode on. Today or a past day sends nothing.
 		if (c.getTime().getTime() > System.currentTimeMillis()) {
 			holidaySwitch.setState(true);
-			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.tabletOperation, CommandType.holidayMode, true, nowAsISO);
+			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.tabletOperation, MessageType2.holidayMode, true, nowAsISO);
 		}
 	}
 
@@ -95,7 +95,7 @@ public class HolidayModeView extends LinearLayout implements HolidayModeListener
 			new Handler().postDelayed(this::showDatePicker, 250);
 		} else {
 			// Turning off sends at once, with no end date.
-			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.tabletOperation, CommandType.holidayMode, false, null);
+			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.tabletOperation, MessageType2.holidayMode, false, null);
 		}
 	}
 

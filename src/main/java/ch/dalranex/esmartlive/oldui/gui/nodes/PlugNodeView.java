@@ -9,7 +9,7 @@ import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.model.listeners.HolidayModeListener;
 import ch.dalranex.esmartlive.oldui.gui.PlugSwitch;
 
-import protocol.CommandType;
+import app.protocol.MessageType2;
 import app.protocol.MessageType;
 import res.DrawableIds;
 import app.res2.IdResIds;
@@ -48,7 +48,7 @@ public class PlugNodeView extends NodeView implements HolidayModeListener {
         if (node != null) {
             ESmartLiveApplication.getDataService().storeState(node.getId(), state, false);
             ESmartLiveApplication.getDataService().frozenState(node.getId());
-            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, CommandType.onoff, node.getId(), state);
+            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.onoff, node.getId(), state);
 
             // Only the selected state changes here. The on/off image is swapped on the next
             // updateView.

@@ -11,7 +11,7 @@ import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.oldui.gui.gotham.GothamTextView;
 
 import app.protocol.MessageType;
-import protocol.OperationType;
+import app.protocol.MessageType2;
 
 /**
  * Shows one node's name and a button that sends a pulse operation for that node.
@@ -62,7 +62,7 @@ public class PulseNodeView extends NodeView
 		// Called when the user presses the pulse button.
 
 		if(node != null)
-		{ ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, OperationType.pulse, node.getId()); }
+		{ ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.pulse, node.getId()); }
 	}
 
 	/**

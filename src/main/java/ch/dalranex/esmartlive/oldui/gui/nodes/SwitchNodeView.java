@@ -12,7 +12,7 @@ import ch.dalranex.esmartlive.oldui.gui.gotham.GothamTextView;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
 
-import protocol.CommandType;
+import app.protocol.MessageType2;
 import app.protocol.MessageType;
 
 /**
@@ -42,7 +42,7 @@ public class SwitchNodeView extends NodeView {
 		if (node != null) {
 			ESmartLiveApplication.getDataService().storeState(node.getId(), state, false);
 			ESmartLiveApplication.getDataService().frozenState(Integer.valueOf(node.getId()));
-			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, CommandType.onoff, node.getId(), state);
+			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.onoff, node.getId(), state);
 			icon.setSelected(state);
 		}
 	}

@@ -11,7 +11,7 @@ import ch.dalranex.esmartlive.oldui.gui.TemperatureSeekBar;
 import ch.dalranex.esmartlive.oldui.gui.TriStateSeekBar;
 import ch.dalranex.esmartlive.oldui.gui.gotham.GothamTextView;
 
-import protocol.CommandType;
+import app.protocol.MessageType2;
 import app.protocol.MessageType;
 import res.DrawableIds;
 import app.res2.IdResIds;
@@ -57,7 +57,7 @@ public class TemperatureNodeView extends NodeView {
             // A setpoint exactly equal to the configured maximum, compared as an exact double, is
             // sent as the string "MAX" instead of a number.
             Object setpoint = (TabletConfig.getMaxSetpointTemp() == temp) ? "MAX" : temp;
-            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, CommandType.setpoint,
+            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.setpoint,
                     node.getId(), setpoint, lastSelector);
         }
     }
@@ -69,7 +69,7 @@ public class TemperatureNodeView extends NodeView {
             // A mode change resends the bar's current setpoint along with the new mode, using the
             // same "MAX" substitution.
             Object setpoint = (TabletConfig.getMaxSetpointTemp() == temperatureBar.getCurrentSetpoint()) ? "MAX" : temperatureBar.getCurrentSetpoint();
-            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, CommandType.setpoint,
+            ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.setpoint,
                     node.getId(), setpoint, mode);
         }
     }

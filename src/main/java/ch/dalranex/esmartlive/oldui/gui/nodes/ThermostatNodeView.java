@@ -14,7 +14,7 @@ import ch.dalranex.esmartlive.oldui.gui.TemperatureSeekBar;
 import ch.dalranex.esmartlive.oldui.gui.gotham.GothamTextView;
 
 import app.protocol.MessageType;
-import protocol.OperationType;
+import app.protocol.MessageType2;
 
 import java.util.Date;
 import java.util.Locale;
@@ -87,7 +87,7 @@ public class ThermostatNodeView extends NodeView implements HolidayModeListener
 			Object val = TabletConfig.getMaxSetpointTemp() == value ? "MAX" : value;
 			// val is either the string "MAX" or the boxed double. The max check uses exact ==, so
 			// only a value equal to the configured maximum is sent as "MAX".
-			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, OperationType.setpoint, node.getId(), val);
+			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.setpoint, node.getId(), val);
 		}
 	}
 

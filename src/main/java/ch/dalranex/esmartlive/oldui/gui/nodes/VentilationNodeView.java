@@ -10,7 +10,7 @@ import ch.dalranex.esmartlive.oldui.gui.CustomSwitch;
 import ch.dalranex.esmartlive.oldui.gui.PercentageSeekBar;
 import ch.dalranex.esmartlive.oldui.gui.gotham.GothamTextView;
 
-import protocol.CommandType;
+import app.protocol.MessageType2;
 import app.protocol.MessageType;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
@@ -59,10 +59,10 @@ public class VentilationNodeView extends NodeView {
             // Nodes with auto mode also receive the current switch position as "auto" or "manual".
             // Other nodes get null for the mode.
             if (node.hasAuto()) {
-                ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, CommandType.ventilation,
+                ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.ventilation,
                         node.getId(), value, autoSwitch.isChecked() ? "auto" : "manual");
             } else {
-                ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, CommandType.ventilation,
+                ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.ventilation,
                         node.getId(), value, null);
             }
 
@@ -75,11 +75,11 @@ public class VentilationNodeView extends NodeView {
             ESmartLiveApplication.getDataService().storeSelector(node.getId(), checked ? 1 : 0, false);
             ESmartLiveApplication.getDataService().frozenState(node.getId());
             if (node.hasAuto()) {
-                ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, CommandType.ventilation,
+                ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.ventilation,
                         node.getId(), speedBar.getCurrentValue(), checked ? "auto" : "manual");
             } else {
                 // Without auto support, the command carries no speed value.
-                ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, CommandType.ventilation, node.getId(), null);
+                ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.ventilation, node.getId(), null);
             }
             // In auto mode, speed is not user-adjustable.
             if (checked) {
