@@ -6,7 +6,7 @@ import android.util.Log
 import com.github.niqdev.mjpeg.Mjpeg
 import com.github.niqdev.mjpeg.MjpegInputStream
 import com.github.niqdev.mjpeg.MjpegInputStreamDefault
-import db.i_2
+import io.reactivex.disposables.Disposable
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -26,11 +26,11 @@ class SnapshotHelper(private val scope: CoroutineScope, private val context: Con
         withTimeout(timeout) {
             // Turns the callback API into a suspend call that resumes with the first bitmap read.
             bitmap = suspendCancellableCoroutine { continuation ->
-                var disposable: i_2? = null
-                disposable = Mjpeg.e()
-                        .c("", "")
-                        .f(url, 10)
-                        .j({
+                var disposable: Disposable? = null
+                disposable = Mjpeg.newInstance()
+                        .credential("", "")
+                        .open(url, 10)
+                        .subscribe({
                            mjpegInputStream -> if (mjpegInputStream != null) {
                                 // Reading runs in the helper's scope, and readBitmap moves it to
                                 // ioDispatcher, so the callback thread is not held.
@@ -38,7 +38,7 @@ class SnapshotHelper(private val scope: CoroutineScope, private val context: Con
                                     val newBitmap = readBitmap(mjpegInputStream)
                                     // Runs the same call on disposable as on cancellation before
                                     // resuming with the bitmap.
-                                    disposable?.f()
+                                    disposable?.dispose()
                                     continuation.resume(newBitmap)
                                 }
                         }
@@ -49,7 +49,7 @@ class SnapshotHelper(private val scope: CoroutineScope, private val context: Con
                 // Also runs when withTimeout cancels this coroutine.
                 continuation.invokeOnCancellation { throwable ->
                     Log.e("VPSnapshotHelper", "Error ${throwable?.message} occurred while obtaining the snapshot bitmap", throwable)
-                    disposable?.f()
+                    disposable?.dispose()
                 }
             }
         }
@@ -63,7 +63,7 @@ class SnapshotHelper(private val scope: CoroutineScope, private val context: Con
     private suspend fun readBitmap(mjpegInputStream: MjpegInputStream) : Bitmap? = withContext(ioDispatcher) {
         val mjpegInputStreamDefault = MjpegInputStreamDefault(mjpegInputStream)
         try {
-            return@withContext mjpegInputStreamDefault.h()
+            return@withContext mjpegInputStreamDefault.readMjpegFrame()
         } catch (exc: Exception) {
             Log.e("VPSnapshotHelper", "Error ${exc.message} occurred while obtaining the snapshot bitmap from the mjpeg stream", exc)
 

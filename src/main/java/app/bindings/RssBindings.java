@@ -56,7 +56,7 @@ public abstract class RssBindings {
             return;
         }
 
-        Picasso.with(view.getContext()).load(iconUrl).into(iv);
+        Picasso.get().load(iconUrl).into(iv);
     }
 
     public static void setDate(View view, RSSItem rssItem) {

@@ -39,6 +39,6 @@ public class NewSceneButton extends AppCompatImageView {
 	@Override
 	public void setImageResource(int resId) {
 		// Loaded through Picasso, so the image may appear after this call returns.
-		Picasso.with(getContext()).load(resId).into(this);
+		Picasso.get().load(resId).into(this);
 	}
 }
