@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.SwitchCompat;
 
 /*
  * Only accepts a touch that goes down inside the thumb's bounds,
  * so dragging starts only when the thumb itself is touched.
  */
-public abstract class ThumbBoundsSwitch extends w_2 {
+public abstract class ThumbBoundsSwitch extends SwitchCompat {
 
     /**
      * Set only through setThumb. It must be non-null before the first ACTION_DOWN, or reading its

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.TabletConfig;
@@ -85,7 +85,7 @@ public abstract class ButtonViews {
         if (!ESmartLiveApplication.getDemoMode().executeDemoMode()) {
             ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.scene, scene);
             // "ScreenLauncherScreen" names the screen the scene was run from.
-            ESmartLiveApplication.getServiceController().onSceneExecuted(scene.getName(), "ScreenLauncherScreen");
+            ESmartLiveApplication.getServiceController().logSceneExecuted(scene.getName(), "ScreenLauncherScreen");
         } else {
             ESmartLiveApplication.getDemoMode().uploadStream(context, 1);
         }
@@ -181,8 +181,8 @@ public abstract class ButtonViews {
         return imageView;
     }
 
-    private static d0_2 createTextButton(Context context, ButtonBase buttonType) {
-        d0_2 textView = new d0_2(context);
+    private static AppCompatTextView createTextButton(Context context, ButtonBase buttonType) {
+        AppCompatTextView textView = new AppCompatTextView(context);
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         // Labels wrap to at most two lines and sit at the top of the cell.
@@ -203,7 +203,7 @@ public abstract class ButtonViews {
      * Freecooling, hourly movements and solar protection get their own label views; every other
      * type gets static text from labelFor.
      */
-    public static d0_2 createButtonView(Context context, ButtonBase buttonType) {
+    public static AppCompatTextView createButtonView(Context context, ButtonBase buttonType) {
         switch (buttonType.type) {
             case RegulatedFreecooling:
                 return createFreecoolingText(context);
@@ -253,10 +253,10 @@ public abstract class ButtonViews {
         if ((iconUrl != null) && (!iconUrl.isEmpty())) {
             PicassoFactory
                 .getPicasso(context)
-                .k(iconUrl)
-                .g(ResourceIdsB.ic_webpages)
-                .b(ResourceIdsB.ic_webpages)
-                .d(imageView);
+                .load(iconUrl)
+                .placeholder(ResourceIdsB.ic_webpages)
+                .error(ResourceIdsB.ic_webpages)
+                .into(imageView);
         } else {
             imageView.setImageResource(ResourceIdsB.ic_webpages);
         }
@@ -320,7 +320,7 @@ public abstract class ButtonViews {
         return imageview;
     }
 
-    private static d0_2 createFreecoolingText(Context context) {
+    private static AppCompatTextView createFreecoolingText(Context context) {
         // Same text setup as createTextButton, but no text is set here; that is left to
         // FreecoolingLabelView.
         FreecoolingLabelView textView = new FreecoolingLabelView(context);
@@ -346,7 +346,7 @@ public abstract class ButtonViews {
         return imageview;
     }
 
-    private static d0_2 createSolarText(Context context) {
+    private static AppCompatTextView createSolarText(Context context) {
         SolarProtectionLabel textView = new SolarProtectionLabel(context);
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -370,7 +370,7 @@ public abstract class ButtonViews {
         return imageview;
     }
 
-    private static d0_2 createHourlyText(Context context) {
+    private static AppCompatTextView createHourlyText(Context context) {
         ch.dalranex.esmartlive.newui.gui.HourlyMovementsLabel textView = new ch.dalranex.esmartlive.newui.gui.HourlyMovementsLabel(context);
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);

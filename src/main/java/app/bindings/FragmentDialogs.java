@@ -1,7 +1,7 @@
 package app.bindings;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.dialog.InputDialogFragment;
 
@@ -9,7 +9,7 @@ public abstract class FragmentDialogs {
     /**
      * Passes null for both optional arguments.
      */
-    public static InputDialogFragment showSimpleDialog(s_2 activity, String tag, String title) {
+    public static InputDialogFragment showSimpleDialog(FragmentActivity activity, String tag, String title) {
         return showDialogWithArgs(activity, tag, title, null, null);
     }
 
@@ -17,10 +17,10 @@ public abstract class FragmentDialogs {
      * The tag lets FragmentUtils.isFragmentShown find the dialog later. The dialog is returned so
      * the caller can keep it.
      */
-    public static InputDialogFragment showDialogWithArgs(s_2 activity, String tag, String title, String arg1, String arg2) {
-        FragmentManager fragmentManager = activity.i0();
+    public static InputDialogFragment showDialogWithArgs(FragmentActivity activity, String tag, String title, String arg1, String arg2) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         InputDialogFragment dialog = InputDialogFragment.newInstance(title, arg1, arg2);
-        dialog.J2(fragmentManager, tag);
+        dialog.show(fragmentManager, tag);
         return dialog;
     }
 }

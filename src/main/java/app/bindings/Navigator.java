@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.TabletConfig;
@@ -33,7 +33,7 @@ import app.util.PushAlertFormatter;
 import app.webpages.WebPageDisplayFragment;
 import callaren.history.CallarenHistoryFragment;
 
-import o7.e_2;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.List;
@@ -86,7 +86,7 @@ public abstract class Navigator {
         // Calling with no ids still passes an empty list, so the permissions screen always gets
         // the "permissionsList" extra.
         List<Integer> permsList = Arrays.asList(perms);
-        String json = new e_2().s(permsList);
+        String json = new Gson().toJson(permsList);
         i.putExtra("permissionsList", json);
 
         context.startActivity(i);
@@ -204,102 +204,102 @@ public abstract class Navigator {
     /* Fragment Starters */
 
     // Displays a web page (generic)
-    public static void showWebPage(s_2 sourceFragment, boolean isTabHome) {
+    public static void showWebPage(FragmentActivity sourceFragment, boolean isTabHome) {
         String tag = "WebPageDisplayFragment";
         // A repeated call while this tag is shown does nothing; the same tag string is passed to
         // the transaction below, and both must stay equal.
-        if (FragmentUtils.isFragmentShown(sourceFragment.i0(), tag)) {
+        if (FragmentUtils.isFragmentShown(sourceFragment.getSupportFragmentManager(), tag)) {
             return;
         }
         // Only the home-tab call runs c1 before the transaction; none of the other starters do.
         if (isTabHome) {
-            sourceFragment.i0().c1();
+            sourceFragment.getSupportFragmentManager().popBackStack();
         }
         WebPageDisplayFragment fragment = WebPageDisplayFragment.newInstance();
-        sourceFragment.i0().p()
-                .r(ResourceIds.container, fragment, tag)
-                .g(null)
-                .i();
+        sourceFragment.getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.container, fragment, tag)
+                .addToBackStack(null)
+                .commit();
     }
 
     // Displays public transport
-    public static void showPublicTransport(s_2 sourceFragmen) {
+    public static void showPublicTransport(FragmentActivity sourceFragmen) {
         // This tag differs from the class name, but the guard works only because the same string
         // is also passed to the transaction.
         String tag = "PublicTransportationFragment";
-        if (FragmentUtils.isFragmentShown(sourceFragmen.i0(), tag)) {
+        if (FragmentUtils.isFragmentShown(sourceFragmen.getSupportFragmentManager(), tag)) {
             return;
         }
         PublicTransportFragment fragment = PublicTransportFragment.newInstance();
-        sourceFragmen.i0().p()
-                .r(ResourceIds.container, fragment, tag)
-                .g(null)
-                .i();
+        sourceFragmen.getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.container, fragment, tag)
+                .addToBackStack(null)
+                .commit();
     }
 
     // Displays the messages post it
-    public static void showMessagesPostIt(s_2 sourceFragment) {
+    public static void showMessagesPostIt(FragmentActivity sourceFragment) {
         // This tag does not match the class name; keep it equal to the one passed below.
         String tag = "MessagesPostItFragment";
-        if (FragmentUtils.isFragmentShown(sourceFragment.i0(), tag)) {
+        if (FragmentUtils.isFragmentShown(sourceFragment.getSupportFragmentManager(), tag)) {
             return;
         }
         MessagesFragment fragment = MessagesFragment.newInstance();
-        sourceFragment.i0().p()
-                .r(ResourceIds.container, fragment, tag)
-                .g(null)
-                .i();
+        sourceFragment.getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.container, fragment, tag)
+                .addToBackStack(null)
+                .commit();
     }
 
     // Displays the callaren history
-    public static void showCallarenHistory(s_2 sourceFragment) {
+    public static void showCallarenHistory(FragmentActivity sourceFragment) {
         String tag = "CallarenHistoryFragment";
-        if (FragmentUtils.isFragmentShown(sourceFragment.i0(), tag)) {
+        if (FragmentUtils.isFragmentShown(sourceFragment.getSupportFragmentManager(), tag)) {
             return;
         }
         CallarenHistoryFragment fragment = CallarenHistoryFragment.newInstance();
-        sourceFragment.i0().p()
-                .r(ResourceIds.container, fragment, tag)
-                .g(null)
-                .i();
+        sourceFragment.getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.container, fragment, tag)
+                .addToBackStack(null)
+                .commit();
     }
 
     // Displays the scenes configuration
-    public static void showScenesConfiguration(s_2 sourceFragment) {
+    public static void showScenesConfiguration(FragmentActivity sourceFragment) {
         String tag = "ScenesConfigurationFragment";
-        if (FragmentUtils.isFragmentShown(sourceFragment.i0(), tag)) {
+        if (FragmentUtils.isFragmentShown(sourceFragment.getSupportFragmentManager(), tag)) {
             return;
         }
         ScenesConfigurationFragment fragment = ScenesConfigurationFragment.newInstance();
-        sourceFragment.i0().p()
-                .r(ResourceIds.container, fragment, tag)
-                .g(null)
-                .i();
+        sourceFragment.getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.container, fragment, tag)
+                .addToBackStack(null)
+                .commit();
     }
 
     // Displays the objectives
-    public static void showObjectives(s_2 sourceFragment) {
+    public static void showObjectives(FragmentActivity sourceFragment) {
         String tag = "ObjectivesFragment";
-        if (FragmentUtils.isFragmentShown(sourceFragment.i0(), tag)) {
+        if (FragmentUtils.isFragmentShown(sourceFragment.getSupportFragmentManager(), tag)) {
             return;
         }
         ObjectivesFragment fragment = ObjectivesFragment.newInstance();
-        sourceFragment.i0().p()
-                .r(ResourceIds.container, fragment, tag)
-                .g(null)
-                .i();
+        sourceFragment.getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.container, fragment, tag)
+                .addToBackStack(null)
+                .commit();
     }
 
     // Displays the ticketing screen
-    public static void showTicketing(s_2 sourceFragment) {
+    public static void showTicketing(FragmentActivity sourceFragment) {
         String tag = "TicketingFragment";
-        if (FragmentUtils.isFragmentShown(sourceFragment.i0(), tag)) {
+        if (FragmentUtils.isFragmentShown(sourceFragment.getSupportFragmentManager(), tag)) {
             return;
         }
         TicketingFragment fragment = TicketingFragment.newInstance();
-        sourceFragment.i0().p()
-                .r(ResourceIds.container, fragment, tag)
-                .g(null)
-                .i();
+        sourceFragment.getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.container, fragment, tag)
+                .addToBackStack(null)
+                .commit();
     }
 }

@@ -10,7 +10,7 @@ import ch.dalranex.esmartlive.model.listeners.ClimateRegulationModeListener;
 
 import app.res2.ResourceIdsB;
 
-import kotlinsupport.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * ImageView showing the current climate regulation mode.
@@ -86,7 +86,7 @@ public final class ClimateModeImageView extends AppCompatImageView implements Cl
     public static final class Companion {
         private Companion() {
         }
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,14 +2,14 @@ package app.thermometer;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.listeners.RegulatedFreecoolingListener;
 
 import app.res2.StringValueIds;
 
-public final class FreecoolingLabelView extends d0_2 implements RegulatedFreecoolingListener {
+public final class FreecoolingLabelView extends AppCompatTextView implements RegulatedFreecoolingListener {
 
     public FreecoolingLabelView(Context context) {
         super(context);

@@ -11,7 +11,7 @@ import app.res2.StringValueIds;
 /**
  * Text mirrors the hourly movements state. It has no click handling and only follows changes.
  */
-public final class HourlyMovementsLabel extends androidx.appcompat.widget.d0_2 implements HourlyMovementsStateListener {
+public final class HourlyMovementsLabel extends androidx.appcompat.widget.AppCompatTextView implements HourlyMovementsStateListener {
   public HourlyMovementsLabel(Context context) {
     super(context);
     init();

@@ -53,7 +53,7 @@ public final class HourlyMovementsToggle extends AppCompatImageView implements H
       ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.tabletOperation,
           MessageType2.hourlyMovements, isOn);
 
-      ESmartLiveApplication.getServiceController().hourlyMovementsChanged(isOn ?
+      ESmartLiveApplication.getServiceController().logHourlyMovements(isOn ?
           onValue : offValue);
     }
   }

@@ -11,7 +11,7 @@ import app.res2.StringValueIds;
 /**
  * Text mirrors the solar protection state. It has no click handling and only follows changes.
  */
-public final class SolarProtectionLabel extends androidx.appcompat.widget.d0_2 implements
+public final class SolarProtectionLabel extends androidx.appcompat.widget.AppCompatTextView implements
     SolarProtectionStateListener {
   public SolarProtectionLabel(Context context) {
     super(context);

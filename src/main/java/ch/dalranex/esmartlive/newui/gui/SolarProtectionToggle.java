@@ -54,7 +54,7 @@ public final class SolarProtectionToggle extends AppCompatImageView implements
       ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.tabletOperation,
           MessageType2.solarProtection, isOn);
 
-      ESmartLiveApplication.getServiceController().solarProtectionChanged(isOn ?
+      ESmartLiveApplication.getServiceController().logSolarProtection(isOn ?
           onValue : offValue);
     }
   }

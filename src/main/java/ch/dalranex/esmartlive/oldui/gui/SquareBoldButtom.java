@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import ch.dalranex.esmartlive.oldui.gui.gotham.GothamTypefaceLoader;
 
 /**
  * Square button with bold, centred text one third of its width high.
  */
-public class SquareBoldButtom extends f_2 {
+public class SquareBoldButtom extends AppCompatButton {
 
 	public SquareBoldButtom(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -3,12 +3,12 @@ package ch.dalranex.esmartlive.oldui.gui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 /**
  * Square button using the smaller side of the default measurement.
  */
-public class SquareImageButtom extends o_2 {
+public class SquareImageButtom extends AppCompatImageButton {
 
 	public SquareImageButtom(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -114,7 +114,7 @@ public class HeatingCoolingButton extends NodeView implements HolidayModeListene
     }
 
     private void trackSetPointChange(String increased, double newSetPoint) {
-        ESmartLiveApplication.getServiceController().trackSetPoint(increased, newSetPoint);
+        ESmartLiveApplication.getServiceController().logTemperatureUpdated(increased, newSetPoint);
     }
 
     private void onIncreaseClick(View v) {

@@ -141,7 +141,7 @@ public class NewHeatCoolButton extends NodeView implements NewHeatingButton.SetP
             ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.operation, MessageType2.setpoint, node.getId(), setPointMsg, item.getResId());
             updateView();
             // For example, item id 2 is reported as "heat".
-            ESmartLiveApplication.getServiceController().updateSelectorStatus(selectorToModeName(item.getResId()));
+            ESmartLiveApplication.getServiceController().logHeatCoolTemperature(selectorToModeName(item.getResId()));
         }
     }
 

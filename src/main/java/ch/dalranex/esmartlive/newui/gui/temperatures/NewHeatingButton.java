@@ -96,7 +96,7 @@ public class NewHeatingButton extends NodeView implements HolidayModeListener, V
     }
 
     private void trackChange(String type, double temp) {
-        ESmartLiveApplication.getServiceController().trackSetPointChange(type, temp);
+        ESmartLiveApplication.getServiceController().logTemperatureUpdated(type, temp);
     }
 
     /**
