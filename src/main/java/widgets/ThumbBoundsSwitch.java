@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 /*
  * Only accepts a touch that goes down inside the thumb's bounds,
  * so dragging starts only when the thumb itself is touched.
  */
-public abstract class ThumbBoundsSwitch extends SwitchCompat {
+public abstract class ThumbBoundsSwitch extends AppCompatSeekBar {
 
     /**
      * Set only through setThumb. It must be non-null before the first ACTION_DOWN, or reading its

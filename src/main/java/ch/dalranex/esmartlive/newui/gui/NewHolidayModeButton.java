@@ -17,7 +17,6 @@ import app.res2.ResourceIdsB;
 import app.protocol.MessageType;
 import app.protocol.MessageType2;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -62,7 +61,7 @@ public class NewHolidayModeButton extends AppCompatImageView implements HolidayM
         cal.set(Calendar.MONTH, month);
         cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-        TimeZone tz = DesugarTimeZone.getTimeZone("UTC");
+        TimeZone tz = TimeZone.getTimeZone("UTC");
         // The date is formatted in UTC, so Z renders as +0000.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ", Locale.US);
         df.setTimeZone(tz);

@@ -9,8 +9,8 @@ import androidx.core.content.res.ResourcesCompat;
 import app.res2.RawResIds;
 import app.res2.ResourceIdsB;
 
-import svg.SvgDrawable;
-import svg.SvgDrawableLoader;
+import app.ui.attrs.SvgDrawable;
+import app.ui.attrs.SvgDrawableLoader;
 
 /**
  * Shows the blinds SVG, turning its slat group to show progress and recolouring its ring for
@@ -29,11 +29,11 @@ public class AnimatedBlindsImageView extends AppCompatImageView {
 
 	private void loadAnimation() {
 		SvgDrawableLoader svgLoader = new SvgDrawableLoader(getContext(), ResourceIdsB.blinds_animation, this);
-		blindsGroup = svgLoader.getGroup("blinds_lines_group");
+		blindsGroup = svgLoader.findGroup("blinds_lines_group");
 		if (blindsGroup != null) {
 			blindsGroup.setMaxRotation(40);
 		}
-		ringPath = svgLoader.getPath("ring");
+		ringPath = svgLoader.findPath("ring");
 	}
 
 	public void setProgress(int level, int maxLevel) {

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.res2.ResourceIdsB;
 
-import svg.SvgDrawable;
-import svg.SvgDrawableLoader;
+import app.ui.attrs.SvgDrawable;
+import app.ui.attrs.SvgDrawableLoader;
 
 public class AnimatedLightDimmerImageView extends AppCompatImageView {
 
@@ -25,8 +25,8 @@ public class AnimatedLightDimmerImageView extends AppCompatImageView {
     private void loadPaths() {
         SvgDrawableLoader svgLoader = new SvgDrawableLoader(getContext(), ResourceIdsB.light_dimmer_animation, this);
 
-        lampPath = svgLoader.getPath("lamp_path");
-        backgroundPath = svgLoader.getPath("background_path");
+        lampPath = svgLoader.findPath("lamp_path");
+        backgroundPath = svgLoader.findPath("background_path");
     }
 
     /**

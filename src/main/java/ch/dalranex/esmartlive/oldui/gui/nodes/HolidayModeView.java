@@ -22,7 +22,6 @@ import app.res2.StringValueIds;
 import app.protocol.MessageType2;
 import app.protocol.MessageType;
 
-import j$.util.DesugarTimeZone;
 
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
@@ -65,7 +64,7 @@ public class HolidayModeView extends LinearLayout implements HolidayModeListener
 		c.set(Calendar.YEAR, year);
 		c.set(Calendar.MONTH, monthOfYear);
 		c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-		TimeZone tz = DesugarTimeZone.getTimeZone("UTC");
+		TimeZone tz = TimeZone.getTimeZone("UTC");
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ", Locale.US);
 		df.setTimeZone(tz);
 		String nowAsISO = df.format(c.getTime());
