@@ -115,7 +115,7 @@ public class MeterRef {
             default: {
                 // The stored typeId is the nodeId, not the type-derived id. Example: nodeId 12 for
                 // an electricity meter gives typeId 12, which getChangedTypeId() then returns.
-                final Meter meter = ESmartLiveApplication.y().getMeterById(nodeId, secondaryAddress);
+                final Meter meter = ESmartLiveApplication.getMeterTools().getMeterById(nodeId, secondaryAddress);
 
                 if (meter != null) {
 

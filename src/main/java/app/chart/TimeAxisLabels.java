@@ -13,7 +13,7 @@ import java.util.Locale;
  * Axis labels for a ChartPeriod. All label arrays are static and shared by every instance. Labels
  * sit in odd slots with empty strings between them, so each label takes two slots.
  */
-public class TimeAxisLabels implements Iterable {
+public class TimeAxisLabels implements Iterable<String> {
     private static final String[] hourLabels = createEmptyArray(25);
     private static final String[] dayLabels = createEmptyArray(49);
     private static final String[] weekLabels = createEmptyArray(15);
@@ -153,8 +153,8 @@ public class TimeAxisLabels implements Iterable {
     }
 
     @Override
-    public Iterator iterator() {
-        return new Iterator() {
+    public Iterator<String> iterator() {
+        return new Iterator<String>() {
 
             int i = 0;
 

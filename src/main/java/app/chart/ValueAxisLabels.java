@@ -8,7 +8,7 @@ import java.util.Iterator;
 /**
  * Value axis points. Each Pair holds a position as a fraction of max and its text label.
  */
-public class ValueAxisLabels implements Iterable {
+public class ValueAxisLabels implements Iterable<Pair> {
     private Pair points[];
 
     ValueAxisLabels(int max) {
@@ -20,8 +20,8 @@ public class ValueAxisLabels implements Iterable {
     }
 
     @Override
-    public Iterator iterator() {
-        return new Iterator() {
+    public Iterator<Pair> iterator() {
+        return new Iterator<Pair>() {
             int i = 0;
 
             @Override

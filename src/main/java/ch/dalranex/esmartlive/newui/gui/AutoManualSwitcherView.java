@@ -68,7 +68,7 @@ public class AutoManualSwitcherView extends ConstraintLayout implements ViewPage
             this.context = new WeakReference<Context>(context);
         }
 
-        @Override public int d()
+        @Override public int getCount()
         {
             return Mode.values().length;
         }
@@ -85,7 +85,7 @@ public class AutoManualSwitcherView extends ConstraintLayout implements ViewPage
 
         /**
          * The page is inflated unattached and then added by hand. The view itself is the page key,
-         * which isViewFromObject compares by identity and a() removes.
+         * which isViewFromObject compares by identity and destroyItem removes.
          */
         @Override public Object instantiateItem(ViewGroup container, int position)
         {
@@ -102,7 +102,7 @@ public class AutoManualSwitcherView extends ConstraintLayout implements ViewPage
             return itemView;
         }
 
-        @Override public void a(ViewGroup container, int position, Object object)
+        @Override public void destroyItem(ViewGroup container, int position, Object object)
         {
             container.removeView((View) object);
         }
@@ -136,14 +136,14 @@ public class AutoManualSwitcherView extends ConstraintLayout implements ViewPage
 
     }
 
-    @Override public void b(int state)
+    @Override public void onPageScrollStateChanged(int state)
     {
     }
 
     /**
      * Arrow states are refreshed before the listener hears of the new mode.
      */
-    @Override public void c(int position)
+    @Override public void onPageSelected(int position)
     {
         updateArrows();
         if (listener != null)
@@ -169,7 +169,7 @@ public class AutoManualSwitcherView extends ConstraintLayout implements ViewPage
     private void updateArrows()
     {
         previousButton.setEnabled(pager.getCurrentItem() != 0);
-        nextButton.setEnabled(pager.getCurrentItem() != (adapter.d() - 1));
+        nextButton.setEnabled(pager.getCurrentItem() != (adapter.getCount() - 1));
     }
 
     private void initViews()
@@ -179,7 +179,7 @@ public class AutoManualSwitcherView extends ConstraintLayout implements ViewPage
         adapter = new ModeAdapter(getContext());
         pager.setAdapter(adapter);
 
-        pager.c(this);
+        pager.addOnPageChangeListener(this);
 
         final AutoManualSwitcherView switcher = this;
         previousButton = findViewById(ResourceIds.K2);

@@ -21,7 +21,7 @@ public class GridLayoutManagerWithSmoothScroller extends GridLayoutManager {
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // A new scroller is made for each request and reads the manager's speedFactor.
         final RecyclerView.SmoothScroller smoothScroller = new ScaledSmoothScroller(recyclerView.getContext());
-        smoothScroller.p(position);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 
@@ -32,9 +32,9 @@ public class GridLayoutManagerWithSmoothScroller extends GridLayoutManager {
         }
 
         @Override
-        public PointF a(int targetPosition) {
+        public PointF computeScrollVectorForPosition(int targetPosition) {
             // The scroll direction comes from the enclosing layout manager.
-            return GridLayoutManagerWithSmoothScroller.this.d(targetPosition);
+            return GridLayoutManagerWithSmoothScroller.this.computeScrollVectorForPosition(targetPosition);
         }
 
         // Scales the scroll speed by the configured factor
@@ -48,13 +48,13 @@ public class GridLayoutManagerWithSmoothScroller extends GridLayoutManager {
 
         // Snap the target to the start
         @Override
-        protected int z() {
+        protected int getHorizontalSnapPreference() {
             return -1;
         }
 
         // Snap the target to the start
         @Override
-        protected int B() {
+        protected int getVerticalSnapPreference() {
             return -1;
         }
     }

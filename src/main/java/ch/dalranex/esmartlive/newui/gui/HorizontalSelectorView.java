@@ -38,7 +38,7 @@ public class HorizontalSelectorView extends ConstraintLayout implements ViewPage
      */
     @Override public void setEnabled(final boolean enabled) {
         previousButton.setEnabled(pager.getCurrentItem() != 0 && enabled);
-        nextButton.setEnabled(pager.getCurrentItem() != (adapter.d() - 1) && enabled);
+        nextButton.setEnabled(pager.getCurrentItem() != (adapter.getCount() - 1) && enabled);
         pager.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -59,7 +59,7 @@ public class HorizontalSelectorView extends ConstraintLayout implements ViewPage
             this.context = new WeakReference<Context>(context);
         }
 
-        @Override public int d() {
+        @Override public int getCount() {
             // There are zero pages until setItems is called.
             return (items != null) ? items.size() : 0;
         }
@@ -86,7 +86,7 @@ public class HorizontalSelectorView extends ConstraintLayout implements ViewPage
             return itemView;
         }
 
-        @Override public void a(ViewGroup container, int position, Object object) {
+        @Override public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -120,11 +120,11 @@ public class HorizontalSelectorView extends ConstraintLayout implements ViewPage
 
     }
 
-    @Override public void b(int state)
+    @Override public void onPageScrollStateChanged(int state)
     {
     }
 
-    @Override public void c(int position)
+    @Override public void onPageSelected(int position)
     {
         // Arrows are refreshed before the listener is told of the new item.
         updateArrows();
@@ -148,7 +148,7 @@ public class HorizontalSelectorView extends ConstraintLayout implements ViewPage
     private void updateArrows()
     {
         previousButton.setEnabled(pager.getCurrentItem() != 0);
-        nextButton.setEnabled(pager.getCurrentItem() != (adapter.d() - 1));
+        nextButton.setEnabled(pager.getCurrentItem() != (adapter.getCount() - 1));
     }
 
     private void setContentView(int layoutResID)
@@ -163,7 +163,7 @@ public class HorizontalSelectorView extends ConstraintLayout implements ViewPage
         adapter = new ItemAdapter(getContext());
         pager.setAdapter(adapter);
 
-        pager.c(this);
+        pager.addOnPageChangeListener(this);
 
         final HorizontalSelectorView switcher = this;
         previousButton = findViewById(ResourceIds.K2);
@@ -190,7 +190,7 @@ public class HorizontalSelectorView extends ConstraintLayout implements ViewPage
     public void setItems(List<IconLabel> items) {
         // The adapter keeps this list reference as given.
         adapter.setItems2(items);
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 
     public void setSelector(int resId) {

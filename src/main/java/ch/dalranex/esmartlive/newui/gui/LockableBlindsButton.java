@@ -254,11 +254,11 @@ public class LockableBlindsButton extends NodeView implements SeekBar.OnSeekBarC
 	{
 		if (seekBarsSide == Side.LEFT)
 		{
-			leftConstraints.c(seekBarContainer);
+			leftConstraints.applyTo(seekBarContainer);
 		}
 		else
 		{
-			rightConstraints.c(seekBarContainer);
+			rightConstraints.applyTo(seekBarContainer);
 		}
 	}
 

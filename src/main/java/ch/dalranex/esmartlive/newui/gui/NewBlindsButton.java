@@ -117,9 +117,9 @@ public class NewBlindsButton extends NodeView implements SeekBar.OnSeekBarChange
 
     private void applyLayoutSide() {
         if (layoutSide == Side.LEFT) {
-            leftConstraints.c(rootLayout);
+            leftConstraints.applyTo(rootLayout);
         } else {
-            rightConstraints.c(rootLayout);
+            rightConstraints.applyTo(rootLayout);
         }
     }
 

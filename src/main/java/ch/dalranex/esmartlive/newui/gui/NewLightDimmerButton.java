@@ -98,9 +98,9 @@ public class NewLightDimmerButton extends NodeView implements SeekBar.OnSeekBarC
 
     private void applyLayoutSide() {
         if (layoutSide == Side.LEFT) {
-            leftConstraints.c(rootLayout);
+            leftConstraints.applyTo(rootLayout);
         } else {
-            rightConstraints.c(rootLayout);
+            rightConstraints.applyTo(rootLayout);
         }
     }
 

@@ -185,9 +185,9 @@ public class NewVentilationButton extends NodeView implements SeekBar.OnSeekBarC
 
 	private void applySeekBarSide() {
 		if (seekBarSide == Side.LEFT) {
-			leftSet.c(contentLayout);
+			leftSet.applyTo(contentLayout);
 		} else {
-			rightSet.c(contentLayout);
+			rightSet.applyTo(contentLayout);
 		}
 	}
 

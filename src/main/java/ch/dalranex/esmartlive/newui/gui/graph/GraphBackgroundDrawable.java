@@ -99,7 +99,7 @@ public class GraphBackgroundDrawable extends ShapeDrawable {
 			}
 			x0 += stepH;
 		}
-		String unit = data.getDataSource().getUnit(data.getPeriod(),
+		String unit = data.getDataSource().getUnits(data.getPeriod(),
 				data.getPrimaryMeter());
 
 		if (!data.isRelative()) {

@@ -16,7 +16,7 @@ public class LevelsLayerDrawable extends BaseBarLayerDrawable {
 
     @Override
     protected int[] getLayerValues() {
-        return data.getValues();
+        return data.getValues(layerIndex);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class LevelsLayerDrawable extends BaseBarLayerDrawable {
             float pts[] = new float[8];
             // The last bar needs only its horizontal segment, which is four floats. Every other
             // bar carries a second segment for the step.
-            if (i + 1 == data.size()) {
+            if (i + 1 == data.getPeriodLength()) {
                 pts = new float[4];
             }
 
@@ -39,7 +39,7 @@ public class LevelsLayerDrawable extends BaseBarLayerDrawable {
             // Left moves by barWidth for each bar. With barWidth 10, bar i spans from i*10 to
             // i*10+10, measured from the bounds' left.
             pts[2] = left += barWidth;
-            if (i + 1 < data.size()) {
+            if (i + 1 < data.getPeriodLength()) {
                 pts[4] = pts[6] = left;
                 pts[5] = pts[3];
                 prevY = top + scales[i + 1] * height;
@@ -47,7 +47,7 @@ public class LevelsLayerDrawable extends BaseBarLayerDrawable {
             }
             GraphLineDrawable d = (GraphLineDrawable) getDrawable(i);
             d.setPoints(pts);
-            if (++i >= data.size()) {
+            if (++i >= data.getPeriodLength()) {
                 // Remaining layers get empty lines
                 for (int j = i; j < getNumberOfLayers(); j++) {
                     float[] pts2 = new float[4];

@@ -109,7 +109,7 @@ public class NewHeatCoolButton extends NodeView implements NewHeatingButton.SetP
     private void updateSelectors() {
         selectorView.setSelector(selectedMode);
         // Selector value 1 (off) switches the heating button off.
-        heatingButton.setSwitchedOff(selectedMode == 1);
+        heatingButton.setRegulatorSelected(selectedMode == 1);
     }
 
     private void applyViewState(MinimalThermometerState state) {
