@@ -433,47 +433,47 @@ public class PlugsExpandableListView extends ExpandableListView implements Expan
                 default:
                     if (convertView == null || !(convertView instanceof SwitchNodeView))
                         convertView = new SwitchNodeView(getContext(), parent);
-                    ((SwitchNodeView) convertView).bindNode((Node) getChild(groupPosition, childPosition));
+                    ((SwitchNodeView) convertView).updateNode((Node) getChild(groupPosition, childPosition));
                     break;
                 case 1:
                     if (convertView == null || !(convertView instanceof CompactSwitchNodeView))
                         convertView = new CompactSwitchNodeView(getContext(), parent);
-                    ((CompactSwitchNodeView) convertView).bindNode((Node) getChild(groupPosition, childPosition));
+                    ((CompactSwitchNodeView) convertView).updateNode((Node) getChild(groupPosition, childPosition));
                     break;
                 case 2:
                     if (convertView == null || !(convertView instanceof DimmerNodeView))
                         convertView = new DimmerNodeView(getContext(), parent);
-                    ((DimmerNodeView) convertView).bindNode((Node) getChild(groupPosition, childPosition));
+                    ((DimmerNodeView) convertView).updateNode((Node) getChild(groupPosition, childPosition));
                     break;
                 case 3:
                     if (convertView == null || !(convertView instanceof BlindNodeView))
                         convertView = new BlindNodeView(getContext(), parent);
-                    ((BlindNodeView) convertView).bindNode((Node) getChild(groupPosition, childPosition));
+                    ((BlindNodeView) convertView).updateNode((Node) getChild(groupPosition, childPosition));
                     break;
                 case 4:
                     if (convertView == null || !(convertView instanceof PulseNodeView))
                         convertView = new PulseNodeView(getContext(), parent);
-                    ((PulseNodeView) convertView).bindNode((Node) getChild(groupPosition, childPosition));
+                    ((PulseNodeView) convertView).updateNode((Node) getChild(groupPosition, childPosition));
                     break;
                 case 5:
                     if (convertView == null || !(convertView instanceof BinaryStateNodeView))
                         convertView = new BinaryStateNodeView(getContext(), parent);
-                    ((BinaryStateNodeView) convertView).bindNode((Node) getChild(groupPosition, childPosition));
+                    ((BinaryStateNodeView) convertView).updateNode((Node) getChild(groupPosition, childPosition));
                     break;
                 case 6:
                     if (convertView == null || !(convertView instanceof StateNodeView))
                         convertView = new StateNodeView(getContext(), parent);
-                    ((StateNodeView) convertView).bindNode((Node) getChild(groupPosition, childPosition));
+                    ((StateNodeView) convertView).updateNode((Node) getChild(groupPosition, childPosition));
                     break;
                 case 7:
                     if (convertView == null || !(convertView instanceof VentilationNodeView))
                         convertView = new VentilationNodeView(getContext(), parent);
-                    ((VentilationNodeView) convertView).bindNode((Node) getChild(groupPosition, childPosition));
+                    ((VentilationNodeView) convertView).updateNode((Node) getChild(groupPosition, childPosition));
                     break;
                 case 8:
                     if (convertView == null || !(convertView instanceof SensorNodeView))
                         convertView = new SensorNodeView(getContext(), parent);
-                    ((SensorNodeView) convertView).bindCapability((NodeCapability) getChild(groupPosition, childPosition));
+                    ((SensorNodeView) convertView).updateCapabilityNode((NodeCapability) getChild(groupPosition, childPosition));
                     break;
             }
             return convertView;

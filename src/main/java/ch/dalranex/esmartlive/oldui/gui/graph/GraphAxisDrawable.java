@@ -170,7 +170,7 @@ public class GraphAxisDrawable extends ShapeDrawable
 
                 // The summary's mini plot unit wins when set; otherwise the y-label unit is used.
                 if (ESmartLiveApplication.getSummaryData().getMiniPlotGlobalUnit() != null)
-                    miniPlotGlobalUnitLabel = ESmartLiveApplication.getSummaryData().getMiniPlotGlobalUnit().getLabel();
+                    miniPlotGlobalUnitLabel = ESmartLiveApplication.getSummaryData().getMiniPlotGlobalUnit().getJsonName();
                 else
                     miniPlotGlobalUnitLabel = graphData.yLabels.getUnitLabel();
 

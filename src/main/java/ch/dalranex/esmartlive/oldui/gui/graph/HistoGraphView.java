@@ -28,7 +28,7 @@ public class HistoGraphView extends ChartView implements HistoryDataListener, Su
     }
 
     public Unit getUnit() {
-        return getGraph().getStatistics().getUnit();
+        return getGraph().getSettings().getUnit();
     }
 
 
@@ -37,7 +37,7 @@ public class HistoGraphView extends ChartView implements HistoryDataListener, Su
      * the first refresh 200 ms later.
      */
     public void setPeriod(TimeUnit unit) {
-        getGraph().getStatistics().setTimeUnit(unit);
+        getGraph().getSettings().setTimeUnit(unit);
 
         switch (unit) {
             case HOUR:
@@ -62,7 +62,7 @@ public class HistoGraphView extends ChartView implements HistoryDataListener, Su
     }
 
     public void setDisplayMode(EnergyStatistics.CompareMode displayMode) {
-        getGraph().getStatistics().setCompareMode(displayMode);
+        getGraph().getSettings().setCompareMode(displayMode);
         handler.removeCallbacks(refreshTask);
         refreshAfter(200);
     }
@@ -88,7 +88,7 @@ public class HistoGraphView extends ChartView implements HistoryDataListener, Su
     @Override
     public void onHistoryDataChanged() {
         // Rolling statistics follow summary data instead, so history updates are ignored for them.
-        if (!getGraph().getStatistics().isRolling()) {
+        if (!getGraph().getSettings().isRolling()) {
             handler.removeCallbacks(refreshTask);
             handler.post(refreshTask);
         }
@@ -98,7 +98,7 @@ public class HistoGraphView extends ChartView implements HistoryDataListener, Su
     public void onSummaryDataChanged() {
         // Only rolling statistics depend on summary data; fixed periods refresh on history
         // changes.
-        if (getGraph().getStatistics().isRolling()) {
+        if (getGraph().getSettings().isRolling()) {
             handler.removeCallbacks(refreshTask);
             handler.post(refreshTask);
         }
@@ -111,14 +111,14 @@ public class HistoGraphView extends ChartView implements HistoryDataListener, Su
         handler.post(new Runnable() {
             @Override
             public void run() {
-                getGraph().getStatistics().setEnergyType(energyType);
+                getGraph().getSettings().setEnergyType(energyType);
                 refreshAfter(200);
             }
         });
     }
 
     public void setUnit(Unit unit) {
-        getGraph().getStatistics().setUnit(unit);
+        getGraph().getSettings().setUnit(unit);
     }
 
     /**

@@ -59,11 +59,11 @@ public class ThermostatNodeView extends NodeView implements HolidayModeListener
 		lowBatteryIconNoTemp = (ImageView) findViewById(R.id.lowBatteryIconNoTemp);
 
 		temperatureBar = (TemperatureSeekBar) findViewById(R.id.temperatureBar);
-		temperatureBar.setListener(new TemperatureSeekBar.TemperatureSeekBarListener()
+		temperatureBar.setListener(new TemperatureSeekBar.SetpointListener()
 		{
 			@Override
-			public void onTemperatureSetpoint(double value)
-			{ onSetpointChanged(value); }
+			public void onSetpointChanged(double value)
+			{ ThermostatNodeView.this.onSetpointChanged(value); }
 		});
 	}
 
