@@ -15,7 +15,7 @@ public abstract class AbstractListBinding extends ViewDataBinding {
   public final RecyclerView list;
   public final ConstraintLayout rootLayout;
   /**
-   * Assigned only through setData in a subclass and null until then, so rebinding must handle a
+   * Assigned only through setViewModel in a subclass and null until then, so rebinding must handle a
    * null model.
    */
   protected GroupSelectionViewModel data;
@@ -27,5 +27,5 @@ public abstract class AbstractListBinding extends ViewDataBinding {
     this.list = list;
   }
 
-  public abstract void setData(GroupSelectionViewModel data);
+  public abstract void setViewModel(GroupSelectionViewModel data);
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.bindings.RssBindings;
+import app.text.TextViewBindingAdapter;
 import app.listeners2.IndexedClickListener;
 
 import ch.dalranex.esmartlive.newui.ui.common.FooterViewModel;
@@ -203,7 +204,7 @@ public class ActionButtonBinding extends ButtonScreenBinding implements IndexedC
             this.actionButton.setOnClickListener(onClickListener);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            a0.c_2.c(this.actionButton, fragmentStateLabelGet);
+            TextViewBindingAdapter.setTextIfChanged(this.actionButton, fragmentStateLabelGet);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
             FooterViewModel.setStateDrawable(this.actionButton, fragmentStateGet);

@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.text.a_2;
-import app.text.c_2;
+import app.text.CompoundButtonBindingAdapter;
+import app.text.TextViewBindingAdapter;
 import app.listeners2.IndexedClickListener;
 import app.res2.ResourceIds;
 import app.scenes.PublicTransportViewModel;
@@ -57,9 +57,9 @@ public class AutoCompleteFormBinding extends ScheduleFormBinding implements Inde
             PublicTransportViewModel publicTransportViewModel = model;
             // With no model or holder, the view change is dropped.
             if (publicTransportViewModel != null) {
-                w_2 withTransfers = publicTransportViewModel.withTransfers;
+                MutableLiveData withTransfers = publicTransportViewModel.withTransfers;
                 if (withTransfers != null) {
-                    withTransfers.q(isChecked);
+                    withTransfers.setValue(isChecked);
                 }
             }
         }
@@ -71,9 +71,9 @@ public class AutoCompleteFormBinding extends ScheduleFormBinding implements Inde
             boolean isChecked = checkBoxSecond.isChecked();
             PublicTransportViewModel publicTransportViewModel = model;
             if (publicTransportViewModel != null) {
-                w_2 wheelchairAccess = publicTransportViewModel.wheelchairAccess;
+                MutableLiveData wheelchairAccess = publicTransportViewModel.wheelchairAccess;
                 if (wheelchairAccess != null) {
-                    wheelchairAccess.q(isChecked);
+                    wheelchairAccess.setValue(isChecked);
                 }
             }
         }
@@ -85,9 +85,9 @@ public class AutoCompleteFormBinding extends ScheduleFormBinding implements Inde
             boolean isChecked = checkBoxThird.isChecked();
             PublicTransportViewModel publicTransportViewModel = model;
             if (publicTransportViewModel != null) {
-                w_2 directOnly = publicTransportViewModel.directOnly;
+                MutableLiveData directOnly = publicTransportViewModel.directOnly;
                 if (directOnly != null) {
-                    directOnly.q(isChecked);
+                    directOnly.setValue(isChecked);
                 }
             }
         }
@@ -96,12 +96,12 @@ public class AutoCompleteFormBinding extends ScheduleFormBinding implements Inde
     class firstTextListener implements InverseBindingListener {
         @Override
         public void onChange() {
-            String textString = c_2.a(inputFirst);
+            String textString = TextViewBindingAdapter.getTextString(inputFirst);
             PublicTransportViewModel publicTransportViewModel = model;
             if (publicTransportViewModel != null) {
-                w_2 departureStation = publicTransportViewModel.departureStation;
+                MutableLiveData departureStation = publicTransportViewModel.departureStation;
                 if (departureStation != null) {
-                    departureStation.q(textString);
+                    departureStation.setValue(textString);
                 }
             }
         }
@@ -110,12 +110,12 @@ public class AutoCompleteFormBinding extends ScheduleFormBinding implements Inde
     class secondTextListener implements InverseBindingListener {
         @Override
         public void onChange() {
-            String textString = c_2.a(inputSecond);
+            String textString = TextViewBindingAdapter.getTextString(inputSecond);
             PublicTransportViewModel publicTransportViewModel = model;
             if (publicTransportViewModel != null) {
-                w_2 arrivalStation = publicTransportViewModel.arrivalStation;
+                MutableLiveData arrivalStation = publicTransportViewModel.arrivalStation;
                 if (arrivalStation != null) {
-                    arrivalStation.q(textString);
+                    arrivalStation.setValue(textString);
                 }
             }
         }
@@ -125,7 +125,7 @@ public class AutoCompleteFormBinding extends ScheduleFormBinding implements Inde
      * Slot 2 (withTransfers) sets bit 4. These method names do not follow the value; onFieldChange
      * routes by slot number.
      */
-    private boolean onChangeCheckedSecond(w_2 observable, int i) {
+    private boolean onChangeCheckedSecond(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -138,7 +138,7 @@ public class AutoCompleteFormBinding extends ScheduleFormBinding implements Inde
     /**
      * Slot 1 (departureStation) sets bit 2.
      */
-    private boolean onChangeTextFirst(w_2 observable, int i) {
+    private boolean onChangeTextFirst(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -151,7 +151,7 @@ public class AutoCompleteFormBinding extends ScheduleFormBinding implements Inde
     /**
      * Slot 3 (arrivalStation) sets bit 8.
      */
-    private boolean onChangeTextSecond(w_2 observable, int i) {
+    private boolean onChangeTextSecond(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -164,7 +164,7 @@ public class AutoCompleteFormBinding extends ScheduleFormBinding implements Inde
     /**
      * Slot 4 (wheelchairAccess) sets bit 16.
      */
-    private boolean onChangeCheckedThird(w_2 observable, int i) {
+    private boolean onChangeCheckedThird(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
@@ -177,7 +177,7 @@ public class AutoCompleteFormBinding extends ScheduleFormBinding implements Inde
     /**
      * Slot 0 (directOnly) sets bit 1.
      */
-    private boolean onChangeCheckedFirst(w_2 observable, int i) {
+    private boolean onChangeCheckedFirst(MutableLiveData observable, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -280,26 +280,26 @@ public class AutoCompleteFormBinding extends ScheduleFormBinding implements Inde
         // Bit 0x40 is only set for the initial bind, when the listeners are attached.
         if ((j & 64L) != 0) {
             this.primaryIconView.setOnClickListener(this.clickListener);
-            a_2.b(this.checkBoxFirst, null, this.firstCheckedListener);
-            a_2.b(this.checkBoxSecond, null, this.secondCheckedListener);
-            a_2.b(this.checkBoxThird, null, this.thirdCheckedListener);
-            c_2.d(this.inputFirst, null, null, null, this.firstTextListener);
-            c_2.d(this.inputSecond, null, null, null, this.secondTextListener);
+            CompoundButtonBindingAdapter.setCheckedChangeListener(this.checkBoxFirst, null, this.firstCheckedListener);
+            CompoundButtonBindingAdapter.setCheckedChangeListener(this.checkBoxSecond, null, this.secondCheckedListener);
+            CompoundButtonBindingAdapter.setCheckedChangeListener(this.checkBoxThird, null, this.thirdCheckedListener);
+            TextViewBindingAdapter.bindTextWatcher(this.inputFirst, null, null, null, this.firstTextListener);
+            TextViewBindingAdapter.bindTextWatcher(this.inputSecond, null, null, null, this.secondTextListener);
         }
         if ((j & 100L) != 0) {
-            a_2.a(this.checkBoxFirst, withTransfers);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxFirst, withTransfers);
         }
         if ((j & 112L) != 0) {
-            a_2.a(this.checkBoxSecond, wheelchairAccess);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxSecond, wheelchairAccess);
         }
         if ((j & 97L) != 0) {
-            a_2.a(this.checkBoxThird, directOnly);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxThird, directOnly);
         }
         if ((j & 98L) != 0) {
-            c_2.c(this.inputFirst, departure);
+            TextViewBindingAdapter.setTextIfChanged(this.inputFirst, departure);
         }
         if ((j & 104L) != 0) {
-            c_2.c(this.inputSecond, arrival);
+            TextViewBindingAdapter.setTextIfChanged(this.inputSecond, arrival);
         }
     }
 
@@ -324,15 +324,15 @@ public class AutoCompleteFormBinding extends ScheduleFormBinding implements Inde
                         if (i != 4) {
                             return false;
                         }
-                        return onChangeCheckedThird((w_2) obj, i2);
+                        return onChangeCheckedThird((MutableLiveData) obj, i2);
                     }
-                    return onChangeTextSecond((w_2) obj, i2);
+                    return onChangeTextSecond((MutableLiveData) obj, i2);
                 }
-                return onChangeCheckedSecond((w_2) obj, i2);
+                return onChangeCheckedSecond((MutableLiveData) obj, i2);
             }
-            return onChangeTextFirst((w_2) obj, i2);
+            return onChangeTextFirst((MutableLiveData) obj, i2);
         }
-        return onChangeCheckedFirst((w_2) obj, i2);
+        return onChangeCheckedFirst((MutableLiveData) obj, i2);
     }
 
     private AutoCompleteFormBinding(DataBindingComponent component, View view, Object[] bindings) {

@@ -17,8 +17,8 @@ public abstract class ButtonScreenBinding extends ViewDataBinding {
     public final Button actionButton;
     public final ConstraintLayout rootLayout;
 
-    protected InjectedViewModel mViewModel;
-    protected FooterViewModel mFragment;
+    protected InjectedViewModel viewModel;
+    protected FooterViewModel fragment;
 
     protected ButtonScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout

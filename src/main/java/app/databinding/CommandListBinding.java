@@ -67,7 +67,7 @@ public class CommandListBinding extends BaseRecyclerBinding {
         // The base constructor takes the recycler before the container. bindings[1] is the
         // recycler mapped through VIEW_IDS, and bindings[0] is the root.
         super(component, view, 0, (RecyclerView) bindings[1], (ConstraintLayout) bindings[0]);
-        container.setTag(null);
+        contentLayout.setTag(null);
         setRootTag(view);
         markDirty();
     }

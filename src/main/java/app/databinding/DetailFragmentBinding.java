@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.RssBindings;
 import ch.dalranex.esmartlive.newui.ui.common.BaseListFragment;
-import device.DeviceViewModel;
+import viewmodel.DeviceViewModel;
 import app.listeners2.IndexedClickListener;
 import app.res2.ResourceIds;
 
@@ -136,7 +136,7 @@ public class DetailFragmentBinding extends ListLayoutBinding implements IndexedC
             LiveData<Boolean> vmLoading0 = null;
             if (viewModel != null) {
                 // read viewModel.loading
-                vmLoading0 = viewModel.getLoading();
+                vmLoading0 = viewModel.isLoading();
             }
             // Slot 0 matches localFieldId 0 in onFieldChange. Passing null drops the observer of a
             // previous viewModel.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a detail row. All seven views are required, and there is no inflate without a
@@ -44,19 +44,19 @@ public final class DetailItemBinding {
         final TextView textView;
         // Lookups run in constructor order and id keeps the last one tried, so the exception names
         // the first missing view. Later lookups are skipped.
-        if ((textView = (TextView)ViewFinder.findChildViewById(rootView, id = ResourceIds.detailTitle)) != null) {
+        if ((textView = (TextView)ViewBindings.findChildViewById(rootView, id = ResourceIds.detailTitle)) != null) {
             final ImageView imageView;
-            if ((imageView = (ImageView)ViewFinder.findChildViewById(rootView, id = ResourceIds.itemIcon)) != null) {
+            if ((imageView = (ImageView)ViewBindings.findChildViewById(rootView, id = ResourceIds.itemIcon)) != null) {
                 final TextView textView2;
-                if ((textView2 = (TextView)ViewFinder.findChildViewById(rootView, id = ResourceIds.detailSubtitle)) != null) {
+                if ((textView2 = (TextView)ViewBindings.findChildViewById(rootView, id = ResourceIds.detailSubtitle)) != null) {
                     final LinearLayout linearLayout;
-                    if ((linearLayout = (LinearLayout)ViewFinder.findChildViewById(rootView, id = ResourceIds.detailsLayout)) != null) {
+                    if ((linearLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id = ResourceIds.detailsLayout)) != null) {
                         final TextView textView3;
-                        if ((textView3 = (TextView)ViewFinder.findChildViewById(rootView, id = ResourceIds.detailValue)) != null) {
+                        if ((textView3 = (TextView)ViewBindings.findChildViewById(rootView, id = ResourceIds.detailValue)) != null) {
                             final TextView textView4;
-                            if ((textView4 = (TextView)ViewFinder.findChildViewById(rootView, id = ResourceIds.detailStatus)) != null) {
+                            if ((textView4 = (TextView)ViewBindings.findChildViewById(rootView, id = ResourceIds.detailStatus)) != null) {
                                 final ImageView imageView2;
-                                if ((imageView2 = (ImageView)ViewFinder.findChildViewById(rootView, id = ResourceIds.detailArrow)) != null) {
+                                if ((imageView2 = (ImageView)ViewBindings.findChildViewById(rootView, id = ResourceIds.detailArrow)) != null) {
                                     // A root that is not a ConstraintLayout throws
                                     // ClassCastException here.
                                     return new DetailItemBinding((ConstraintLayout)rootView, textView, imageView, textView2, linearLayout, textView3, textView4, imageView2);

@@ -107,7 +107,7 @@ public class DeviceListBinding extends BaseControllerBinding {
     private DeviceListBinding(DataBindingComponent component, View view, Object[] bindings) {
         // A field count of 1 covers slot 0. bindings[0] is the root and bindings[1] the recycler.
         super(component, view, 1, (ConstraintLayout) bindings[0], (RecyclerView) bindings[1]);
-        container.setTag(null);
+        contentLayout.setTag(null);
         recyclerView.setTag(null);
         setRootTag(view);
         markDirty();

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a header item, in which title, icon, subtitle and value views are all required.
@@ -36,13 +36,13 @@ public final class HeaderItemBinding {
         final TextView textView;
         // Lookups run in this order and id keeps the last one tried, so the exception names the
         // first missing view.
-        if ((textView = (TextView)ViewFinder.findChildViewById(rootView, id = ResourceIds.headerTitle)) != null) {
+        if ((textView = (TextView)ViewBindings.findChildViewById(rootView, id = ResourceIds.headerTitle)) != null) {
             final ImageView imageView;
-            if ((imageView = (ImageView)ViewFinder.findChildViewById(rootView, id = ResourceIds.itemIcon)) != null) {
+            if ((imageView = (ImageView)ViewBindings.findChildViewById(rootView, id = ResourceIds.itemIcon)) != null) {
                 final TextView textView2;
-                if ((textView2 = (TextView)ViewFinder.findChildViewById(rootView, id = ResourceIds.headerSubtitle)) != null) {
+                if ((textView2 = (TextView)ViewBindings.findChildViewById(rootView, id = ResourceIds.headerSubtitle)) != null) {
                     final TextView textView3;
-                    if ((textView3 = (TextView)ViewFinder.findChildViewById(rootView, id = ResourceIds.headerValue)) != null) {
+                    if ((textView3 = (TextView)ViewBindings.findChildViewById(rootView, id = ResourceIds.headerValue)) != null) {
                         // A root that is not a ConstraintLayout throws ClassCastException here.
                         return new HeaderItemBinding((ConstraintLayout)rootView, textView, imageView, textView2, textView3);
                     }

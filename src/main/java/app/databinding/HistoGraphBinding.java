@@ -73,13 +73,13 @@ public class HistoGraphBinding extends PowerDashboardBinding  {
         // Tags are cleared so later tag lookups on these views don't find the layout's binding
         // markers.
         this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.dataGroup.setTag(null);
-        this.energyTypeText.setTag(null);
-        this.driveLayout.setTag(null);
-        this.rootLayout.setTag(null);
-        this.selfLayout.setTag(null);
-        this.selectedTitleText.setTag(null);
+        this.detailText.setTag(null);
+        this.chartLayout.setTag(null);
+        this.axisText.setTag(null);
+        this.rightLayout.setTag(null);
+        this.powerLayout.setTag(null);
+        this.modeLayout.setTag(null);
+        this.modeText.setTag(null);
         setRootTag(root);
         // This runs last so the first bind sees every view field already assigned.
         invalidateAll();
@@ -346,7 +346,7 @@ public class HistoGraphBinding extends PowerDashboardBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.isSelectedType
-                        viewModelIsSelectedType = viewModel.getIsSelectedType();
+                        viewModelIsSelectedType = viewModel.isSelectedType();
                     }
                 updateLiveDataRegistration(5, viewModelIsSelectedType);
 
@@ -417,42 +417,42 @@ public class HistoGraphBinding extends PowerDashboardBinding  {
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            app.text.TextBindings.setTextIfChanged(this.titleText, viewModelFirstSubTypeTitleGet);
+            app.text.TextViewBindingAdapter.setTextIfChanged(this.titleText, viewModelFirstSubTypeTitleGet);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
             // The same flag controls the visibility of both the title and the subtitle.
             app.bindings.RssBindings.setVisibleOrGone(this.titleText, viewModelIsSelectedTypeGet);
-            app.bindings.RssBindings.setVisibleOrGone(this.subtitleText, viewModelIsSelectedTypeGet);
+            app.bindings.RssBindings.setVisibleOrGone(this.detailText, viewModelIsSelectedTypeGet);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            app.bindings.RssBindings.setDrawableStart(this.subtitleText, viewModelSecondSubTypeDrawableGet);
+            app.bindings.RssBindings.setDrawableStart(this.detailText, viewModelSecondSubTypeDrawableGet);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
             // The second subtype title goes to subtitleText, and the first goes to titleText.
-            app.text.TextBindings.setTextIfChanged(this.subtitleText, viewModelSecondSubTypeTitleGet);
+            app.text.TextViewBindingAdapter.setTextIfChanged(this.detailText, viewModelSecondSubTypeTitleGet);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            app.bindings.RssBindings.setInvisible(this.dataGroup, viewModelEnergyTypeFlagGet);
+            app.bindings.RssBindings.setInvisible(this.chartLayout, viewModelEnergyTypeFlagGet);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            app.text.TextBindings.setTextIfChanged(this.energyTypeText, viewModelEnergyTypeNameGet);
+            app.text.TextViewBindingAdapter.setTextIfChanged(this.axisText, viewModelEnergyTypeNameGet);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            app.bindings.RssBindings.setVisibleOrGone(this.driveLayout, viewModelHasItemsGet);
+            app.bindings.RssBindings.setVisibleOrGone(this.rightLayout, viewModelHasItemsGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            app.bindings.RssBindings.setVisibleOrGone(this.selfLayout, viewModelHasSubTypesGet);
+            app.bindings.RssBindings.setVisibleOrGone(this.modeLayout, viewModelHasSubTypesGet);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            app.text.TextBindings.setTextIfChanged(this.selectedTitleText, viewModelSelectedTitleGet);
+            app.text.TextViewBindingAdapter.setTextIfChanged(this.modeText, viewModelSelectedTitleGet);
         }
     }
     /**

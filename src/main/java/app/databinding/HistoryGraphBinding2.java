@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import ch.dalranex.esmartlive.newui.gui.graph.NewHistoGraphView;
 import app.objectives.CommandsViewModel;
 import app.res2.ResourceIds;
-import text.TextViewBindings;
+import app.text.TextViewBindingAdapter;
 
 /**
  * Binds viewModel.title into titleText. The other views are only looked up by ID for the base
@@ -123,7 +123,7 @@ public class HistoryGraphBinding2 extends HistoryGraphBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A missing viewModel or an unset title both pass null here.
-            TextViewBindings.setTextIfChanged(this.titleText, viewModelTitleGetValueNullViewModelTitleGetValue);
+            TextViewBindingAdapter.setTextIfChanged(this.titleText, viewModelTitleGetValueNullViewModelTitleGetValue);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class IconItemBinding {
     public final ImageView iconView;
@@ -25,7 +25,7 @@ public final class IconItemBinding {
         final int id;
         final ImageView imageView;
         // The icon is the only required view, and if it is missing the exception names its id.
-        if ((imageView = (ImageView)ViewFinder.findChildViewById(rootView, id = ResourceIds.iconItemImage)) == null) {
+        if ((imageView = (ImageView)ViewBindings.findChildViewById(rootView, id = ResourceIds.iconItemImage)) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         // Throws ClassCastException if the root is not a ConstraintLayout.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the image pair layout, in which every view is required.
@@ -36,13 +36,13 @@ public final class ImagePairBinding {
         final ImageView imageView;
         // id keeps the last id looked up, so the exception names the first missing view. The
         // second image is looked up under iconImage.
-        if ((imageView = (ImageView)ViewFinder.findChildViewById(rootView, id = ResourceIds.firstImage)) != null) {
+        if ((imageView = (ImageView)ViewBindings.findChildViewById(rootView, id = ResourceIds.firstImage)) != null) {
             final ImageView imageView2;
-            if ((imageView2 = (ImageView)ViewFinder.findChildViewById(rootView, id = ResourceIds.iconImage)) != null) {
+            if ((imageView2 = (ImageView)ViewBindings.findChildViewById(rootView, id = ResourceIds.iconImage)) != null) {
                 final TextView textView;
-                if ((textView = (TextView)ViewFinder.findChildViewById(rootView, id = ResourceIds.firstText)) != null) {
+                if ((textView = (TextView)ViewBindings.findChildViewById(rootView, id = ResourceIds.firstText)) != null) {
                     final TextView textView2;
-                    if ((textView2 = (TextView)ViewFinder.findChildViewById(rootView, id = ResourceIds.secondText)) != null) {
+                    if ((textView2 = (TextView)ViewBindings.findChildViewById(rootView, id = ResourceIds.secondText)) != null) {
                         // Throws ClassCastException if the inflated root is not a
                         // ConstraintLayout.
                         return new ImagePairBinding((ConstraintLayout)rootView, imageView, imageView2, textView, textView2);

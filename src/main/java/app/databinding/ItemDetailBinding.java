@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import res.LayoutIds;
 import app.res2.ResourceIds;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the item_detail layout. The root must be a ConstraintLayout, or
@@ -104,67 +104,67 @@ public final class ItemDetailBinding {
     int id;
     // A break jumps past the return to the throw, with id naming the missing required view.
     missingId: {
-      TextView titleView = (TextView) a_2.a(rootView, ResourceIds.title);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.title);
 
-      TextView valueView = (TextView) a_2.a(rootView, ResourceIds.value);
+      TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.value);
 
       id = ResourceIds.detail_subtitle;
-      TextView subtitleView = (TextView) a_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_unit;
-      TextView unitView = (TextView) a_2.a(rootView, id);
+      TextView unitView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitView == null) {
         break missingId;
       }
 
-      Guideline guideline = (Guideline) a_2.a(rootView, ResourceIds.detail_guideline);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.detail_guideline);
 
-      TableRow rowView = (TableRow) a_2.a(rootView, ResourceIds.detail_row);
+      TableRow rowView = (TableRow) ViewBindings.findChildViewById(rootView, ResourceIds.detail_row);
 
       id = ResourceIds.icon;
-      ImageView iconView = (ImageView) a_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_content;
-      LinearLayout contentLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_label;
-      TextView labelView = (TextView) a_2.a(rootView, id);
+      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      TextView infoView = (TextView) a_2.a(rootView, ResourceIds.label);
+      TextView infoView = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.label);
 
       id = ResourceIds.detail_badge;
-      ImageView badgeView = (ImageView) a_2.a(rootView, id);
+      ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
-      TextView captionView = (TextView) a_2.a(rootView, ResourceIds.caption);
+      TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.caption);
 
       id = ResourceIds.detail_text;
-      TextView detailView = (TextView) a_2.a(rootView, id);
+      TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
       id = ResourceIds.detail_footer;
-      TextView footerView = (TextView) a_2.a(rootView, id);
+      TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
-      TextView actionView = (TextView) a_2.a(rootView, ResourceIds.footer);
+      TextView actionView = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.footer);
 
       return new ItemDetailBinding((ConstraintLayout) rootView, titleView, valueView, subtitleView,
           unitView, guideline, rowView, iconView, contentLayout, labelView, infoView, badgeView,

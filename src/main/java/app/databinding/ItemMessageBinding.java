@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import res.LayoutIds;
 import app.res2.ResourceIds;
 
-import z0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the item_message layout. The root view passed to bind must be a
@@ -105,52 +105,52 @@ public final class ItemMessageBinding {
     // Each break leaves this block with id holding the required view that was missing, skipping
     // the constructor and reaching the throw below.
     missingId: {
-      TextView titleView = (TextView) a_2.a(rootView, ResourceIds.title);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.title);
 
       // The id is assigned before the lookup so that a break reports this view and not an earlier
       // one.
       id = ResourceIds.subtitle;
-      TextView subtitleView = (TextView) a_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      TextView valueView = (TextView) a_2.a(rootView, ResourceIds.value);
+      TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.value);
 
       id = ResourceIds.unit;
-      TextView unitView = (TextView) a_2.a(rootView, id);
+      TextView unitView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitView == null) {
         break missingId;
       }
 
-      Guideline guideline = (Guideline) a_2.a(rootView, ResourceIds.guideline);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, ResourceIds.guideline);
 
-      ImageView iconView = (ImageView) a_2.a(rootView, ResourceIds.icon);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, ResourceIds.icon);
 
-      TextView labelView = (TextView) a_2.a(rootView, ResourceIds.label);
+      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.label);
 
       id = ResourceIds.info;
-      TextView infoView = (TextView) a_2.a(rootView, id);
+      TextView infoView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoView == null) {
         break missingId;
       }
 
-      TableRow rowView = (TableRow) a_2.a(rootView, ResourceIds.row);
+      TableRow rowView = (TableRow) ViewBindings.findChildViewById(rootView, ResourceIds.row);
 
-      ImageView badgeView = (ImageView) a_2.a(rootView, ResourceIds.badge);
+      ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, ResourceIds.badge);
 
-      TextView captionView = (TextView) a_2.a(rootView, ResourceIds.caption);
+      TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.caption);
 
       id = ResourceIds.detail;
-      TextView detailView = (TextView) a_2.a(rootView, id);
+      TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
-      TextView footerView = (TextView) a_2.a(rootView, ResourceIds.footer);
+      TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, ResourceIds.footer);
 
       id = ResourceIds.action;
-      TextView actionView = (TextView) a_2.a(rootView, id);
+      TextView actionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }

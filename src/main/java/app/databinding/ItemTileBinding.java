@@ -16,7 +16,7 @@ import ch.dalranex.esmartlive.newui.ui.common.HeaderExtraButtonInfo;
 import ch.dalranex.esmartlive.newui.ui.common.HeaderViewModel;
 import ch.dalranex.esmartlive.oldui.gui.gotham.GothamTextView;
 import app.listeners2.IndexedClickListener;
-import text.TextViewBindings;
+import app.text.TextViewBindingAdapter;
 
 /**
  * Header tile binding four LiveData: controller.statusMessage sets titleText,
@@ -265,7 +265,7 @@ public class ItemTileBinding extends BaseSettingsBinding implements IndexedClick
             FooterViewModel.setToggleImage(this.iconView, presenterExpandedGetValueNullPresenterExpandedGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextViewBindings.setTextIfChanged(this.titleText, controllerStatusMessageGetValueNullControllerStatusMessageGetValue);
+            TextViewBindingAdapter.setTextIfChanged(this.titleText, controllerStatusMessageGetValueNullControllerStatusMessageGetValue);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.objectives.CommandsViewModel;
 import app.res2.ResourceIds;
-import text.TextViewBindings;
+import app.text.TextViewBindingAdapter;
 
 /**
  * Binds viewModel.subtitle into subtitleText. headerText, footerText and recyclerView are only
@@ -116,7 +116,7 @@ public class ListBinding extends BaseListBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A missing viewModel or an unset subtitle both pass null here.
-            TextViewBindings.setTextIfChanged(this.subtitleText, viewModelSubtitleGetValueNullViewModelSubtitleGetValue);
+            TextViewBindingAdapter.setTextIfChanged(this.subtitleText, viewModelSubtitleGetValueNullViewModelSubtitleGetValue);
         }
     }
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,20 +29,20 @@ public class ListBindingImpl extends AbstractListBinding {
   // Bit 0: observed LiveData changed, bit 1: data variable set, bit 2: full rebind.
   private long mDirtyFlags = -1L;
 
-  public ListBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root) {
+  public ListBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     // The 2 is the number of bound views and must match the two array slots read in the private
     // constructor.
-    this(_bindingComponent, _root, ViewDataBinding.t(_bindingComponent, _root, 2, null, sViewsWithIds));
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, sViewsWithIds));
   }
 
-  private ListBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root,
+  private ListBindingImpl(DataBindingComponent _bindingComponent, View _root,
       Object _boundComponent[]) {
     // The local field count of 1 matches the single observed LiveData, FIELD_DATA.
     super(_bindingComponent, _root, 1, (ConstraintLayout) _boundComponent[0],
           (RecyclerView) _boundComponent[1]);
     this.rootLayout.setTag(null);
     this.list.setTag(null);
-    C(_root);
+    setRootTag(_root);
     // This replaces the flags rather than adding to them, so the first execution always performs a
     // full rebind.
     markDirty();
@@ -62,7 +63,7 @@ public class ListBindingImpl extends AbstractListBinding {
   }
 
   @Override
-  public void setData(GroupSelectionViewModel data) {
+  public void setViewModel(GroupSelectionViewModel data) {
     this.data = data;
 
     // The bit is ORed in, so changes already pending are kept.
@@ -71,20 +72,20 @@ public class ListBindingImpl extends AbstractListBinding {
     }
 
     // notify that the data variable changed
-    d(8);
+    notifyPropertyChanged(8);
 
-    super.y();
+    super.requestRebind();
   }
 
   public void markDirty() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  protected void k() {
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock. A change arriving while this method runs sets
     // fresh bits for the next pass instead of being lost.
     long _dirtyFlagsLocal;
@@ -100,19 +101,19 @@ public class ListBindingImpl extends AbstractListBinding {
     long dirtyFlagsView = _dirtyFlagsLocal & 0x7L;
     LiveData<Boolean> dataData = null;
     if (dirtyFlagsView != 0) {
-      dataData = _data == null ? null : _data.getListVisible();
-      E(FIELD_DATA, dataData);
-      dataDataGetValue = dataData == null ? null : dataData.g();
-      safeUnboxAndDataData = ViewDataBinding.A(dataDataGetValue);
+      dataData = _data == null ? null : _data.getHasSelection();
+      updateLiveDataRegistration(FIELD_DATA, dataData);
+      dataDataGetValue = dataData == null ? null : dataData.getValue();
+      safeUnboxAndDataData = ViewDataBinding.safeUnbox(dataDataGetValue);
     }
 
     if (dirtyFlagsView != 0) {
-      RssBindings.setVisible(this.list, safeUnboxAndDataData);
+      RssBindings.setVisibleOrGone(this.list, safeUnboxAndDataData);
     }
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     // Any set dirty bit means a rebind is still pending.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -123,7 +124,7 @@ public class ListBindingImpl extends AbstractListBinding {
   }
 
   @Override
-  protected boolean u(int regionId, Object object, int fieldId) {
+  protected boolean onFieldChange(int regionId, Object object, int fieldId) {
     switch (regionId) {
       case FIELD_DATA:
         return onChangeData((LiveData<Boolean>) object, fieldId);

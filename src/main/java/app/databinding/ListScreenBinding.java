@@ -16,23 +16,23 @@ import notifications.NotificationsViewModel;
  * subclasses store the NotificationsViewModel through setViewModel and bind it to these views.
  */
 public abstract class ListScreenBinding extends ViewDataBinding {
-    public final TextView titleText;
+    public final TextView emptyText;
     public final FrameLayout containerFrame;
     public final ConstraintLayout contentLayout;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
 
-    protected NotificationsViewModel mViewModel;
+    protected NotificationsViewModel viewModel;
 
     protected ListScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleText
+        , TextView emptyText
         , FrameLayout containerFrame
         , ConstraintLayout contentLayout
         , RecyclerView recyclerView
         , ProgressBar progressBar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.emptyText = emptyText;
         this.containerFrame = containerFrame;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;

@@ -14,7 +14,7 @@ import ch.dalranex.esmartlive.model.NodeGroup;
 import app.listeners2.IndexedClickListener;
 import app.nodes.GroupSelectionViewModel;
 import app.res2.ResourceIds;
-import text.TextBindings;
+import app.text.TextViewBindingAdapter;
 
 /**
  * Card for a node group: the title shows the selected group's name, and a click on the root
@@ -106,7 +106,7 @@ public class NodeGroupItemBinding extends AbstractCardBinding implements Indexed
             rootLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & (0x7L)) != 0L) {
-            TextBindings.setTextIfChanged(titleView, temp);
+            TextViewBindingAdapter.setTextIfChanged(titleView, temp);
         }
     }
 

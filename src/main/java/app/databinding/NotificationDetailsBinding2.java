@@ -194,7 +194,7 @@ public class NotificationDetailsBinding2 extends NotificationDetailsBinding impl
         if ((dirtyFlags & 0x32L) != 0) {
 
             // The subtitle value is shown in mTitleText.
-            app.text.TextBindings.setTextIfChanged(this.mTitleText, viewModelSubtitleGet);
+            app.text.TextViewBindingAdapter.setTextIfChanged(this.mTitleText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

@@ -108,7 +108,7 @@ public class NotificationListBinding extends ListFragmentBinding {
             if ((dirtyFlags & 13) != 0) {
                 LiveData detailsLiveData;
                 if (newsFeedViewModel != null) {
-                    detailsLiveData = newsFeedViewModel.getDetailsLiveData();
+                    detailsLiveData = newsFeedViewModel.getArticles();
                 } else {
                     detailsLiveData = null;
                 }
@@ -126,7 +126,7 @@ public class NotificationListBinding extends ListFragmentBinding {
             if ((dirtyFlags & 14) != 0) {
                 LiveData listLiveData;
                 if (newsFeedViewModel != null) {
-                    listLiveData = newsFeedViewModel.getListLiveData();
+                    listLiveData = newsFeedViewModel.getStatus();
                 } else {
                     listLiveData = null;
                 }

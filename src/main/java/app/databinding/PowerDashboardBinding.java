@@ -57,7 +57,7 @@ public abstract class PowerDashboardBinding extends ViewDataBinding {
     /**
      * Set through setViewModel and read only by subclasses.
      */
-    protected ValneViaViewModel mViewModel;
+    protected ValneViaViewModel viewModel;
 
     /**
      * Arguments must arrive in this order. Many share a type, with nine TextViews, eight

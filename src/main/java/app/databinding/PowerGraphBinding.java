@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.bindings.RssBindings;
+import app.text.TextViewBindingAdapter;
 import app.valnevia.ValneViaViewModel;
 import app.res2.R;
 
@@ -246,7 +247,7 @@ public class PowerGraphBinding extends PowerDashboardBinding {
             if ((dirtyFlags & 3074) != 0) {
                 LiveData liveData;
                 if (valneViaViewModel != null) {
-                    liveData = valneViaViewModel.getIsSelectedType();
+                    liveData = valneViaViewModel.isSelectedType();
                 } else {
                     liveData = null;
                 }
@@ -384,13 +385,13 @@ public class PowerGraphBinding extends PowerDashboardBinding {
             RssBindings.setDrawableStart(this.titleText, firstSubTypeDrawable);
         }
         if ((dirtyFlags & 3076) != 0) {
-            a0.c_2.c(this.titleText, firstSubTypeTitle);
+            TextViewBindingAdapter.setTextIfChanged(this.titleText, firstSubTypeTitle);
         }
         if ((dirtyFlags & 3200) != 0) {
             RssBindings.setDrawableStart(this.detailText, secondSubTypeDrawable);
         }
         if ((dirtyFlags & 3073) != 0) {
-            a0.c_2.c(this.detailText, secondSubTypeTitle);
+            TextViewBindingAdapter.setTextIfChanged(this.detailText, secondSubTypeTitle);
         }
         if ((dirtyFlags & 3074) != 0) {
             RssBindings.setVisibleOrGone(this.dataGroup, isSelectedType);
@@ -399,7 +400,7 @@ public class PowerGraphBinding extends PowerDashboardBinding {
             RssBindings.setVisibleOrGone(this.chartGroup, showChart);
         }
         if ((dirtyFlags & 3328) != 0) {
-            a0.c_2.c(this.axisText, energyTypeName);
+            TextViewBindingAdapter.setTextIfChanged(this.axisText, energyTypeName);
         }
         if ((dirtyFlags & 3080) != 0) {
             RssBindings.setVisibleOrGone(this.bottomGroup, hasItems);
@@ -408,7 +409,7 @@ public class PowerGraphBinding extends PowerDashboardBinding {
             RssBindings.setVisibleOrGone(this.modeGroup, hasSubTypes);
         }
         if ((dirtyFlags & 3584) != 0) {
-            a0.c_2.c(this.modeLabel, selectedTitle);
+            TextViewBindingAdapter.setTextIfChanged(this.modeLabel, selectedTitle);
         }
     }
 

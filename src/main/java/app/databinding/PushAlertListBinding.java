@@ -81,7 +81,7 @@ public class PushAlertListBinding extends ListScreenBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSelectedAlert((androidx.lifecycle.w_2) object, fieldId);
+                return onChangeViewModelSelectedAlert((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModelAlerts((LiveData) object, fieldId);
         }
@@ -90,7 +90,7 @@ public class PushAlertListBinding extends ListScreenBinding {
     /**
      * fieldId 0 means the selected value changed, and only that marks the frame dirty
      */
-    private boolean onChangeViewModelSelectedAlert(androidx.lifecycle.w_2 ViewModelSelectedAlert, int fieldId) {
+    private boolean onChangeViewModelSelectedAlert(androidx.lifecycle.MutableLiveData ViewModelSelectedAlert, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -20,7 +20,7 @@ public abstract class TicketingBinding extends ViewDataBinding {
     public final Button retryButton;
     public final WebView ticketWebView;
 
-    protected TicketingViewModel mViewModel;
+    protected TicketingViewModel viewModel;
 
     protected TicketingBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView titleText, ProgressBar loadingBar, Button retryButton, WebView ticketWebView) {

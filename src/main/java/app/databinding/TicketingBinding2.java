@@ -35,7 +35,7 @@ public class TicketingBinding2 extends TicketingBinding {
     /**
      * Reached for registration 0. Bit 1 is in mask 13, so only the enabled-driven views update.
      */
-    private boolean onChangeModelState(androidx.lifecycle.w_2 liveData, int i) {
+    private boolean onChangeModelState(androidx.lifecycle.MutableLiveData liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -108,7 +108,7 @@ public class TicketingBinding2 extends TicketingBinding {
             if ((dirtyFlags & 14) != 0) {
                 LiveData resultLiveData;
                 if (ticketingViewModel != null) {
-                    resultLiveData = ticketingViewModel.getResultLiveData();
+                    resultLiveData = ticketingViewModel.getResult();
                 } else {
                     resultLiveData = null;
                 }
@@ -147,7 +147,7 @@ public class TicketingBinding2 extends TicketingBinding {
     @Override
     protected boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
-            return onChangeModelState((androidx.lifecycle.w_2) obj, i2);
+            return onChangeModelState((androidx.lifecycle.MutableLiveData) obj, i2);
         }
         if (i != 1) {
             return false;

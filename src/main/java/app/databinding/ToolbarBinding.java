@@ -14,7 +14,7 @@ import ch.dalranex.esmartlive.newui.ui.common.FooterViewModel;
 import ch.dalranex.esmartlive.newui.ui.common.HeaderViewModel;
 import ch.dalranex.esmartlive.oldui.gui.gotham.GothamTextView;
 import app.listeners2.IndexedClickListener;
-import text.TextViewBindings;
+import app.text.TextViewBindingAdapter;
 
 /**
  * Shows controller.statusMessage in titleText and sends actionButton clicks to
@@ -140,7 +140,7 @@ public class ToolbarBinding extends BaseSettingsBinding implements IndexedClickL
             this.actionButton.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindings.setTextIfChanged(this.titleText, controllerStatusMessageGetValueNullControllerStatusMessageGetValue);
+            TextViewBindingAdapter.setTextIfChanged(this.titleText, controllerStatusMessageGetValueNullControllerStatusMessageGetValue);
         }
     }
 

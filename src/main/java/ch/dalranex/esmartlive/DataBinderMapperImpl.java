@@ -38,7 +38,7 @@ import app.databinding.PowerGraphBinding;
 import app.databinding.PushAlertListBinding;
 import app.databinding.RecyclerStatusBinding;
 import app.databinding.RecyclerToggleBinding;
-import app.databinding.ScenesBinding;
+import app.databinding.ScenesItemBinding;
 import app.databinding.ScenesConfigurationBindingImpl;
 import app.databinding.SwitchPairBinding;
 import app.databinding.TicketingBinding2;
@@ -273,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  21: {
           if("layout/scenes_configuration_fragment_0".equals(tag)) {
-            return new ScenesBinding(bindingComponent, view);
+            return new ScenesItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for scenes_configuration_fragment is invalid. Received: " + tag);
         }
