@@ -179,8 +179,8 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, ResourceIds.list_screen, container, false);
-        binding.B(B0());
-        recyclerView = (RecyclerView) binding.o().findViewById(IdResIds.recyclerview);
+        binding.setLifecycleOwner(B0());
+        recyclerView = (RecyclerView) binding.getRoot().findViewById(IdResIds.recyclerview);
         // A one-column grid acts as a vertical list. It is typed as LinearLayoutManager, which
         // GridLayoutManager extends.
         LinearLayoutManager manager = new GridLayoutManager(getContext(), 1);
@@ -191,7 +191,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
         DividerItemDecoration separator = new DividerItemDecoration(Q(), manager.w2());
         separator.l(ContextCompat.e(Q(), ResourceIdsB.item_decoration));
         recyclerView.h(separator);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override

@@ -14,4 +14,8 @@ public class DeviceViewModel extends ViewModel {
     public LiveData<Boolean> isLoading() {
         return loading;
     }
+
+    public void setLoading(boolean isLoading) {
+        loading.setValue(isLoading);
+    }
 }

@@ -96,8 +96,8 @@ public class MessagesFragment extends HiltBaseFragment implements PostItAdapter.
 
   @Override
   public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = androidx.databinding.f_2.d(inflater, LayoutIds.fragment_messages, container, false);
-    binding.B(this);
+    binding = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.fragment_messages, container, false);
+    binding.setLifecycleOwner(this);
     // Two columns in portrait. In landscape the grid scrolls horizontally with two rows.
     GridLayoutManager manager = new GridLayoutManager(W(), 2);
 
@@ -108,7 +108,7 @@ public class MessagesFragment extends HiltBaseFragment implements PostItAdapter.
     binding.recyclerView.setLayoutManager(manager);
     adapter = new PostItAdapter(this, isLandscape());
     binding.recyclerView.setAdapter(adapter);
-    return binding.o();
+    return binding.getRoot();
   }
 
   @Override

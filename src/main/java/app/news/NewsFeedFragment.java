@@ -105,7 +105,7 @@ public class NewsFeedFragment extends HiltFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, IdResIds.list_fragment, container, false);
         View rootView = binding.getRoot();
-        binding.B(this);
+        binding.setLifecycleOwner(this);
 
         setupRecyclerView(rootView);
         idlingResource.b();

@@ -61,9 +61,9 @@ public class IndividualCommandsFragment extends HiltFragmentBase {
         // Uses binding, so onCreateView must have run first.
         super.P0(bundle);
         this.viewModel = (IndividualCommandsViewModel) r0_2.d(this, this.viewModelFactory).a(IndividualCommandsViewModel.class);
-        this.binding.setViewModel(this.viewModel);
+        this.binding.setCommandsViewModel(this.viewModel);
         this.groupViewModel = (GroupSelectionViewModel) r0_2.f(this.Q(), this.viewModelFactory).a(GroupSelectionViewModel.class);
-        this.binding.setGroupViewModel(this.groupViewModel);
+        this.binding.setViewModel(this.groupViewModel);
         this.bindObservers();
     }
 

@@ -240,7 +240,7 @@ public final class PublicTransportAdapter extends RecyclerView.Adapter implement
 
             return new ConnectionViewHolder(itemDetailBinding, publicTransportationConnectionsManager, onItemClickListener);
         }
-        DetailItemBinding detailItemBinding = DetailItemBinding.inflateWithParent(layoutInflater, parent, false);
+        DetailItemBinding detailItemBinding = DetailItemBinding.inflate(layoutInflater, parent, false);
 
         KotlinIntrinsics.checkNotNullExpressionValue(detailItemBinding, "inflate(...)");
 

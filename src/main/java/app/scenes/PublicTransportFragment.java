@@ -100,9 +100,9 @@ public class PublicTransportFragment extends HiltBaseFragment implements PublicT
         // Passing false keeps the inflated view detached from container; the returned root is
         // attached by the caller.
         binding = (AbstractPanelBinding) DataBindingUtil.inflate(inflater, IdResIds.fragment_public_transport, container, false);
-        binding.B(B0());
+        binding.setLifecycleOwner(B0());
         setupRecyclerView();
-        return binding.o();
+        return binding.getRoot();
     }
 
     private void setupRecyclerView() {

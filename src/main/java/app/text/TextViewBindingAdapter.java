@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.ListenerUtil;
 
 import app.res.ResourceIds;
 
@@ -97,7 +98,7 @@ public abstract class TextViewBindingAdapter {
             textWatcher = null;
         }
         // Swap the previously tracked watcher for the new one
-        TextWatcher textWatcher2 = (TextWatcher) ListenerTracker.trackListener(textView, textWatcher, ResourceIds.resourceId);
+        TextWatcher textWatcher2 = (TextWatcher) ListenerUtil.trackListener(textView, textWatcher, ResourceIds.resourceId);
         // Removing the returned watcher keeps repeated binds from stacking watchers.
         if (textWatcher2 != null) {
             textView.removeTextChangedListener(textWatcher2);

@@ -399,7 +399,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ea.l_2.f(inflater, "inflater");
         // attachToRoot is false because the returned root is attached by the fragment machinery.
-        ViewDataBinding inflated = androidx.databinding.f_2.d(inflater, ch.dalranex.esmartlive.R.layout.scenes_layout, container, false);
+        ViewDataBinding inflated = androidx.databinding.DataBindingUtil.inflate(inflater, ch.dalranex.esmartlive.R.layout.scenes_layout, container, false);
         ea.l_2.e(inflated, "inflate(...)");
         this.binding = (ScenesBinding)inflated;
         ScenesBinding ownerBinding = this.binding;
@@ -408,7 +408,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
             ownerBinding = null;
         }
 
-        ownerBinding.B((androidx.lifecycle.q_2)this.B0());
+        ownerBinding.setLifecycleOwner((androidx.lifecycle.q_2)this.B0());
         ScenesBinding modelBinding = this.binding;
         if (modelBinding == null) {
             ea.l_2.u("binding");
@@ -426,7 +426,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
             rootBinding = null;
         }
 
-        View root = rootBinding.o();
+        View root = rootBinding.getRoot();
         ea.l_2.e(root, "getRoot(...)");
         return root;
     }

@@ -81,14 +81,14 @@ public class TicketingFragment extends HiltFragment implements WebPageViewClient
             Bundle savedInstanceState) {
         // configureWebView() and the reload button need the binding, so they run only after
         // inflation. The presenter must already be set, because it becomes the WebViewClient.
-        binding = androidx.databinding.f_2.d(inflater, IdResIds.ticketing, container, false);
-        binding.B(this);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, IdResIds.ticketing, container, false);
+        binding.setLifecycleOwner(this);
 
         configureWebView();
 
         binding.reloadButton.setOnClickListener(this::onReloadClicked);
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override

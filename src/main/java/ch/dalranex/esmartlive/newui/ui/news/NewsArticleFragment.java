@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.r0_2;
 
 import ch.dalranex.esmartlive.newui.ui.common.PanelState;
@@ -40,9 +40,9 @@ public class NewsArticleFragment extends NewsHiltFragment {
 
     @Override
     public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
-        binding = f_2.d(layoutInflater, Layouts.fragment_news_article, viewGroup, false);
-        binding.B(this);
-        return binding.o();
+        binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_news_article, viewGroup, false);
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     @Override

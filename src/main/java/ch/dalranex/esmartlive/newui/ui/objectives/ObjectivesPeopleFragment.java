@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.r0_2;
 
 import ch.dalranex.esmartlive.newui.gui.GridLayoutManagerWithSmoothScroller;
@@ -69,12 +69,12 @@ public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
 
     @Override
     public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
-        binding = f_2.d(layoutInflater, Layouts.fragment_objectives_people, viewGroup, false);
-        binding.B(this);
+        binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_objectives_people, viewGroup, false);
+        binding.setLifecycleOwner(this);
 
         setupRecyclerView();
 
-        return binding.o();
+        return binding.getRoot();
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.r0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -84,12 +84,12 @@ public class ObjectivesTypeFragment extends ObjectivesTypeHiltFragment implement
 
     @Override
     public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
-        binding = f_2.d(layoutInflater, Layouts.fragment_objectives_type, viewGroup, false);
-        binding.B(this);
+        binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_objectives_type, viewGroup, false);
+        binding.setLifecycleOwner(this);
 
         setupRecyclerView();
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override

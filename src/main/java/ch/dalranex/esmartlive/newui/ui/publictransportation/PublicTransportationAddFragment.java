@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.r0_2;
 
 import ch.dalranex.esmartlive.model.publictransportation.PublicTransportParamOption;
@@ -61,9 +61,9 @@ public class PublicTransportationAddFragment extends HiltFragmentBase{
 
   @Override
   public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (ScheduleFormBinding) f_2.d(inflater, LayoutIds.publicTransportationAdd, container, false);
+    binding = (ScheduleFormBinding) DataBindingUtil.inflate(inflater, LayoutIds.publicTransportationAdd, container, false);
 
-    binding.B(B0());
+    binding.setLifecycleOwner(B0());
 
     // One adapter instance supplies suggestions to both inputs.
     adapter = new StationSuggestionAdapter(Q(), presenter);
@@ -72,7 +72,7 @@ public class PublicTransportationAddFragment extends HiltFragmentBase{
     binding.inputSecond.setAdapter(adapter);
     binding.inputSecond.setOnItemClickListener(this::hideKeyboard);
 
-    return binding.o();
+    return binding.getRoot();
   }
 
   private void hideKeyboard(AdapterView<?> parent, View view, int position, long id) {
