@@ -3,7 +3,7 @@ package app.nodes;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.repository.NodeGroupRepository;
 
@@ -16,18 +16,18 @@ import java.util.ArrayList;
  * list and the selectors.
  */
 public class GroupSelectionViewModel extends ViewModel {
-    private final w_2 primaryGroup;
+    private final MutableLiveData primaryGroup;
 
-    private final w_2 selectedGroup;
+    private final MutableLiveData selectedGroup;
 
-    private final w_2 editMode;
+    private final MutableLiveData editMode;
 
     NodeGroupRepository repository;
 
     public GroupSelectionViewModel(NodeGroupRepository repository) {
-        this.primaryGroup = new w_2();
-        this.selectedGroup = new w_2();
-        this.editMode = new w_2();
+        this.primaryGroup = new MutableLiveData();
+        this.selectedGroup = new MutableLiveData();
+        this.editMode = new MutableLiveData();
         this.repository = repository;
     }
 
@@ -79,11 +79,11 @@ public class GroupSelectionViewModel extends ViewModel {
     }
 
     public void setPrimaryGroup(NodeGroup group) {
-        this.primaryGroup.q(group);
+        this.primaryGroup.setValue(group);
     }
 
     public void setSelectedGroup(NodeGroup group) {
-        this.selectedGroup.q(group);
+        this.selectedGroup.setValue(group);
     }
 
     /**
@@ -95,7 +95,7 @@ public class GroupSelectionViewModel extends ViewModel {
 
     public void toggleEditMode() {
         // A flag that was never set counts as false, so the first toggle turns edit mode on.
-        boolean enabled = this.editMode.g() != null ? ((Boolean) this.editMode.g()).booleanValue() : false;
-        this.editMode.q(!enabled);
+        boolean enabled = this.editMode.getValue() != null ? ((Boolean) this.editMode.getValue()).booleanValue() : false;
+        this.editMode.setValue(!enabled);
     }
 }
