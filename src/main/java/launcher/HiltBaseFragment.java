@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q9.c_2;
-import q9.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Each instance gets one context wrapper and one component manager. Members are injected at most
  * once, on the first attach.
  */
 abstract class HiltBaseFragment extends BaseFooterActivity
-        implements q9.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     // ContextWrapper must be initialized lazily because the constructor does not take the Context.
     private ContextWrapper contextWrapper;
 
-    // When set, W() returns the wrapper even if the base context is gone.
+    // When set, getContext() returns the wrapper even if the base context is gone.
     private boolean contextReady;
 
     private volatile FragmentComponentManager componentManager;
@@ -39,15 +39,15 @@ abstract class HiltBaseFragment extends BaseFooterActivity
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.W(),
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),
                     /* base= */ this);
-            contextReady = l9.a_2.a(super.W());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -75,13 +75,13 @@ abstract class HiltBaseFragment extends BaseFooterActivity
     }
 
     @Override
-    public void R0(Activity activity) {
-        super.R0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // This is read before ensureContext, which would otherwise create the wrapper. A second
         // attach must come from the activity the existing wrapper belongs to.
         ContextWrapper contextWrapper = this.contextWrapper;
-        c_2.d(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
@@ -90,18 +90,18 @@ abstract class HiltBaseFragment extends BaseFooterActivity
     }
 
     @Override
-    public void S0(Context context) {
-        super.S0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         ensureContext();
         injectIfNeeded();
     }
 
     @Override
-    public Context W() {
+    public Context getContext() {
         // Without a base context, the wrapper is returned only if contextReady was set when the
         // wrapper was created.
-        if (super.W() == null && !contextReady) {
+        if (super.getContext() == null && !contextReady) {
             return null;
         }
         ensureContext();
@@ -113,21 +113,21 @@ abstract class HiltBaseFragment extends BaseFooterActivity
             // The flag is set before injecting so that repeated attach calls skip injection. The
             // component from h() must implement ScreenLauncherVisitor.
             injected = true;
-            ((ScreenLauncherVisitor) h())
+            ((ScreenLauncherVisitor) generatedComponent())
                     .visitScreenLauncher(
-                            (ScreenLauncherFragment) d_2.a(this));
+                            (ScreenLauncherFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     // Clones the inflater with a context wrapper for this fragment.
     @Override
-    public LayoutInflater e1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.e1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public o0_2.b_2 v() {
-        return o9.a_2.b(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q9.c_2;
-import q9.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Holds one context wrapper and one component manager per instance. Members are injected only on
  * the first attach.
  */
 abstract class HiltCommonFragment extends BaseFragment
-        implements q9.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
     // ContextWrapper must be initialized lazily because the constructor does not take the Context.
     private ContextWrapper contextWrapper;
 
-    // When set, W() returns the wrapper even if the base context is gone.
+    // When set, getContext() returns the wrapper even if the base context is gone.
     private boolean contextReady;
 
     private volatile FragmentComponentManager componentManager;
@@ -39,20 +39,20 @@ abstract class HiltCommonFragment extends BaseFragment
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.W(),
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),
                     /* base= */ this);
-            contextReady = l9.a_2.a(super.W());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void R0(Activity activity) {
-        super.R0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // This must run before ensureContext creates a wrapper. A repeated attach has to pass the
         // same activity the wrapper was made for.
         ContextWrapper contextWrapper = this.contextWrapper;
-        c_2.d(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
@@ -61,18 +61,18 @@ abstract class HiltCommonFragment extends BaseFragment
     }
 
     @Override
-    public void S0(Context context) {
-        super.S0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
 
         injectIfNeeded();
     }
 
     @Override
-    public Context W() {
+    public Context getContext() {
         // With no base context, null is returned unless contextReady was set when the wrapper was
         // made.
-        if (super.W() == null && !contextReady) {
+        if (super.getContext() == null && !contextReady) {
             return null;
         }
         ensureContext();
@@ -81,19 +81,19 @@ abstract class HiltCommonFragment extends BaseFragment
 
     // Clones the inflater with a context wrapper for this fragment.
     @Override
-    public LayoutInflater e1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.e1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public o0_2.b_2 v() {
-        return o9.a_2.b(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -123,9 +123,9 @@ abstract class HiltCommonFragment extends BaseFragment
             // The flag is set first so that later attaches do not inject again. The component from
             // h() must implement SettingsMenuVisitor.
             injected = true;
-            ((SettingsMenuVisitor) h())
+            ((SettingsMenuVisitor) generatedComponent())
                     .visitSettingsMenu(
-                            (SettingsMenuFragment) d_2.a(this));
+                            (SettingsMenuFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -9,7 +9,6 @@ import ch.dalranex.esmartlive.model.xmpp.XMPPSharePreferences;
 import ch.dalranex.esmartlive.model.xmpp.XmppConnHelper;
 import ch.dalranex.esmartlive.newui.model.lift.LiftConfig;
 import ch.dalranex.esmartlive.services.AnalyticsTracker;
-import devices.DeviceSelectorProvider;
 
 /**
  * Each setter writes one field of the application directly, so those fields must stay visible to
@@ -22,11 +21,8 @@ public abstract class ApplicationFieldInjector {
         instance.liftConfig = liftConfig;
     }
 
-    /**
-     * The tracker is stored in analyticsTracker, whatever the parameter is called.
-     */
     public static void setService(ESmartLiveApplication instance, AnalyticsTracker serviceController) {
-        instance.analyticsTracker = serviceController;
+        instance.serviceController = serviceController;
     }
 
     public static void setScenesConfigParser(ESmartLiveApplication instance, ScenesConfigParser scenesConfigParser) {
@@ -56,7 +52,7 @@ public abstract class ApplicationFieldInjector {
     /**
      * This stores deviceSelectorProvider. No field named after a settings store is written.
      */
-    public static void setSettingsStore(ESmartLiveApplication instance, DeviceSelectorProvider deviceSelectorProvider) {
+    public static void setSettingsStore(ESmartLiveApplication instance, dagger.Lazy deviceSelectorProvider) {
         instance.deviceSelectorProvider = deviceSelectorProvider;
     }
 

@@ -3,7 +3,7 @@ package ch.dalranex.esmartlive;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -508,16 +508,16 @@ public class ESmartLiveApplication extends HiltBaseApplication implements Lifecy
 		if (getXmppSharePreferences(this).getJid() != null && !"".equals(getXmppSharePreferences(this).getJid())) {
 			String deviceJID = getXmppSharePreferences(this).getJid();
 			Log.d("ESmartLiveApplication", "The jid of the device is: " + deviceJID);
-			CrashReporter.logBreadcrumb(deviceJID);
+			CrashReporter.logMessage(deviceJID);
 		}
 		else {
 				getXmppConnHelper().initXmppConnection(this);
 		}
 
 
-		LiveActivity.setActive(false);
+		LiveActivity.setWallpaperAvailable(false);
 
-		g_2.I(true);
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
 		serviceController.logAnalyticsVersion();
 		// Every changed preference key is reported to the analytics tracker. The listener is
@@ -558,5 +558,5 @@ public class ESmartLiveApplication extends HiltBaseApplication implements Lifecy
 	@Inject DoorsListManager doorsListManager;
 	@Inject XMPPSharePreferences xmppSharePreferences;
     @Inject AnalyticsTracker serviceController;
-	@Inject h9.a_2 deviceSelectorProvider;
+	@Inject dagger.Lazy deviceSelectorProvider;
 }

@@ -67,8 +67,8 @@ import ch.dalranex.esmartlive.newui.model.lift.LiftConfig;
 import ch.dalranex.esmartlive.newui.model.lift.LiftConfigImpl;
 import ch.dalranex.esmartlive.newui.model.publictransportation.PublicTransportationConnectionsManager;
 import ch.dalranex.esmartlive.newui.model.publictransportation.PublicTransportationStationBoardsManager;
-import ch.dalranex.esmartlive.newui.ui.common.BaseActivityInjector;
-import ch.dalranex.esmartlive.newui.ui.common.BaseFragmentInjector;
+import ch.dalranex.esmartlive.newui.ui.common.ActivityFieldInjector;
+import ch.dalranex.esmartlive.newui.ui.common.ActivityInjector;
 import ch.dalranex.esmartlive.newui.ui.common.FooterFragment;
 import ch.dalranex.esmartlive.newui.ui.common.FooterFragmentInjector;
 import ch.dalranex.esmartlive.newui.ui.common.FooterViewModel;
@@ -81,7 +81,7 @@ import ch.dalranex.esmartlive.newui.ui.common.PermissionsActivity;
 import ch.dalranex.esmartlive.newui.ui.common.ScreenTitleViewModel;
 import launcher.SettingsMenuFragment;
 import ch.dalranex.esmartlive.newui.ui.common.SettingsMenuViewModel;
-import ch.dalranex.esmartlive.newui.ui.common.SplashActivity;
+import ch.dalranex.esmartlive.newui.ui.common.RoutingActivity;
 import ch.dalranex.esmartlive.newui.ui.common.UserProfileFragment;
 import ch.dalranex.esmartlive.newui.ui.common.UserProfileFragmentInjector;
 import ch.dalranex.esmartlive.newui.ui.common.UserProfileViewModel;
@@ -115,7 +115,7 @@ import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.ScenesConfigurationMe
 import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.ScenesConfigurationMenuViewModel;
 import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.ScenesConfigurationViewModel;
 import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherActivity;
-import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherActivityInjector;
+import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherInjector;
 import ch.dalranex.esmartlive.newui.ui.ticketing.TicketingViewModel;
 import ch.dalranex.esmartlive.newui.ui.webpages.WebPagesViewModel;
 import ch.dalranex.esmartlive.oldui.ui.CropActivity;
@@ -147,18 +147,18 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import components.AppActivityComponent;
-import components.AppActivityRetainedComponent;
-import components.AppFragmentComponent;
-import components.AppServiceComponent;
-import components.AppSingletonComponent;
-import components.AppViewModelComponent;
+import app.res2.BaseActivityComponent;
+import app.res2.ContentFragment;
+import app.res2.BaseFragmentComponent;
+import app.res2.BaseServiceComponent;
+import app.res2.BaseReceiverComponent;
+import app.res2.BaseViewModelComponent;
 
-import connect.ConnectDinGatewayActivityInjector;
+import app.connect.injectors.ConnectDinGatewayFields;
 import connect.ConnectDinGatewayViewModelKey;
 import app.connect.injectors.ConnectViewModel;
-import connect.NewConnect16DigitActivityInjector;
-import connect.NewConnectActivityInjector;
+import app.connect.injectors.NewConnect16DigitFields;
+import app.connect.injectors.NewConnectFields;
 
 import connections.NewConnectionsActivityInjector;
 
@@ -376,7 +376,7 @@ public abstract class ESmartLiveComponentFactory {
          * build() again reuses the same module objects but yields a separate component with its
          * own scoped instances. Two calls therefore give two copies of every "single" object.
          */
-        public AppSingletonComponent build() {
+        public BaseReceiverComponent build() {
             if (appModule == null) {
                 appModule = new AppModule();
             }
@@ -399,7 +399,7 @@ public abstract class ESmartLiveComponentFactory {
      * first access. Bare SwitchingProviders and the private helper methods build a new object on
      * every request.
      */
-    private static final class SingletonComponentImpl extends AppSingletonComponent {
+    private static final class SingletonComponentImpl extends BaseReceiverComponent {
         private Provider gatewayApiClientProvider;
         private Provider measurementsViewModelProvider;
         private Provider roomsViewModelProvider;
@@ -751,22 +751,22 @@ public abstract class ESmartLiveComponentFactory {
          * parser is built anew on each call.
          */
         private ESmartLiveApplication injectApplicationMembers(ESmartLiveApplication application) {
-            ESmartLiveApplicationInjector.injectAnalyticsTracker(application, (AnalyticsTracker) analyticsTrackerProvider.get());
-            ESmartLiveApplicationInjector.injectScenesConfigParser(application, scenesConfigParser());
-            ESmartLiveApplicationInjector.injectScenesConfigRepository(application,
+            ApplicationFieldInjector.setService(application, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ApplicationFieldInjector.setScenesConfigParser(application, scenesConfigParser());
+            ApplicationFieldInjector.setScenesConfigRepository(application,
                     (ScenesConfigRepository) scenesConfigRepositoryProvider.get());
-            ESmartLiveApplicationInjector.injectLiftConfig(application, liftConfig());
-            ESmartLiveApplicationInjector.injectDemoMode(application, (DemoMode) demoModeProvider.get());
-            ESmartLiveApplicationInjector.injectXmppConnHelper(application, (XmppConnHelper) xmppConnHelperProvider.get());
-            ESmartLiveApplicationInjector.injectXmppSharePreferences(application,
+            ApplicationFieldInjector.setLiftConfig(application, liftConfig());
+            ApplicationFieldInjector.setDemoMode(application, (DemoMode) demoModeProvider.get());
+            ApplicationFieldInjector.setXmppConnHelper(application, (XmppConnHelper) xmppConnHelperProvider.get());
+            ApplicationFieldInjector.setXmppSharePreferences(application,
                     (XMPPSharePreferences) xmppSharePreferencesProvider.get());
-            ESmartLiveApplicationInjector.injectOpenDoorResponseHandler(application, openDoorResponseHandler());
-            ESmartLiveApplicationInjector.injectDoorsListManager(application, (DoorsListManager) doorsListManagerProvider.get());
+            ApplicationFieldInjector.setOpenDoorResponseHandler(application, openDoorResponseHandler());
+            ApplicationFieldInjector.setDoorsListManager(application, (DoorsListManager) doorsListManagerProvider.get());
             // DoubleCheck.lazy defers building the selector until the application first calls
             // get() on the Lazy. From then on it returns that same instance. The instance is still
             // distinct from those handed to activities, because the underlying provider is
             // unscoped.
-            ESmartLiveApplicationInjector.injectXmppDeviceSelector(application, DoubleCheck.lazy(xmppDeviceSelectorProvider));
+            ApplicationFieldInjector.setSettingsStore(application, DoubleCheck.lazy(xmppDeviceSelectorProvider));
             return application;
         }
 
@@ -890,7 +890,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectESmartLiveApplication(ESmartLiveApplication application) {
+        public void inject(ESmartLiveApplication application) {
             injectApplicationMembers(application);
         }
 
@@ -1127,7 +1127,7 @@ public abstract class ESmartLiveComponentFactory {
      * bindings and adds the per-component SipAccountFactory. The Service given to the builder is
      * not stored.
      */
-    private static final class ServiceComponentImpl extends AppServiceComponent {
+    private static final class ServiceComponentImpl extends BaseServiceComponent {
         private Provider sipAccountFactoryProvider;
         private final ServiceComponentImpl serviceComponent = this;
         private final SingletonComponentImpl singletonComponent;
@@ -1241,7 +1241,7 @@ public abstract class ESmartLiveComponentFactory {
      * Each retained component owns one ActivityRetainedLifecycle and creates the activity and view
      * model components beneath it.
      */
-    private static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
+    private static final class ActivityRetainedComponentImpl extends ContentFragment {
         private Provider activityRetainedLifecycleProvider;
         private final ActivityRetainedComponentImpl activityRetainedComponent = this;
         private final SingletonComponentImpl singletonComponent;
@@ -1288,7 +1288,7 @@ public abstract class ESmartLiveComponentFactory {
                 if (id != 0) {
                     throw new AssertionError(id);
                 }
-                return dagger.hilt.android.internal.managers.c_2.a();
+                return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
@@ -1298,7 +1298,7 @@ public abstract class ESmartLiveComponentFactory {
      * ActivityComponentImpl.getHiltInternalFactoryFactory() makes. It sits below the retained
      * component, not the activity.
      */
-    private static final class ViewModelComponentImpl extends AppViewModelComponent {
+    private static final class ViewModelComponentImpl extends BaseViewModelComponent {
         private Provider connectDinGatewayViewModelProvider;
         private Provider scenesConfigurationMenuViewModelProvider;
         private Provider scenesConfigurationViewModelProvider;
@@ -1387,47 +1387,47 @@ public abstract class ESmartLiveComponentFactory {
      * Nothing here is scoped to the activity. Every member comes either from the singleton
      * component or is built per injection. The activity is required by the builder but not kept.
      */
-    private static final class ActivityComponentImpl extends AppActivityComponent {
+    private static final class ActivityComponentImpl extends BaseActivityComponent {
         private final ActivityComponentImpl activityComponent = this;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
 
         private NewIntroActivity injectNewIntroActivityMembers(NewIntroActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
 
         private PermissionsActivity injectPermissionsActivityMembers(PermissionsActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
 
-        private SplashActivity injectSplashActivityMembers(SplashActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+        private RoutingActivity injectSplashActivityMembers(RoutingActivity activity) {
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
 
         private ScreenLauncherActivity injectScreenLauncherActivityMembers(ScreenLauncherActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             // LauncherConfigFactory is called per injection and its result is not cached. The
             // scenes repository is the app-wide one that the application also holds.
-            ScreenLauncherActivityInjector.injectLauncherConfig(activity, LauncherConfigFactory.provide(singletonComponent.appModule));
-            ScreenLauncherActivityInjector.injectScenesConfigRepository(activity,
+            ScreenLauncherInjector.setFcmTokenProvider(activity, LauncherConfigFactory.provide(singletonComponent.appModule));
+            ScreenLauncherInjector.setScenesConfigRepository(activity,
                     (ScenesConfigRepository) singletonComponent.scenesConfigRepositoryProvider.get());
             return activity;
         }
 
         private BarcodeScannerActivity injectBarcodeScannerActivityMembers(BarcodeScannerActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             BarcodeScannerActivityInjector.injectServerConfig(activity, ServerConfigFactory.provide(singletonComponent.appModule));
             return activity;
@@ -1437,11 +1437,11 @@ public abstract class ESmartLiveComponentFactory {
          * The SecretKeyFactory and the CryptoConfig come from two separate cryptoConfig() calls.
          */
         private ConnectDinGatewayActivity injectConnectDinGatewayActivityMembers(ConnectDinGatewayActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            ConnectDinGatewayActivityInjector.injectSecretKeyFactory(activity, singletonComponent.secretKeyFactory());
-            ConnectDinGatewayActivityInjector.injectCryptoConfig(activity, singletonComponent.cryptoConfig());
+            ConnectDinGatewayFields.setKeyFactory(activity, singletonComponent.secretKeyFactory());
+            ConnectDinGatewayFields.setHelper(activity, singletonComponent.cryptoConfig());
             return activity;
         }
 
@@ -1452,8 +1452,8 @@ public abstract class ESmartLiveComponentFactory {
          * instance, distinct from the application's.
          */
         private InCallActivity injectInCallActivityMembers(InCallActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             InCallActivityInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
@@ -1478,10 +1478,10 @@ public abstract class ESmartLiveComponentFactory {
          * The base and subclass injectors get the same factory instance.
          */
         private NewConnect16DigitActivity injectNewConnect16DigitActivityMembers(NewConnect16DigitActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            NewConnect16DigitActivityInjector.injectViewModelFactory(activity,
+            NewConnect16DigitFields.setViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
@@ -1490,10 +1490,10 @@ public abstract class ESmartLiveComponentFactory {
          * The base and subclass injectors get the same factory instance.
          */
         private NewConnectActivity injectNewConnectActivityMembers(NewConnectActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            NewConnectActivityInjector.injectViewModelFactory(activity,
+            NewConnectFields.setViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
@@ -1503,8 +1503,8 @@ public abstract class ESmartLiveComponentFactory {
          * unscoped, so each injection gets a new one.
          */
         private NewConnectionsActivity injectNewConnectionsActivityMembers(NewConnectionsActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             NewConnectionsActivityInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
@@ -1514,15 +1514,15 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         private NewErrorActivity injectNewErrorActivityMembers(NewErrorActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
 
         private NewHelpActivity injectNewHelpActivityMembers(NewHelpActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
@@ -1539,32 +1539,32 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectNewHelpActivity(NewHelpActivity activity) {
+        public void bindHelp(NewHelpActivity activity) {
             injectNewHelpActivityMembers(activity);
         }
 
         @Override
-        public void injectNewConnectActivity(NewConnectActivity activity) {
+        public void inject(NewConnectActivity activity) {
             injectNewConnectActivityMembers(activity);
         }
 
         @Override
-        public void injectNewConnect16DigitActivity(NewConnect16DigitActivity activity) {
+        public void inject(NewConnect16DigitActivity activity) {
             injectNewConnect16DigitActivityMembers(activity);
         }
 
         @Override
-        public void injectPermissionsActivity(PermissionsActivity activity) {
+        public void onPermissionsActivityReady(PermissionsActivity activity) {
             injectPermissionsActivityMembers(activity);
         }
 
         @Override
-        public void injectBarcodeScannerActivity(BarcodeScannerActivity activity) {
+        public void inject(BarcodeScannerActivity activity) {
             injectBarcodeScannerActivityMembers(activity);
         }
 
         @Override
-        public void injectSplashActivity(SplashActivity activity) {
+        public void onRoutingActivity(RoutingActivity activity) {
             injectSplashActivityMembers(activity);
         }
 
@@ -1572,30 +1572,30 @@ public abstract class ESmartLiveComponentFactory {
          * This component injects nothing into CropActivity.
          */
         @Override
-        public void injectCropActivity(CropActivity activity) {}
+        public void onCropReady(CropActivity activity) {}
 
         @Override
-        public void injectInCallActivity(InCallActivity activity) {
+        public void bindActivity(InCallActivity activity) {
             injectInCallActivityMembers(activity);
         }
 
         @Override
-        public void injectNewErrorActivity(NewErrorActivity activity) {
+        public void onErrorActivityAttached(NewErrorActivity activity) {
             injectNewErrorActivityMembers(activity);
         }
 
         @Override
-        public void injectScreenLauncherActivity(ScreenLauncherActivity activity) {
+        public void inject(ScreenLauncherActivity activity) {
             injectScreenLauncherActivityMembers(activity);
         }
 
         @Override
-        public void injectConnectDinGatewayActivity(ConnectDinGatewayActivity activity) {
+        public void inject(ConnectDinGatewayActivity activity) {
             injectConnectDinGatewayActivityMembers(activity);
         }
 
         @Override
-        public void injectNewIntroActivity(NewIntroActivity activity) {
+        public void onIntroActivityAttached(NewIntroActivity activity) {
             injectNewIntroActivityMembers(activity);
         }
 
@@ -1608,13 +1608,13 @@ public abstract class ESmartLiveComponentFactory {
          * This component injects nothing into LiveActivity.
          */
         @Override
-        public void injectLiveActivity(LiveActivity activity) {}
+        public void onLiveActivity(LiveActivity activity) {}
 
         /**
          * This component injects nothing into PushAlertActivity.
          */
         @Override
-        public void injectPushAlertActivity(PushAlertActivity activity) {}
+        public void onPushAlertActivity(PushAlertActivity activity) {}
 
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
@@ -1642,7 +1642,7 @@ public abstract class ESmartLiveComponentFactory {
      * One per fragment. The twelve item binder providers belong to this component, and none of
      * them is scoped.
      */
-    private static final class FragmentComponentImpl extends AppFragmentComponent {
+    private static final class FragmentComponentImpl extends BaseFragmentComponent {
         private Provider headerItemBinderProvider;
         private Provider switchItemBinderProvider;
         private Provider groupItemBinderProvider;
@@ -1664,9 +1664,9 @@ public abstract class ESmartLiveComponentFactory {
          * A new WebPageLinkHandler per fragment, as in BrowserFragment.
          */
         private WebPageFragment injectWebPageFragmentMembers(WebPageFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             WebPageFragmentInjector.injectLinkHandler(fragment, new WebPageLinkHandler());
             return fragment;
         }
@@ -1753,23 +1753,23 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         private LiftFragment injectLiftFragmentMembers(LiftFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private WebPagesListFragment injectWebPagesListFragmentMembers(WebPagesListFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private NewsFeedFragment injectNewsFeedFragmentMembers(NewsFeedFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
@@ -1777,71 +1777,71 @@ public abstract class ESmartLiveComponentFactory {
          * A new ViewHelper per fragment, as in DevicesFragment.
          */
         private DashboardFragment injectDashboardFragmentMembers(DashboardFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             DashboardFragmentInjector.injectViewHelper(fragment, new ViewHelper());
             return fragment;
         }
 
         private NewsListFragment injectNewsListFragmentMembers(NewsListFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ValneViaFilterComparisonFragment injectValneViaFilterComparisonFragmentMembers(
                 ValneViaFilterComparisonFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ValneViaFilterMetersFragment injectValneViaFilterMetersFragmentMembers(
                 ValneViaFilterMetersFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ValneViaFilterPeriodFragment injectValneViaFilterPeriodFragmentMembers(
                 ValneViaFilterPeriodFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ValneViaFilterSubTypeFragment injectValneViaFilterSubTypeFragmentMembers(
                 ValneViaFilterSubTypeFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ValneViaFilterTypeFragment injectValneViaFilterTypeFragmentMembers(
                 ValneViaFilterTypeFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ValneViaFragment injectValneViaFragmentMembers(ValneViaFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private FloorSelectorFragment injectFloorSelectorFragmentMembers(FloorSelectorFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
@@ -1849,9 +1849,9 @@ public abstract class ESmartLiveComponentFactory {
          * The base injector and FooterFragmentInjector get the same factory instance.
          */
         private FooterFragment injectFooterFragmentMembers(FooterFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             FooterFragmentInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return fragment;
@@ -1868,128 +1868,128 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         private RoomsFragment injectRoomsFragmentMembers(RoomsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private XmppErrorsFragment injectXmppErrorsFragmentMembers(XmppErrorsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private NewsArticleFragment injectNewsArticleFragmentMembers(NewsArticleFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private NewsDetailsFragment injectNewsDetailsFragmentMembers(NewsDetailsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private NotificationDetailsFragment injectNotificationDetailsFragmentMembers(NotificationDetailsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private PushAlertsFragment injectPushAlertsFragmentMembers(PushAlertsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ObjectivesFragment injectObjectivesFragmentMembers(ObjectivesFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ObjectivesPeopleFragment injectObjectivesPeopleFragmentMembers(ObjectivesPeopleFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ObjectivesTypeFragment injectObjectivesTypeFragmentMembers(ObjectivesTypeFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             ObjectivesTypeFragmentInjector.injectObjectivesTypeAdapter(fragment, objectivesTypeAdapter());
             return fragment;
         }
 
         private SettingsMenuFragment injectSettingsMenuFragmentMembers(SettingsMenuFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private PublicTransportationAddFragment injectPublicTransportationAddFragmentMembers(
                 PublicTransportationAddFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             PublicTransportationAddFragmentInjector.injectPublicTransportationRepository(fragment,
                     (PublicTransportationRepository) singletonComponent.publicTransportationRepositoryProvider.get());
             return fragment;
         }
 
         private PublicTransportationFragment injectPublicTransportationFragmentMembers(PublicTransportationFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             PublicTransportationFragmentInjector.injectDataSource(fragment, publicTransportationDataSource());
             return fragment;
         }
 
         private RoomSelectorFragment injectRoomSelectorFragmentMembers(RoomSelectorFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ScenesConfigurationFragment injectScenesConfigurationFragmentMembers(ScenesConfigurationFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             ScenesConfigurationFragmentInjector.injectItemBinderRegistry(fragment, sceneItemBinderRegistry());
             return fragment;
         }
 
         private ScenesConfigurationMenuFragment injectScenesConfigurationMenuFragmentMembers(
                 ScenesConfigurationMenuFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private SettingsFragment injectSettingsFragmentMembers(SettingsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private SettingsDetailsFragment injectSettingsDetailsFragmentMembers(SettingsDetailsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
@@ -1997,48 +1997,48 @@ public abstract class ESmartLiveComponentFactory {
          * The base injector and UserProfileFragmentInjector get the same factory instance.
          */
         private UserProfileFragment injectUserProfileFragmentMembers(UserProfileFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             UserProfileFragmentInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return fragment;
         }
 
         private SelectedRoomFragment injectSelectedRoomFragmentMembers(SelectedRoomFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private DevicesFragment injectDevicesFragmentMembers(DevicesFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             DevicesFragmentInjector.injectViewHelper(fragment, new ViewHelper());
             return fragment;
         }
 
         private BrowserFragment injectBrowserFragmentMembers(BrowserFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             BrowserFragmentInjector.injectLinkHandler(fragment, new WebPageLinkHandler());
             return fragment;
         }
 
         private CallHistoryFragment injectCallHistoryFragmentMembers(CallHistoryFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private MeasurementsFragment injectMeasurementsFragmentMembers(MeasurementsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             MeasurementsFragmentInjector.injectUnitFormatter(fragment, unitFormatter());
             return fragment;
         }
@@ -2318,7 +2318,7 @@ public abstract class ESmartLiveComponentFactory {
         private final SingletonComponentImpl singletonComponent;
 
         @Override
-        public AppServiceComponent build() {
+        public BaseServiceComponent build() {
             Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(singletonComponent, service);
         }
@@ -2345,7 +2345,7 @@ public abstract class ESmartLiveComponentFactory {
         private final ActivityRetainedComponentImpl activityRetainedComponent;
 
         @Override
-        public AppViewModelComponent build() {
+        public BaseViewModelComponent build() {
             Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
@@ -2381,7 +2381,7 @@ public abstract class ESmartLiveComponentFactory {
         private final ActivityComponentImpl activityComponent;
 
         @Override
-        public AppFragmentComponent build() {
+        public BaseFragmentComponent build() {
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, fragment);
         }
@@ -2416,7 +2416,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public AppActivityComponent build() {
+        public BaseActivityComponent build() {
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(singletonComponent, activityRetainedComponent, activity);
         }
@@ -2435,7 +2435,7 @@ public abstract class ESmartLiveComponentFactory {
         private final SingletonComponentImpl singletonComponent;
 
         @Override
-        public AppActivityRetainedComponent build() {
+        public ContentFragment build() {
             return new ActivityRetainedComponentImpl(singletonComponent);
         }
 

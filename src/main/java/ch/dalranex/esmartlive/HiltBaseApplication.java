@@ -17,7 +17,7 @@ abstract class HiltBaseApplication extends BaseApplication implements GeneratedC
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerApplicationComponent.builder()
+            return ESmartLiveComponentFactory.builder()
                     .applicationContextModule(new ApplicationContextModule(HiltBaseApplication.this))
                     .build();
         }

@@ -7,7 +7,7 @@ public abstract class ActivityFieldInjector {
         activity.services = services;
     }
 
-    public static void injectViewModelFactory(BaseActivity activity, androidx.lifecycle.o0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(BaseActivity activity, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
         activity.viewModelFactory = viewModelFactory;
     }
 }

@@ -15,10 +15,10 @@ import app.util.CrashReporter;
  * Base for activities: it locks the orientation and records whether the screen is landscape for
  * crash reports.
  */
-abstract public class BaseActivity extends androidx.appcompat.app.d_2 {
+abstract public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 
     @Inject
-    public androidx.lifecycle.o0_2.b_2 viewModelFactory;
+    public androidx.lifecycle.ViewModelProvider.Factory viewModelFactory;
 
     @Inject
     public AnalyticsTracker services;

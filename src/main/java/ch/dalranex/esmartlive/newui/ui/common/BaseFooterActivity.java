@@ -38,14 +38,14 @@ public abstract class BaseFooterActivity extends BaseFragment {
     public abstract String getSubtitle();
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // Both view models are obtained for the owner returned by Q(), so fragments with the same
+        // Both view models are obtained for the owner returned by requireActivity(), so fragments with the same
         // owner share one header and one footer state.
-        stateViewModel = ViewModelProviders.of(Q(), viewModelFactory).get(HeaderViewModel.class);
+        stateViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(HeaderViewModel.class);
 
-        footerViewModel = ViewModelProviders.of(Q(), viewModelFactory).get(FooterViewModel.class);
+        footerViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(FooterViewModel.class);
 
         // Footer clicks arrive with the state that was current when the click was emitted.
         footerViewModel.getClickEvent().observe(
@@ -55,23 +55,23 @@ public abstract class BaseFooterActivity extends BaseFragment {
     }
 
     @Override
-    public void V0(Bundle savedInstanceState) {
-        super.V0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         // NONE hides the footer label and clears its expanded flag.
         setFooterState(PanelState.NONE);
     }
 
     @Override
-    public void q1() {
-        super.q1();
-        services.logScreenView(Q(), getFooterTitle());
+    public void onResume() {
+        super.onResume();
+        services.logScreenView(requireActivity(), getFooterTitle());
         CrashReporter.setCurrentScreen(getFooterTitle());
         // The subclass getters are read again on every call, so the title and initial state can
         // change between calls.

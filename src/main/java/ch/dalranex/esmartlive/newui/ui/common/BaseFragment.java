@@ -15,7 +15,7 @@ import ch.dalranex.esmartlive.services.AnalyticsTracker;
 abstract public class BaseFragment extends Fragment {
 
     @Inject
-    public androidx.lifecycle.o0_2.b_2 viewModelFactory;
+    public androidx.lifecycle.ViewModelProvider.Factory viewModelFactory;
 
     @Inject
     public AnalyticsTracker services;
@@ -23,26 +23,26 @@ abstract public class BaseFragment extends Fragment {
     private boolean landscape;
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void V0(Bundle savedInstanceState) {
-        super.V0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // landscape is set only here, so isLandscape returns false until V0 has run.
-        landscape = p0().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
     }
 
     protected boolean isLandscape() {

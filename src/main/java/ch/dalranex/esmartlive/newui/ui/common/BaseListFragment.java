@@ -67,10 +67,10 @@ public abstract class BaseListFragment extends BaseFooterActivity {
   }
 
   public void onCloseClicked(View view) {
-    // The overlay is hidden even when Q() returns null.
+    // The overlay is hidden even when requireActivity() returns null.
     setOverlayVisible(false);
-    if (Q() != null) {
-      Q().i0().c1();
+    if (requireActivity() != null) {
+      requireActivity().i0().c1();
     }
   }
 
@@ -141,16 +141,16 @@ public abstract class BaseListFragment extends BaseFooterActivity {
   }
 
   @Override
-  public void P0(Bundle savedInstanceState) {
-    super.P0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // binding is assigned in Z0, so Z0 must run before this or binding is null.
     header = createHeader();
     binding.setViewModel(header);
   }
 
   @Override
-  public void V0(Bundle savedInstanceState) {
-    super.V0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Without arguments, or without the key, the flag stays false. The filter then goes right in
     // portrait and to the bottom in landscape.
     if (U() != null)
@@ -158,12 +158,12 @@ public abstract class BaseListFragment extends BaseFooterActivity {
   }
 
   @Override
-  public Animation W0(int transit, final boolean enter, int nextAnim) {
+  public Animation onCreateAnimation(int transit, final boolean enter, int nextAnim) {
     Animation anim = null;
     try {
       // A missing animation resource is caught and null is returned. No listener then runs, so the
       // overlay is not shown from here.
-      anim = AnimationUtils.loadAnimation(Q(), nextAnim);
+      anim = AnimationUtils.loadAnimation(requireActivity(), nextAnim);
       anim.setAnimationListener(new Animation.AnimationListener() {
         @Override
         public void onAnimationStart(Animation animation) {
@@ -188,7 +188,7 @@ public abstract class BaseListFragment extends BaseFooterActivity {
   }
 
   @Override
-  public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View fragmentView;
     binding = DataBindingUtil.inflate(inflater, IdResIds.list_layout, container, false);
     overlayView = binding.o().findViewById(ResourceIds.overlay);
@@ -201,11 +201,11 @@ public abstract class BaseListFragment extends BaseFooterActivity {
     recyclerView = fragmentView.findViewById(ResourceIds.list_recycler_view);
 
     // Handle orientation change for recycler view
-    LinearLayoutManager layoutManager = new GridLayoutManager(W(), 1);
+    LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
     if (isLandscape())
-      layoutManager = new GridLayoutManager(W(), 1, GridLayoutManager.HORIZONTAL, false);
+      layoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
 
-    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(Q(), layoutManager.w2()) {
+    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requireActivity(), layoutManager.w2()) {
       @Override
       public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
@@ -240,8 +240,8 @@ public abstract class BaseListFragment extends BaseFooterActivity {
   }
 
   @Override
-  public void l1() {
-    super.l1();
+  public void onPause() {
+    super.onPause();
     // Leaves the footer collapsed and sets the list title.
     setFooterState(PanelState.SCREEN_LAUNCHER_COLLAPSED);
     setToolbarTitle(v0(StringValueIds.list_title));

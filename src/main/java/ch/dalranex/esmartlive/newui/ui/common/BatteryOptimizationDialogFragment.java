@@ -40,11 +40,11 @@ public class BatteryOptimizationDialogFragment extends DialogFragment  {
         if (args != null) {
             msgResId = args.getInt(EXTRA_MSG_RES_ID);
             shwSet = args.getBoolean(EXTRA_SHW_SET);
-            if (W() != null)
-                msg = W().getString(msgResId);
+            if (getContext() != null)
+                msg = getContext().getString(msgResId);
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
         // onOkClicked is empty, so OK does nothing beyond the dialog's own dismissal.
         builder.f(msg)

@@ -47,8 +47,8 @@ public class DoorMenuFragment extends HiltDetailFragmentBase implements ScreenMa
      * Navigates to prev. fragment
      */
     private void navigateBack() {
-        if (Q() != null) {
-            Q().i0().c1();
+        if (requireActivity() != null) {
+            requireActivity().i0().c1();
         }
     }
 
@@ -58,32 +58,32 @@ public class DoorMenuFragment extends HiltDetailFragmentBase implements ScreenMa
 
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Both view models come from the same owner and viewModelFactory.
-        viewModel = ViewModelProviders.of(Q(), viewModelFactory).get(DoorMenuViewModel.class);
+        viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(DoorMenuViewModel.class);
         viewModel.loadResults().observe(B0(), items -> updateItems((ArrayList) items));
-        launcherViewModel = ViewModelProviders.of(Q(), viewModelFactory).get(FooterViewModel.class);
+        launcherViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(FooterViewModel.class);
     }
 
     @Override
-    public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(IdResIds.fragment_door_menu, container, false);
 
         // Setup recycler view
         recyclerView = fragmentView.findViewById(ResourceIds.door_menu_list);
 
         // Handle orientation change for recycler view
-        GridLayoutManager portraitLayout = new GridLayoutManager(W(), 4, GridLayoutManager.VERTICAL, true);
-        isLandscape = p0().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        GridLayoutManager portraitLayout = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, true);
+        isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         // Same grid as the screensaver menu: 9 columns in landscape, 4 bottom-up columns in
         // portrait.
-        GridLayoutManager layoutManager = isLandscape ? new GridLayoutManager(W(), 9, GridLayoutManager.VERTICAL, false) : portraitLayout;
+        GridLayoutManager layoutManager = isLandscape ? new GridLayoutManager(getContext(), 9, GridLayoutManager.VERTICAL, false) : portraitLayout;
 
         recyclerView.setLayoutManager(layoutManager);
 
         // Set recycler adapter
-        adapter = new SimpleListAdapter2(W());
+        adapter = new SimpleListAdapter2(getContext());
         recyclerView.setAdapter(adapter);
 
         return fragmentView;
@@ -104,8 +104,8 @@ public class DoorMenuFragment extends HiltDetailFragmentBase implements ScreenMa
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
 
         // Pairs with q1: the listener is cleared here and set again there.
         adapter.clearListener();
@@ -114,8 +114,8 @@ public class DoorMenuFragment extends HiltDetailFragmentBase implements ScreenMa
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
         adapter.setListener(this);
         // Ensure that the footer with the screens is expanded
         launcherViewModel.setState(PanelState.SCREEN_LAUNCHER_EXPANDED);

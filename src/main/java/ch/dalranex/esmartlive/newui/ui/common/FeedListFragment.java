@@ -39,7 +39,7 @@ public abstract class FeedListFragment extends BaseFooterActivity {
     }
 
     @Override
-    public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(Layouts.fragment_rss_feed, container, false);
 
@@ -50,7 +50,7 @@ public abstract class FeedListFragment extends BaseFooterActivity {
         headerImage = (ImageView) view.findViewById(Ids.header_image);
         // The header image is optional in the layout, so loading is skipped when it is absent.
         if (headerImage != null) {
-            com.squareup.picasso.q_2.p(Q()).i(getImageResId()).d(headerImage);
+            com.squareup.picasso.q_2.p(requireActivity()).i(getImageResId()).d(headerImage);
         }
 
         // showItems touches the idling resource again, but only for a non-empty list.
@@ -63,9 +63,9 @@ public abstract class FeedListFragment extends BaseFooterActivity {
 
     private void setupRecyclerView(View view) {
         recyclerView = (RecyclerView) view.findViewById(Ids.feed_list);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(W());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new RssItemAdapter(W());
+        adapter = new RssItemAdapter(getContext());
         recyclerView.setAdapter(adapter);
     }
 

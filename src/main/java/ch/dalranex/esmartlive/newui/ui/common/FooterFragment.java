@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import javax.inject.Inject;
 
@@ -17,7 +17,7 @@ import res.Layouts;
  */
 public class FooterFragment extends BaseFooterFragment {
     @Inject
-    public androidx.lifecycle.o0_2.b_2 viewModelFactory2;
+    public androidx.lifecycle.ViewModelProvider.Factory viewModelFactory2;
     private InjectedViewModel viewModel;
     private ButtonScreenBinding binding;
     private FooterViewModel sharedViewModel;
@@ -30,20 +30,20 @@ public class FooterFragment extends BaseFooterFragment {
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Both view models come from the same owner and factory, so FooterViewModel is the same
         // instance HeaderFragment gets for that owner.
-        viewModel = (InjectedViewModel) androidx.lifecycle.r0_2.f(Q(), viewModelFactory2).a(InjectedViewModel.class);
-        sharedViewModel = (FooterViewModel) androidx.lifecycle.r0_2.f(Q(), viewModelFactory2).a(FooterViewModel.class);
+        viewModel = (InjectedViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity(), viewModelFactory2).get(InjectedViewModel.class);
+        sharedViewModel = (FooterViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity(), viewModelFactory2).get(FooterViewModel.class);
         // binding is assigned only in Z0, so Z0 must already have run here or binding is null.
         binding.setViewModel(viewModel);
         binding.setFragment(sharedViewModel);
     }
 
     @Override
-    public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ButtonScreenBinding) f_2.d(inflater, Layouts.fragment_footer, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (ButtonScreenBinding) DataBindingUtil.inflate(inflater, Layouts.fragment_footer, container, false);
         binding.B(this);
         return binding.o();
     }

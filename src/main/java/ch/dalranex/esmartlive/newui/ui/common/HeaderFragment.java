@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import javax.inject.Inject;
 
@@ -17,7 +17,7 @@ import res.Layouts;
  */
 public class HeaderFragment extends HiltHeaderFragmentBase {
     @Inject
-    public androidx.lifecycle.o0_2.b_2 viewModelFactory;
+    public androidx.lifecycle.ViewModelProvider.Factory viewModelFactory;
 
     private HeaderViewModel viewModel;
 
@@ -30,21 +30,21 @@ public class HeaderFragment extends HiltHeaderFragmentBase {
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Uses the same owner and factory as FooterFragment, so both fragments see one
         // FooterViewModel.
-        viewModel = (HeaderViewModel) androidx.lifecycle.r0_2.f(Q(), viewModelFactory).a(HeaderViewModel.class);
-        sharedViewModel = (FooterViewModel) androidx.lifecycle.r0_2.f(Q(), viewModelFactory).a(FooterViewModel.class);
+        viewModel = (HeaderViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity(), viewModelFactory).get(HeaderViewModel.class);
+        sharedViewModel = (FooterViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity(), viewModelFactory).get(FooterViewModel.class);
         // binding is assigned only in Z0, which must have run before this point.
         binding.setController(viewModel);
         binding.setPresenter(sharedViewModel);
-        binding.setActivity(Q());
+        binding.setActivity(requireActivity());
     }
 
     @Override
-    public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (BaseSettingsBinding) f_2.d(inflater, Layouts.fragment_header, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (BaseSettingsBinding) DataBindingUtil.inflate(inflater, Layouts.fragment_header, container, false);
         binding.B(this);
         return binding.o();
     }

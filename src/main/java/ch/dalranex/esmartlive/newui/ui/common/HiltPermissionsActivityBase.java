@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltPermissionsActivityBase extends BaseActivity implements q9.b_2 {
+abstract class HiltPermissionsActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     // Ensures that injection only happens once.

@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 /**
  * A fragment that is also able to inject fields.
  */
-abstract class InjectableFragment extends BaseFragment implements q9.b_2 {
+abstract class InjectableFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     // Created lazily with double-checked locking on componentLock.
-    private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
     private ContextWrapper contextWrapper;
@@ -25,19 +25,19 @@ abstract class InjectableFragment extends BaseFragment implements q9.b_2 {
      */
     private void ensureContext() {
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.g_2.b(super.W(), /* base= */ this);
-            parentContextAvailable = l9.a_2.a(super.W());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), /* base= */ this);
+            parentContextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void R0(Activity activity) {
-        super.R0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // An existing wrapper must belong to this same activity; attaching to a different one
         // fails this check.
         final ContextWrapper wrapper = contextWrapper;
-        q9.c_2.d(
-                wrapper == null || dagger.hilt.android.internal.managers.g_2.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both attach paths set up the context and inject. The flag in injectIfNeeded keeps a
         // second call from injecting again.
@@ -46,17 +46,17 @@ abstract class InjectableFragment extends BaseFragment implements q9.b_2 {
     }
 
     @Override
-    public void S0(Context context) {
-        super.S0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectIfNeeded();
     }
 
     @Override
-    public Context W() {
+    public Context getContext() {
         // Returns null only when there is no parent context and none was seen when the wrapper
         // would be built. Otherwise it always returns the wrapper.
-        if (super.W() == null && !parentContextAvailable) {
+        if (super.getContext() == null && !parentContextAvailable) {
             return null;
         }
         ensureContext();
@@ -64,28 +64,28 @@ abstract class InjectableFragment extends BaseFragment implements q9.b_2 {
     }
 
     @Override
-    public LayoutInflater e1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.e1(savedInstanceState);
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(inflater, /* wrapper= */ this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, /* wrapper= */ this));
     }
 
     /**
      * Returns the generated component. Override {@link #createComponentManager()} to modify the implementation.
      */
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public androidx.lifecycle.o0_2.b_2 v() {
-        return o9.a_2.b(this, super.v());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Returns the generated component manager. Override {@link #createComponentManager()} to modify the implementation.
      */
-    public final dagger.hilt.android.internal.managers.g_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // The second null check inside the lock stops two threads from each creating a manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -98,8 +98,8 @@ abstract class InjectableFragment extends BaseFragment implements q9.b_2 {
     }
 
     /** To provide an instance of the component manager. */
-    protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -107,7 +107,7 @@ abstract class InjectableFragment extends BaseFragment implements q9.b_2 {
             // The flag is set before injecting, so injection is attempted at most once, even if it
             // throws.
             this.injected = true;
-            ((ScreenSaverMenuInjector) this.h()).inject(((ScreenSaverMenuFragment) q9.d_2.a(
+            ((ScreenSaverMenuInjector) this.generatedComponent()).inject(((ScreenSaverMenuFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(
                     this)));
         }
     }

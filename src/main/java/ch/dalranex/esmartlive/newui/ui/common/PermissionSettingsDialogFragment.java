@@ -20,7 +20,7 @@ public class PermissionSettingsDialogFragment extends DialogFragment
     private void openAppSettings(DialogInterface dialog, int which)
     {
         Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", Q().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", requireActivity().getPackageName(), null);
         i.setData(uri);
         startActivity(i);
     }
@@ -52,7 +52,7 @@ public class PermissionSettingsDialogFragment extends DialogFragment
         String msg = args != null ? args.getString("extra_msg_res") : "";
         String title = args != null ? args.getString("extra_title_res", null) : null;
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.f(msg).j(StringValueIds.ok, this::openAppSettings);
 
         if (title != null)

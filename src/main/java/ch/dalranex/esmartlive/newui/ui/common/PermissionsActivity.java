@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.reflect.TypeToken;
@@ -29,23 +29,23 @@ import java.util.List;
  */
 public class PermissionsActivity extends HiltPermissionsActivityBase {
 
-    private androidx.viewpager.widget.a_2 pagerAdapter;
+    private androidx.viewpager.widget.PagerAdapter pagerAdapter;
     private ViewPager pager;
 
-    private class PermissionsPagerAdapter extends n0_2 {
+    private class PermissionsPagerAdapter extends FragmentPagerAdapter {
         private List<Integer> permissions;
-        PermissionsPagerAdapter(androidx.fragment.app.f0_2 fm, List<Integer> permissions) {
+        PermissionsPagerAdapter(androidx.fragment.app.FragmentManager fm, List<Integer> permissions) {
             super(fm);
             this.permissions = permissions;
         }
         @Override
-        public int d() {
+        public int getCount() {
             // A null list counts as zero pages.
             return permissions != null ? permissions.size() : 0;
         }
 
         @Override
-        public Fragment s(int position) {
+        public Fragment getItem(int position) {
             int permissionId = permissions.get(position);
             return PermissionDescriptionFragment.newInstance(getPermissionMessage(permissionId));
         }
@@ -64,16 +64,16 @@ public class PermissionsActivity extends HiltPermissionsActivityBase {
      */
     private boolean hasAllPermissions() {
         boolean allGranted = false;
-        int permissionCheck = androidx.core.content.a_2.a(this, Manifest.permission.READ_PHONE_STATE);
+        int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
-            permissionCheck = androidx.core.content.a_2.a(this, Manifest.permission.RECORD_AUDIO);
+            permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
             if (permissionCheck == PackageManager.PERMISSION_GRANTED)
                 allGranted = true;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (allGranted == true) {
-                permissionCheck = androidx.core.content.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS);
+                permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                 }
@@ -125,7 +125,7 @@ public class PermissionsActivity extends HiltPermissionsActivityBase {
                 PermissionsHelper.setFirstTimeAsking(this, Manifest.permission.POST_NOTIFICATIONS, false);
                 permissions.add(Manifest.permission.POST_NOTIFICATIONS);
             }
-            androidx.core.app.b_2.u(this, permissions.toArray(new String[permissions.size()]), getRequestCode(permissionId));
+            androidx.core.app.ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), getRequestCode(permissionId));
         } else {
             PermissionSettingsDialogFragment.showPermissionSettingsDialog(i0(), "PermissionsActivity", getString(Strings.permission_settings_message), null);
         }
@@ -169,7 +169,7 @@ public class PermissionsActivity extends HiltPermissionsActivityBase {
     private void goToNextPage() {
         // On the last page the activity finishes instead of advancing. With one page, count 1 and
         // index 0 finish at once.
-        boolean isInLastPage = pager.getCurrentItem() == pagerAdapter.d() - 1;
+        boolean isInLastPage = pager.getCurrentItem() == pagerAdapter.getCount() - 1;
         if (isInLastPage) {
             finish();
             return;
@@ -206,17 +206,17 @@ public class PermissionsActivity extends HiltPermissionsActivityBase {
      */
     private boolean shouldShowRationale() {
         boolean shouldShow = false;
-        shouldShow = androidx.core.app.b_2.v(this, Manifest.permission.READ_PHONE_STATE);
+        shouldShow = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE);
         if (shouldShow) {
             return shouldShow;
         } else {
-            shouldShow = androidx.core.app.b_2.v(this, Manifest.permission.RECORD_AUDIO);
+            shouldShow = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             boolean shouldShowPostNotifications = false;
             if (shouldShow == false) {
                 // Check on Android 13 (TIRAMISU)
-                shouldShowPostNotifications = androidx.core.app.b_2.v(this, Manifest.permission.POST_NOTIFICATIONS);
+                shouldShowPostNotifications = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS);
                 if (shouldShowPostNotifications) {
                     shouldShow = shouldShowPostNotifications;
                 }
@@ -237,7 +237,7 @@ public class PermissionsActivity extends HiltPermissionsActivityBase {
             return;
         }
         pager = findViewById(Ids.permissions_pager);
-        pagerAdapter = new PermissionsPagerAdapter(i0(), permissions);
+        pagerAdapter = new PermissionsPagerAdapter(getSupportFragmentManager(), permissions);
         pager.setAdapter(pagerAdapter);
         allowButton = (Button) findViewById(Ids.allow_button);
         allowButton.setOnClickListener(view -> onAllowClicked(view));
@@ -252,7 +252,7 @@ public class PermissionsActivity extends HiltPermissionsActivityBase {
         {
             String permissionsJson = getIntent().getExtras().getString("permissionsList", "");
             // The TypeToken carries the List<Integer> element type into the JSON parse.
-            permissions = (List<Integer>) new o7.e_2().i(permissionsJson, new TypeToken<List<Integer>>(){}.getType());
+            permissions = (List<Integer>) new com.google.gson.Gson().fromJson(permissionsJson, new TypeToken<List<Integer>>(){}.getType());
         }
         return permissions;
     }

@@ -79,8 +79,8 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
    * Navigates to prev. fragment
    */
   private void navigateBack() {
-    if (Q() != null) {
-      Q().i0().c1();
+    if (requireActivity() != null) {
+      requireActivity().i0().c1();
     }
   }
 
@@ -91,7 +91,7 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
     // Reached only after camera permission is granted, either through the helper callback or
     // through p1 with request code 5. The "CameraScreen" screen is opened before the manager
     // starts the camera pick.
-    ESmartLiveApplication.getServiceController().openScreen(Q(), "CameraScreen");
+    ESmartLiveApplication.getServiceController().openScreen(requireActivity(), "CameraScreen");
     Log.d(TAG, "goToCameraApp: ");
     screenSaverImageManager.pickFromCamera();
   }
@@ -169,23 +169,23 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
   }
 
   @Override
-  public void P0(Bundle savedInstanceState) {
-    super.P0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // Both view models come from the same owner and viewModelFactory3.
     // ScreenSaverMenuViewModelBinder must set that factory before this runs.
-    permissionHelper = PermissionsHelper.create(Q());
-    viewModel = ViewModelProviders.of(Q(), viewModelFactory3).get(ScreenSaverMenuViewModel.class);
+    permissionHelper = PermissionsHelper.create(requireActivity());
+    viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory3).get(ScreenSaverMenuViewModel.class);
     // Every emitted list replaces the adapter items as a raw ArrayList.
     viewModel.loadResults().observe(B0(), items -> updateItems((ArrayList) items));
-    launcherViewModel = ViewModelProviders.of(Q(), viewModelFactory3).get(FooterViewModel.class);
+    launcherViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory3).get(FooterViewModel.class);
   }
 
   @Override
   public void Q0(int requestCode, int resultCode, Intent data) {
     super.Q0(requestCode, resultCode, data);
 
-    // The whole result is ignored when Q() returns null.
-    if (Q() != null) {
+    // The whole result is ignored when requireActivity() returns null.
+    if (requireActivity() != null) {
       // -1 is the platform's OK result code. Any other code, such as a cancel, is reported as a
       // failed upload, whichever request it answers.
       if (resultCode == -1) {
@@ -207,31 +207,31 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
   }
 
   @Override
-  public void V0(Bundle savedInstanceState) {
-    super.V0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // A new manager is created each time this runs, replacing any earlier one.
     screenSaverImageManager = new ScreenSaverImageManager(this);
   }
 
   @Override
-  public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View fragmentView = inflater.inflate(IdResIds.fragment_screen_saver_menu, container, false);
 
     // Setup recycler view
     recyclerView = fragmentView.findViewById(ResourceIds.screen_saver_menu_list);
 
     // Handle orientation change for recycler view
-    GridLayoutManager portraitLayout = new GridLayoutManager(W(), 4, GridLayoutManager.VERTICAL, true);
-    isLandscape = p0().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    GridLayoutManager portraitLayout = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, true);
+    isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     // Landscape uses 9 columns laid out top to bottom. Portrait uses 4 columns with reverseLayout
     // true, so items fill from the bottom up.
-    GridLayoutManager layoutManager = isLandscape ? new GridLayoutManager(W(), 9, GridLayoutManager.VERTICAL, false) : portraitLayout;
+    GridLayoutManager layoutManager = isLandscape ? new GridLayoutManager(getContext(), 9, GridLayoutManager.VERTICAL, false) : portraitLayout;
 
     recyclerView.setLayoutManager(layoutManager);
 
     // Set recycler adapter
-    adapter = new SimpleListAdapter(W());
+    adapter = new SimpleListAdapter(getContext());
     recyclerView.setAdapter(adapter);
 
     return fragmentView;
@@ -254,7 +254,7 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
         onResetSelected();
         break;
       default:
-        Toast.makeText(Q(), "Not implemented yet!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireActivity(), "Not implemented yet!", Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -298,8 +298,8 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
   }
 
   @Override
-  public void l1() {
-    super.l1();
+  public void onPause() {
+    super.onPause();
 
     // Pairs with q1: the listener is cleared here and set again there, so clicks reach this
     // fragment only in between.
@@ -310,22 +310,22 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
 
   @Override
   public void onDownloadFailed() {
-    if (Q() != null) {
-      // The report is posted with runOnUiThread. It is dropped when Q() returns null.
-      Q().runOnUiThread(this::reportDownloadFailed);
+    if (requireActivity() != null) {
+      // The report is posted with runOnUiThread. It is dropped when requireActivity() returns null.
+      requireActivity().runOnUiThread(this::reportDownloadFailed);
     }
   }
 
   @Override
   public void onDownloadSuccess() {
-    if (Q() != null) {
-      Q().runOnUiThread(this::reportDownloadSucceeded);
+    if (requireActivity() != null) {
+      requireActivity().runOnUiThread(this::reportDownloadSucceeded);
     }
   }
 
   @Override
-  public void p1(int requestCode, String[] permissionsToRequest, int[] grantResults) {
-    super.p1(requestCode, permissionsToRequest, grantResults);
+  public void onRequestPermissionsResult(int requestCode, String[] permissionsToRequest, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissionsToRequest, grantResults);
     Log.d(TAG, "onRequestPermissionsResult: ");
     // Only the first grant result is checked. An empty array does nothing.
     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -342,16 +342,16 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
   }
 
   @Override
-  public void q1() {
-    super.q1();
+  public void onResume() {
+    super.onResume();
     adapter.setListener(this);
     // Ensure that the footer with the screens is expanded
     launcherViewModel.setState(PanelState.SCREEN_LAUNCHER_EXPANDED);
   }
 
   @Override
-  public void s1() {
-    super.s1();
+  public void onStart() {
+    super.onStart();
 
     // Uses the same demo-mode check as t1, so listener registration and removal stay paired. In
     // demo mode no listener is added.
@@ -362,8 +362,8 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
   }
 
   @Override
-  public void t1() {
-    super.t1();
+  public void onStop() {
+    super.onStop();
 
     if (!ESmartLiveApplication.getDemoMode().executeDemoMode()) {
       ESmartLiveApplication.getXmppConnHelper().removeListener(this);

@@ -74,7 +74,7 @@ public abstract class ConnectState {
     /**
      * The marker argument is ignored; every subclass passes null.
      */
-    public ConnectState(ea.g_2 marker) {
+    public ConnectState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

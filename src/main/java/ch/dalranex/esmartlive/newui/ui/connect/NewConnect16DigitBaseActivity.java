@@ -2,14 +2,14 @@ package ch.dalranex.esmartlive.newui.ui.connect;
 
 import android.content.Context;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseScreenActivity;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.connect.injectors.NewConnect16DigitInjector;
 
-abstract class NewConnect16DigitBaseActivity extends BaseScreenActivity implements q9.b_2 {
-    private volatile a_2 component;
+abstract class NewConnect16DigitBaseActivity extends BaseScreenActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile ActivityComponentManager component;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -18,9 +18,9 @@ abstract class NewConnect16DigitBaseActivity extends BaseScreenActivity implemen
     }
 
     private void registerInjector() {
-        S(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
@@ -30,7 +30,7 @@ abstract class NewConnect16DigitBaseActivity extends BaseScreenActivity implemen
      * Double-checked locking. The volatile read avoids taking the lock once the component exists,
      * and the second null check inside the lock stops two threads from each building one.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -41,8 +41,8 @@ abstract class NewConnect16DigitBaseActivity extends BaseScreenActivity implemen
         return component;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -51,17 +51,17 @@ abstract class NewConnect16DigitBaseActivity extends BaseScreenActivity implemen
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((NewConnect16DigitInjector) h()).inject((NewConnect16DigitActivity) q9.d_2.a(this));
+            ((NewConnect16DigitInjector) generatedComponent()).inject((NewConnect16DigitActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public o0_2.b_2 v() {
-        return o9.a_2.a(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.espresso.idling.CountingIdlingResource;
 
 import ch.dalranex.esmartlive.ESmartLiveApplication;
@@ -66,7 +65,7 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
     private SquareTextView pinDigit4View;
     private HeaderViewModel pairingViewModel;
     private FooterViewModel demoModeViewModel;
-    public o0_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     /**
      * Holds the activity only weakly, so an activity that was finished or recreated can be
@@ -422,9 +421,9 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
         findViewById12.setOnClickListener(this);
         // Both view models come from viewModelFactory, so it must already be injected when this
         // line runs.
-        this.pairingViewModel = (HeaderViewModel) r0_2.f(this, viewModelFactory).a(HeaderViewModel.class);
+        this.pairingViewModel = (HeaderViewModel) new androidx.lifecycle.ViewModelProvider(this, viewModelFactory).get(HeaderViewModel.class);
         this.pairingViewModel.setStatusMessage(getString(StringValueIds.connect_header));
-        this.demoModeViewModel = (FooterViewModel) r0_2.f(this, viewModelFactory).a(FooterViewModel.class);
+        this.demoModeViewModel = (FooterViewModel) new androidx.lifecycle.ViewModelProvider(this, viewModelFactory).get(FooterViewModel.class);
         this.demoModeViewModel.setState(PanelState.CONNECT_DEMO_MODE);
         // A footer click while the footer shows CONNECT_DEMO_MODE cancels pairing and enters demo
         // mode.

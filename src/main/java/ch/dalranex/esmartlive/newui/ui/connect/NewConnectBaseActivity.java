@@ -2,14 +2,14 @@ package ch.dalranex.esmartlive.newui.ui.connect;
 
 import android.content.Context;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseScreenActivity;
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import app.connect.injectors.NewConnectInjector;
 
-abstract class NewConnectBaseActivity extends BaseScreenActivity implements q9.b_2 {
-    private volatile a_2 component;
+abstract class NewConnectBaseActivity extends BaseScreenActivity implements dagger.hilt.internal.GeneratedComponentManager {
+    private volatile ActivityComponentManager component;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -18,9 +18,9 @@ abstract class NewConnectBaseActivity extends BaseScreenActivity implements q9.b
     }
 
     private void registerInjector() {
-        S(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
@@ -30,7 +30,7 @@ abstract class NewConnectBaseActivity extends BaseScreenActivity implements q9.b
      * Double-checked locking. The volatile field publishes the fully built component to every
      * thread, and the lock ensures only one is ever created.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -41,8 +41,8 @@ abstract class NewConnectBaseActivity extends BaseScreenActivity implements q9.b
         return component;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -52,17 +52,17 @@ abstract class NewConnectBaseActivity extends BaseScreenActivity implements q9.b
     protected void injectActivity() {
         if (!injected) {
             injected = true;
-            ((NewConnectInjector) h()).inject((NewConnectActivity) q9.d_2.a(this));
+            ((NewConnectInjector) generatedComponent()).inject((NewConnectActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public o0_2.b_2 v() {
-        return o9.a_2.a(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

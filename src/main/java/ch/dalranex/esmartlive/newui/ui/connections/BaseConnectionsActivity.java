@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import injection.ActivityInjector;
 
-abstract class BaseConnectionsActivity extends BaseScreenActivity implements q9.b_2 {
+abstract class BaseConnectionsActivity extends BaseScreenActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked creation below publishes a fully built manager.
@@ -29,17 +29,17 @@ abstract class BaseConnectionsActivity extends BaseScreenActivity implements q9.
 
     // Injects the fields once a context is available
     private void registerInjectCallback() {
-        S(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -59,8 +59,8 @@ abstract class BaseConnectionsActivity extends BaseScreenActivity implements q9.
     }
 
     @Override
-    public ViewModelProvider.Factory v() {
-        return o9.a_2.a(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 
     }
 
@@ -69,8 +69,8 @@ abstract class BaseConnectionsActivity extends BaseScreenActivity implements q9.
         if (!injected) {
             injected = true;
             // The injector method takes a NewConnectionsActivity, so the result is cast to it.
-            NewConnectionsActivity newConnectionsActivity = (NewConnectionsActivity) q9.d_2.a(this);
-            ((ActivityInjector) h()).injectNewConnectionsActivity(newConnectionsActivity);
+            NewConnectionsActivity newConnectionsActivity = (NewConnectionsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
+            ((ActivityInjector) generatedComponent()).injectNewConnectionsActivity(newConnectionsActivity);
         }
     }
 }

@@ -2,15 +2,15 @@ package ch.dalranex.esmartlive.newui.ui.screenlauncher;
 
 import android.content.Context;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import launcher.ScreenLauncherActivityInjector;
 
-import q9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 abstract class ComponentManagedActivity extends BaseActivity implements b_2 {
 
@@ -18,7 +18,7 @@ abstract class ComponentManagedActivity extends BaseActivity implements b_2 {
      * Double-checked locking: the volatile field lets the unlocked read skip the lock once set,
      * and the second check under the lock stops two threads from each creating a manager.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -29,22 +29,22 @@ abstract class ComponentManagedActivity extends BaseActivity implements b_2 {
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public o0_2.b_2 v() {
-        return o9.a_2.a(
-                this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     
     private final Object componentManagerLock = new Object();
 
@@ -60,9 +60,9 @@ abstract class ComponentManagedActivity extends BaseActivity implements b_2 {
 
     // Injects the activity's fields once its context is available.
     private void setupInjection() {
-        S(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectIfNeeded();
             }
         });
@@ -74,8 +74,8 @@ abstract class ComponentManagedActivity extends BaseActivity implements b_2 {
             injected = true;
             // Both casts fail with ClassCastException unless h() yields a
             // ScreenLauncherActivityInjector and this is a ScreenLauncherActivity.
-            ScreenLauncherActivityInjector injector = (ScreenLauncherActivityInjector) h();
-            ScreenLauncherActivity activity = (ScreenLauncherActivity) q9.d_2.a(this);
+            ScreenLauncherActivityInjector injector = (ScreenLauncherActivityInjector) generatedComponent();
+            ScreenLauncherActivity activity = (ScreenLauncherActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }
