@@ -15,6 +15,11 @@ public abstract class NetworkUtils {
         return connectivity.getActiveNetworkInfo();
     }
 
+    public static boolean isNetworkAvailable(final Context context) {
+        final NetworkInfo activeNetwork = getActiveNetworkInfo2(context);
+        return activeNetwork != null && activeNetwork.isConnected();
+    }
+
     public static boolean isFastConnection(final Context context) {
         final NetworkInfo activeNetwork = getActiveNetworkInfo2(context);
         return activeNetwork != null && activeNetwork.isConnected() && isFastNetworkType(activeNetwork.getType(), activeNetwork.getSubtype());

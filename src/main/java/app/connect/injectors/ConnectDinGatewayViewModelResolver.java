@@ -1,15 +1,15 @@
 package app.connect.injectors;
 
-import app.providers.ObjectFactory;
-import app.providers.ObjectProvider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ConnectDinGatewayViewModelResolver implements ObjectProvider {
+public abstract class ConnectDinGatewayViewModelResolver implements Factory {
 
   /**
    * The result always comes from the fixed name constant, routed through
-   * ObjectFactory.checkNotNull.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static String resolveViewModel() {
-    return (String) ObjectFactory.checkNotNull(ConnectDinGatewayViewModelName.getViewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(ConnectDinGatewayViewModelName.getViewModelClassName());
   }
 }

@@ -7,9 +7,9 @@ import ch.dalranex.esmartlive.newui.ui.connect.NewConnectActivity;
 public abstract class NewConnectFields {
 
   /**
-   * Writes the activity's viewModelFactory5 field directly, so it must stay accessible here.
+   * Writes the activity's viewModelFactory field directly, so it must stay accessible here.
    */
   public static void setViewModelFactory(NewConnectActivity instance, ViewModelProvider.Factory value) {
-    instance.viewModelFactory5 = value;
+    instance.viewModelFactory = value;
   }
 }

@@ -386,7 +386,7 @@ public class ESmartLiveApplication extends HiltBaseApplication implements Lifecy
 
 	public boolean started = false;
 
-	public Context context = null;
+	public Context appContext = null;
 
 	public ApplicationMode appMode = ApplicationMode.eSmartLive;
 

@@ -67,7 +67,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import network.NetworkUtil;
+import app.util.NetworkUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -729,7 +729,7 @@ public class LiveActivity extends LiveBaseActivity
         initServices();
         // In demo mode no network or device check is made. Without a network outside demo mode the
         // activity shows an error and finishes.
-        if (ESmartLiveApplication.getDemoMode().executeDemoMode() || NetworkUtil.isNetworkAvailable(this)) {
+        if (ESmartLiveApplication.getDemoMode().executeDemoMode() || NetworkUtils.isNetworkAvailable(this)) {
             if (!ESmartLiveApplication.getDemoMode().executeDemoMode()) {
                 Bundle extras = getIntent().getExtras();
                 if (extras != null) {

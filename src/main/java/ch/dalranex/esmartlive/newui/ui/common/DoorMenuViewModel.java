@@ -22,7 +22,7 @@ public class DoorMenuViewModel extends ViewModel {
     }
 
     // Each call queries source again, while the same LiveData instance is reused.
-    results.q(source.getDoorItems());
+    results.setValue(source.getDoorItems());
     return results;
   }
 }

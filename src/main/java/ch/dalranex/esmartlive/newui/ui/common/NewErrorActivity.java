@@ -102,7 +102,7 @@ public class NewErrorActivity extends HiltNewErrorActivityBase implements XmppCo
             services.logErrorScreen(errorDesc);
         }
 
-        final ArrayList<ConnectedDevice> associatedTablets = ESmartLiveApplication.getConnectedDevicesHelper(this).getConnectedDevices();
+        final ArrayList<ConnectedDevice> associatedTablets = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
         // A null or empty list shows only the demo button. Any known tablet shows only the connect
         // button.
         if (associatedTablets != null && associatedTablets.size() > 0) {

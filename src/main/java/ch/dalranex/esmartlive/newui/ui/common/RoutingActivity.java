@@ -15,7 +15,7 @@ import androidx.test.espresso.idling.CountingIdlingResource;
 import animation.PulseInterpolator;
 import app.connection.XmppConnListenerNotifier;
 import app.bindings.Navigator;
-import network.NetworkUtil;
+import app.util.NetworkUtils;
 import app.protocol.MessageType;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
@@ -123,8 +123,8 @@ public abstract class RoutingActivity extends HiltGenericActivityBase implements
         cancelTimer();
         Navigator.openConnections(this, true);
         finish();
-        if (!idlingResource.c()) {
-            idlingResource.a();
+        if (!idlingResource.isIdleNow()) {
+            idlingResource.decrement();
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class RoutingActivity extends HiltGenericActivityBase implements
      */
     private void checkRoutingState() {
 
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             finishWithMessage(getResources().getString(StringValueIds.O));
             finish();
         } else if (connectedDevices == null || connectedDevices.size() == 0) {
@@ -162,7 +162,7 @@ public abstract class RoutingActivity extends HiltGenericActivityBase implements
                 Navigator.openConnections(this, false);
                 finish();
             } else {
-                idlingResource.b();
+                idlingResource.increment();
             }
         }
     }
@@ -181,8 +181,8 @@ public abstract class RoutingActivity extends HiltGenericActivityBase implements
     private void onTimeout() {
         finishWithMessage(getResources().getString(StringValueIds.t));
         finish();
-        if (!idlingResource.c()) {
-            idlingResource.a();
+        if (!idlingResource.isIdleNow()) {
+            idlingResource.decrement();
         }
     }
 
@@ -219,7 +219,7 @@ public abstract class RoutingActivity extends HiltGenericActivityBase implements
         startPulseAnimation();
 
         // Read once here. checkRoutingState sees only this snapshot.
-        connectedDevices = ESmartLiveApplication.getDeviceSelector(this).getConnectedDevices();
+        connectedDevices = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
         ESmartLiveApplication.getTabletConfig().setListener(this);
 
         // In demo mode the routing checks are skipped and only the initial upload runs.
@@ -271,8 +271,8 @@ public abstract class RoutingActivity extends HiltGenericActivityBase implements
         // The timer is cancelled before the handoff, so onTimeout cannot also run for this wait.
         cancelTimer();
         onRoutingUpdated();
-        if (!idlingResource.c()) {
-            idlingResource.a();
+        if (!idlingResource.isIdleNow()) {
+            idlingResource.decrement();
         }
     }
 }

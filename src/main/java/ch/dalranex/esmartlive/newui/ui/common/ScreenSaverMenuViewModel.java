@@ -23,7 +23,7 @@ public class ScreenSaverMenuViewModel extends ViewModel {
 
     // Each call queries source again, even when results already exists. The same LiveData instance
     // is returned every time.
-    results.q(source.getSettingsItems());
+    results.setValue(source.getSettingsItems());
     return results;
   }
 }

@@ -15,7 +15,7 @@ import device.ConfigUtil
 import helpers.openRoutingScreenLauncher
 import helpers.showError
 import kotlinx.coroutines.launch
-import network.NetworkUtil
+import app.util.NetworkUtils
 import app.protocol.Hash
 import app.res2.StringValueIds
 import secrets.ConnectHelper
@@ -76,7 +76,7 @@ class ConnectDinGatewayActivity : ConnectDinGatewayBaseActivity() {
         viewModel.connectGateway(pairingSalt, deviceName)
 
         // The attempt above is still started; this only warns.
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showError(this, getString(StringValueIds.no_network_connection), false)
         }
     }

@@ -8,7 +8,7 @@ import ch.dalranex.esmartlive.newui.ui.common.BaseScreenActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ActivityInjector;
+import app.screens.ScreenActivityInjector;
 
 abstract class BaseConnectionsActivity extends BaseScreenActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
@@ -70,7 +70,7 @@ abstract class BaseConnectionsActivity extends BaseScreenActivity implements dag
             injected = true;
             // The injector method takes a NewConnectionsActivity, so the result is cast to it.
             NewConnectionsActivity newConnectionsActivity = (NewConnectionsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-            ((ActivityInjector) generatedComponent()).injectNewConnectionsActivity(newConnectionsActivity);
+            ((ScreenActivityInjector) generatedComponent()).injectNewConnectionsActivity(newConnectionsActivity);
         }
     }
 }
