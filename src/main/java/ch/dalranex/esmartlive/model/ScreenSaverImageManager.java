@@ -293,10 +293,10 @@ public class ScreenSaverImageManager {
             // The crop result goes back to the host, not to this class. updateCroppedImageUri
             // stores it for sendCroppedImageIfValid.
             CropImage.ActivityBuilder cropActivityBuilder = CropImage.activity(mAdjustedImageUri).setRequestedSize(ESmartLiveApplication.getDisplayInfo().getScreenWidth(), ESmartLiveApplication.getDisplayInfo().getScreenHeight(), CropImageView.RequestSizeOptions.RESIZE_FIT)
-                    .d(ESmartLiveApplication.getDisplayInfo().getScreenWidth(), ESmartLiveApplication.getDisplayInfo().getScreenHeight())
-                    .c(false)
-                    .e(true)
-                    .f(true);
+                    .setAspectRatio(ESmartLiveApplication.getDisplayInfo().getScreenWidth(), ESmartLiveApplication.getDisplayInfo().getScreenHeight())
+                    .setAllowRotation(false)
+                    .setAutoZoomEnabled(true)
+                    .setFixAspectRatio(true);
             if (observerIsActivity()) {
                 cropActivityBuilder.start(destinationActivity.get());
             } else {

@@ -573,7 +573,7 @@ public class LiveActivity extends LiveBaseActivity
                 // The gallery result needs a non-null intent when the result is RESULT_OK.
                 this.screenSaverManager.processImageFromGallery(intent.getData());
             } else if (i10 == 203) {
-                this.screenSaverManager.updateCroppedImageUri(CropImage.getActivityResult(intent).h());
+                this.screenSaverManager.updateCroppedImageUri(CropImage.getActivityResult(intent).getUri());
             }
         } else {
             this.screenSaverManager.showUploadImageAnswer(true, getString(StringValueIds.upload_image_failed));

@@ -198,7 +198,7 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
         } else if (requestCode == 203) {
           // crop finished
           final CropImageView.CropResult result = CropImage.getActivityResult(data);
-          screenSaverImageManager.updateCroppedImageUri(result.h());
+          screenSaverImageManager.updateCroppedImageUri(result.getUri());
         }
       } else {
         screenSaverImageManager.showUploadImageAnswer(true, v0(StringValueIds.upload_image_failed));

@@ -58,7 +58,7 @@ public class BarcodeScannerActivity extends BarcodeScannerBaseActivity implement
     @Override
     protected void onPause() {
         if (codeScanner != null) {
-            codeScanner.T();
+            codeScanner.releaseResources();
         }
 
         super.onPause();
@@ -127,7 +127,7 @@ public class BarcodeScannerActivity extends BarcodeScannerBaseActivity implement
     }
 
     private void handleScanResult(Result result) {
-        final String barcode = result.f();
+        final String barcode = result.getText();
 
         final ScanResult scanResult = parseBarcode(barcode);
 
@@ -163,7 +163,7 @@ public class BarcodeScannerActivity extends BarcodeScannerBaseActivity implement
         // The scanner is null until the camera permission is granted, so resuming before that does
         // nothing.
         if (codeScanner != null) {
-            codeScanner.c0();
+            codeScanner.startPreview();
         }
     }
 
