@@ -254,7 +254,7 @@ public class LiveActivity extends LiveBaseActivity
                 if (findViewById != null) {
                     findViewById.setVisibility(View.VISIBLE);
                 }
-                fragmentManager.p().q(ResourceIds.content_frame, fragment).i();
+                fragmentManager.beginTransaction().replace(ResourceIds.content_frame, fragment).commit();
             }
         }
     }
@@ -532,7 +532,7 @@ public class LiveActivity extends LiveBaseActivity
      */
     public void showScreen(int i10) {
         highlightTab(i10);
-        FragmentManager supportFragmentManager = i0();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (this.connected || ESmartLiveApplication.getDemoMode().executeDemoMode()) {
             if (i10 == 7) {
                 showFragmentDelayed(supportFragmentManager, ESmartLiveApplication.getCustomHelper(), false);
@@ -637,31 +637,31 @@ public class LiveActivity extends LiveBaseActivity
             selectedTab = 7;
             updateTabSelection();
             ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(7);
-            showFragmentDelayed(i0(), ESmartLiveApplication.getCustomHelper(), true);
+            showFragmentDelayed(getSupportFragmentManager(), ESmartLiveApplication.getCustomHelper(), true);
         } else if (id == ResourceIds.menu_temperature) {
             this.drawerLayout.h();
             selectedTab = 9;
             updateTabSelection();
             ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(9);
-            showFragmentDelayed(i0(), TemperatureFragment.newInstance(), true);
+            showFragmentDelayed(getSupportFragmentManager(), TemperatureFragment.newInstance(), true);
         } else if (id == ResourceIds.menu_scenes) {
             this.drawerLayout.h();
             selectedTab = 8;
             updateTabSelection();
             ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(8);
-            showFragmentDelayed(i0(), ScenesFragment.newInstance(), true);
+            showFragmentDelayed(getSupportFragmentManager(), ScenesFragment.newInstance(), true);
         } else if (id == ResourceIds.menu_history) {
             this.drawerLayout.h();
             selectedTab = 10;
             updateTabSelection();
             ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(10);
-            showFragmentDelayed(i0(), HistoryFragment.newInstance(), true);
+            showFragmentDelayed(getSupportFragmentManager(), HistoryFragment.newInstance(), true);
         } else if (id == ResourceIds.menu_plugs) {
             this.drawerLayout.h();
             selectedTab = 11;
             updateTabSelection();
             ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(11);
-            showFragmentDelayed(i0(), PlugsFragment.newInstance(), true);
+            showFragmentDelayed(getSupportFragmentManager(), PlugsFragment.newInstance(), true);
         }
     }
 
@@ -948,9 +948,9 @@ public class LiveActivity extends LiveBaseActivity
     @Override
     protected void r0() {
         super.r0();
-        i0().p().q(ResourceIds.bottom_bar_container, ESmartLiveApplication.obtainConfigHelper(false)).i();
+        getSupportFragmentManager().beginTransaction().replace(ResourceIds.bottom_bar_container, ESmartLiveApplication.obtainConfigHelper(false)).commit();
         if (this.drawerLocked) {
-            i0().p().q(ResourceIds.content_frame, SplashFragment.newInstance()).i();
+            getSupportFragmentManager().beginTransaction().replace(ResourceIds.content_frame, SplashFragment.newInstance()).commit();
             findViewById(ResourceIds.bottom_bar_container).setVisibility(View.VISIBLE);
         } else {
             findViewById(ResourceIds.bottom_bar_container).setVisibility(View.VISIBLE);

@@ -67,10 +67,10 @@ public abstract class BaseListFragment extends BaseFooterActivity {
   }
 
   public void onCloseClicked(View view) {
-    // The overlay is hidden even when requireActivity() returns null.
+    // The overlay is hidden even when getActivity() returns null.
     setOverlayVisible(false);
-    if (requireActivity() != null) {
-      requireActivity().i0().c1();
+    if (getActivity() != null) {
+      getActivity().getSupportFragmentManager().popBackStack();
     }
   }
 
@@ -153,8 +153,8 @@ public abstract class BaseListFragment extends BaseFooterActivity {
     super.onCreate(savedInstanceState);
     // Without arguments, or without the key, the flag stays false. The filter then goes right in
     // portrait and to the bottom in landscape.
-    if (U() != null)
-      this.showListOnStartSide = U().getBoolean("mShowListOnTheStartSide", false);
+    if (getArguments() != null)
+      this.showListOnStartSide = getArguments().getBoolean("mShowListOnTheStartSide", false);
   }
 
   @Override
@@ -163,7 +163,7 @@ public abstract class BaseListFragment extends BaseFooterActivity {
     try {
       // A missing animation resource is caught and null is returned. No listener then runs, so the
       // overlay is not shown from here.
-      anim = AnimationUtils.loadAnimation(requireActivity(), nextAnim);
+      anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
       anim.setAnimationListener(new Animation.AnimationListener() {
         @Override
         public void onAnimationStart(Animation animation) {
@@ -191,12 +191,12 @@ public abstract class BaseListFragment extends BaseFooterActivity {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View fragmentView;
     binding = DataBindingUtil.inflate(inflater, IdResIds.list_layout, container, false);
-    overlayView = binding.o().findViewById(ResourceIds.overlay);
+    overlayView = binding.getRoot().findViewById(ResourceIds.overlay);
     // overlayView must be looked up first, because the constraints position it.
-    createConstraints(binding.o(), isLandscape(), showListOnStartSide, overlayView);
+    createConstraints(binding.getRoot(), isLandscape(), showListOnStartSide, overlayView);
     binding.setFragment(this);
     binding.setUiModel(this);
-    fragmentView = binding.o();
+    fragmentView = binding.getRoot();
     // Setup recycler view
     recyclerView = fragmentView.findViewById(ResourceIds.list_recycler_view);
 
@@ -205,7 +205,7 @@ public abstract class BaseListFragment extends BaseFooterActivity {
     if (isLandscape())
       layoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
 
-    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(requireActivity(), layoutManager.w2()) {
+    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), layoutManager.w2()) {
       @Override
       public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
@@ -236,7 +236,7 @@ public abstract class BaseListFragment extends BaseFooterActivity {
     if (savedInstanceState != null) {
       setOverlayVisible(true);
     }
-    return binding.o();
+    return binding.getRoot();
   }
 
   @Override
@@ -244,7 +244,7 @@ public abstract class BaseListFragment extends BaseFooterActivity {
     super.onPause();
     // Leaves the footer collapsed and sets the list title.
     setFooterState(PanelState.SCREEN_LAUNCHER_COLLAPSED);
-    setToolbarTitle(v0(StringValueIds.list_title));
+    setToolbarTitle(getString(StringValueIds.list_title));
   }
 
   @Override

@@ -35,7 +35,7 @@ public class BatteryOptimizationDialogFragment extends DialogFragment  {
 
         String msg = "";
 
-        Bundle args = U();
+        Bundle args = getArguments();
 
         if (args != null) {
             msgResId = args.getInt(EXTRA_MSG_RES_ID);
@@ -44,25 +44,25 @@ public class BatteryOptimizationDialogFragment extends DialogFragment  {
                 msg = getContext().getString(msgResId);
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // onOkClicked is empty, so OK does nothing beyond the dialog's own dismissal.
-        builder.f(msg)
-                .g(
+        builder.setMessage(msg)
+                .setNegativeButton(
                         android.R.string.ok,
                         BatteryOptimizationDialogFragment::onOkClicked
                 );
 
         // Only when shwSet is true is a second button added that opens settings.
         if (shwSet) {
-            builder.f(msg)
-                    .j(
+            builder.setMessage(msg)
+                    .setPositiveButton(
                             StringValueIds.n ,
                             this::openBatterySettings
                     );
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     private static void onOkClicked(DialogInterface dialogInterface, int i) {
@@ -92,11 +92,11 @@ public class BatteryOptimizationDialogFragment extends DialogFragment  {
         bundle.putBoolean(EXTRA_SHW_SET, shwSet);
 
         Fragment bodf = new BatteryOptimizationDialogFragment();
-        bodf.f2(bundle);
+        bodf.setArguments(bundle);
 
-        FragmentTransaction ft = fragmentManager.p();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(bodf, tag);
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 
 }

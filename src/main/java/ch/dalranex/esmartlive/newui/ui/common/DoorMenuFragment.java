@@ -47,8 +47,8 @@ public class DoorMenuFragment extends HiltDetailFragmentBase implements ScreenMa
      * Navigates to prev. fragment
      */
     private void navigateBack() {
-        if (requireActivity() != null) {
-            requireActivity().i0().c1();
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -61,9 +61,9 @@ public class DoorMenuFragment extends HiltDetailFragmentBase implements ScreenMa
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Both view models come from the same owner and viewModelFactory.
-        viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(DoorMenuViewModel.class);
-        viewModel.loadResults().observe(B0(), items -> updateItems((ArrayList) items));
-        launcherViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(FooterViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(DoorMenuViewModel.class);
+        viewModel.loadResults().observe(getViewLifecycleOwner(), items -> updateItems((ArrayList) items));
+        launcherViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(FooterViewModel.class);
     }
 
     @Override

@@ -50,7 +50,7 @@ public abstract class FeedListFragment extends BaseFooterActivity {
         headerImage = (ImageView) view.findViewById(Ids.header_image);
         // The header image is optional in the layout, so loading is skipped when it is absent.
         if (headerImage != null) {
-            com.squareup.picasso.q_2.p(requireActivity()).i(getImageResId()).d(headerImage);
+            com.squareup.picasso.q_2.p(getActivity()).i(getImageResId()).d(headerImage);
         }
 
         // showItems touches the idling resource again, but only for a non-empty list.

@@ -34,8 +34,8 @@ public class FooterFragment extends BaseFooterFragment {
         super.onActivityCreated(savedInstanceState);
         // Both view models come from the same owner and factory, so FooterViewModel is the same
         // instance HeaderFragment gets for that owner.
-        viewModel = (InjectedViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity(), viewModelFactory2).get(InjectedViewModel.class);
-        sharedViewModel = (FooterViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity(), viewModelFactory2).get(FooterViewModel.class);
+        viewModel = (InjectedViewModel) new androidx.lifecycle.ViewModelProvider(getActivity(), viewModelFactory2).get(InjectedViewModel.class);
+        sharedViewModel = (FooterViewModel) new androidx.lifecycle.ViewModelProvider(getActivity(), viewModelFactory2).get(FooterViewModel.class);
         // binding is assigned only in Z0, so Z0 must already have run here or binding is null.
         binding.setViewModel(viewModel);
         binding.setFragment(sharedViewModel);
@@ -44,7 +44,7 @@ public class FooterFragment extends BaseFooterFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (ButtonScreenBinding) DataBindingUtil.inflate(inflater, Layouts.fragment_footer, container, false);
-        binding.B(this);
-        return binding.o();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 }

@@ -34,18 +34,18 @@ public class HeaderFragment extends HiltHeaderFragmentBase {
         super.onActivityCreated(savedInstanceState);
         // Uses the same owner and factory as FooterFragment, so both fragments see one
         // FooterViewModel.
-        viewModel = (HeaderViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity(), viewModelFactory).get(HeaderViewModel.class);
-        sharedViewModel = (FooterViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity(), viewModelFactory).get(FooterViewModel.class);
+        viewModel = (HeaderViewModel) new androidx.lifecycle.ViewModelProvider(getActivity(), viewModelFactory).get(HeaderViewModel.class);
+        sharedViewModel = (FooterViewModel) new androidx.lifecycle.ViewModelProvider(getActivity(), viewModelFactory).get(FooterViewModel.class);
         // binding is assigned only in Z0, which must have run before this point.
         binding.setController(viewModel);
         binding.setPresenter(sharedViewModel);
-        binding.setActivity(requireActivity());
+        binding.setActivity(getActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (BaseSettingsBinding) DataBindingUtil.inflate(inflater, Layouts.fragment_header, container, false);
-        binding.B(this);
-        return binding.o();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 }

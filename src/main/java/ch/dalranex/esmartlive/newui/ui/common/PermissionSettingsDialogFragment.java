@@ -20,7 +20,7 @@ public class PermissionSettingsDialogFragment extends DialogFragment
     private void openAppSettings(DialogInterface dialog, int which)
     {
         Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", requireActivity().getPackageName(), null);
+        Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
         i.setData(uri);
         startActivity(i);
     }
@@ -41,7 +41,7 @@ public class PermissionSettingsDialogFragment extends DialogFragment
 
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(fragment, tag);
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -52,12 +52,12 @@ public class PermissionSettingsDialogFragment extends DialogFragment
         String msg = args != null ? args.getString("extra_msg_res") : "";
         String title = args != null ? args.getString("extra_title_res", null) : null;
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        builder.f(msg).j(StringValueIds.ok, this::openAppSettings);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(msg).setPositiveButton(StringValueIds.ok, this::openAppSettings);
 
         if (title != null)
-            builder.n(title);
+            builder.setTitle(title);
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -112,7 +112,7 @@ public class PermissionsActivity extends HiltPermissionsActivityBase {
             goToNextPage();
         } else if (this.shouldShowRationale()) {
             // One of the permissions has been denied before
-            PermissionSettingsDialogFragment.showPermissionSettingsDialog(i0(), "PermissionsActivity", getString(Strings.permission_settings_message), null);
+            PermissionSettingsDialogFragment.showPermissionSettingsDialog(getSupportFragmentManager(), "PermissionsActivity", getString(Strings.permission_settings_message), null);
         } else if (canRequestPermissions()) {
             // Marked as asked before requesting, so a later attempt falls to the rationale or
             // settings branch.
@@ -127,7 +127,7 @@ public class PermissionsActivity extends HiltPermissionsActivityBase {
             }
             androidx.core.app.ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), getRequestCode(permissionId));
         } else {
-            PermissionSettingsDialogFragment.showPermissionSettingsDialog(i0(), "PermissionsActivity", getString(Strings.permission_settings_message), null);
+            PermissionSettingsDialogFragment.showPermissionSettingsDialog(getSupportFragmentManager(), "PermissionsActivity", getString(Strings.permission_settings_message), null);
         }
     }
 

@@ -79,8 +79,8 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
    * Navigates to prev. fragment
    */
   private void navigateBack() {
-    if (requireActivity() != null) {
-      requireActivity().i0().c1();
+    if (getActivity() != null) {
+      getActivity().getSupportFragmentManager().popBackStack();
     }
   }
 
@@ -91,7 +91,7 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
     // Reached only after camera permission is granted, either through the helper callback or
     // through p1 with request code 5. The "CameraScreen" screen is opened before the manager
     // starts the camera pick.
-    ESmartLiveApplication.getServiceController().openScreen(requireActivity(), "CameraScreen");
+    ESmartLiveApplication.getServiceController().openScreen(getActivity(), "CameraScreen");
     Log.d(TAG, "goToCameraApp: ");
     screenSaverImageManager.pickFromCamera();
   }
@@ -115,14 +115,14 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
       requestCameraPermission();
     else
-      permissionHelper.requestPermissionFromFragment(Manifest.permission.WRITE_EXTERNAL_STORAGE, 5, v0(StringValueIds.storage_permission_rationale), this::requestCameraPermission, this);
+      permissionHelper.requestPermissionFromFragment(Manifest.permission.WRITE_EXTERNAL_STORAGE, 5, getString(StringValueIds.storage_permission_rationale), this::requestCameraPermission, this);
   }
 
   /**
    * Camera permission helper
    */
   private void requestCameraPermission() {
-    permissionHelper.requestPermissionFromFragment(Manifest.permission.CAMERA, 5, v0(StringValueIds.camera_permission_rationale),
+    permissionHelper.requestPermissionFromFragment(Manifest.permission.CAMERA, 5, getString(StringValueIds.camera_permission_rationale),
             this::goToCameraApp, this);
   }
 
@@ -136,7 +136,7 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
       goToGalleryApp();
     else
-      permissionHelper.requestPermissionFromFragment(Manifest.permission.WRITE_EXTERNAL_STORAGE, 6, v0(StringValueIds.storage_permission_rationale), this::goToGalleryApp, this);
+      permissionHelper.requestPermissionFromFragment(Manifest.permission.WRITE_EXTERNAL_STORAGE, 6, getString(StringValueIds.storage_permission_rationale), this::goToGalleryApp, this);
   }
 
   /**
@@ -154,14 +154,14 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
    */
   private void reportDownloadFailed() {
     // The first argument is true for a failure and false for a success.
-    screenSaverImageManager.showUploadImageAnswer(true, v0(StringValueIds.upload_image_failed));
+    screenSaverImageManager.showUploadImageAnswer(true, getString(StringValueIds.upload_image_failed));
   }
 
   /**
    * Reports download success
    */
   private void reportDownloadSucceeded() {
-    screenSaverImageManager.showUploadImageAnswer(false, v0(StringValueIds.upload_image_succeeded));
+    screenSaverImageManager.showUploadImageAnswer(false, getString(StringValueIds.upload_image_succeeded));
   }
 
   public static ScreenSaverMenuFragment newInstance() {
@@ -173,19 +173,19 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
     super.onActivityCreated(savedInstanceState);
     // Both view models come from the same owner and viewModelFactory3.
     // ScreenSaverMenuViewModelBinder must set that factory before this runs.
-    permissionHelper = PermissionsHelper.create(requireActivity());
-    viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory3).get(ScreenSaverMenuViewModel.class);
+    permissionHelper = PermissionsHelper.create(getActivity());
+    viewModel = ViewModelProviders.of(getActivity(), viewModelFactory3).get(ScreenSaverMenuViewModel.class);
     // Every emitted list replaces the adapter items as a raw ArrayList.
-    viewModel.loadResults().observe(B0(), items -> updateItems((ArrayList) items));
-    launcherViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory3).get(FooterViewModel.class);
+    viewModel.loadResults().observe(getViewLifecycleOwner(), items -> updateItems((ArrayList) items));
+    launcherViewModel = ViewModelProviders.of(getActivity(), viewModelFactory3).get(FooterViewModel.class);
   }
 
   @Override
   public void Q0(int requestCode, int resultCode, Intent data) {
     super.Q0(requestCode, resultCode, data);
 
-    // The whole result is ignored when requireActivity() returns null.
-    if (requireActivity() != null) {
+    // The whole result is ignored when getActivity() returns null.
+    if (getActivity() != null) {
       // -1 is the platform's OK result code. Any other code, such as a cancel, is reported as a
       // failed upload, whichever request it answers.
       if (resultCode == -1) {
@@ -201,7 +201,7 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
           screenSaverImageManager.updateCroppedImageUri(result.getUri());
         }
       } else {
-        screenSaverImageManager.showUploadImageAnswer(true, v0(StringValueIds.upload_image_failed));
+        screenSaverImageManager.showUploadImageAnswer(true, getString(StringValueIds.upload_image_failed));
       }
     }
   }
@@ -254,7 +254,7 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
         onResetSelected();
         break;
       default:
-        Toast.makeText(requireActivity(), "Not implemented yet!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Not implemented yet!", Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -310,16 +310,16 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
 
   @Override
   public void onDownloadFailed() {
-    if (requireActivity() != null) {
-      // The report is posted with runOnUiThread. It is dropped when requireActivity() returns null.
-      requireActivity().runOnUiThread(this::reportDownloadFailed);
+    if (getActivity() != null) {
+      // The report is posted with runOnUiThread. It is dropped when getActivity() returns null.
+      getActivity().runOnUiThread(this::reportDownloadFailed);
     }
   }
 
   @Override
   public void onDownloadSuccess() {
-    if (requireActivity() != null) {
-      requireActivity().runOnUiThread(this::reportDownloadSucceeded);
+    if (getActivity() != null) {
+      getActivity().runOnUiThread(this::reportDownloadSucceeded);
     }
   }
 

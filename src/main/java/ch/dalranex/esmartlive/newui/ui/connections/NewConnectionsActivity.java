@@ -100,7 +100,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         // ViewModel for the add-tablet button in footer
         addTabletViewModel = ViewModelProviders.of(this, viewModelFactory).get(FooterViewModel.class);
         addTabletViewModel.setState(PanelState.CONNECTIONS_ADD_TABLET);
-        addTabletViewModel.getClickEvent().j(this , this::handleViewEvent);
+        addTabletViewModel.getClickEvent().setPositiveButton(this , this::handleViewEvent);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
         }
 
         private void onOverlayClicked(View v) {
-            i0().c1();
+            getSupportFragmentManager().popBackStack();
         }
     };
 
@@ -134,14 +134,14 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
         super.onStart();
         // Registered in onStart and removed in onStop, so overlay updates only happen while the
         // activity is visible; false limits callbacks to this manager's own fragments.
-        i0().registerFragmentLifecycleCallbacks(backStackListener, false);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(backStackListener, false);
         findViewById(ResourceIds.main_container).addOnLayoutChangeListener(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        i0().unregisterFragmentLifecycleCallbacks(backStackListener);
+        getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(backStackListener);
         findViewById(ResourceIds.main_container).removeOnLayoutChangeListener(this);
     }
 
@@ -155,10 +155,10 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
         // fragment; they run once per new height.
         if (lastLayoutHeight != layoutHeight) {
             lastLayoutHeight = layoutHeight;
-            Fragment toolBarFragment = i0().findFragmentById(ResourceIds.main_container);
+            Fragment toolBarFragment = getSupportFragmentManager().findFragmentById(ResourceIds.main_container);
             // With an empty main container there is nothing to run the transactions on.
             if (toolBarFragment != null) {
-                FragmentManager supportFragmentManager = i0();
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
                 supportFragmentManager.p().m(toolBarFragment).i();
                 supportFragmentManager.p().h(toolBarFragment).i();
             }
@@ -470,10 +470,10 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
     private void showNotificationsFragment(String payload) {
         // Puts a NotificationsFragment built from the payload into the main container under the
         // tag "NotificationsFragment".
-        i0().p()
-                .r(ResourceIds.main_container, NotificationsFragment.newInstance(payload), "NotificationsFragment")
-                .g(null)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.main_container, NotificationsFragment.newInstance(payload), "NotificationsFragment")
+                .addToBackStack(null)
+                .commit();
     }
 
     private void openCallarenMissedCall(String alarmId) {
@@ -482,21 +482,21 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
 
     private void initFragments() {
         // Each container gets its own transaction: main, header, then footer.
-        i0().p()
-                .q(ResourceIds.main_container, ScreenLauncherFragment.newInstance())
-                .k();
-        i0().p()
-                .q(ResourceIds.header_container, HeaderFragment.newInstance())
-                .k();
-        i0().p()
-                .q(ResourceIds.footer_container, FooterFragment.newInstance())
-                .k();
+        getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.main_container, ScreenLauncherFragment.newInstance())
+                .commitNow();
+        getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.header_container, HeaderFragment.newInstance())
+                .commitNow();
+        getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.footer_container, FooterFragment.newInstance())
+                .commitNow();
     }
 
 
     @Override
     public void onBackPressed() {
-        Fragment mainFragment = i0().findFragmentById(ResourceIds.main_container);
+        Fragment mainFragment = getSupportFragmentManager().findFragmentById(ResourceIds.main_container);
 
         // A main fragment that is a ReadinessCheck and reports ready consumes the back press; in
         // every other case default back handling runs.
