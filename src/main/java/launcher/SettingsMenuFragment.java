@@ -156,14 +156,14 @@ public class SettingsMenuFragment extends HiltCommonFragment implements
         menuViewModel.getMenuItems().observe(this, o -> updateItems((ArrayList) o));
         screenStateViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(FooterViewModel.class);
 
-        ESmartLiveApplication.getConnectionManager(getActivity()).getConnectedDeviceNameChanged().observe(getViewLifecycleOwner(), this::updateDeviceName);
+        ESmartLiveApplication.getXmppSharePreferences(getActivity()).getConnectedDeviceNameChanged().observe(getViewLifecycleOwner(), this::updateDeviceName);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ResourceIds.screen_launcher_menu, container, false);
         titleText = view.findViewById(IdResIds.title);
-        updateTitle(ESmartLiveApplication.getConnectionManager(getActivity()).getConnectedDeviceNameParsed());
+        updateTitle(ESmartLiveApplication.getXmppSharePreferences(getActivity()).getConnectedDeviceNameParsed());
         menuRecycler = view.findViewById(IdResIds.menu_recycler_view);
 
         GridLayoutManager gridLayoutManager;
@@ -217,7 +217,7 @@ public class SettingsMenuFragment extends HiltCommonFragment implements
      * followed by a space.
      */
     private void updateTitle(String deviceName) {
-        if (ESmartLiveApplication.isConnectionInfoHidden()) {
+        if (ESmartLiveApplication.isAskAlfredMode()) {
             titleText.setText("");
             titleText.setVisibility(View.GONE);
         } else if (ESmartLiveApplication.getDemoMode().executeDemoMode()) {

@@ -57,7 +57,7 @@ public class ConnectionsActivity extends Activity implements XmppConnListener
 
         setContentView(IdResIds.e);
 
-        this.devices = ESmartLiveApplication.getDeviceStorage(this).getConnectedDevices();
+        this.devices = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
 
         // The intent extra wins. Saved state is read only when there is no intent.
         if (getIntent() != null)
@@ -87,7 +87,7 @@ public class ConnectionsActivity extends Activity implements XmppConnListener
 
         // Only one demo entry is wired: button o6 when the start-demo button is shown, otherwise
         // view b2.
-        if (ESmartLiveApplication.isStartDemoButtonShown())
+        if (ESmartLiveApplication.isESmartLiveMode())
         {
             GothamButton demoButton = (GothamButton) findViewById(ResourceIds.o6);
             demoButton.setText(getString(StringValueIds.f2));
@@ -317,20 +317,20 @@ public class ConnectionsActivity extends Activity implements XmppConnListener
         private void deleteDevice(int position, DialogInterface dialog, int which)
         {
             String id = ((ConnectedDevice) devices.get(position)).id;
-            if(id.equals(ESmartLiveApplication.getDeviceStorage(ConnectionsActivity.this).getSelectedDevice()))
+            if(id.equals(ESmartLiveApplication.getXmppSharePreferences(ConnectionsActivity.this).getSelectedDevice()))
             {
-                ESmartLiveApplication.getDeviceStorage(ConnectionsActivity.this).saveSelectedDevice(null);
-                ESmartLiveApplication.getDeviceStorage(ConnectionsActivity.this).removeDevice(id);
+                ESmartLiveApplication.getXmppSharePreferences(ConnectionsActivity.this).saveSelectedDevice(null);
+                ESmartLiveApplication.getXmppSharePreferences(ConnectionsActivity.this).removeDevice(id);
                 ESmartLiveApplication.getXmppConnHelper().removeSelectedDevice();
             }
             ESmartLiveApplication.getXmppConnHelper().removeLinkToTablet(id);
-            ESmartLiveApplication.getDeviceStorage(ConnectionsActivity.this).changeDeviceState(id, false);
+            ESmartLiveApplication.getXmppSharePreferences(ConnectionsActivity.this).changeDeviceState(id, false);
             // Reloaded from storage so positions follow storage after the change. If any devices
             // remain, the first becomes selected; if none, the new-connection flow opens.
-            devices = ESmartLiveApplication.getDeviceStorage(ConnectionsActivity.this).getConnectedDevices();
+            devices = ESmartLiveApplication.getXmppSharePreferences(ConnectionsActivity.this).getConnectedDevices();
             if(devices.size() > 0)
             {
-                ESmartLiveApplication.getDeviceStorage(ConnectionsActivity.this).saveSelectedDevice(((ConnectedDevice) devices.get(0)).id);
+                ESmartLiveApplication.getXmppSharePreferences(ConnectionsActivity.this).saveSelectedDevice(((ConnectedDevice) devices.get(0)).id);
                 updateDevices(devices);
             }
             else
@@ -372,7 +372,7 @@ public class ConnectionsActivity extends Activity implements XmppConnListener
         private void applyRename(int position, EditText input, DialogInterface dialog, int which)
         {
             ((ConnectedDevice) devices.get(position)).name = input.getText().toString();
-            ESmartLiveApplication.getDeviceStorage(ConnectionsActivity.this).renameDevice(((ConnectedDevice) devices.get(position)).id, ((ConnectedDevice) devices.get(position)).name);
+            ESmartLiveApplication.getXmppSharePreferences(ConnectionsActivity.this).renameDevice(((ConnectedDevice) devices.get(position)).id, ((ConnectedDevice) devices.get(position)).name);
             updateDevices(devices);
         }
 

@@ -285,7 +285,7 @@ public class LiveActivity extends LiveBaseActivity
      * previous selection marks in place.
      */
     private void updateTabSelection() {
-        if (wallpaperAvailable && !ESmartLiveApplication.isRestrictedMode()) {
+        if (wallpaperAvailable && !ESmartLiveApplication.isAskAlfredMode()) {
             wallpaperLayout.setVisibility(View.VISIBLE);
         } else {
             wallpaperLayout.setVisibility(View.GONE);
@@ -444,7 +444,7 @@ public class LiveActivity extends LiveBaseActivity
      * plain %s strings.
      */
     private void setDeviceTitle(String str) {
-        if (ESmartLiveApplication.isRestrictedMode()) {
+        if (ESmartLiveApplication.isAskAlfredMode()) {
             deviceNameView.setText("");
         } else if (ESmartLiveApplication.getDemoMode().executeDemoMode()) {
             deviceNameView.setText(String.format(Locale.FRANCE, "%s %s", getString(StringValueIds.connected_to), getString(StringValueIds.demo_device_name)));
@@ -610,7 +610,7 @@ public class LiveActivity extends LiveBaseActivity
         // new-connection screen. Either way this activity finishes.
         if (id == ResourceIds.menu_connections) {
             this.drawerLayout.h();
-            ArrayList<ConnectedDevice> connectedDevices = ESmartLiveApplication.getConnectedDevicesManager(this).getConnectedDevices();
+            ArrayList<ConnectedDevice> connectedDevices = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
             if (connectedDevices != null && connectedDevices.size() > 0) {
                 Navigator.openConnections(this, false);
                 finish();
@@ -692,7 +692,7 @@ public class LiveActivity extends LiveBaseActivity
         drawerToggle.i();
         NavigationView navigationView = findViewById(ResourceIds.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        LinearLayout linearLayout = (LinearLayout) navigationView.m(0);
+        LinearLayout linearLayout = (LinearLayout) navigationView.getHeaderView(0);
         View findViewById = linearLayout.findViewById(ResourceIds.menu_connections);
         this.wallpaperLayout = linearLayout.findViewById(ResourceIds.menu_wallpaper);
         View findViewById2 = linearLayout.findViewById(ResourceIds.menu_alerts_history);
@@ -708,7 +708,7 @@ public class LiveActivity extends LiveBaseActivity
         this.tabFourth = linearLayout.findViewById(ResourceIds.menu_history);
         this.tabFifth = linearLayout.findViewById(ResourceIds.menu_plugs);
         this.deviceNameView = findViewById(ResourceIds.device_name);
-        ESmartLiveApplication.getConnectedDevicesManager(this).getConnectedDeviceNameChanged().j(this, given0 -> this.onDeviceNameChanged((ConnectedDevice)given0));
+        ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDeviceNameChanged().j(this, given0 -> this.onDeviceNameChanged((ConnectedDevice)given0));
         findViewById.setOnClickListener(this);
         findViewById3.setOnClickListener(this);
         findViewById4.setOnClickListener(this);
@@ -748,7 +748,7 @@ public class LiveActivity extends LiveBaseActivity
                 } else {
                     // With no device to connect to, the user is sent to the saved connections list
                     // if there is one, otherwise to the new-connection screen.
-                    ArrayList<ConnectedDevice> connectedDevices = ESmartLiveApplication.getConnectedDevicesManager(this).getConnectedDevices();
+                    ArrayList<ConnectedDevice> connectedDevices = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
                     if (connectedDevices != null && connectedDevices.size() > 0) {
                         Navigator.openConnections(this, false);
                         finish();
@@ -863,7 +863,7 @@ public class LiveActivity extends LiveBaseActivity
         CockpitFragment.addListener(this);
         CrashReporter.setDeviceContextKeys(this);
         CrashReporter.setOldUiFlag(true);
-        setDeviceTitle(ESmartLiveApplication.getConnectedDevicesManager(this).getConnectedDeviceNameParsed());
+        setDeviceTitle(ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDeviceNameParsed());
         if (ESmartLiveApplication.getDemoMode().executeDemoMode()) {
             ESmartLiveApplication.getDemoMode().uploadDemoScreenLauncherConfig(this);
         }

@@ -92,7 +92,7 @@ public class FooterViewModel extends ViewModel {
     }
 
     private void setExpanded(boolean isExpanded) {
-        expanded.q(isExpanded);
+        expanded.setValue(isExpanded);
     }
 
     /**
@@ -159,7 +159,7 @@ public class FooterViewModel extends ViewModel {
      * Sets the state, and for non-null states also sets expanded to match.
      */
     public void setState(PanelState ps) {
-        state.q(ps);
+        state.setValue(ps);
         applyExpansion(ps);
     }
 
@@ -194,7 +194,7 @@ public class FooterViewModel extends ViewModel {
      */
     public void emitCurrentClick() {
         PanelState ps = (PanelState) state.getValue();
-        clickEvent.q(ps);
+        clickEvent.setValue(ps);
     }
 
 

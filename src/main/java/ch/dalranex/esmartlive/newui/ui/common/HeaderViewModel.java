@@ -67,12 +67,12 @@ public class HeaderViewModel extends ViewModel {
     // button as not visible.
     HeaderExtraButtonInfo buttonInfo = (HeaderExtraButtonInfo)
       extraButtonInfo.getValue();
-    extraButtonClicks.q(buttonInfo);
+    extraButtonClicks.setValue(buttonInfo);
   }
 
   /** Updates the extra button info with new state */
   public void setExtraButtonInfo(HeaderExtraButtonInfo extraButtonInfo) {
-    this.extraButtonInfo.q(extraButtonInfo);
+    this.extraButtonInfo.setValue(extraButtonInfo);
   }
 
   /**
@@ -81,6 +81,6 @@ public class HeaderViewModel extends ViewModel {
    * @param message The message to be displayed on the header
    */
   public void setStatusMessage(final String message) {
-    this.statusMessage.q(message);
+    this.statusMessage.setValue(message);
   }
 }

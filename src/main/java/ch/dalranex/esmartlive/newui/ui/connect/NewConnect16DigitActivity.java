@@ -150,8 +150,8 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
         // the footer's demo action is used.
         XmppConnectionHelper.setAllowAccountCreation(true);
 
-        ESmartLiveApplication.getSettings().setExecuteDemoMode(false);
-        ESmartLiveApplication.refreshState();
+        ESmartLiveApplication.getDemoMode().setExecuteDemoMode(false);
+        ESmartLiveApplication.resetAllModes();
 
         permissionChecker = PermissionsHelper.create(this);
         pairingViewModel = ViewModelProviders.of(this, viewModelFactory).get(ConnectViewModel.class);
@@ -310,7 +310,7 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
     private void submitCode(String code) {
         // The same normalized jid goes into the "jid" field and into the hash input, so the two
         // always match.
-        String userId = JidUtils.normalize(ESmartLiveApplication.getAccount(this).getJid());
+        String userId = JidUtils.normalize(ESmartLiveApplication.getXmppSharePreferences(this).getJid());
         try {
             // The hash input is the normalized jid followed by the constant salt.
             String key = userId + privateKey;
@@ -467,7 +467,7 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
 
     @Override
     public void connectedToServer() {
-        String nodeValue = ESmartLiveApplication.getAccount(this).getJid();
+        String nodeValue = ESmartLiveApplication.getXmppSharePreferences(this).getJid();
         Log.d(TAG, "The jid of the device is: " + nodeValue);
 
         CrashReporter.logBreadcrumb(nodeValue);
@@ -511,7 +511,7 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
      * finishes in both cases.
      */
     private void exitDemoMode() {
-        ESmartLiveApplication.getSettings().setExecuteDemoMode(true);
+        ESmartLiveApplication.getDemoMode().setExecuteDemoMode(true);
 
         if (getCallingActivity() != null) {
             // we have an activity calling us
@@ -539,7 +539,7 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
 
     @Override
     public void onBackPressed() {
-        ArrayList<ConnectedDevice> list = ESmartLiveApplication.getAccount(this).getConnectedDevices();
+        ArrayList<ConnectedDevice> list = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
         if (list != null && list.size() > 0) {
             if (getCallingActivity() != null) {
                 Intent intent = new Intent();
@@ -598,8 +598,8 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
             microphoneThread.interrupt();
         }
 
-        ESmartLiveApplication.getXmppService().removeListener(this);
-        ESmartLiveApplication.getXmppService().stopConnection(NewConnect16DigitActivity.class.getName(), this);
+        ESmartLiveApplication.getXmppConnHelper().removeListener(this);
+        ESmartLiveApplication.getXmppConnHelper().stopConnection(NewConnect16DigitActivity.class.getName(), this);
     }
 
     @Override
@@ -609,11 +609,11 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
         contentContainer.setVisibility(View.VISIBLE);
         loadingContainer.setVisibility(View.GONE);
 
-        ESmartLiveApplication.getXmppService().openConnection(this, NewConnect16DigitActivity.class.getName());
-        ESmartLiveApplication.getXmppService().setListener(this);
+        ESmartLiveApplication.getXmppConnHelper().openConnection(this, NewConnect16DigitActivity.class.getName());
+        ESmartLiveApplication.getXmppConnHelper().setListener(this);
 
         // If this is the real app, then check the permissions and warnings
-        if (ESmartLiveApplication.isRealApp()) {
+        if (ESmartLiveApplication.isESmartLiveMode()) {
             permissionChecker.requestPermissionsIfNeeded();
 
             DeviceWarningHelper deviceWarningHelper = DeviceWarningHelper.create(this);
@@ -693,11 +693,11 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
                 // try for 15seconds to connect before giving up
                 long timeout = System.currentTimeMillis() + 15000;
                 do {
-                    if (!ESmartLiveApplication.getXmppService().isConnectionValid()) {
-                        ESmartLiveApplication.getXmppService().openConnection(activity, NewConnect16DigitActivity.class.getName());
+                    if (!ESmartLiveApplication.getXmppConnHelper().isConnectionValid()) {
+                        ESmartLiveApplication.getXmppConnHelper().openConnection(activity, NewConnect16DigitActivity.class.getName());
                     }
 
-                    if (ESmartLiveApplication.getXmppService().isConnectionValid() && ESmartLiveApplication.getXmppService().connect(activity, NewConnect16DigitActivity.class.getName(), connectArgs[0], stationJid)) {
+                    if (ESmartLiveApplication.getXmppConnHelper().isConnectionValid() && ESmartLiveApplication.getXmppConnHelper().connect(activity, NewConnect16DigitActivity.class.getName(), connectArgs[0], stationJid)) {
                         connected = true;
                     } else {
                         // try again to connect

@@ -292,7 +292,7 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
     @Override
     public void connectedToServer() {
         // Logs the jid and records it as a crash-report breadcrumb.
-        String jid = ESmartLiveApplication.getConnectionInfo(this).getJid();
+        String jid = ESmartLiveApplication.getXmppSharePreferences(this).getJid();
         Log.d("Connect Screen", "The jid of the device is: " + jid);
         CrashReporter.logBreadcrumb(jid);
     }
@@ -333,7 +333,7 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
     public void onBackPressed() {
         // With no connected devices the default back handling applies. Otherwise back acts like
         // cancelConnection but leaves demo mode off.
-        ArrayList<ConnectedDevice> arrayList = ESmartLiveApplication.getConnectionInfo(this).getConnectedDevices();
+        ArrayList<ConnectedDevice> arrayList = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
         if (arrayList == null || arrayList.size() <= 0) {
             super.onBackPressed();
             return;

@@ -77,7 +77,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         }
 
         // Get the list of paired tablets
-        ArrayList<ConnectedDevice> devices = ESmartLiveApplication.getDeviceStore(this).getConnectedDevices();
+        ArrayList<ConnectedDevice> devices = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
 
         // Setup the list of devices
         initRecyclerView();
@@ -86,8 +86,8 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
 
         // Without paired tablets, leave demo mode and close this screen
         if (devices == null || devices.size() == 0) {
-            ESmartLiveApplication.getAppSettings().setExecuteDemoMode(false);
-            ESmartLiveApplication.resetState();
+            ESmartLiveApplication.getDemoMode().setExecuteDemoMode(false);
+            ESmartLiveApplication.resetAllModes();
             Navigator.openMainScreen(this);
             finish();
         }
@@ -109,9 +109,9 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         // With the listener cleared, row clicks are dropped while the screen is paused.
         adapter.clearListener();
 
-        ESmartLiveApplication.getXmppManager().removeListener(this);
+        ESmartLiveApplication.getXmppConnHelper().removeListener(this);
         // Uses the same class-name key as openConnection in onResume, so the two calls pair up.
-        ESmartLiveApplication.getXmppManager().stopConnection(NewConnectionsActivity.class.getName(), this);
+        ESmartLiveApplication.getXmppConnHelper().stopConnection(NewConnectionsActivity.class.getName(), this);
     }
 
     @Override
@@ -120,8 +120,8 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         // Restores click handling that onPause cleared.
         adapter.setListener(this);
 
-        ESmartLiveApplication.getXmppManager().openConnection(this, NewConnectionsActivity.class.getName());
-        ESmartLiveApplication.getXmppManager().setListener(this);
+        ESmartLiveApplication.getXmppConnHelper().openConnection(this, NewConnectionsActivity.class.getName());
+        ESmartLiveApplication.getXmppConnHelper().setListener(this);
     }
 
     private static final String EXTRA_FAILED_TO_CONNECT_LAST_TIME = "extra_failed_to_connect_last_time";
@@ -254,11 +254,11 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
     }
 
     private void refreshDevices() {
-        ArrayList<ConnectedDevice> devices = ESmartLiveApplication.getDeviceStore(this).getConnectedDevices();
+        ArrayList<ConnectedDevice> devices = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
 
         // refresh or close
         if (devices.size() > 0) {
-            ESmartLiveApplication.getDeviceStore(this).saveSelectedDevice(devices.get(0).id);
+            ESmartLiveApplication.getXmppSharePreferences(this).saveSelectedDevice(devices.get(0).id);
             adapter.setDevices(devices);
         } else {
             Navigator.openStartScreen(this);
@@ -271,8 +271,8 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
      * screen.
      */
     private void exitToStart() {
-        ESmartLiveApplication.getAppSettings().setExecuteDemoMode(false);
-        ESmartLiveApplication.resetState();
+        ESmartLiveApplication.getDemoMode().setExecuteDemoMode(false);
+        ESmartLiveApplication.resetAllModes();
         Navigator.openStartScreen(this);
         finish();
     }
@@ -297,14 +297,14 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         String deviceId = connectedDevice.id;
         // Only the selected device is cleared as the selection, removed from the store and dropped
         // from the XMPP manager; the others are only unlinked and marked inactive below.
-        if (deviceId.equals(ESmartLiveApplication.getDeviceStore(this).getSelectedDevice())) {
-            ESmartLiveApplication.getDeviceStore(this).saveSelectedDevice(null);
-            ESmartLiveApplication.getDeviceStore(this).removeDevice(deviceId);
-            ESmartLiveApplication.getXmppManager().removeSelectedDevice();
+        if (deviceId.equals(ESmartLiveApplication.getXmppSharePreferences(this).getSelectedDevice())) {
+            ESmartLiveApplication.getXmppSharePreferences(this).saveSelectedDevice(null);
+            ESmartLiveApplication.getXmppSharePreferences(this).removeDevice(deviceId);
+            ESmartLiveApplication.getXmppConnHelper().removeSelectedDevice();
         }
 
-        ESmartLiveApplication.getXmppManager().removeLinkToTablet(deviceId);
-        ESmartLiveApplication.getDeviceStore(this).changeDeviceState(deviceId, false);
+        ESmartLiveApplication.getXmppConnHelper().removeLinkToTablet(deviceId);
+        ESmartLiveApplication.getXmppSharePreferences(this).changeDeviceState(deviceId, false);
 
         // Runs last, so a selection cleared above is replaced by the first remaining device.
         refreshDevices();
@@ -314,7 +314,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         // Text is stored exactly as typed; an empty field gives an empty name.
         String newName = renameET.getText().toString();
         connectedDevice.name = newName;
-        ESmartLiveApplication.getDeviceStore(this).renameDevice(connectedDevice.id, newName);
+        ESmartLiveApplication.getXmppSharePreferences(this).renameDevice(connectedDevice.id, newName);
         // The item at this position is changed in place, so only that row needs redrawing.
         adapter.i(position);
     }

@@ -159,8 +159,8 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
             // With an empty main container there is nothing to run the transactions on.
             if (toolBarFragment != null) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                supportFragmentManager.p().m(toolBarFragment).i();
-                supportFragmentManager.p().h(toolBarFragment).i();
+                supportFragmentManager.beginTransaction().detach(toolBarFragment).commit();
+                supportFragmentManager.beginTransaction().attach(toolBarFragment).commit();
             }
         }
     }
@@ -198,18 +198,18 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
     public void connectedToTablet() {
         Log.d("ScreenLauncherActivity", "connectedToTablet: ");
         // The requests are sent in this fixed order every time the tablet connects.
-        ESmartLiveApplication.getTabletConnection().getRequest(MessageType.config);
-        ESmartLiveApplication.getTabletConnection().getRequest(MessageType.structure);
-        ESmartLiveApplication.getTabletConnection().getRequest(MessageType.capabilities);
+        ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.config);
+        ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.structure);
+        ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.capabilities);
         // The scene request gets the extra true argument only when the repository reports a full
         // config.
         if (scenesConfigRepository.isFullConfig()) {
-            ESmartLiveApplication.getTabletConnection().getRequest(MessageType.scene, true);
+            ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.scene, true);
         } else {
-            ESmartLiveApplication.getTabletConnection().getRequest(MessageType.scene);
+            ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.scene);
         }
-        ESmartLiveApplication.getTabletConnection().getRequest(MessageType.doors);
-        ESmartLiveApplication.getTabletConnection().getRequest(MessageType.data);
+        ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.doors);
+        ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.data);
     }
 
     @Override
@@ -292,8 +292,8 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
     }
 
     private void showStoredModbusErrors() {
-        String modbusOnErrors = ESmartLiveApplication.getModbusErrorsMode().getModbusOnErrors();
-        String modbusACOnErrors = ESmartLiveApplication.getModbusErrorsMode().getModbusACOnErrors();
+        String modbusOnErrors = ESmartLiveApplication.getModbusErrorsHelper().getModbusOnErrors();
+        String modbusACOnErrors = ESmartLiveApplication.getModbusErrorsHelper().getModbusACOnErrors();
         // Shown only when at least one stored value is non-empty; two empty values leave any
         // existing snackbar in place.
         if (!"".equals(modbusOnErrors) || !"".equals(modbusACOnErrors)) {
@@ -405,8 +405,8 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
         // registered; onPause checks the same condition before tearing down.
         if (!ESmartLiveApplication.getDemoMode().executeDemoMode()) {
             // The connection is opened before this activity is set as its listener.
-            ESmartLiveApplication.getTabletConnection().openConnection(this.getApplicationContext(), ScreenLauncherActivity.class.getName());
-            ESmartLiveApplication.getTabletConnection().setListener(ScreenLauncherActivity.this);
+            ESmartLiveApplication.getXmppConnHelper().openConnection(this.getApplicationContext(), ScreenLauncherActivity.class.getName());
+            ESmartLiveApplication.getXmppConnHelper().setListener(ScreenLauncherActivity.this);
 
             if (TabletConfig.isPresenceSimulatorVisible()) {
                 ESmartLiveApplication.getPresenceSimulatorMode().addListener(this);
@@ -426,7 +426,7 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
 
             ESmartLiveApplication.getSectorsMode().addListener(this);
 
-            ESmartLiveApplication.getModbusErrorsMode().addListener(this);
+            ESmartLiveApplication.getModbusErrorsHelper().addListener(this);
         }
 
         // Permission requests and device warnings run on every resume in this mode, whatever the
@@ -449,7 +449,7 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
         if (!ESmartLiveApplication.getDemoMode().executeDemoMode()) {
             // Mirrors onResume: the connection is stopped and listeners removed, and their
             // snackbars are cleared so stale state is not shown on return.
-            ESmartLiveApplication.getTabletConnection().stopConnection(ScreenLauncherActivity.class.getName(), this);
+            ESmartLiveApplication.getXmppConnHelper().stopConnection(ScreenLauncherActivity.class.getName(), this);
             // Removed whatever isPresenceSimulatorVisible returned.
             ESmartLiveApplication.getPresenceSimulatorMode().removeListener(this);
             showPresenceSimulatorSnackbar(false);
@@ -461,7 +461,7 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
 
             dismissModbusErrorsSnackbar();
 
-            ESmartLiveApplication.getModbusErrorsMode().removeListener(this);
+            ESmartLiveApplication.getModbusErrorsHelper().removeListener(this);
 
             ESmartLiveApplication.getSectorsMode().removeListener(this);
         }
