@@ -112,9 +112,9 @@ public abstract class Navigator {
     // Open manual Connect via 16 digit ID
     public static void open16Digit(Context context, String userId) {
         Intent i = new Intent(context, NewConnect16DigitActivity.class);
-        // This reuses the scanner's QR_KEY, so a manually typed id and a scanned one arrive under
+        // This reuses the scanner's DECODED_DATA_KEY, so a manually typed id and a scanned one arrive under
         // the same extra.
-        i.putExtra(BarcodeScannerActivity.QR_KEY, userId);
+        i.putExtra(BarcodeScannerActivity.DECODED_DATA_KEY, userId);
         context.startActivity(i);
     }
 

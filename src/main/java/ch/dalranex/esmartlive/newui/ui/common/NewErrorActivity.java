@@ -1,5 +1,6 @@
 package ch.dalranex.esmartlive.newui.ui.common;
 
+import app.connection.XmppConnListenerNotifier;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class NewErrorActivity extends HiltNewErrorActivityBase implements XmppCo
 
     @Override
     public void connectedToServer() {
-        XmppConnListener.super.connectedToServer();
+        XmppConnListenerNotifier.onConnected(this);
     }
 
     @Override
@@ -60,27 +61,27 @@ public class NewErrorActivity extends HiltNewErrorActivityBase implements XmppCo
 
     @Override
     public void connectionToTabletBackOnline() {
-        XmppConnListener.super.connectionToTabletBackOnline();
+        XmppConnListenerNotifier.onAuthenticated(this);
     }
 
     @Override
     public void connectionToTabletLost() {
-        XmppConnListener.super.connectionToTabletLost();
+        XmppConnListenerNotifier.onAuthFailed(this);
     }
 
     @Override
     public void disconnectedFromSelectedTablet() {
-        XmppConnListener.super.disconnectedFromSelectedTablet();
+        XmppConnListenerNotifier.onReconnecting(this);
     }
 
     @Override
     public void disconnectedFromServer() {
-        XmppConnListener.super.disconnectedFromServer();
+        XmppConnListenerNotifier.onConnectionError(this);
     }
 
     @Override
     public void disconnectedFromTablet() {
-        XmppConnListener.super.disconnectedFromTablet();
+        XmppConnListenerNotifier.onConnectionClosed(this);
     }
 
     @Override
@@ -140,7 +141,7 @@ public class NewErrorActivity extends HiltNewErrorActivityBase implements XmppCo
 
     @Override
     public void tabletPaired(String serialNo) {
-        XmppConnListener.super.tabletPaired(serialNo);
+        XmppConnListenerNotifier.onMessageReceived(this, serialNo);
     }
 
 }

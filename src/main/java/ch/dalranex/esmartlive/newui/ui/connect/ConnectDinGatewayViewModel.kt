@@ -105,7 +105,7 @@ class ConnectDinGatewayViewModel(
     // unchanged.
     val jid = ESmartLiveApplication.getXmppSharePreferences(context).jid
     Log.d("Connect-Din-VM", "The jid of the device is: " + jid)
-    CrashReporter.logBreadcrumb(jid)
+    CrashReporter.logMessage(jid)
   }
 
 }

@@ -158,8 +158,8 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
 
         // A scanned code is written into the slots. A 16-character code is submitted at once,
         // before the user touches anything.
-        if (getIntent().hasExtra(BarcodeScannerActivity.EXTRA_BARCODE)) {
-            fillCode(getIntent().getStringExtra(BarcodeScannerActivity.EXTRA_BARCODE));
+        if (getIntent().hasExtra(BarcodeScannerActivity.DECODED_DATA_KEY)) {
+            fillCode(getIntent().getStringExtra(BarcodeScannerActivity.DECODED_DATA_KEY));
         }
     }
 
@@ -470,32 +470,32 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
         String nodeValue = ESmartLiveApplication.getXmppSharePreferences(this).getJid();
         Log.d(TAG, "The jid of the device is: " + nodeValue);
 
-        CrashReporter.logBreadcrumb(nodeValue);
+        CrashReporter.logMessage(nodeValue);
     }
 
     @Override
     public void connectedToTablet() {
-        XmppConnListenerNotifier.connectedToTablet(this);
+        XmppConnListenerNotifier.onDisconnected(this);
     }
 
     @Override
     public void connectionToTabletBackOnline() {
-        XmppConnListenerNotifier.connectionToTabletBackOnline(this);
+        XmppConnListenerNotifier.onAuthenticated(this);
     }
 
     @Override
     public void connectionToTabletLost() {
-        XmppConnListenerNotifier.connectionToTabletLost(this);
+        XmppConnListenerNotifier.onAuthFailed(this);
     }
 
     @Override
     public void disconnectedFromSelectedTablet() {
-        XmppConnListenerNotifier.disconnectedFromSelectedTablet(this);
+        XmppConnListenerNotifier.onReconnecting(this);
     }
 
     @Override
     public void disconnectedFromServer() {
-        XmppConnListenerNotifier.disconnectedFromServer(this);
+        XmppConnListenerNotifier.onConnectionError(this);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
             intent.setAction("CONNECTION_CANCELLED");
             setResult(RESULT_CANCELED, intent);
         } else {
-            Navigator.openMainScreen(this);
+            Navigator.openMain(this);
         }
 
         finish();
@@ -546,7 +546,7 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
                 intent.setAction("CONNECTION_CANCELLED");
                 setResult(RESULT_CANCELED, intent);
             } else {
-                Navigator.openMainScreen(this);
+                Navigator.openMain(this);
             }
 
             finish();
@@ -566,7 +566,7 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
             setResult(RESULT_OK, intent);
         } else {
             SessionHelper.startSession();
-            Navigator.openMainScreen(this);
+            Navigator.openMain(this);
         }
         finish();
 

@@ -294,7 +294,7 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
         // Logs the jid and records it as a crash-report breadcrumb.
         String jid = ESmartLiveApplication.getXmppSharePreferences(this).getJid();
         Log.d("Connect Screen", "The jid of the device is: " + jid);
-        CrashReporter.logBreadcrumb(jid);
+        CrashReporter.logMessage(jid);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
     public void onBackPressed() {
         super.onBackPressed();
         if (!failedToConnectLastTime) {
-            Navigator.openMainScreen(this);
+            Navigator.openMain(this);
         }
         finish();
     }
@@ -88,7 +88,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         if (devices == null || devices.size() == 0) {
             ESmartLiveApplication.getDemoMode().setExecuteDemoMode(false);
             ESmartLiveApplication.resetAllModes();
-            Navigator.openMainScreen(this);
+            Navigator.openMain(this);
             finish();
         }
 
@@ -142,7 +142,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         ConnectedDevice device = adapter.getDevice(position);
         // Only the id is stored; the main screen opened next works from that selection.
         deviceSelector.selectDevice(device.id);
-        Navigator.openMainScreen(this);
+        Navigator.openMain(this);
         finish();
     }
 
