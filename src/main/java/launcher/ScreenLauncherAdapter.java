@@ -66,7 +66,7 @@ public class ScreenLauncherAdapter extends RecyclerView.Adapter {
     private void onButtonClick(ButtonViewHolder holder, ButtonBase button, boolean leftSide, View view) {
         // The selection is stored before rebinding so that bindSelection shows the icons on this
         // holder. Other holders are not rebound here.
-        selection.setSelected(holder.j());
+        selection.setSelected(holder.getAdapterPosition());
         notifyListener(button, leftSide);
         bindSelection(holder, button, leftSide);
     }
@@ -98,7 +98,7 @@ public class ScreenLauncherAdapter extends RecyclerView.Adapter {
         // Icons show only in the narrow layout, for a selected popup-type button. The left side
         // shows the secondary icon, the right side the primary one. Otherwise both are hidden, so
         // recycled holders drop old icons.
-        if (!fullWidth && (selection.isSelected(holder.j())) && (ButtonViews.isPopupType(button))) {
+        if (!fullWidth && (selection.isSelected(holder.getAdapterPosition())) && (ButtonViews.isPopupType(button))) {
             holder.primaryIcon.setVisibility(leftSide ? View.GONE : View.VISIBLE);
             holder.secondaryIcon.setVisibility(leftSide ? View.VISIBLE : View.GONE);
         } else {

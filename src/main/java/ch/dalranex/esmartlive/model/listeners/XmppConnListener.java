@@ -6,12 +6,12 @@ import java.util.EventListener;
  * Server and tablet connection changes. Only tabletPaired carries data, namely the tablet id.
  */
 public interface XmppConnListener extends EventListener {
-    void connectedToServer();
-    void disconnectedFromServer();
-    void connectedToTablet();
-    void disconnectedFromTablet();
-    void connectionToTabletLost();
-    void connectionToTabletBackOnline();
-    void tabletPaired(String tabletId);
-    void disconnectedFromSelectedTablet();
+    default void connectedToServer() {}
+    default void disconnectedFromServer() {}
+    default void connectedToTablet() {}
+    default void disconnectedFromTablet() {}
+    default void connectionToTabletLost() {}
+    default void connectionToTabletBackOnline() {}
+    default void tabletPaired(String tabletId) {}
+    default void disconnectedFromSelectedTablet() {}
 }

@@ -85,7 +85,7 @@ public abstract class BaseListFragment extends BaseFooterActivity {
 
     ConstraintSet constraints = new ConstraintSet();
 
-    constraints.g(rootLayout);
+    constraints.clone(rootLayout);
 
     // Constraints for location filter
     if (isLandscapeOrientation) {
@@ -96,7 +96,7 @@ public abstract class BaseListFragment extends BaseFooterActivity {
       applySideLayout(filterLayout, horizontalGuideline, constraints, showListOnStartSide, overlayView);
     }
 
-    constraints.c(rootLayout);
+    constraints.applyTo(rootLayout);
 
     return constraints;
   }
@@ -106,18 +106,18 @@ public abstract class BaseListFragment extends BaseFooterActivity {
     // opposite the filter.
     if (showListOnTheStartSide) {
       // filters on the left
-      constraints.h(filterLayout.getId(), 7, horizontalGuideline.getId(), 6, 0);
-      constraints.h(filterLayout.getId(), 6, 0, 6, 0);
+      constraints.connect(filterLayout.getId(), 7, horizontalGuideline.getId(), 6, 0);
+      constraints.connect(filterLayout.getId(), 6, 0, 6, 0);
       // overlay on right
-      constraints.h(overlayView.getId(), 6, horizontalGuideline.getId(), 7, 0);
-      constraints.h(overlayView.getId(), 7, 0, 7, 0);
+      constraints.connect(overlayView.getId(), 6, horizontalGuideline.getId(), 7, 0);
+      constraints.connect(overlayView.getId(), 7, 0, 7, 0);
     } else {
       // filters on the right side
-      constraints.h(filterLayout.getId(), 6, horizontalGuideline.getId(), 7, 0);
-      constraints.h(filterLayout.getId(), 7, 0, 7, 0);
+      constraints.connect(filterLayout.getId(), 6, horizontalGuideline.getId(), 7, 0);
+      constraints.connect(filterLayout.getId(), 7, 0, 7, 0);
       // overlay on left
-      constraints.h(overlayView.getId(), 7, horizontalGuideline.getId(), 6, 0);
-      constraints.h(overlayView.getId(), 6, 0, 6, 0);
+      constraints.connect(overlayView.getId(), 7, horizontalGuideline.getId(), 6, 0);
+      constraints.connect(overlayView.getId(), 6, 0, 6, 0);
     }
   }
 
@@ -125,18 +125,18 @@ public abstract class BaseListFragment extends BaseFooterActivity {
     // Same mirroring as applySideLayout, but above and below the guideline.
     if (showListOnTheStartSide) {
       // layout on top
-      constraints.h(filterLayout.getId(), 4, horizontalGuideline.getId(), 3, 0);
-      constraints.h(filterLayout.getId(), 3, 0, 3, 0);
+      constraints.connect(filterLayout.getId(), 4, horizontalGuideline.getId(), 3, 0);
+      constraints.connect(filterLayout.getId(), 3, 0, 3, 0);
       // overlay at bottom
-      constraints.h(overlayView.getId(), 3, horizontalGuideline.getId(), 4, 0);
-      constraints.h(overlayView.getId(), 4, 0, 4, 0);
+      constraints.connect(overlayView.getId(), 3, horizontalGuideline.getId(), 4, 0);
+      constraints.connect(overlayView.getId(), 4, 0, 4, 0);
     } else {
       // layout at bottom
-      constraints.h(filterLayout.getId(), 3, horizontalGuideline.getId(), 4, 0);
-      constraints.h(filterLayout.getId(), 4, 0, 4, 0);
+      constraints.connect(filterLayout.getId(), 3, horizontalGuideline.getId(), 4, 0);
+      constraints.connect(filterLayout.getId(), 4, 0, 4, 0);
       // overlay on top
-      constraints.h(overlayView.getId(), 4, horizontalGuideline.getId(), 3, 0);
-      constraints.h(overlayView.getId(), 3, 0, 3, 0);
+      constraints.connect(overlayView.getId(), 4, horizontalGuideline.getId(), 3, 0);
+      constraints.connect(overlayView.getId(), 3, 0, 3, 0);
     }
   }
 
@@ -205,7 +205,7 @@ public abstract class BaseListFragment extends BaseFooterActivity {
     if (isLandscape())
       layoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
 
-    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), layoutManager.w2()) {
+    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), layoutManager.getOrientation()) {
       @Override
       public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
@@ -213,7 +213,7 @@ public abstract class BaseListFragment extends BaseFooterActivity {
         // third item, for example, has 15 px above it.
         if (!isLandscape()) {
           // no top margin for the first item, spacing for the others
-          if (parent.d0(view) == 0)
+          if (parent.getChildAdapterPosition(view) == 0)
             outRect.top = 0;
           else
             outRect.top = 15;
@@ -221,11 +221,11 @@ public abstract class BaseListFragment extends BaseFooterActivity {
       }
 
       @Override
-      public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+      public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // avoid divider
       }
     };
-    recyclerView.h(dividerItemDecoration);
+    recyclerView.addItemDecoration(dividerItemDecoration);
     recyclerView.setLayoutManager(layoutManager);
 
     // Set recycler adapter

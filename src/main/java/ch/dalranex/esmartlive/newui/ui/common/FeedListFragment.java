@@ -50,11 +50,11 @@ public abstract class FeedListFragment extends BaseFooterActivity {
         headerImage = (ImageView) view.findViewById(Ids.header_image);
         // The header image is optional in the layout, so loading is skipped when it is absent.
         if (headerImage != null) {
-            com.squareup.picasso.q_2.p(getActivity()).i(getImageResId()).d(headerImage);
+            com.squareup.picasso.Picasso.get().load(getImageResId()).into(headerImage);
         }
 
         // showItems touches the idling resource again, but only for a non-empty list.
-        idlingResource.b();
+        idlingResource.increment();
 
         return view;
     }
@@ -76,8 +76,8 @@ public abstract class FeedListFragment extends BaseFooterActivity {
         emptyView.setVisibility(showEmptyView ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(showEmptyView ? View.GONE : View.VISIBLE);
         adapter.setItems(items);
-        if (!showEmptyView && !idlingResource.c()) {
-            idlingResource.a();
+        if (!showEmptyView && !idlingResource.isIdleNow()) {
+            idlingResource.decrement();
         }
     }
 }

@@ -181,8 +181,8 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
   }
 
   @Override
-  public void Q0(int requestCode, int resultCode, Intent data) {
-    super.Q0(requestCode, resultCode, data);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
 
     // The whole result is ignored when getActivity() returns null.
     if (getActivity() != null) {

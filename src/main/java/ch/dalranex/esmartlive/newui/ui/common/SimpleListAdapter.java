@@ -44,7 +44,7 @@ public class SimpleListAdapter extends RecyclerView.Adapter {
     }
 
     private void onItemClicked(ItemViewHolder holder, View v) {
-        int position = holder.j();
+        int position = holder.getAdapterPosition();
         // A position of -1 is dropped rather than used as an index.
         if (position != -1) {
             SimpleListItem item = (SimpleListItem) items.get(position);

@@ -52,7 +52,7 @@ public class SimpleListAdapter2 extends RecyclerView.Adapter {
   }
 
   @Override
-  public void o(RecyclerView.ViewHolder holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Every holder is cast to ItemViewHolder, so all holders must come from this adapter.
     bindViewHolder((ItemViewHolder) holder, position);
   }
@@ -67,7 +67,7 @@ public class SimpleListAdapter2 extends RecyclerView.Adapter {
 
 
   @Override
-  public ItemViewHolder q(ViewGroup parent, int viewType) {
+  public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // Get the display layout
     View view = LayoutInflater.from(parent.getContext())
             .inflate(IdResIds.simple_list_item, parent, false);
@@ -95,7 +95,7 @@ public class SimpleListAdapter2 extends RecyclerView.Adapter {
    */
   private void onItemViewClick(ItemViewHolder holder, View view) {
     // Get item clicked and notifies the listener
-    int currentIndex = holder.j();
+    int currentIndex = holder.getAdapterPosition();
     // Clicks whose index is NO_POSITION are dropped.
     if (currentIndex != RecyclerView.NO_POSITION)
       notifyItemSelected((SimpleListItem) items.get(currentIndex));

@@ -13,7 +13,7 @@ import com.budiyev.android.codescanner.CodeScannerView;
 import com.google.gson.JsonSyntaxException;
 import com.google.zxing.Result;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
@@ -32,7 +32,7 @@ public class BarcodeScannerActivity extends BarcodeScannerBaseActivity implement
 
     private CodeScanner codeScanner;
     private CodeScannerView scannerView;
-    JsonParser gson;
+    Gson gson;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

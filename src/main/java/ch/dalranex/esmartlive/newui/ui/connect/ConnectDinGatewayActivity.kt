@@ -115,10 +115,10 @@ class ConnectDinGatewayActivity : ConnectDinGatewayBaseActivity() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     when (state) {
-                        ConnectState.Idle -> finish()
+                        ConnectState.Idle.instance -> finish()
                         // Cancelled keeps the screen open, unlike Idle.
-                        ConnectState.Cancelled -> Unit
-                        ConnectState.Searching -> {
+                        ConnectState.Cancelled.instance -> Unit
+                        ConnectState.Searching.instance -> {
                             openRoutingScreenLauncher(this@ConnectDinGatewayActivity, true)
                             finish()
                         }

@@ -31,7 +31,7 @@ class ConnectDinGatewayViewModel(
    * Starts as Cancelled, so observers see no attempt until emitPendingState or a pairing callback
    * changes it.
    */
-  private val mutableState: MutableStateFlow<ConnectState> = MutableStateFlow(ConnectState.Cancelled)
+  private val mutableState: MutableStateFlow<ConnectState> = MutableStateFlow(ConnectState.Cancelled.instance)
   val state: StateFlow<ConnectState> = mutableState.asStateFlow()
 
   private var connectJob: Job? = null
@@ -42,11 +42,11 @@ class ConnectDinGatewayViewModel(
   }
 
   fun emitPendingState() {
-    viewModelScope.launch { mutableState.emit(ConnectState.Idle) }
+    viewModelScope.launch { mutableState.emit(ConnectState.Idle.instance) }
   }
 
   private fun emitPairedState() {
-    viewModelScope.launch { mutableState.emit(ConnectState.Searching) }
+    viewModelScope.launch { mutableState.emit(ConnectState.Searching.instance) }
   }
 
   /**

@@ -124,8 +124,8 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
                     // The same guarded a() call appears in finishPairing and
                     // disconnectedFromTablet. Keep all three in step with the b() call in
                     // onPreExecute.
-                    if (!activity.idlingResource.c()) {
-                        activity.idlingResource.a();
+                    if (!activity.idlingResource.isIdleNow()) {
+                        activity.idlingResource.decrement();
                     }
                 }
             }
@@ -146,7 +146,7 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
             super.onPreExecute();
             NewConnectActivity activity = ref.get();
             if (activity != null) {
-                activity.idlingResource.b();
+                activity.idlingResource.increment();
                 if (showsProgress) {
                     activity.formContainer.setVisibility(View.GONE);
                     activity.progressContainer.setVisibility(View.VISIBLE);
@@ -271,8 +271,8 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
             Navigator.openRoutingScreen(this);
         }
         finish();
-        if (!this.idlingResource.c()) {
-            this.idlingResource.a();
+        if (!this.idlingResource.isIdleNow()) {
+            this.idlingResource.decrement();
         }
     }
 
@@ -324,8 +324,8 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
 
     @Override
     public void disconnectedFromTablet() {
-        if (!this.idlingResource.c()) {
-            this.idlingResource.a();
+        if (!this.idlingResource.isIdleNow()) {
+            this.idlingResource.decrement();
         }
     }
 
