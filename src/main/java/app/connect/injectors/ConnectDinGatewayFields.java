@@ -1,6 +1,6 @@
 package app.connect.injectors;
 
-import app.helpers.ConnectHelper;
+import app.security.SecretsValues;
 
 import ch.dalranex.esmartlive.newui.ui.connect.ConnectDinGatewayActivity;
 
@@ -16,7 +16,7 @@ public abstract class ConnectDinGatewayFields {
     instance.secretKeyFactory = value;
   }
 
-  public static void setHelper(ConnectDinGatewayActivity instance, ConnectHelper value) {
+  public static void setHelper(ConnectDinGatewayActivity instance, SecretsValues value) {
     instance.secretsValues = value;
   }
 }

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelProvider;
 
-import api.GatewayApiClient;
-import api.PublicTransportationApi;
+import app.api.WeatherApi;
+import app.api.PublicTransportApi;
 
 import browser.BrowserFragment;
 import browser.BrowserFragmentInjector;
@@ -86,7 +86,7 @@ import ch.dalranex.esmartlive.newui.ui.common.UserProfileFragment;
 import ch.dalranex.esmartlive.newui.ui.common.UserProfileFragmentInjector;
 import ch.dalranex.esmartlive.newui.ui.common.UserProfileViewModel;
 import ch.dalranex.esmartlive.newui.ui.connect.BarcodeScannerActivity;
-import ch.dalranex.esmartlive.newui.ui.connect.BarcodeScannerActivityInjector;
+import ch.dalranex.esmartlive.newui.ui.connect.BarcodeScannerAccessor;
 import ch.dalranex.esmartlive.newui.ui.connect.ConnectDinGatewayActivity;
 import ch.dalranex.esmartlive.newui.ui.connect.ConnectDinGatewayViewModel;
 import ch.dalranex.esmartlive.newui.ui.connect.NewConnect16DigitActivity;
@@ -155,7 +155,7 @@ import app.res2.BaseReceiverComponent;
 import app.res2.BaseViewModelComponent;
 
 import app.connect.injectors.ConnectDinGatewayFields;
-import connect.ConnectDinGatewayViewModelKey;
+import app.connect.injectors.ConnectDinGatewayViewModelResolver;
 import app.connect.injectors.ConnectViewModel;
 import app.connect.injectors.NewConnect16DigitFields;
 import app.connect.injectors.NewConnectFields;
@@ -166,7 +166,7 @@ import coroutines.CoroutineScopeFactory;
 import coroutines.DispatcherFactory;
 import coroutines.ScopeContextFactory;
 
-import crypto.CryptoConfig;
+import app.security.SecretsValues;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -183,7 +183,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
-import dao.CallRecordDao;
+import app.dao.CallarenCallDao;
 import app.dao.PublicTransportationDao;
 
 import dashboard.DashboardFragment;
@@ -194,25 +194,25 @@ import devices.DevicesFragmentInjector;
 
 import app.di.AppModule;
 import di.CallNotifierFactory;
-import di.CallRecordDaoFactory;
-import di.CryptoConfigFactory;
+import app.di.LogDaoFactory;
+import app.di.SecretsValuesFactory;
 import app.di.DatabaseFactory;
 import app.di.DatabaseModule;
 import app.di.ExecutorFactory;
 import app.di.FirebaseAnalyticsFactory;
-import di.LauncherConfigFactory;
+import app.di.FirebaseInstanceIdFactory;
 import app.di.LiftConfigFactory;
 import app.di.MeterToolsFactory;
 import app.di.NetworkModule;
-import di.ObjectivesConfigServiceFactory;
-import di.ObjectivesSettingsFactory;
-import di.OkHttpClientFactory;
+import app.di.ObjectivesConfigFactory;
+import app.di.HistoryVisibilityFactory;
+import app.di.HttpClientFactory;
 import app.di.OpenDoorResponseHandlerFactory;
-import di.PublicTransportationApiFactory;
-import di.PublicTransportationDaoFactory;
+import app.di.ApiServiceFactory;
+import app.di.StoreDaoFactory;
 import app.di.RetrofitFactory;
 import app.di.SecretKeyFactoryProvider;
-import di.ServerConfigFactory;
+import app.di.MessagingConfigFactory;
 import di.SharedPreferencesFactory;
 import app.di.XmppErrorDataSourceFactory;
 
@@ -267,14 +267,14 @@ import okhttp3.OkHttpClient;
 import pushalerts.PushAlertsFragment;
 import pushalerts.PushAlertsViewModel;
 
-import repository.CallRecordRepository;
-import repository.ConnectRepository;
+import app.repository.CallarenCallRepository;
+import app.repository.DevicePairingRepository;
 import repository.EnergyHistoryRepository;
 import repository.MeasurementsRepository;
 import repository.NewsRepository;
 import repository.NodesRepository;
 import repository.ObjectivesRepository;
-import repository.PublicTransportationRepository;
+import app.repository.PublicTransportRepository;
 import repository.ResourcesProvider;
 import repository.TicketingRepository;
 import repository.UserSettingsRepository;
@@ -477,7 +477,7 @@ public abstract class ESmartLiveComponentFactory {
          * OpenDoorResponseHandlerImpl. The application and InCallActivity see one response state.
          */
         private OpenDoorResponseHandler openDoorResponseHandler() {
-            return OpenDoorResponseHandlerFactory.provide((OpenDoorResponseHandlerImpl) openDoorResponseHandlerImplProvider.get());
+            return OpenDoorResponseHandlerFactory.provideOpenDoorResponseHandler((OpenDoorResponseHandlerImpl) openDoorResponseHandlerImplProvider.get());
         }
 
         private PowerProductionDtoExporter powerProductionDtoExporter() {
@@ -550,11 +550,11 @@ public abstract class ESmartLiveComponentFactory {
          * therefore asks CryptoConfigFactory twice: once here and once for injectCryptoConfig.
          */
         private SecretKeyFactory secretKeyFactory() {
-            return SecretKeyFactoryProvider.provide(cryptoConfig());
+            return SecretKeyFactoryProvider.provideSecretKeyFactory(cryptoConfig());
         }
 
-        private CryptoConfig cryptoConfig() {
-            return CryptoConfigFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        private SecretsValues cryptoConfig() {
+            return SecretsValuesFactory.provideSecretsValues(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         private CallNotifier callNotifier() {
@@ -567,7 +567,7 @@ public abstract class ESmartLiveComponentFactory {
          * new for each notifier.
          */
         private CallNotifierImpl callNotifierImpl() {
-            return new CallNotifierImpl((CallRecordRepository) callRecordRepositoryProvider.get(), callNotificationFactory(),
+            return new CallNotifierImpl((CallarenCallRepository) callRecordRepositoryProvider.get(), callNotificationFactory(),
                     ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
@@ -601,7 +601,7 @@ public abstract class ESmartLiveComponentFactory {
          */
         private MeasurementsRepository measurementsRepository() {
             return new MeasurementsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
-                    (GatewayApiClient) gatewayApiClientProvider.get(), ServerConfigFactory.provide(appModule));
+                    (WeatherApi) gatewayApiClientProvider.get(), MessagingConfigFactory.provideMessagingConfig(appModule));
         }
 
         private WeatherStationDtoExporter weatherStationDtoExporter() {
@@ -658,7 +658,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         private FirebaseAnalytics firebaseAnalytics() {
-            return FirebaseAnalyticsFactory.provide(appModule,
+            return FirebaseAnalyticsFactory.provideFirebaseAnalytics(appModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
@@ -776,7 +776,7 @@ public abstract class ESmartLiveComponentFactory {
          */
         private IncomingCallActionReceiver injectReceiverMembers(IncomingCallActionReceiver receiver) {
             IncomingCallActionReceiverInjector.injectCallRecordRepository(receiver,
-                    (CallRecordRepository) callRecordRepositoryProvider.get());
+                    (CallarenCallRepository) callRecordRepositoryProvider.get());
             IncomingCallActionReceiverInjector.injectCallManager(receiver, (CallManager) callManagerProvider.get());
             return receiver;
         }
@@ -786,7 +786,7 @@ public abstract class ESmartLiveComponentFactory {
          * instance.
          */
         private LiftConfig liftConfig() {
-            return LiftConfigFactory.provide((LiftConfigImpl) liftConfigImplProvider.get());
+            return LiftConfigFactory.provideLiftConfig((LiftConfigImpl) liftConfigImplProvider.get());
         }
 
         private SharedPreferences sharedPreferences() {
@@ -862,9 +862,9 @@ public abstract class ESmartLiveComponentFactory {
             return new UserSettingsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        private ConnectRepository connectRepository() {
-            return new ConnectRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
-                    (GatewayApiClient) gatewayApiClientProvider.get(), ServerConfigFactory.provide(appModule));
+        private DevicePairingRepository connectRepository() {
+            return new DevicePairingRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
+                    (WeatherApi) gatewayApiClientProvider.get(), MessagingConfigFactory.provideMessagingConfig(appModule));
         }
 
         /**
@@ -959,21 +959,21 @@ public abstract class ESmartLiveComponentFactory {
                         return new XmppDeviceSelector((DemoMode) singletonComponent.demoModeProvider.get(),
                                 (XmppConnHelper) singletonComponent.xmppConnHelperProvider.get(),
                                 (XMPPSharePreferences) singletonComponent.xmppSharePreferencesProvider.get());
-                    // CallRecordRepository and PublicTransportationRepository (id 48) share one
+                    // CallarenCallRepository and PublicTransportRepository (id 48) share one
                     // Executor from id 10.
                     case 9:
-                        return new CallRecordRepository((Executor) singletonComponent.executorProvider.get(),
-                                (CallRecordDao) singletonComponent.callRecordDaoProvider.get());
+                        return new CallarenCallRepository((Executor) singletonComponent.executorProvider.get(),
+                                (CallarenCallDao) singletonComponent.callRecordDaoProvider.get());
                     case 10:
-                        return ExecutorFactory.provide(singletonComponent.appModule,
+                        return ExecutorFactory.provideExecutor(singletonComponent.appModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                     // Both DAOs read the scoped database (id 12). This case must not build its own
                     // database, or call records would go to a second instance.
                     case 11:
-                        return CallRecordDaoFactory.provide(singletonComponent.databaseModule,
+                        return LogDaoFactory.provideLogDao(singletonComponent.databaseModule,
                                 (ESmartAppDatabase) singletonComponent.databaseProvider.get());
                     case 12:
-                        return DatabaseFactory.provide(singletonComponent.databaseModule,
+                        return DatabaseFactory.provideDatabase(singletonComponent.databaseModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                     // The state holder, call factory and ringtone player come from their own
                     // providers (ids 14, 15, 17). InCallActivity and SipNotificationHandler
@@ -1016,7 +1016,7 @@ public abstract class ESmartLiveComponentFactory {
                     case 22:
                         return new MeasurementsViewModel(singletonComponent.measurementsRepository());
                     case 23:
-                        return new GatewayApiClient();
+                        return new WeatherApi();
                     case 24:
                         return new RoomsViewModel(singletonComponent.nodesRepository());
                     case 25:
@@ -1034,7 +1034,7 @@ public abstract class ESmartLiveComponentFactory {
                         return new ValneViaViewModel(singletonComponent.resourcesProvider(),
                                 singletonComponent.valneViaRepository());
                     case 30:
-                        return MeterToolsFactory.provide(singletonComponent.appModule);
+                        return MeterToolsFactory.provideMeterTools(singletonComponent.appModule);
                     case 31:
                         // Each FilterTypeItem gets a new ResourcesProvider. The remaining
                         // arguments are passed through unchanged, including a null or empty
@@ -1064,7 +1064,7 @@ public abstract class ESmartLiveComponentFactory {
                     case 39:
                         // The history view model reads the same app-wide repository that call
                         // notifications and the incoming call receiver write to.
-                        return new CallHistoryViewModel((CallRecordRepository) singletonComponent.callRecordRepositoryProvider.get());
+                        return new CallHistoryViewModel((CallarenCallRepository) singletonComponent.callRecordRepositoryProvider.get());
                     case 40:
                         return new ObjectivesViewModel(singletonComponent.resourcesProvider(),
                                 (ObjectivesRepository) singletonComponent.objectivesRepositoryProvider.get());
@@ -1073,9 +1073,9 @@ public abstract class ESmartLiveComponentFactory {
                     case 41:
                         return new ObjectivesRepository(singletonComponent.resourcesProvider(),
                                 (ObjectivesConfigService) singletonComponent.objectivesConfigServiceProvider.get(),
-                                ObjectivesSettingsFactory.provide(singletonComponent.appModule));
+                                HistoryVisibilityFactory.provideHistoryVisibility(singletonComponent.appModule));
                     case 42:
-                        return ObjectivesConfigServiceFactory.provide(singletonComponent.appModule);
+                        return ObjectivesConfigFactory.provideObjectivesConfig(singletonComponent.appModule);
                     case 43:
                         return new XmppErrorsViewModel(singletonComponent.resourcesProvider(),
                                 (XmppErrorRepository) singletonComponent.xmppErrorRepositoryProvider.get());
@@ -1084,34 +1084,34 @@ public abstract class ESmartLiveComponentFactory {
                     case 44:
                         return new XmppErrorRepository((XmppErrorDataSource) singletonComponent.xmppErrorDataSourceProvider.get());
                     case 45:
-                        return XmppErrorDataSourceFactory.provide(singletonComponent.appModule);
+                        return XmppErrorDataSourceFactory.provideXmppErrorDataSource(singletonComponent.appModule);
                     case 46:
                         return new TicketingViewModel(singletonComponent.ticketingRepository());
                     case 47:
                         return new PublicTransportationViewModel(
-                                (PublicTransportationRepository) singletonComponent.publicTransportationRepositoryProvider.get());
+                                (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
                     // Scoped. The two view models (47, 53), PublicTransportationAddFragment and
                     // the station board and connection managers all use this one repository.
                     case 48:
-                        return new PublicTransportationRepository((Executor) singletonComponent.executorProvider.get(),
-                                (PublicTransportationApi) singletonComponent.publicTransportationApiProvider.get(),
+                        return new PublicTransportRepository((Executor) singletonComponent.executorProvider.get(),
+                                (PublicTransportApi) singletonComponent.publicTransportationApiProvider.get(),
                                 (PublicTransportationDao) singletonComponent.publicTransportationDaoProvider.get());
                     // Ids 49, 50 and 51 form a chain (API from Retrofit from OkHttpClient), all
                     // scoped. One OkHttpClient therefore serves the public transportation API.
                     case 49:
-                        return PublicTransportationApiFactory.provide(singletonComponent.networkModule,
+                        return ApiServiceFactory.provideApiService(singletonComponent.networkModule,
                                 (Retrofit) singletonComponent.retrofitProvider.get());
                     case 50:
-                        return RetrofitFactory.provide(singletonComponent.networkModule,
+                        return RetrofitFactory.provideRetrofit(singletonComponent.networkModule,
                                 (OkHttpClient) singletonComponent.okHttpClientProvider.get());
                     case 51:
-                        return OkHttpClientFactory.provide(singletonComponent.networkModule);
+                        return HttpClientFactory.provideHttpClient(singletonComponent.networkModule);
                     case 52:
-                        return PublicTransportationDaoFactory.provide(singletonComponent.databaseModule,
+                        return StoreDaoFactory.provideStoreDao(singletonComponent.databaseModule,
                                 (ESmartAppDatabase) singletonComponent.databaseProvider.get());
                     case 53:
                         return new PublicTransportationSearchViewModel(
-                                (PublicTransportationRepository) singletonComponent.publicTransportationRepositoryProvider.get());
+                                (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
                     // This is reached only when initialize() passes an id that has no case. It
                     // fails on the first get() of that provider, not when the component is
                     // created.
@@ -1149,7 +1149,7 @@ public abstract class ESmartLiveComponentFactory {
             EsmartFirebaseMessagingServiceInjector.injectPushAlertsStorage(service,
                     (PushAlertsStorage) singletonComponent.pushAlertsStorageProvider.get());
             EsmartFirebaseMessagingServiceInjector.injectCallRecordRepository(service,
-                    (CallRecordRepository) singletonComponent.callRecordRepositoryProvider.get());
+                    (CallarenCallRepository) singletonComponent.callRecordRepositoryProvider.get());
             EsmartFirebaseMessagingServiceInjector.injectCallManager(service, (CallManager) singletonComponent.callManagerProvider.get());
             EsmartFirebaseMessagingServiceInjector.injectCallNotifier(service, singletonComponent.callNotifier());
             EsmartFirebaseMessagingServiceInjector.injectCoroutineScope(service, singletonComponent.coroutineScope());
@@ -1419,7 +1419,7 @@ public abstract class ESmartLiveComponentFactory {
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             // LauncherConfigFactory is called per injection and its result is not cached. The
             // scenes repository is the app-wide one that the application also holds.
-            ScreenLauncherInjector.setFcmTokenProvider(activity, LauncherConfigFactory.provide(singletonComponent.appModule));
+            ScreenLauncherInjector.setFcmTokenProvider(activity, FirebaseInstanceIdFactory.provideFirebaseInstanceId(singletonComponent.appModule));
             ScreenLauncherInjector.setScenesConfigRepository(activity,
                     (ScenesConfigRepository) singletonComponent.scenesConfigRepositoryProvider.get());
             return activity;
@@ -1429,12 +1429,12 @@ public abstract class ESmartLiveComponentFactory {
             ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BarcodeScannerActivityInjector.injectServerConfig(activity, ServerConfigFactory.provide(singletonComponent.appModule));
+            BarcodeScannerAccessor.setScannerView(activity, MessagingConfigFactory.provideMessagingConfig(singletonComponent.appModule));
             return activity;
         }
 
         /**
-         * The SecretKeyFactory and the CryptoConfig come from two separate cryptoConfig() calls.
+         * The SecretKeyFactory and the SecretsValues come from two separate cryptoConfig() calls.
          */
         private ConnectDinGatewayActivity injectConnectDinGatewayActivityMembers(ConnectDinGatewayActivity activity) {
             ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
@@ -1458,7 +1458,7 @@ public abstract class ESmartLiveComponentFactory {
             InCallActivityInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             InCallActivityInjector.injectCallRecordRepository(activity,
-                    (CallRecordRepository) singletonComponent.callRecordRepositoryProvider.get());
+                    (CallarenCallRepository) singletonComponent.callRecordRepositoryProvider.get());
             InCallActivityInjector.injectCallManager(activity, (CallManager) singletonComponent.callManagerProvider.get());
             InCallActivityInjector.injectOpenDoorResponseHandler(activity, singletonComponent.openDoorResponseHandler());
             InCallActivityInjector.injectDemoMode(activity, (DemoMode) singletonComponent.demoModeProvider.get());
@@ -1627,7 +1627,7 @@ public abstract class ESmartLiveComponentFactory {
          * rather than failing.
          */
         public Set getViewModelKeys() {
-            return ImmutableSet.of(ConnectDinGatewayViewModelKey.provide(), ScenesConfigurationMenuViewModelKey.provide(),
+            return ImmutableSet.of(ConnectDinGatewayViewModelResolver.resolveViewModel(), ScenesConfigurationMenuViewModelKey.provide(),
                     ScenesConfigurationViewModelKey.provide());
         }
 
@@ -1683,7 +1683,7 @@ public abstract class ESmartLiveComponentFactory {
 
         /**
          * Both managers are new per injection. They share the app-wide
-         * PublicTransportationRepository with the view models and PublicTransportationAddFragment.
+         * PublicTransportRepository with the view models and PublicTransportationAddFragment.
          */
         private PublicTransportationDataSource publicTransportationDataSource() {
             return new PublicTransportationDataSource(publicTransportationStationBoardsManager(),
@@ -1693,13 +1693,13 @@ public abstract class ESmartLiveComponentFactory {
         private PublicTransportationConnectionsManager publicTransportationConnectionsManager() {
             return new PublicTransportationConnectionsManager(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
-                    (PublicTransportationRepository) singletonComponent.publicTransportationRepositoryProvider.get());
+                    (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
         }
 
         private PublicTransportationStationBoardsManager publicTransportationStationBoardsManager() {
             return new PublicTransportationStationBoardsManager(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
-                    (PublicTransportationRepository) singletonComponent.publicTransportationRepositoryProvider.get());
+                    (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
         }
 
         /**
@@ -1944,7 +1944,7 @@ public abstract class ESmartLiveComponentFactory {
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             PublicTransportationAddFragmentInjector.injectPublicTransportationRepository(fragment,
-                    (PublicTransportationRepository) singletonComponent.publicTransportationRepositoryProvider.get());
+                    (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
             return fragment;
         }
 

@@ -11,14 +11,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import animation.PulseInterpolator
 import app.util.PbkdfKeyGenerator
 import app.databinding.ImagePairBinding
-import device.ConfigUtil
-import helpers.openRoutingScreenLauncher
-import helpers.showError
+import ch.dalranex.xmppcommlib.config.ConfigUtil
+import app.bindings.Navigator.openRoutingScreenLauncher
+import app.bindings.Navigator.showError
 import kotlinx.coroutines.launch
 import app.util.NetworkUtils
-import app.protocol.Hash
+import app.protocol.AuthCredential
 import app.res2.StringValueIds
-import secrets.ConnectHelper
+import app.security.SecretsValues
 import javax.crypto.SecretKeyFactory
 import javax.inject.Inject
 
@@ -28,11 +28,11 @@ class ConnectDinGatewayActivity : ConnectDinGatewayBaseActivity() {
     lateinit var secretKeyFactory: SecretKeyFactory
 
     @Inject
-    lateinit var secretsValues: ConnectHelper
+    lateinit var secretsValues: SecretsValues
 
     lateinit var binding: ImagePairBinding
     private lateinit var viewModel: ConnectDinGatewayViewModel
-    private lateinit var pairingSalt: Hash
+    private lateinit var pairingSalt: AuthCredential
     private lateinit var deviceName: String
 
     override fun getScreenName(): String = "PairingRemoteScreenDinGateway"
@@ -52,7 +52,7 @@ class ConnectDinGatewayActivity : ConnectDinGatewayBaseActivity() {
         // unset pairingSalt is never read.
         if (intent.extras?.containsKey("mac_data_extra_key") == true) {
             // The pairing salt is derived from the MAC data passed in the intent
-            pairingSalt = Hash.Derived(
+            pairingSalt = AuthCredential.Hash(
                 PbkdfKeyGenerator.generateDeviceKey(secretKeyFactory, intent.extras?.getString("mac_data_extra_key", "") ?: "", secretsValues)
             )
         } else {

@@ -26,14 +26,13 @@ import ch.dalranex.esmartlive.oldui.gui.SquareTextView;
 import app.audio.AudioAnalyzer;
 import app.bindings.Navigator;
 import app.comm.broadcast.XmppConnectionHelper;
-import config.ConfigUtil;
+import ch.dalranex.xmppcommlib.config.ConfigUtil;
 import app.connect.injectors.ConnectViewModel;
 import app.connection.XmppConnListenerNotifier;
-import jid.JidUtils;
+import ch.dalranex.xmppcommlib.util.JidUtils;
 import app.protocol.AuthCredential;
 import app.repository.Resource;
 import res.R;
-import session.SessionHelper;
 import app.util.CrashReporter;
 import app.util.DeviceWarningHelper;
 import app.util.PermissionsHelper;
@@ -565,7 +564,7 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
             Intent intent = new Intent();
             setResult(RESULT_OK, intent);
         } else {
-            SessionHelper.startSession();
+            ESmartLiveApplication.resetAllModes();
             Navigator.openMain(this);
         }
         finish();

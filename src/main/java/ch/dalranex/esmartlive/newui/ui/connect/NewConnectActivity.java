@@ -34,8 +34,7 @@ import app.util.CrashReporter;
 import app.util.DeviceWarningHelper;
 import app.util.PermissionsHelper;
 
-import pairing.PairingState;
-import config.ConfigUtil;
+import ch.dalranex.xmppcommlib.config.ConfigUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -267,7 +266,7 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
             // -1 is RESULT_OK. PairingState is reset only when no caller is waiting for a result.
             setResult(-1, new Intent());
         } else {
-            PairingState.reset();
+            ESmartLiveApplication.resetAllModes();
             Navigator.openRoutingScreen(this);
         }
         finish();
