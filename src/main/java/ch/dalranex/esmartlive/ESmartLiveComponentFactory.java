@@ -73,18 +73,18 @@ import ch.dalranex.esmartlive.newui.ui.common.FooterFragment;
 import ch.dalranex.esmartlive.newui.ui.common.FooterFragmentInjector;
 import ch.dalranex.esmartlive.newui.ui.common.FooterViewModel;
 import ch.dalranex.esmartlive.newui.ui.common.HeaderFragment;
-import ch.dalranex.esmartlive.newui.ui.common.HeaderFragmentInjector;
+import ch.dalranex.esmartlive.newui.ui.common.HeaderFragmentViewModelBinder;
 import ch.dalranex.esmartlive.newui.ui.common.HeaderViewModel;
 import ch.dalranex.esmartlive.newui.ui.common.NewErrorActivity;
 import ch.dalranex.esmartlive.newui.ui.common.NewIntroActivity;
 import ch.dalranex.esmartlive.newui.ui.common.PermissionsActivity;
 import ch.dalranex.esmartlive.newui.ui.common.ScreenTitleViewModel;
 import launcher.SettingsMenuFragment;
-import ch.dalranex.esmartlive.newui.ui.common.SettingsMenuViewModel;
+import ch.dalranex.esmartlive.newui.ui.common.DoorMenuViewModel;
 import ch.dalranex.esmartlive.newui.ui.common.RoutingActivity;
-import ch.dalranex.esmartlive.newui.ui.common.UserProfileFragment;
-import ch.dalranex.esmartlive.newui.ui.common.UserProfileFragmentInjector;
-import ch.dalranex.esmartlive.newui.ui.common.UserProfileViewModel;
+import ch.dalranex.esmartlive.newui.ui.common.ScreenSaverMenuFragment;
+import ch.dalranex.esmartlive.newui.ui.common.ScreenSaverMenuViewModelBinder;
+import ch.dalranex.esmartlive.newui.ui.common.ScreenSaverMenuViewModel;
 import ch.dalranex.esmartlive.newui.ui.connect.BarcodeScannerActivity;
 import ch.dalranex.esmartlive.newui.ui.connect.BarcodeScannerAccessor;
 import ch.dalranex.esmartlive.newui.ui.connect.ConnectDinGatewayActivity;
@@ -162,9 +162,9 @@ import app.connect.injectors.NewConnectFields;
 
 import connections.NewConnectionsActivityInjector;
 
-import coroutines.CoroutineScopeFactory;
-import coroutines.DispatcherFactory;
-import coroutines.ScopeContextFactory;
+import app.coroutines.ScopeProvider;
+import app.coroutines.IoDispatcherProvider;
+import app.coroutines.MainDispatcherProvider;
 
 import app.security.SecretsValues;
 
@@ -221,7 +221,7 @@ import energy.EnergyType;
 import app.valnevia.ValneViaFragment;
 import app.valnevia.ValneViaViewModel;
 
-import errors.CoroutineErrorHandler;
+import app.crash.CrashReporter;
 
 import incall.InCallActivityInjector;
 
@@ -233,11 +233,11 @@ import java.util.concurrent.Executor;
 import javax.crypto.SecretKeyFactory;
 import javax.inject.Provider;
 
-import la.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import lift.LiftFragment;
 
-import logging.ErrorLogger;
+import app.crashlytics.CrashlyticsHelper;
 
 import mappers.NewsArticleMapper;
 import mappers.NewsCategoryMapper;
@@ -277,7 +277,7 @@ import repository.ObjectivesRepository;
 import app.repository.PublicTransportRepository;
 import repository.ResourcesProvider;
 import repository.TicketingRepository;
-import repository.UserSettingsRepository;
+import app.repository.MenuItemsProvider;
 import repository.WebPagesRepository;
 import repository.XmppErrorRepository;
 
@@ -316,7 +316,7 @@ import scenesconfig.ScenesConfigurationMenuViewModelKey;
 import scenesconfig.ScenesConfigurationViewModelKey;
 
 import settings.SettingsDetailsFragment;
-import settings.SettingsFragment;
+import ch.dalranex.esmartlive.newui.ui.common.DoorMenuFragment;
 import settings.SettingsViewModel;
 
 import system.AudioManagerFactory;
@@ -592,7 +592,7 @@ public abstract class ESmartLiveComponentFactory {
 
         private CallNotificationFactory callNotificationFactory() {
             return new CallNotificationFactory(coroutineScope(),
-                    ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), DispatcherFactory.provide());
+                    ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), IoDispatcherProvider.provide());
         }
 
         /**
@@ -626,18 +626,18 @@ public abstract class ESmartLiveComponentFactory {
             return new AutomationDtoImporter(automationTypeMapper(), (ScenesConfigRepository) scenesConfigRepositoryProvider.get());
         }
 
-        private CoroutineErrorHandler coroutineErrorHandler() {
-            return new CoroutineErrorHandler(new ErrorLogger());
+        private CrashReporter coroutineErrorHandler() {
+            return new CrashReporter(new CrashlyticsHelper());
         }
 
         /**
-         * Nothing here caches the scope. Every call builds a new CoroutineErrorHandler with its
-         * own ErrorLogger and passes it to CoroutineScopeFactory. CallManager, SipStateHolder,
+         * Nothing here caches the scope. Every call builds a new CrashReporter with its
+         * own CrashlyticsHelper and passes it to CoroutineScopeFactory. CallManager, SipStateHolder,
          * SipEventBus, LiftConfigImpl, OpenDoorResponseHandlerImpl, each SipCall and each
          * CallNotificationFactory therefore get the result of a separate call.
          */
-        private c0_2 coroutineScope() {
-            return CoroutineScopeFactory.provide(ScopeContextFactory.provide(), coroutineErrorHandler());
+        private CoroutineScope coroutineScope() {
+            return ScopeProvider.provide(MainDispatcherProvider.provide(), coroutineErrorHandler());
         }
 
         private DelayedDtoExporter delayedDtoExporter() {
@@ -812,8 +812,8 @@ public abstract class ESmartLiveComponentFactory {
                     .put(NewsListViewModel.class, newsListViewModelProvider)
                     .put(NewsFeedViewModel.class, newsFeedViewModelProvider)
                     .put(NewsDetailsViewModel.class, newsDetailsViewModelProvider)
-                    .put(UserProfileViewModel.class, userProfileViewModelProvider)
-                    .put(SettingsMenuViewModel.class, settingsMenuViewModelProvider)
+                    .put(ScreenSaverMenuViewModel.class, userProfileViewModelProvider)
+                    .put(DoorMenuViewModel.class, settingsMenuViewModelProvider)
                     .put(WebPagesViewModel.class, webPagesViewModelProvider)
                     .put(ConnectViewModel.class, connectViewModelProvider)
                     .put(CallHistoryViewModel.class, callHistoryViewModelProvider)
@@ -858,8 +858,8 @@ public abstract class ESmartLiveComponentFactory {
             return GPIOFunctionMapperFactory.provide(new GPIOFunctionMapper());
         }
 
-        private UserSettingsRepository userSettingsRepository() {
-            return new UserSettingsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        private MenuItemsProvider userSettingsRepository() {
+            return new MenuItemsProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         private DevicePairingRepository connectRepository() {
@@ -943,7 +943,7 @@ public abstract class ESmartLiveComponentFactory {
                         return ScenesConfigRepositoryFactory.provide(new ScenesConfigRepositoryImpl());
                     case 2:
                         return new LiftConfigImpl(singletonComponent.sharedPreferences(), singletonComponent.coroutineScope(),
-                                DispatcherFactory.provide());
+                                IoDispatcherProvider.provide());
                     case 3:
                         return new DemoMode();
                     case 4:
@@ -1054,9 +1054,9 @@ public abstract class ESmartLiveComponentFactory {
                     case 34:
                         return new NewsDetailsViewModel(singletonComponent.newsRepository());
                     case 35:
-                        return new UserProfileViewModel(singletonComponent.userSettingsRepository());
+                        return new ScreenSaverMenuViewModel(singletonComponent.userSettingsRepository());
                     case 36:
-                        return new SettingsMenuViewModel(singletonComponent.userSettingsRepository());
+                        return new DoorMenuViewModel(singletonComponent.userSettingsRepository());
                     case 37:
                         return new WebPagesViewModel(new WebPagesRepository());
                     case 38:
@@ -1153,7 +1153,7 @@ public abstract class ESmartLiveComponentFactory {
             EsmartFirebaseMessagingServiceInjector.injectCallManager(service, (CallManager) singletonComponent.callManagerProvider.get());
             EsmartFirebaseMessagingServiceInjector.injectCallNotifier(service, singletonComponent.callNotifier());
             EsmartFirebaseMessagingServiceInjector.injectCoroutineScope(service, singletonComponent.coroutineScope());
-            EsmartFirebaseMessagingServiceInjector.injectDispatcher(service, DispatcherFactory.provide());
+            EsmartFirebaseMessagingServiceInjector.injectDispatcher(service, IoDispatcherProvider.provide());
             return service;
         }
 
@@ -1378,7 +1378,7 @@ public abstract class ESmartLiveComponentFactory {
                 }
                 return new ConnectDinGatewayViewModel(
                         ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
-                        DispatcherFactory.provide());
+                        IoDispatcherProvider.provide());
             }
         }
     }
@@ -1470,7 +1470,7 @@ public abstract class ESmartLiveComponentFactory {
                     (XmppDeviceSelector) singletonComponent.xmppDeviceSelectorProvider.get());
             InCallActivityInjector.injectSipStateHolder(activity, (SipStateHolder) singletonComponent.sipStateHolderProvider.get());
             InCallActivityInjector.injectRingtonePlayer(activity, (RingtonePlayer) singletonComponent.ringtonePlayerProvider.get());
-            InCallActivityInjector.injectDispatcher(activity, DispatcherFactory.provide());
+            InCallActivityInjector.injectDispatcher(activity, IoDispatcherProvider.provide());
             return activity;
         }
 
@@ -1862,7 +1862,7 @@ public abstract class ESmartLiveComponentFactory {
          * HeaderFragment.
          */
         private HeaderFragment injectHeaderFragmentMembers(HeaderFragment fragment) {
-            HeaderFragmentInjector.injectViewModelFactory(fragment,
+            HeaderFragmentViewModelBinder.injectViewModel(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return fragment;
         }
@@ -1979,7 +1979,7 @@ public abstract class ESmartLiveComponentFactory {
             return fragment;
         }
 
-        private SettingsFragment injectSettingsFragmentMembers(SettingsFragment fragment) {
+        private DoorMenuFragment injectSettingsFragmentMembers(DoorMenuFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
@@ -1996,11 +1996,11 @@ public abstract class ESmartLiveComponentFactory {
         /**
          * The base injector and UserProfileFragmentInjector get the same factory instance.
          */
-        private UserProfileFragment injectUserProfileFragmentMembers(UserProfileFragment fragment) {
+        private ScreenSaverMenuFragment injectUserProfileFragmentMembers(ScreenSaverMenuFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            UserProfileFragmentInjector.injectViewModelFactory(fragment,
+            ScreenSaverMenuViewModelBinder.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return fragment;
         }
@@ -2074,7 +2074,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectFooterFragment(FooterFragment fragment) {
+        public void onFooterFragmentAttached(FooterFragment fragment) {
             injectFooterFragmentMembers(fragment);
         }
 
@@ -2094,7 +2094,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectSettingsMenuFragment(SettingsMenuFragment fragment) {
+        public void visitSettingsMenu(SettingsMenuFragment fragment) {
             injectSettingsMenuFragmentMembers(fragment);
         }
 
@@ -2193,12 +2193,12 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectUserProfileFragment(UserProfileFragment fragment) {
+        public void inject(ScreenSaverMenuFragment fragment) {
             injectUserProfileFragmentMembers(fragment);
         }
 
         @Override
-        public void injectSettingsFragment(SettingsFragment fragment) {
+        public void injectDoorMenu(DoorMenuFragment fragment) {
             injectSettingsFragmentMembers(fragment);
         }
 
@@ -2223,7 +2223,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectHeaderFragment(HeaderFragment fragment) {
+        public void injectHeader(HeaderFragment fragment) {
             injectHeaderFragmentMembers(fragment);
         }
 

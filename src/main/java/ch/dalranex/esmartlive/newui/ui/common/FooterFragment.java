@@ -15,7 +15,7 @@ import res.Layouts;
 /**
  * Footer view bound to its own view model and to a FooterViewModel shared with the header.
  */
-public class FooterFragment extends BaseFooterFragment {
+public class FooterFragment extends HiltFooterFragmentBase {
     @Inject
     public androidx.lifecycle.ViewModelProvider.Factory viewModelFactory2;
     private InjectedViewModel viewModel;
