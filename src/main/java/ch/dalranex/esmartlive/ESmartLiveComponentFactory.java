@@ -244,7 +244,7 @@ import mappers.NewsCategoryMapper;
 import mappers.NewsImageMapper;
 import mappers.NodeMapper;
 
-import mapping.TypeMapper;
+import app.mapping.BidirectionalMapper;
 
 import measurements.MeasurementsFragment;
 import measurements.MeasurementsFragmentInjector;
@@ -300,15 +300,15 @@ import sceneitems.SwitchItemBinder;
 import sceneitems.TextItemBinder;
 import sceneitems.TimeItemBinder;
 
-import scenesbindings.AccessTypeMapperFactory;
-import scenesbindings.AutomationTypeMapperFactory;
-import scenesbindings.GPIODirectionMapperFactory;
-import scenesbindings.GPIOFunctionMapperFactory;
-import scenesbindings.PowerProductionTypeMapperFactory;
-import scenesbindings.ScenesConfigParserFactory;
-import scenesbindings.ScenesConfigRepositoryFactory;
-import scenesbindings.TempSensorTypeMapperFactory;
-import scenesbindings.WeatherStationTypeMapperFactory;
+import scenes.di.AccessTypeBinding;
+import scenes.di.AutomationTypeBinding;
+import scenes.di.GpioDirectionBinding;
+import scenes.di.GpioFunctionBinding;
+import scenes.di.PowerProductionTypeBinding;
+import scenes.di.ScenesConfigParserBinding;
+import scenes.di.ScenesConfigRepositoryBinding;
+import scenes.di.TempSensorTypeBinding;
+import scenes.di.WeatherStationTypeBinding;
 
 import app.scenes.ui.ScenesConfigurationFragment;
 import scenesconfig.ScenesConfigurationFragmentInjector;
@@ -320,7 +320,7 @@ import ch.dalranex.esmartlive.newui.ui.common.DoorMenuFragment;
 import settings.SettingsViewModel;
 
 import system.AudioManagerFactory;
-import system.VibratorFactory;
+import app.vibration.VibratorProvider;
 
 import transport.PublicTransportationDataSource;
 import transport.PublicTransportationFragment;
@@ -537,7 +537,7 @@ public abstract class ESmartLiveComponentFactory {
          * application injection.
          */
         private ScenesConfigParser scenesConfigParser() {
-            return ScenesConfigParserFactory.provide(scenesConfigParserImpl());
+            return ScenesConfigParserBinding.bindScenesConfigParser(scenesConfigParserImpl());
         }
 
         private ScenesConfigParserImpl scenesConfigParserImpl() {
@@ -587,7 +587,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         private Vibrator vibrator() {
-            return VibratorFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return VibratorProvider.INSTANCE.getVibrator(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         private CallNotificationFactory callNotificationFactory() {
@@ -830,32 +830,32 @@ public abstract class ESmartLiveComponentFactory {
          * temperature sensor and weather station exporters. That gives four separate
          * AccessTypeMapper instances.
          */
-        private TypeMapper accessTypeMapper() {
-            return AccessTypeMapperFactory.provide(new AccessTypeMapper());
+        private BidirectionalMapper accessTypeMapper() {
+            return AccessTypeBinding.bindAccessType(new AccessTypeMapper());
         }
 
-        private TypeMapper automationTypeMapper() {
-            return AutomationTypeMapperFactory.provide(new AutomationTypeMapper());
+        private BidirectionalMapper automationTypeMapper() {
+            return AutomationTypeBinding.bindAutomationType(new AutomationTypeMapper());
         }
 
-        private TypeMapper powerProductionTypeMapper() {
-            return PowerProductionTypeMapperFactory.provide(new PowerProductionTypeMapper());
+        private BidirectionalMapper powerProductionTypeMapper() {
+            return PowerProductionTypeBinding.bindPowerProductionType(new PowerProductionTypeMapper());
         }
 
-        private TypeMapper tempSensorTypeMapper() {
-            return TempSensorTypeMapperFactory.provide(new TempSensorTypeMapper());
+        private BidirectionalMapper tempSensorTypeMapper() {
+            return TempSensorTypeBinding.bindTempSensorType(new TempSensorTypeMapper());
         }
 
-        private TypeMapper weatherStationTypeMapper() {
-            return WeatherStationTypeMapperFactory.provide(new WeatherStationTypeMapper());
+        private BidirectionalMapper weatherStationTypeMapper() {
+            return WeatherStationTypeBinding.bindWeatherStationType(new WeatherStationTypeMapper());
         }
 
-        private TypeMapper gpioDirectionMapper() {
-            return GPIODirectionMapperFactory.provide(new GPIODirectionMapper());
+        private BidirectionalMapper gpioDirectionMapper() {
+            return GpioDirectionBinding.bindGpioDirection(new GPIODirectionMapper());
         }
 
-        private TypeMapper gpioFunctionMapper() {
-            return GPIOFunctionMapperFactory.provide(new GPIOFunctionMapper());
+        private BidirectionalMapper gpioFunctionMapper() {
+            return GpioFunctionBinding.bindGpioFunction(new GPIOFunctionMapper());
         }
 
         private MenuItemsProvider userSettingsRepository() {
@@ -940,7 +940,7 @@ public abstract class ESmartLiveComponentFactory {
                     case 0:
                         return new AnalyticsTracker(singletonComponent.firebaseAnalytics());
                     case 1:
-                        return ScenesConfigRepositoryFactory.provide(new ScenesConfigRepositoryImpl());
+                        return ScenesConfigRepositoryBinding.bindScenesConfigRepository(new ScenesConfigRepositoryImpl());
                     case 2:
                         return new LiftConfigImpl(singletonComponent.sharedPreferences(), singletonComponent.coroutineScope(),
                                 IoDispatcherProvider.provide());
