@@ -17,7 +17,7 @@ import ch.dalranex.esmartlive.model.listeners.ConfigListener;
 import ch.dalranex.esmartlive.model.screenlauncher.ButtonBase;
 import ch.dalranex.esmartlive.model.screenlauncher.ButtonWebpage;
 import ch.dalranex.esmartlive.newui.model.weather.WeatherInfo;
-import ch.dalranex.esmartlive.newui.ui.common.ContentFragment;
+import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 import ch.dalranex.esmartlive.newui.ui.common.PanelState;
 import ch.dalranex.esmartlive.newui.ui.scene.AllScenesListViewModel;
 import ch.dalranex.esmartlive.newui.ui.webpages.WebPagesViewModel;
@@ -28,17 +28,16 @@ import app.res2.ResourceIds;
 import app.res2.StringValueIds;
 
 import app.bindings.FragmentUtils;
-import app.bindings.GridSpacingDecoration;
+import app.bindings.SpacingItemDecoration;
 import app.bindings.Navigator;
-import climate.ClimateRegulationListFragment;
+import app.temperatures.ui.TemperaturesFragment;
 import app.valnevia.ValneViaFragment;
 import app.news.NewsFeedFragment;
 import app.nodes.IndividualCommandsFragment;
 import app.repository.Resource;
 import app.repository.WebPageRepository;
-import temperature.TemperaturesFragment;
 import app.weather.WeatherFragment;
-import weather.WeatherViewModel;
+import app.weather.WeatherViewModel;
 import app.webpages.WebPagesListFragment;
 import ui.sceneselection.SceneSelectionFragment;
 
@@ -84,7 +83,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
 
 
     private void showClimateRegulation(boolean reversed) {
-        showFragment(reversed, ClimateRegulationListFragment.newInstance(), "ClimateRegulationListFragment");
+        showFragment(reversed, TemperaturesFragment.newInstance(), "ClimateRegulationListFragment");
     }
 
     /**
@@ -200,7 +199,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
     }
 
     private void showTemperature(boolean reversed) {
-        showFragment(reversed, TemperaturesFragment.newInstance(), "TemperatureRegulatorsListFragment");
+        showFragment(reversed, app.ui.temperature.TemperaturesFragment.newInstance(), "TemperatureRegulatorsListFragment");
     }
 
     private void openTicketing() {
@@ -289,7 +288,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
 
         menuRecycler.setLayoutManager(gridLayoutManager);
 
-        GridSpacingDecoration itemOffsetDecoration = new GridSpacingDecoration(1);
+        SpacingItemDecoration itemOffsetDecoration = new SpacingItemDecoration(1);
         itemOffsetDecoration.attachToRecyclerView(menuRecycler);
 
         buttonAdapter = new ScreenLauncherAdapter(getContext(), isLandscape());
@@ -356,7 +355,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
      * The boolean is stored in the new fragment's arguments under "mShowListOnTheStartSide" and
      * also picks the side the animations use. Both therefore always agree for one transaction.
      */
-    private FragmentTransaction buildTransaction(boolean reversed, ContentFragment f) {
+    private FragmentTransaction buildTransaction(boolean reversed, BaseFooterActivity f) {
         Bundle args = new Bundle();
         args.putBoolean("mShowListOnTheStartSide", reversed);
         f.setArguments(args);
@@ -418,7 +417,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
      * Receives the click's reversed flag and passes its negation to buildTransaction. For example,
      * reversed=true stores false in the arguments and uses the end-side animations.
      */
-    private void showFragment(boolean reversed, ContentFragment f, String tag) {
+    private void showFragment(boolean reversed, BaseFooterActivity f, String tag) {
         boolean normalRules = !reversed;
         if (FragmentUtils.isFragmentShown(getActivity().getSupportFragmentManager(), tag)) {
             return;

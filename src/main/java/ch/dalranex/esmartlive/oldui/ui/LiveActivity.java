@@ -242,7 +242,7 @@ public class LiveActivity extends LiveBaseActivity
     }
 
     /**
-     * Dropped entirely unless resumed. resumed is set at the end of r0 and cleared in onPause, so
+     * Dropped entirely unless resumed. resumed is set at the end of onResumeFragments and cleared in onPause, so
      * requests made outside that window are lost rather than queued.
      */
     private void replaceContentFragment(@NonNull FragmentManager fragmentManager, Fragment fragment) {
@@ -268,7 +268,7 @@ public class LiveActivity extends LiveBaseActivity
     /**
      * The result is only logged, and the token itself is not used here.
      */
-    private static void logFcmToken(@NonNull g7.a_2 result) {
+    private static void logFcmToken(@NonNull com.google.firebase.iid.InstanceIdResult result) {
         Log.i("XMPP", "Firebase mFcmToken received");
     }
 
@@ -480,14 +480,14 @@ public class LiveActivity extends LiveBaseActivity
             scheduleRequest(3);
             ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.scene);
             scheduleRequest(4);
-            if (t0() != null) {
-                t0().A();
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().show();
             }
             this.drawerLocked = false;
             this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             // Every fresh connection starts on screen 7, whatever was selected before.
             ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(7);
-            // While not resumed the screen is not shown here. r0 shows the selected screen when it
+            // While not resumed the screen is not shown here. onResumeFragments shows the selected screen when it
             // runs.
             if (this.resumed) {
                 showScreen(ESmartLiveApplication.obtainConfigHelper(false).getSelectedScreen());
@@ -521,7 +521,7 @@ public class LiveActivity extends LiveBaseActivity
     public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
         DrawerLayout drawerLayout2 = findViewById(ResourceIds.drawer_layout);
         if (drawerLayout2 != null) {
-            drawerLayout2.d(GravityCompat.START);
+            drawerLayout2.closeDrawer(GravityCompat.START);
         }
         return true;
     }
@@ -583,8 +583,8 @@ public class LiveActivity extends LiveBaseActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout2 = findViewById(ResourceIds.drawer_layout);
-        if (drawerLayout2.C(GravityCompat.START)) {
-            drawerLayout2.d(GravityCompat.START);
+        if (drawerLayout2.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout2.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -609,7 +609,7 @@ public class LiveActivity extends LiveBaseActivity
         // When saved devices exist this goes to the connection list, otherwise to the
         // new-connection screen. Either way this activity finishes.
         if (id == ResourceIds.menu_connections) {
-            this.drawerLayout.h();
+            this.drawerLayout.closeDrawers();
             ArrayList<ConnectedDevice> connectedDevices = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
             if (connectedDevices != null && connectedDevices.size() > 0) {
                 Navigator.openConnections(this, false);
@@ -619,45 +619,45 @@ public class LiveActivity extends LiveBaseActivity
                 finish();
             }
         } else if (id == ResourceIds.menu_wallpaper_camera) {
-            this.drawerLayout.h();
+            this.drawerLayout.closeDrawers();
             requestCameraPermission();
         } else if (id == ResourceIds.menu_wallpaper_gallery) {
-            this.drawerLayout.h();
+            this.drawerLayout.closeDrawers();
             requestGalleryPermission();
         } else if (id == ResourceIds.menu_wallpaper_default) {
-            this.drawerLayout.h();
+            this.drawerLayout.closeDrawers();
             restoreDefaultImage();
         } else if (id == ResourceIds.menu_alerts_history) {
-            this.drawerLayout.h();
+            this.drawerLayout.closeDrawers();
             Intent intent = new Intent();
             intent.setClass(this, AlertsHistoryActivity.class);
             startActivity(intent);
         } else if (id == ResourceIds.menu_home) {
-            this.drawerLayout.h();
+            this.drawerLayout.closeDrawers();
             selectedTab = 7;
             updateTabSelection();
             ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(7);
             showFragmentDelayed(getSupportFragmentManager(), ESmartLiveApplication.getCustomHelper(), true);
         } else if (id == ResourceIds.menu_temperature) {
-            this.drawerLayout.h();
+            this.drawerLayout.closeDrawers();
             selectedTab = 9;
             updateTabSelection();
             ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(9);
             showFragmentDelayed(getSupportFragmentManager(), TemperatureFragment.newInstance(), true);
         } else if (id == ResourceIds.menu_scenes) {
-            this.drawerLayout.h();
+            this.drawerLayout.closeDrawers();
             selectedTab = 8;
             updateTabSelection();
             ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(8);
             showFragmentDelayed(getSupportFragmentManager(), ScenesFragment.newInstance(), true);
         } else if (id == ResourceIds.menu_history) {
-            this.drawerLayout.h();
+            this.drawerLayout.closeDrawers();
             selectedTab = 10;
             updateTabSelection();
             ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(10);
             showFragmentDelayed(getSupportFragmentManager(), HistoryFragment.newInstance(), true);
         } else if (id == ResourceIds.menu_plugs) {
-            this.drawerLayout.h();
+            this.drawerLayout.closeDrawers();
             selectedTab = 11;
             updateTabSelection();
             ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(11);
@@ -683,13 +683,13 @@ public class LiveActivity extends LiveBaseActivity
         NewUIManager.updateSelectedUI(this, false);
         this.timeoutHandler.removeMessages(1);
         Toolbar toolbar = findViewById(ResourceIds.toolbar);
-        D0(toolbar);
+        setSupportActionBar(toolbar);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this,
                 this.drawerLayout = findViewById(ResourceIds.drawer_layout),
                 toolbar,
                 StringValueIds.navigation_drawer_open, StringValueIds.navigation_drawer_close);
-        this.drawerLayout.a(drawerToggle);
-        drawerToggle.i();
+        this.drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         NavigationView navigationView = findViewById(ResourceIds.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         LinearLayout linearLayout = (LinearLayout) navigationView.getHeaderView(0);
@@ -708,7 +708,7 @@ public class LiveActivity extends LiveBaseActivity
         this.tabFourth = linearLayout.findViewById(ResourceIds.menu_history);
         this.tabFifth = linearLayout.findViewById(ResourceIds.menu_plugs);
         this.deviceNameView = findViewById(ResourceIds.device_name);
-        ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDeviceNameChanged().j(this, given0 -> this.onDeviceNameChanged((ConnectedDevice)given0));
+        ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDeviceNameChanged().observe(this, given0 -> this.onDeviceNameChanged((ConnectedDevice)given0));
         findViewById.setOnClickListener(this);
         findViewById3.setOnClickListener(this);
         findViewById4.setOnClickListener(this);
@@ -739,8 +739,8 @@ public class LiveActivity extends LiveBaseActivity
                 // closed. connectedToTablet unlocks the drawer.
                 if (this.goToConnection || ESmartLiveApplication.getXmppConnHelper().hasSelectedDevice(this)) {
                     this.timeoutHandler.sendEmptyMessageDelayed(1, 15000);
-                    if (t0() != null) {
-                        t0().l();
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().hide();
                     }
                     this.drawerLocked = true;
                     this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -765,8 +765,8 @@ public class LiveActivity extends LiveBaseActivity
         }
         // finish() does not end onCreate. This setup still runs on the finishing paths, so
         // permissionHelper and screenSaverManager are never left null.
-        t0().x(StringValueIds.live_title);
-        FirebaseInstanceId.a().b().c(given0 -> LiveActivity.logFcmToken((g7.a_2)given0));
+        getSupportActionBar().setTitle(StringValueIds.live_title);
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(given0 -> LiveActivity.logFcmToken((com.google.firebase.iid.InstanceIdResult)given0));
         this.permissionHelper = PermissionsHelper.create(this);
         this.screenSaverManager = new ScreenSaverImageManager(this);
     }
@@ -946,8 +946,8 @@ public class LiveActivity extends LiveBaseActivity
      * screen. resumed and the data listeners are set afterwards, and onPause removes them.
      */
     @Override
-    protected void r0() {
-        super.r0();
+    protected void onResumeFragments() {
+        super.onResumeFragments();
         getSupportFragmentManager().beginTransaction().replace(ResourceIds.bottom_bar_container, ESmartLiveApplication.obtainConfigHelper(false)).commit();
         if (this.drawerLocked) {
             getSupportFragmentManager().beginTransaction().replace(ResourceIds.content_frame, SplashFragment.newInstance()).commit();

@@ -8,11 +8,11 @@ import ch.dalranex.esmartlive.newui.ui.common.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import launcher.ScreenLauncherActivityInjector;
+import launcher.ScreenLauncherInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class ComponentManagedActivity extends BaseActivity implements b_2 {
+abstract class ComponentManagedActivity extends BaseActivity implements GeneratedComponentManager {
 
     /**
      * Double-checked locking: the volatile field lets the unlocked read skip the lock once set,
@@ -72,9 +72,9 @@ abstract class ComponentManagedActivity extends BaseActivity implements b_2 {
         // The flag makes injection run at most once, even if the context callback fires again.
         if (!injected) {
             injected = true;
-            // Both casts fail with ClassCastException unless h() yields a
-            // ScreenLauncherActivityInjector and this is a ScreenLauncherActivity.
-            ScreenLauncherActivityInjector injector = (ScreenLauncherActivityInjector) generatedComponent();
+            // Both casts fail with ClassCastException unless generatedComponent() yields a
+            // ScreenLauncherInjector and this is a ScreenLauncherActivity.
+            ScreenLauncherInjector injector = (ScreenLauncherInjector) generatedComponent();
             ScreenLauncherActivity activity = (ScreenLauncherActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }

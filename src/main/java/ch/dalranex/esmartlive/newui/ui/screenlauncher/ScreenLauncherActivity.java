@@ -35,10 +35,10 @@ import ch.dalranex.esmartlive.newui.ui.common.HeaderFragment;
 import ch.dalranex.esmartlive.newui.ui.common.ReadinessCheck;
 import ch.dalranex.esmartlive.newui.ui.common.ScreenMarker;
 
-import app.tasks.d_2;
-import app.tasks.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
-import g7.a_2;
+import com.google.firebase.iid.InstanceIdResult;
 
 import launcher.ScreenLauncherFragment;
 
@@ -60,7 +60,7 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
      * Package-private so ScreenLauncherInjector can assign it; null until injection has run, yet
      * onCreate dereferences it through fetchFcmToken.
      */
-    f_2 fcmTokenProvider;
+    Task fcmTokenProvider;
 
     /**
      * Read in connectedToTablet, so it must be injected before the tablet connection reports in.
@@ -166,9 +166,9 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
     }
 
     protected void fetchFcmToken() {
-        fcmTokenProvider.c(new d_2<a_2>() {
+        fcmTokenProvider.addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
             @Override
-            public void onSuccess(a_2 instanceIdResult) {
+            public void onSuccess(InstanceIdResult instanceIdResult) {
                 Log.i("ScreenLauncherActivity", "Firebase mFcmToken received");
             }
         });
