@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,7 +109,7 @@ public class ScreenLauncherAdapter extends RecyclerView.Adapter {
 
     public void restoreSelection() {
         // Passes -1 when nothing is selected.
-        i(selection.getSelected());
+        notifyItemChanged(selection.getSelected());
         selection.clear();
     }
 
@@ -131,7 +131,7 @@ public class ScreenLauncherAdapter extends RecyclerView.Adapter {
         // Needs setButtons first. Filtering starts from the full list, so buttons removed by an
         // earlier filter can return.
         visibleButtons = filterScenes((ArrayList)buttons.clone(), scenes);
-        h();
+        notifyDataSetChanged();
     }
 
     public void bindButton(ButtonViewHolder holder, int i) {
@@ -141,7 +141,7 @@ public class ScreenLauncherAdapter extends RecyclerView.Adapter {
         // Child views are rebuilt on every bind. Clearing them first stops recycled holders from
         // stacking views.
         holder.sceneLayout.removeAllViews();
-        d0_2 v = ButtonViews.createButtonView(context, button);
+        AppCompatTextView v = ButtonViews.createButtonView(context, button);
         holder.sceneLayout.addView(v);
 
         holder.buttonsLayout.removeAllViews();
@@ -149,7 +149,7 @@ public class ScreenLauncherAdapter extends RecyclerView.Adapter {
         holder.buttonsLayout.addView(c);
 
         // The listener captures this position's button and side, and the next bind replaces it.
-        holder.a.setOnClickListener(view -> onButtonClick(holder, button, leftSide, view));
+        holder.itemView.setOnClickListener(view -> onButtonClick(holder, button, leftSide, view));
         bindWeather(button, c);
         bindSelection(holder, button, leftSide);
     }
@@ -174,7 +174,7 @@ public class ScreenLauncherAdapter extends RecyclerView.Adapter {
         // The list is kept by reference, not copied. Only visibleButtons is filtered.
         this.buttons = buttons;
         visibleButtons = filterScenes((ArrayList) buttons.clone(), scenes);
-        h();
+        notifyDataSetChanged();
     }
 
     public void updateWeather(WeatherInfo weatherInfo) {
@@ -183,7 +183,7 @@ public class ScreenLauncherAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < visibleButtons.size(); i++) {
             if (visibleButtons.get(i) instanceof ButtonWeather) {
                 ((ButtonWeather) visibleButtons.get(i)).setInfo(weatherInfo);
-                i(i);
+                notifyItemChanged(i);
             }
         }
     }

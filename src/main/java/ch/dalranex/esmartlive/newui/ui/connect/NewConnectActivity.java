@@ -426,7 +426,7 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
         this.demoModeViewModel.setState(PanelState.CONNECT_DEMO_MODE);
         // A footer click while the footer shows CONNECT_DEMO_MODE cancels pairing and enters demo
         // mode.
-        this.demoModeViewModel.getClickEvent().j(this, obj -> handleDemoEvent((PanelState) obj));
+        this.demoModeViewModel.getClickEvent().observe(this, obj -> handleDemoEvent((PanelState) obj));
         XmppConnectionHelper.setAllowAccountCreation(true);
         // Demo mode stays off while this screen is open; cancelConnection turns it back on.
         ESmartLiveApplication.getDemoMode().setExecuteDemoMode(false);

@@ -64,20 +64,20 @@ public class ConnectionsAdapter extends RecyclerView.Adapter {
 
     private void onNameClicked(ConnectionViewHolder viewHolder, View ignore) {
         // Clicks are ignored while the holder reports NO_POSITION.
-        if (viewHolder.j() != RecyclerView.NO_POSITION) {
-            fireItemSelected(viewHolder.j());
+        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            fireItemSelected(viewHolder.getAdapterPosition());
         }
     }
 
     private void onRenameClicked(ConnectionViewHolder viewHolder, View ignore) {
-        if (viewHolder.j() != RecyclerView.NO_POSITION) {
-            fireRenameRequested(viewHolder.j());
+        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            fireRenameRequested(viewHolder.getAdapterPosition());
         }
     }
 
     private void onDeleteClicked(ConnectionViewHolder viewHolder, View ignore) {
-        if (viewHolder.j() != RecyclerView.NO_POSITION) {
-            fireDeleteRequested(viewHolder.j());
+        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            fireDeleteRequested(viewHolder.getAdapterPosition());
         }
     }
 

@@ -100,7 +100,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         // ViewModel for the add-tablet button in footer
         addTabletViewModel = ViewModelProviders.of(this, viewModelFactory).get(FooterViewModel.class);
         addTabletViewModel.setState(PanelState.CONNECTIONS_ADD_TABLET);
-        addTabletViewModel.getClickEvent().setPositiveButton(this , this::handleViewEvent);
+        addTabletViewModel.getClickEvent().observe(this , this::handleViewEvent);
     }
 
     @Override
@@ -244,9 +244,9 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         LinearLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this, layoutManager.w2());
+        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this, layoutManager.getOrientation());
         mDividerItemDecoration.setDrawable(ContextCompat.e(this, R.drawable.list_divider));
-        recyclerView.h(mDividerItemDecoration);
+        recyclerView.addItemDecoration(mDividerItemDecoration);
 
         // Must run before setDevices in onCreate, which uses the adapter created here.
         adapter = new ConnectionsAdapter(this);
@@ -261,7 +261,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
             ESmartLiveApplication.getXmppSharePreferences(this).saveSelectedDevice(devices.get(0).id);
             adapter.setDevices(devices);
         } else {
-            Navigator.openStartScreen(this);
+            Navigator.openIntro(this);
             finish();
         }
     }
@@ -273,7 +273,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
     private void exitToStart() {
         ESmartLiveApplication.getDemoMode().setExecuteDemoMode(false);
         ESmartLiveApplication.resetAllModes();
-        Navigator.openStartScreen(this);
+        Navigator.openIntro(this);
         finish();
     }
 
@@ -316,6 +316,6 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         connectedDevice.name = newName;
         ESmartLiveApplication.getXmppSharePreferences(this).renameDevice(connectedDevice.id, newName);
         // The item at this position is changed in place, so only that row needs redrawing.
-        adapter.i(position);
+        adapter.notifyItemChanged(position);
     }
 }
