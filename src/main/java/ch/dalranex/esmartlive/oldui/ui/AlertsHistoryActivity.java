@@ -102,7 +102,7 @@ public class AlertsHistoryActivity extends Activity
     {
         super.onResume();
 
-        ESmartLiveApplication.getServiceController().trackScreen(this, "Alerts History Activity");
+        ESmartLiveApplication.getServiceController().logScreenView(this, "Alerts History Activity");
 
         ((ESmartLiveApplication) getApplication()).started = true;
         ((ESmartLiveApplication) getApplication()).appContext = this;

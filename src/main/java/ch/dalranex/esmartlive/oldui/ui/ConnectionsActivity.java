@@ -161,7 +161,7 @@ public class ConnectionsActivity extends Activity implements XmppConnListener
     protected void onResume()
     {
         super.onResume();
-        ESmartLiveApplication.getServiceController().trackScreen(this, "Connections Activity");
+        ESmartLiveApplication.getServiceController().logScreenView(this, "Connections Activity");
         ((ESmartLiveApplication) getApplication()).started = true;
         ((ESmartLiveApplication) getApplication()).appContext = this;
 

@@ -86,7 +86,7 @@ public class CropActivity extends CropBaseActivity
     public void onResume()
     {
         super.onResume();
-        ESmartLiveApplication.getServiceController().trackScreen(CropActivity.this,
+        ESmartLiveApplication.getServiceController().logScreenView(CropActivity.this,
                 "Crop Activity");
     }
 }

@@ -89,7 +89,7 @@ public class WebPageActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        ESmartLiveApplication.getServiceController().trackScreen(this, "WebPage Activity");
+        ESmartLiveApplication.getServiceController().logScreenView(this, "WebPage Activity");
 
         // Runs on every resume, so the page reloads from scratch each time the activity returns.
         if(url.endsWith(".pdf") || url.endsWith(".PDF")) {

@@ -98,7 +98,7 @@ public class DoorMenuFragment extends HiltDetailFragmentBase implements ScreenMa
       } else if (result.getId() >= 0){
         // The door is opened and tracked before the menu closes.
         ESmartLiveApplication.getDoorsListManager().openDoor(result.getId());
-        AnalyticsTracker.trackDoorOpened();
+        services.logOpenDoor();
         navigateBack();
       }
     }

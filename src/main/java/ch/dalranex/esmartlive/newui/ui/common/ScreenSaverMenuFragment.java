@@ -91,7 +91,7 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
     // Reached only after camera permission is granted, either through the helper callback or
     // through p1 with request code 5. The "CameraScreen" screen is opened before the manager
     // starts the camera pick.
-    ESmartLiveApplication.getServiceController().openScreen(getActivity(), "CameraScreen");
+    ESmartLiveApplication.getServiceController().logScreenView(getActivity(), "CameraScreen");
     Log.d(TAG, "goToCameraApp: ");
     screenSaverImageManager.pickFromCamera();
   }
@@ -108,7 +108,7 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
    * Called when user selects camera option
    */
   private void onCameraSelected() {
-    AnalyticsTracker.trackEvent("camera_selected");
+    services.logScreensaver("camera_selected");
     // On API 30 (R) and above only camera permission is requested. Below that, storage permission
     // comes first and the camera request is chained as its grant callback. Both requests use code
     // 5, which p1 routes to goToCameraApp.
@@ -130,7 +130,7 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
    * Called when user selects gallery option
    */
   private void onGallerySelected() {
-    AnalyticsTracker.trackEvent("gallery_selected");
+    services.logScreensaver("gallery_selected");
     // On API 30 and above the gallery opens with no permission request. Below that, storage
     // permission uses code 6, which p1 routes to goToGalleryApp.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
@@ -143,7 +143,7 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
    * Called when user selects to reset image
    */
   private void onResetSelected() {
-    AnalyticsTracker.trackEvent("reset_selected");
+    services.logScreensaver("reset_selected");
     // The default image is restored before the menu closes.
     screenSaverImageManager.restoreDefault();
     navigateBack();
