@@ -821,7 +821,7 @@ public class LiveActivity extends LiveBaseActivity
         ESmartLiveApplication.removeBottomButtonsListener(this);
         TabletCapabilities.removeListener(this);
         ESmartLiveApplication.getScenesConfigRepository().removeScenesChangedListener(this);
-        ESmartLiveApplication.getSectorsMode().removeListener(this);
+        ESmartLiveApplication.getTabletStructure().removeListener(this);
         ESmartLiveApplication.getTabletConfig().removeListener(this);
     }
 
@@ -959,7 +959,7 @@ public class LiveActivity extends LiveBaseActivity
         this.resumed = true;
         TabletCapabilities.setListener(this);
         ESmartLiveApplication.getScenesConfigRepository().setScenesChangedListener(this);
-        ESmartLiveApplication.getSectorsMode().setListener(this);
+        ESmartLiveApplication.getTabletStructure().setListener(this);
         ESmartLiveApplication.getTabletConfig().setListener(this);
     }
 }

@@ -22,7 +22,7 @@ public class FooterViewModel extends ViewModel {
 
     private final MutableLiveData state = new MutableLiveData();
 
-    private final SingleLiveEvent clickEvent = new SingleLiveEvent();
+    private final SingleLiveEvent<PanelState> clickEvent = new SingleLiveEvent<>();
 
     private final MutableLiveData expanded = new MutableLiveData();
 
@@ -163,7 +163,7 @@ public class FooterViewModel extends ViewModel {
         applyExpansion(ps);
     }
 
-    public LiveData getClickEvent() {
+    public LiveData<PanelState> getClickEvent() {
         return clickEvent;
     }
 

@@ -110,14 +110,14 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
      */
     private FragmentManager.FragmentLifecycleCallbacks backStackListener = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public void f(FragmentManager fm, Fragment f) {
+        public void onFragmentPaused(FragmentManager fm, Fragment f) {
             if (f instanceof ScreenMarker) {
                 backStackView.setVisibility(View.GONE);
             }
         }
 
         @Override
-        public void i(FragmentManager fm, Fragment f) {
+        public void onFragmentResumed(FragmentManager fm, Fragment f) {
             if (f instanceof ScreenMarker) {
                 backStackView.setVisibility(View.VISIBLE);
                 backStackView.setOnClickListener((v) -> onOverlayClicked(v));
