@@ -16,7 +16,7 @@ import app.api.PublicTransportApi;
 import browser.BrowserFragment;
 import browser.BrowserFragmentInjector;
 
-import call.CallManager;
+import snapshot.CallarenApi;
 import call.CallNotificationFactory;
 
 import callhistory.CallHistoryFragment;
@@ -122,12 +122,12 @@ import ch.dalranex.esmartlive.oldui.ui.CropActivity;
 import ch.dalranex.esmartlive.oldui.ui.LiveActivity;
 import ch.dalranex.esmartlive.oldui.ui.PushAlertActivity;
 import ch.dalranex.esmartlive.services.AnalyticsTracker;
-import ch.dalranex.esmartlive.services.CallNotifier;
-import ch.dalranex.esmartlive.services.CallNotifierImpl;
+import ch.dalranex.esmartlive.services.AlertProcessor;
+import ch.dalranex.esmartlive.services.SnapshotCacheHelperImpl;
 import ch.dalranex.esmartlive.services.EsmartFirebaseMessagingService;
-import ch.dalranex.esmartlive.services.EsmartFirebaseMessagingServiceInjector;
+import ch.dalranex.esmartlive.services.MessagingServiceFieldInjector;
 import ch.dalranex.esmartlive.services.IncomingCallActionReceiver;
-import ch.dalranex.esmartlive.services.IncomingCallActionReceiverInjector;
+import ch.dalranex.esmartlive.services.ReceiverFieldInjector;
 import ch.dalranex.esmartlive.services.PushAlertsStorage;
 import ch.dalranex.sipservice.RingtonePlayer;
 import ch.dalranex.sipservice.SipAccount;
@@ -141,7 +141,7 @@ import ch.dalranex.sipservice.SipEventBus;
 import ch.dalranex.sipservice.SipNotificationHandler;
 import ch.dalranex.sipservice.SipService;
 import ch.dalranex.sipservice.SipServiceInjector;
-import ch.dalranex.sipservice.SipStateHolder;
+import ch.dalranex.sipservice.CallStateTracker;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -193,7 +193,7 @@ import devices.DevicesFragment;
 import devices.DevicesFragmentInjector;
 
 import app.di.AppModule;
-import di.CallNotifierFactory;
+import app.di.ServiceFactory;
 import app.di.LogDaoFactory;
 import app.di.SecretsValuesFactory;
 import app.di.DatabaseFactory;
@@ -223,7 +223,7 @@ import app.valnevia.ValneViaViewModel;
 
 import app.crash.CrashReporter;
 
-import incall.InCallActivityInjector;
+import app.incall.InCallInjector;
 
 import java.util.List;
 import java.util.Map;
@@ -557,8 +557,8 @@ public abstract class ESmartLiveComponentFactory {
             return SecretsValuesFactory.provideSecretsValues(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        private CallNotifier callNotifier() {
-            return CallNotifierFactory.provide(callNotifierImpl());
+        private AlertProcessor callNotifier() {
+            return ServiceFactory.provideService(callNotifierImpl());
         }
 
         /**
@@ -566,8 +566,8 @@ public abstract class ESmartLiveComponentFactory {
          * same store that the call history and InCallActivity read. The notification factory is
          * new for each notifier.
          */
-        private CallNotifierImpl callNotifierImpl() {
-            return new CallNotifierImpl((CallarenCallRepository) callRecordRepositoryProvider.get(), callNotificationFactory(),
+        private SnapshotCacheHelperImpl callNotifierImpl() {
+            return new SnapshotCacheHelperImpl((CallarenCallRepository) callRecordRepositoryProvider.get(), callNotificationFactory(),
                     ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
@@ -632,7 +632,7 @@ public abstract class ESmartLiveComponentFactory {
 
         /**
          * Nothing here caches the scope. Every call builds a new CrashReporter with its
-         * own CrashlyticsHelper and passes it to CoroutineScopeFactory. CallManager, SipStateHolder,
+         * own CrashlyticsHelper and passes it to CoroutineScopeFactory. CallarenApi, CallStateTracker,
          * SipEventBus, LiftConfigImpl, OpenDoorResponseHandlerImpl, each SipCall and each
          * CallNotificationFactory therefore get the result of a separate call.
          */
@@ -775,9 +775,9 @@ public abstract class ESmartLiveComponentFactory {
          * messaging service and InCallActivity.
          */
         private IncomingCallActionReceiver injectReceiverMembers(IncomingCallActionReceiver receiver) {
-            IncomingCallActionReceiverInjector.injectCallRecordRepository(receiver,
+            ReceiverFieldInjector.injectPreferences(receiver,
                     (CallarenCallRepository) callRecordRepositoryProvider.get());
-            IncomingCallActionReceiverInjector.injectCallManager(receiver, (CallManager) callManagerProvider.get());
+            ReceiverFieldInjector.injectNotifier(receiver, (CallarenApi) callManagerProvider.get());
             return receiver;
         }
 
@@ -977,15 +977,15 @@ public abstract class ESmartLiveComponentFactory {
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                     // The state holder, call factory and ringtone player come from their own
                     // providers (ids 14, 15, 17). InCallActivity and SipNotificationHandler
-                    // therefore see the same SipStateHolder and RingtonePlayer as CallManager.
+                    // therefore see the same CallStateTracker and RingtonePlayer as CallarenApi.
                     case 13:
-                        return new CallManager(
+                        return new CallarenApi(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
-                                singletonComponent.coroutineScope(), (SipStateHolder) singletonComponent.sipStateHolderProvider.get(),
+                                singletonComponent.coroutineScope(), (CallStateTracker) singletonComponent.sipStateHolderProvider.get(),
                                 (SipCallFactory) singletonComponent.sipCallFactoryProvider.get(),
                                 (RingtonePlayer) singletonComponent.ringtonePlayerProvider.get(), singletonComponent.audioManager());
                     case 14:
-                        return new SipStateHolder(singletonComponent.coroutineScope());
+                        return new CallStateTracker(singletonComponent.coroutineScope());
                     case 15:
                         // Each create() gives the new SipCall the result of a fresh
                         // coroutineScope() call but the shared SipEventBus (id 16). Every call
@@ -1146,14 +1146,14 @@ public abstract class ESmartLiveComponentFactory {
          * IncomingCallActionReceiver. The notifier and scope are built per injection.
          */
         private EsmartFirebaseMessagingService injectEsmartFirebaseMessagingServiceMembers(EsmartFirebaseMessagingService service) {
-            EsmartFirebaseMessagingServiceInjector.injectPushAlertsStorage(service,
+            MessagingServiceFieldInjector.injectStorage(service,
                     (PushAlertsStorage) singletonComponent.pushAlertsStorageProvider.get());
-            EsmartFirebaseMessagingServiceInjector.injectCallRecordRepository(service,
+            MessagingServiceFieldInjector.injectPreferences(service,
                     (CallarenCallRepository) singletonComponent.callRecordRepositoryProvider.get());
-            EsmartFirebaseMessagingServiceInjector.injectCallManager(service, (CallManager) singletonComponent.callManagerProvider.get());
-            EsmartFirebaseMessagingServiceInjector.injectCallNotifier(service, singletonComponent.callNotifier());
-            EsmartFirebaseMessagingServiceInjector.injectCoroutineScope(service, singletonComponent.coroutineScope());
-            EsmartFirebaseMessagingServiceInjector.injectDispatcher(service, IoDispatcherProvider.provide());
+            MessagingServiceFieldInjector.injectNotifier(service, (CallarenApi) singletonComponent.callManagerProvider.get());
+            MessagingServiceFieldInjector.injectAlertProcessor(service, singletonComponent.callNotifier());
+            MessagingServiceFieldInjector.injectPushSender(service, singletonComponent.coroutineScope());
+            MessagingServiceFieldInjector.injectRepository(service, IoDispatcherProvider.provide());
             return service;
         }
 
@@ -1455,22 +1455,22 @@ public abstract class ESmartLiveComponentFactory {
             ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            InCallActivityInjector.injectViewModelFactory(activity,
+            InCallInjector.setViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            InCallActivityInjector.injectCallRecordRepository(activity,
+            InCallInjector.setCallSession(activity,
                     (CallarenCallRepository) singletonComponent.callRecordRepositoryProvider.get());
-            InCallActivityInjector.injectCallManager(activity, (CallManager) singletonComponent.callManagerProvider.get());
-            InCallActivityInjector.injectOpenDoorResponseHandler(activity, singletonComponent.openDoorResponseHandler());
-            InCallActivityInjector.injectDemoMode(activity, (DemoMode) singletonComponent.demoModeProvider.get());
-            InCallActivityInjector.injectXmppConnHelper(activity, (XmppConnHelper) singletonComponent.xmppConnHelperProvider.get());
-            InCallActivityInjector.injectXmppSharePreferences(activity,
+            InCallInjector.setCallHelper(activity, (CallarenApi) singletonComponent.callManagerProvider.get());
+            InCallInjector.setOpenDoorHandler(activity, singletonComponent.openDoorResponseHandler());
+            InCallInjector.setDemoMode(activity, (DemoMode) singletonComponent.demoModeProvider.get());
+            InCallInjector.setXmppConnHelper(activity, (XmppConnHelper) singletonComponent.xmppConnHelperProvider.get());
+            InCallInjector.setPreferences(activity,
                     (XMPPSharePreferences) singletonComponent.xmppSharePreferencesProvider.get());
-            InCallActivityInjector.injectDoorsListManager(activity, (DoorsListManager) singletonComponent.doorsListManagerProvider.get());
-            InCallActivityInjector.injectXmppDeviceSelector(activity,
+            InCallInjector.setDoorsListManager(activity, (DoorsListManager) singletonComponent.doorsListManagerProvider.get());
+            InCallInjector.setDeviceSelector(activity,
                     (XmppDeviceSelector) singletonComponent.xmppDeviceSelectorProvider.get());
-            InCallActivityInjector.injectSipStateHolder(activity, (SipStateHolder) singletonComponent.sipStateHolderProvider.get());
-            InCallActivityInjector.injectRingtonePlayer(activity, (RingtonePlayer) singletonComponent.ringtonePlayerProvider.get());
-            InCallActivityInjector.injectDispatcher(activity, IoDispatcherProvider.provide());
+            InCallInjector.setSipService(activity, (CallStateTracker) singletonComponent.sipStateHolderProvider.get());
+            InCallInjector.setSipCallSession(activity, (RingtonePlayer) singletonComponent.ringtonePlayerProvider.get());
+            InCallInjector.setStateHolder(activity, IoDispatcherProvider.provide());
             return activity;
         }
 
