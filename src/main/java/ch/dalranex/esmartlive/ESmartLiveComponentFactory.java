@@ -1447,7 +1447,7 @@ public abstract class ESmartLiveComponentFactory {
 
         /**
          * The view model factory is set twice, through the base injector and through
-         * InCallActivityInjector. Both receive the same DoubleCheck instance, so their order does
+         * InCallInjector. Both receive the same DoubleCheck instance, so their order does
          * not matter. The XmppDeviceSelector is unscoped (id 8), so this activity gets its own
          * instance, distinct from the application's.
          */
@@ -2069,7 +2069,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectScenesConfigurationMenuFragment(ScenesConfigurationMenuFragment fragment) {
+        public void onMenuFragmentAttached(ScenesConfigurationMenuFragment fragment) {
             injectScenesConfigurationMenuFragmentMembers(fragment);
         }
 
@@ -2079,7 +2079,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectSelectedRoomFragment(SelectedRoomFragment fragment) {
+        public void bindSelectedRoom(SelectedRoomFragment fragment) {
             injectSelectedRoomFragmentMembers(fragment);
         }
 
@@ -2089,7 +2089,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectValneViaFragment(ValneViaFragment fragment) {
+        public void onScreenUpdated(ValneViaFragment fragment) {
             injectValneViaFragmentMembers(fragment);
         }
 
@@ -2118,7 +2118,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectNewsArticleFragment(NewsArticleFragment fragment) {
+        public void onNewsArticle(NewsArticleFragment fragment) {
             injectNewsArticleFragmentMembers(fragment);
         }
 
@@ -2128,12 +2128,12 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectFloorSelectorFragment(FloorSelectorFragment fragment) {
+        public void bindFloorSelector(FloorSelectorFragment fragment) {
             injectFloorSelectorFragmentMembers(fragment);
         }
 
         @Override
-        public void injectNotificationDetailsFragment(NotificationDetailsFragment fragment) {
+        public void inject(NotificationDetailsFragment fragment) {
             injectNotificationDetailsFragmentMembers(fragment);
         }
 
@@ -2153,7 +2153,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectNewsFeedFragment(NewsFeedFragment fragment) {
+        public void inject(NewsFeedFragment fragment) {
             injectNewsFeedFragmentMembers(fragment);
         }
 
@@ -2203,12 +2203,12 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectWebPagesListFragment(WebPagesListFragment fragment) {
+        public void inject(WebPagesListFragment fragment) {
             injectWebPagesListFragmentMembers(fragment);
         }
 
         @Override
-        public void injectRoomSelectorFragment(RoomSelectorFragment fragment) {
+        public void bindRoomSelector(RoomSelectorFragment fragment) {
             injectRoomSelectorFragmentMembers(fragment);
         }
 
@@ -2218,7 +2218,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectPublicTransportationAddFragment(PublicTransportationAddFragment fragment) {
+        public void attach(PublicTransportationAddFragment fragment) {
             injectPublicTransportationAddFragmentMembers(fragment);
         }
 
