@@ -78,7 +78,7 @@ import ch.dalranex.esmartlive.newui.ui.common.HeaderViewModel;
 import ch.dalranex.esmartlive.newui.ui.common.NewErrorActivity;
 import ch.dalranex.esmartlive.newui.ui.common.NewIntroActivity;
 import ch.dalranex.esmartlive.newui.ui.common.PermissionsActivity;
-import ch.dalranex.esmartlive.newui.ui.common.ScreenTitleViewModel;
+import ch.dalranex.esmartlive.newui.ui.common.InjectedViewModel;
 import launcher.SettingsMenuFragment;
 import ch.dalranex.esmartlive.newui.ui.common.DoorMenuViewModel;
 import ch.dalranex.esmartlive.newui.ui.common.RoutingActivity;
@@ -275,7 +275,7 @@ import repository.NewsRepository;
 import repository.NodesRepository;
 import repository.ObjectivesRepository;
 import app.repository.PublicTransportRepository;
-import repository.ResourcesProvider;
+import app.repository.LocaleProvider;
 import repository.TicketingRepository;
 import app.repository.MenuItemsProvider;
 import repository.WebPagesRepository;
@@ -496,11 +496,11 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         /**
-         * A new ResourcesProvider for every caller. View models, repositories and each
+         * A new LocaleProvider for every caller. View models, repositories and each
          * FilterTypeItem hold separate instances over the same application context.
          */
-        private ResourcesProvider resourcesProvider() {
-            return new ResourcesProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        private LocaleProvider resourcesProvider() {
+            return new LocaleProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         private SceneDtoExporter sceneDtoExporter() {
@@ -650,7 +650,7 @@ public abstract class ESmartLiveComponentFactory {
 
         /**
          * MeterTools (id 30) is scoped and the filter item factory (id 31) is cached, so every
-         * EnergyHistoryRepository shares them. The ResourcesProvider is new.
+         * EnergyHistoryRepository shares them. The LocaleProvider is new.
          */
         private EnergyHistoryRepository valneViaRepository() {
             return new EnergyHistoryRepository(resourcesProvider(), (MeterTools) meterToolsProvider.get(),
@@ -802,7 +802,7 @@ public abstract class ESmartLiveComponentFactory {
          */
         private Map viewModelProviders() {
             return ImmutableMap.builder().put(HeaderViewModel.class, headerViewModelProvider)
-                    .put(FooterViewModel.class, footerViewModelProvider).put(ScreenTitleViewModel.class, screenTitleViewModelProvider)
+                    .put(InjectedViewModel.class, footerViewModelProvider).put(FooterViewModel.class, screenTitleViewModelProvider)
                     .put(MeasurementsViewModel.class, measurementsViewModelProvider)
                     .put(RoomsViewModel.class, roomsViewModelProvider)
                     .put(IndividualCommandsViewModel.class, individualCommandsViewModelProvider)
@@ -1010,9 +1010,9 @@ public abstract class ESmartLiveComponentFactory {
                     case 19:
                         return new HeaderViewModel();
                     case 20:
-                        return new FooterViewModel();
+                        return new InjectedViewModel();
                     case 21:
-                        return new ScreenTitleViewModel(singletonComponent.resourcesProvider());
+                        return new FooterViewModel(singletonComponent.resourcesProvider());
                     case 22:
                         return new MeasurementsViewModel(singletonComponent.measurementsRepository());
                     case 23:
@@ -1036,7 +1036,7 @@ public abstract class ESmartLiveComponentFactory {
                     case 30:
                         return MeterToolsFactory.provideMeterTools(singletonComponent.appModule);
                     case 31:
-                        // Each FilterTypeItem gets a new ResourcesProvider. The remaining
+                        // Each FilterTypeItem gets a new LocaleProvider. The remaining
                         // arguments are passed through unchanged, including a null or empty
                         // subTypes list.
                         return new FilterTypeItemFactory() {
