@@ -269,11 +269,11 @@ import pushalerts.PushAlertsViewModel;
 
 import app.repository.CallarenCallRepository;
 import app.repository.DevicePairingRepository;
-import repository.EnergyHistoryRepository;
+import app.repository.EnergyFilterItemsProvider;
 import repository.MeasurementsRepository;
 import repository.NewsRepository;
 import repository.NodesRepository;
-import repository.ObjectivesRepository;
+import app.repository.ObjectivesFilterViewModel;
 import app.repository.PublicTransportRepository;
 import app.repository.LocaleProvider;
 import repository.TicketingRepository;
@@ -650,10 +650,10 @@ public abstract class ESmartLiveComponentFactory {
 
         /**
          * MeterTools (id 30) is scoped and the filter item factory (id 31) is cached, so every
-         * EnergyHistoryRepository shares them. The LocaleProvider is new.
+         * EnergyFilterItemsProvider shares them. The LocaleProvider is new.
          */
-        private EnergyHistoryRepository valneViaRepository() {
-            return new EnergyHistoryRepository(resourcesProvider(), (MeterTools) meterToolsProvider.get(),
+        private EnergyFilterItemsProvider valneViaRepository() {
+            return new EnergyFilterItemsProvider(resourcesProvider(), (MeterTools) meterToolsProvider.get(),
                     (FilterTypeItemFactory) filterTypeItemFactoryProvider.get());
         }
 
@@ -1067,11 +1067,11 @@ public abstract class ESmartLiveComponentFactory {
                         return new CallHistoryViewModel((CallarenCallRepository) singletonComponent.callRecordRepositoryProvider.get());
                     case 40:
                         return new ObjectivesViewModel(singletonComponent.resourcesProvider(),
-                                (ObjectivesRepository) singletonComponent.objectivesRepositoryProvider.get());
-                    // ObjectivesRepository is scoped. ObjectivesViewModel and the
+                                (ObjectivesFilterViewModel) singletonComponent.objectivesRepositoryProvider.get());
+                    // ObjectivesFilterViewModel is scoped. ObjectivesViewModel and the
                     // ObjectivesTypeAdapter built in the fragment component share it.
                     case 41:
-                        return new ObjectivesRepository(singletonComponent.resourcesProvider(),
+                        return new ObjectivesFilterViewModel(singletonComponent.resourcesProvider(),
                                 (ObjectivesConfigService) singletonComponent.objectivesConfigServiceProvider.get(),
                                 HistoryVisibilityFactory.provideHistoryVisibility(singletonComponent.appModule));
                     case 42:
@@ -1672,13 +1672,13 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         /**
-         * Built per injection but backed by the app-wide ObjectivesRepository, the same one that
+         * Built per injection but backed by the app-wide ObjectivesFilterViewModel, the same one that
          * ObjectivesViewModel reads.
          */
         private ObjectivesTypeAdapter objectivesTypeAdapter() {
             return new ObjectivesTypeAdapter(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
-                    (ObjectivesRepository) singletonComponent.objectivesRepositoryProvider.get());
+                    (ObjectivesFilterViewModel) singletonComponent.objectivesRepositoryProvider.get());
         }
 
         /**
