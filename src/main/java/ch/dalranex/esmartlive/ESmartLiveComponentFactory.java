@@ -271,14 +271,14 @@ import app.repository.CallarenCallRepository;
 import app.repository.DevicePairingRepository;
 import app.repository.EnergyFilterItemsProvider;
 import repository.MeasurementsRepository;
-import repository.NewsRepository;
-import repository.NodesRepository;
+import app.repository.LocaleAwareDataHub;
+import app.repository.NodeGroupRepository;
 import app.repository.ObjectivesFilterViewModel;
 import app.repository.PublicTransportRepository;
 import app.repository.LocaleProvider;
-import repository.TicketingRepository;
+import app.repository.TicketingUrlBuilder;
 import app.repository.MenuItemsProvider;
-import repository.WebPagesRepository;
+import app.repository.WebPageRepository;
 import repository.XmppErrorRepository;
 
 import retrofit2.Retrofit;
@@ -466,10 +466,10 @@ public abstract class ESmartLiveComponentFactory {
 
         /**
          * Nothing caches this. RoomsViewModel, IndividualCommandsViewModel and
-         * ScenesConfigurationViewModel each get their own NodesRepository and NodeMapper.
+         * ScenesConfigurationViewModel each get their own NodeGroupRepository and NodeMapper.
          */
-        private NodesRepository nodesRepository() {
-            return new NodesRepository(new NodeMapper());
+        private NodeGroupRepository nodesRepository() {
+            return new NodeGroupRepository(new NodeMapper());
         }
 
         /**
@@ -490,8 +490,8 @@ public abstract class ESmartLiveComponentFactory {
                     (ScenesConfigRepository) scenesConfigRepositoryProvider.get());
         }
 
-        private NewsRepository newsRepository() {
-            return new NewsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
+        private LocaleAwareDataHub newsRepository() {
+            return new LocaleAwareDataHub(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
                     new NewsArticleMapper(), new NewsCategoryMapper(), new NewsImageMapper());
         }
 
@@ -581,8 +581,8 @@ public abstract class ESmartLiveComponentFactory {
                     (ScenesConfigRepository) scenesConfigRepositoryProvider.get());
         }
 
-        private TicketingRepository ticketingRepository() {
-            return new TicketingRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
+        private TicketingUrlBuilder ticketingRepository() {
+            return new TicketingUrlBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
                     resourcesProvider());
         }
 
@@ -1058,7 +1058,7 @@ public abstract class ESmartLiveComponentFactory {
                     case 36:
                         return new DoorMenuViewModel(singletonComponent.userSettingsRepository());
                     case 37:
-                        return new WebPagesViewModel(new WebPagesRepository());
+                        return new WebPagesViewModel(new WebPageRepository());
                     case 38:
                         return new ConnectViewModel(singletonComponent.connectRepository());
                     case 39:
