@@ -242,7 +242,7 @@ import app.crashlytics.CrashlyticsHelper;
 import mappers.NewsArticleMapper;
 import mappers.NewsCategoryMapper;
 import mappers.NewsImageMapper;
-import mappers.NodeMapper;
+import app.livedata.StructureLiveData;
 
 import app.mapping.BidirectionalMapper;
 
@@ -466,10 +466,10 @@ public abstract class ESmartLiveComponentFactory {
 
         /**
          * Nothing caches this. RoomsViewModel, IndividualCommandsViewModel and
-         * ScenesConfigurationViewModel each get their own NodeGroupRepository and NodeMapper.
+         * ScenesConfigurationViewModel each get their own NodeGroupRepository and StructureLiveData.
          */
         private NodeGroupRepository nodesRepository() {
-            return new NodeGroupRepository(new NodeMapper());
+            return new NodeGroupRepository(new StructureLiveData());
         }
 
         /**
