@@ -19,8 +19,8 @@ import browser.BrowserFragmentInjector;
 import snapshot.CallarenApi;
 import call.CallNotificationFactory;
 
-import callhistory.CallHistoryFragment;
-import callhistory.CallHistoryViewModel;
+import callaren.history.CallarenHistoryFragment;
+import callaren.history.CallarenHistoryViewModel;
 
 import ch.dalranex.esmartlive.db.ESmartAppDatabase;
 import ch.dalranex.esmartlive.model.DemoMode;
@@ -246,9 +246,9 @@ import app.livedata.StructureLiveData;
 
 import app.mapping.BidirectionalMapper;
 
-import measurements.MeasurementsFragment;
+import app.weather.WeatherFragment;
 import measurements.MeasurementsFragmentInjector;
-import measurements.MeasurementsViewModel;
+import app.weather.WeatherViewModel;
 
 import newsdetails.NewsDetailsFragment;
 import newsdetails.NewsDetailsViewModel;
@@ -256,21 +256,21 @@ import newsdetails.NewsDetailsViewModel;
 import app.news.NewsFeedFragment;
 import app.news.NewsFeedViewModel;
 
-import newslist.NewsListFragment;
-import newslist.NewsListViewModel;
+import app.buildings.BuildingManagementFragment;
+import app.buildings.BuildingManagementViewModel;
 
 import app.objectives.ObjectivesFragment;
 import objectivesoverview.ObjectivesViewModel;
 
 import okhttp3.OkHttpClient;
 
-import pushalerts.PushAlertsFragment;
-import pushalerts.PushAlertsViewModel;
+import notifications.NotificationsFragment;
+import notifications.NotificationsViewModel;
 
 import app.repository.CallarenCallRepository;
 import app.repository.DevicePairingRepository;
 import app.repository.EnergyFilterItemsProvider;
-import repository.MeasurementsRepository;
+import app.repository.WeatherRepository;
 import app.repository.LocaleAwareDataHub;
 import app.repository.NodeGroupRepository;
 import app.repository.ObjectivesFilterViewModel;
@@ -279,12 +279,12 @@ import app.repository.LocaleProvider;
 import app.repository.TicketingUrlBuilder;
 import app.repository.MenuItemsProvider;
 import app.repository.WebPageRepository;
-import repository.XmppErrorRepository;
+import app.repository.PostItRepository;
 
 import retrofit2.Retrofit;
 
 import rooms.RoomsFragment;
-import rooms.RoomsViewModel;
+import app.nodes.GroupSelectionViewModel;
 
 import sceneitems.ButtonItemBinder;
 import sceneitems.DividerItemBinder;
@@ -317,16 +317,16 @@ import scenesconfig.ScenesConfigurationViewModelKey;
 
 import settings.SettingsDetailsFragment;
 import ch.dalranex.esmartlive.newui.ui.common.DoorMenuFragment;
-import settings.SettingsViewModel;
+import launcher.ScreenLauncherMenuViewModel;
 
 import system.AudioManagerFactory;
 import app.vibration.VibratorProvider;
 
 import transport.PublicTransportationDataSource;
-import transport.PublicTransportationFragment;
+import app.scenes.PublicTransportFragment;
 import transport.PublicTransportationFragmentInjector;
-import transport.PublicTransportationSearchViewModel;
-import transport.PublicTransportationViewModel;
+import app.scenes.PublicTransportViewModel;
+import app.scenes.PublicTransportViewModel2;
 
 import viewmodel.ViewModelFactory;
 
@@ -335,8 +335,8 @@ import webpage.WebPageFragmentInjector;
 import webpage.WebPageLinkHandler;
 import app.webpages.WebPagesListFragment;
 
-import xmpperrors.XmppErrorsFragment;
-import xmpperrors.XmppErrorsViewModel;
+import app.items.MessagesFragment;
+import app.items.MessagesViewModel;
 
 /**
  * Dependency graph of the application: the singleton component and the service, activity,
@@ -465,7 +465,7 @@ public abstract class ESmartLiveComponentFactory {
         private final NetworkModule networkModule;
 
         /**
-         * Nothing caches this. RoomsViewModel, IndividualCommandsViewModel and
+         * Nothing caches this. GroupSelectionViewModel, IndividualCommandsViewModel and
          * ScenesConfigurationViewModel each get their own NodeGroupRepository and StructureLiveData.
          */
         private NodeGroupRepository nodesRepository() {
@@ -599,8 +599,8 @@ public abstract class ESmartLiveComponentFactory {
          * ServerConfigFactory is called on every use and its result is not kept. The same is true
          * in connectRepository() and for BarcodeScannerActivity.
          */
-        private MeasurementsRepository measurementsRepository() {
-            return new MeasurementsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
+        private WeatherRepository measurementsRepository() {
+            return new WeatherRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
                     (WeatherApi) gatewayApiClientProvider.get(), MessagingConfigFactory.provideMessagingConfig(appModule));
         }
 
@@ -803,25 +803,25 @@ public abstract class ESmartLiveComponentFactory {
         private Map viewModelProviders() {
             return ImmutableMap.builder().put(HeaderViewModel.class, headerViewModelProvider)
                     .put(InjectedViewModel.class, footerViewModelProvider).put(FooterViewModel.class, screenTitleViewModelProvider)
-                    .put(MeasurementsViewModel.class, measurementsViewModelProvider)
-                    .put(RoomsViewModel.class, roomsViewModelProvider)
+                    .put(WeatherViewModel.class, measurementsViewModelProvider)
+                    .put(GroupSelectionViewModel.class, roomsViewModelProvider)
                     .put(IndividualCommandsViewModel.class, individualCommandsViewModelProvider)
-                    .put(PushAlertsViewModel.class, pushAlertsViewModelProvider)
-                    .put(SettingsViewModel.class, settingsViewModelProvider)
+                    .put(NotificationsViewModel.class, pushAlertsViewModelProvider)
+                    .put(ScreenLauncherMenuViewModel.class, settingsViewModelProvider)
                     .put(ValneViaViewModel.class, valneViaViewModelProvider)
-                    .put(NewsListViewModel.class, newsListViewModelProvider)
+                    .put(BuildingManagementViewModel.class, newsListViewModelProvider)
                     .put(NewsFeedViewModel.class, newsFeedViewModelProvider)
                     .put(NewsDetailsViewModel.class, newsDetailsViewModelProvider)
                     .put(ScreenSaverMenuViewModel.class, userProfileViewModelProvider)
                     .put(DoorMenuViewModel.class, settingsMenuViewModelProvider)
                     .put(WebPagesViewModel.class, webPagesViewModelProvider)
                     .put(ConnectViewModel.class, connectViewModelProvider)
-                    .put(CallHistoryViewModel.class, callHistoryViewModelProvider)
+                    .put(CallarenHistoryViewModel.class, callHistoryViewModelProvider)
                     .put(ObjectivesViewModel.class, objectivesViewModelProvider)
-                    .put(XmppErrorsViewModel.class, xmppErrorsViewModelProvider)
+                    .put(MessagesViewModel.class, xmppErrorsViewModelProvider)
                     .put(TicketingViewModel.class, ticketingViewModelProvider)
-                    .put(PublicTransportationViewModel.class, publicTransportationViewModelProvider)
-                    .put(PublicTransportationSearchViewModel.class, publicTransportationSearchViewModelProvider).build();
+                    .put(PublicTransportViewModel2.class, publicTransportationViewModelProvider)
+                    .put(PublicTransportViewModel.class, publicTransportationSearchViewModelProvider).build();
         }
 
         /**
@@ -1014,22 +1014,22 @@ public abstract class ESmartLiveComponentFactory {
                     case 21:
                         return new FooterViewModel(singletonComponent.resourcesProvider());
                     case 22:
-                        return new MeasurementsViewModel(singletonComponent.measurementsRepository());
+                        return new WeatherViewModel(singletonComponent.measurementsRepository());
                     case 23:
                         return new WeatherApi();
                     case 24:
-                        return new RoomsViewModel(singletonComponent.nodesRepository());
+                        return new GroupSelectionViewModel(singletonComponent.nodesRepository());
                     case 25:
                         return new IndividualCommandsViewModel(singletonComponent.nodesRepository());
                     case 26:
-                        return new PushAlertsViewModel(
+                        return new NotificationsViewModel(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                                 (PushAlertsStorage) singletonComponent.pushAlertsStorageProvider.get());
                     case 27:
                         return new PushAlertsStorage(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                     case 28:
-                        return new SettingsViewModel(singletonComponent.userSettingsRepository());
+                        return new ScreenLauncherMenuViewModel(singletonComponent.userSettingsRepository());
                     case 29:
                         return new ValneViaViewModel(singletonComponent.resourcesProvider(),
                                 singletonComponent.valneViaRepository());
@@ -1048,7 +1048,7 @@ public abstract class ESmartLiveComponentFactory {
                             }
                         };
                     case 32:
-                        return new NewsListViewModel(singletonComponent.newsRepository());
+                        return new BuildingManagementViewModel(singletonComponent.newsRepository());
                     case 33:
                         return new NewsFeedViewModel(singletonComponent.newsRepository());
                     case 34:
@@ -1064,7 +1064,7 @@ public abstract class ESmartLiveComponentFactory {
                     case 39:
                         // The history view model reads the same app-wide repository that call
                         // notifications and the incoming call receiver write to.
-                        return new CallHistoryViewModel((CallarenCallRepository) singletonComponent.callRecordRepositoryProvider.get());
+                        return new CallarenHistoryViewModel((CallarenCallRepository) singletonComponent.callRecordRepositoryProvider.get());
                     case 40:
                         return new ObjectivesViewModel(singletonComponent.resourcesProvider(),
                                 (ObjectivesFilterViewModel) singletonComponent.objectivesRepositoryProvider.get());
@@ -1077,18 +1077,18 @@ public abstract class ESmartLiveComponentFactory {
                     case 42:
                         return ObjectivesConfigFactory.provideObjectivesConfig(singletonComponent.appModule);
                     case 43:
-                        return new XmppErrorsViewModel(singletonComponent.resourcesProvider(),
-                                (XmppErrorRepository) singletonComponent.xmppErrorRepositoryProvider.get());
+                        return new MessagesViewModel(singletonComponent.resourcesProvider(),
+                                (PostItRepository) singletonComponent.xmppErrorRepositoryProvider.get());
                     // The repository and its data source (id 45) are both scoped, so every
-                    // XmppErrorsViewModel reads the same error list.
+                    // MessagesViewModel reads the same error list.
                     case 44:
-                        return new XmppErrorRepository((XmppErrorDataSource) singletonComponent.xmppErrorDataSourceProvider.get());
+                        return new PostItRepository((XmppErrorDataSource) singletonComponent.xmppErrorDataSourceProvider.get());
                     case 45:
                         return XmppErrorDataSourceFactory.provideXmppErrorDataSource(singletonComponent.appModule);
                     case 46:
                         return new TicketingViewModel(singletonComponent.ticketingRepository());
                     case 47:
-                        return new PublicTransportationViewModel(
+                        return new PublicTransportViewModel2(
                                 (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
                     // Scoped. The two view models (47, 53), PublicTransportationAddFragment and
                     // the station board and connection managers all use this one repository.
@@ -1110,7 +1110,7 @@ public abstract class ESmartLiveComponentFactory {
                         return StoreDaoFactory.provideStoreDao(singletonComponent.databaseModule,
                                 (ESmartAppDatabase) singletonComponent.databaseProvider.get());
                     case 53:
-                        return new PublicTransportationSearchViewModel(
+                        return new PublicTransportViewModel(
                                 (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
                     // This is reached only when initialize() passes an id that has no case. It
                     // fails on the first get() of that provider, not when the component is
@@ -1142,7 +1142,7 @@ public abstract class ESmartLiveComponentFactory {
 
         /**
          * The push storage, call record repository and call manager are app-wide. What this
-         * service stores or changes is therefore seen by PushAlertsViewModel, InCallActivity and
+         * service stores or changes is therefore seen by NotificationsViewModel, InCallActivity and
          * IncomingCallActionReceiver. The notifier and scope are built per injection.
          */
         private EsmartFirebaseMessagingService injectEsmartFirebaseMessagingServiceMembers(EsmartFirebaseMessagingService service) {
@@ -1784,7 +1784,7 @@ public abstract class ESmartLiveComponentFactory {
             return fragment;
         }
 
-        private NewsListFragment injectNewsListFragmentMembers(NewsListFragment fragment) {
+        private BuildingManagementFragment injectNewsListFragmentMembers(BuildingManagementFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
@@ -1874,7 +1874,7 @@ public abstract class ESmartLiveComponentFactory {
             return fragment;
         }
 
-        private XmppErrorsFragment injectXmppErrorsFragmentMembers(XmppErrorsFragment fragment) {
+        private MessagesFragment injectXmppErrorsFragmentMembers(MessagesFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
@@ -1902,7 +1902,7 @@ public abstract class ESmartLiveComponentFactory {
             return fragment;
         }
 
-        private PushAlertsFragment injectPushAlertsFragmentMembers(PushAlertsFragment fragment) {
+        private NotificationsFragment injectPushAlertsFragmentMembers(NotificationsFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
@@ -1948,7 +1948,7 @@ public abstract class ESmartLiveComponentFactory {
             return fragment;
         }
 
-        private PublicTransportationFragment injectPublicTransportationFragmentMembers(PublicTransportationFragment fragment) {
+        private PublicTransportFragment injectPublicTransportationFragmentMembers(PublicTransportFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
@@ -2028,14 +2028,14 @@ public abstract class ESmartLiveComponentFactory {
             return fragment;
         }
 
-        private CallHistoryFragment injectCallHistoryFragmentMembers(CallHistoryFragment fragment) {
+        private CallarenHistoryFragment injectCallHistoryFragmentMembers(CallarenHistoryFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
-        private MeasurementsFragment injectMeasurementsFragmentMembers(MeasurementsFragment fragment) {
+        private WeatherFragment injectMeasurementsFragmentMembers(WeatherFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
@@ -2054,7 +2054,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectXmppErrorsFragment(XmppErrorsFragment fragment) {
+        public void inject3(MessagesFragment fragment) {
             injectXmppErrorsFragmentMembers(fragment);
         }
 
@@ -2158,17 +2158,17 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectPushAlertsFragment(PushAlertsFragment fragment) {
+        public void inject(NotificationsFragment fragment) {
             injectPushAlertsFragmentMembers(fragment);
         }
 
         @Override
-        public void injectCallHistoryFragment(CallHistoryFragment fragment) {
+        public void injectCallHistoryFragment(CallarenHistoryFragment fragment) {
             injectCallHistoryFragmentMembers(fragment);
         }
 
         @Override
-        public void injectPublicTransportationFragment(PublicTransportationFragment fragment) {
+        public void inject(PublicTransportFragment fragment) {
             injectPublicTransportationFragmentMembers(fragment);
         }
 
@@ -2188,7 +2188,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectNewsListFragment(NewsListFragment fragment) {
+        public void inject(BuildingManagementFragment fragment) {
             injectNewsListFragmentMembers(fragment);
         }
 
@@ -2233,7 +2233,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectMeasurementsFragment(MeasurementsFragment fragment) {
+        public void inject(WeatherFragment fragment) {
             injectMeasurementsFragmentMembers(fragment);
         }
 
