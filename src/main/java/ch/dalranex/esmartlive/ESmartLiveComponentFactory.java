@@ -876,7 +876,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectIncomingCallActionReceiver(IncomingCallActionReceiver receiver) {
+        public void injectReceiver(IncomingCallActionReceiver receiver) {
             injectReceiverMembers(receiver);
         }
 
@@ -1191,7 +1191,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectEsmartFirebaseMessagingService(EsmartFirebaseMessagingService service) {
+        public void injectMessagingService(EsmartFirebaseMessagingService service) {
             injectEsmartFirebaseMessagingServiceMembers(service);
         }
 
