@@ -289,7 +289,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
         menuRecycler.setLayoutManager(gridLayoutManager);
 
         SpacingItemDecoration itemOffsetDecoration = new SpacingItemDecoration(1);
-        itemOffsetDecoration.attachToRecyclerView(menuRecycler);
+        menuRecycler.addItemDecoration(itemOffsetDecoration);
 
         buttonAdapter = new ScreenLauncherAdapter(getContext(), isLandscape());
         menuRecycler.setAdapter(buttonAdapter);

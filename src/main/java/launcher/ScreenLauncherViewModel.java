@@ -12,7 +12,7 @@ import ch.dalranex.esmartlive.model.screenlauncher.ButtonType;
 import app.bindings.ButtonListConverter;
 import app.bindings.ButtonViews;
 
-import version.VersionChecker;
+import io.github.g00fy2.versioncompare.Version;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +67,7 @@ public class ScreenLauncherViewModel extends ViewModel {
      */
     ArrayList<ButtonBase> filterButtons(ArrayList<ButtonBase> all, String version) {
         ArrayList<ButtonBase> supportedVersion = new ArrayList<>(all.size());
-        VersionChecker versionChecker = new VersionChecker(version);
+        Version versionChecker = new Version(version);
         boolean isVersionSupportedForSceneConf = versionChecker.isAtLeast("1.12.0");
         boolean isVersionSupportedForMessage = versionChecker.isAtLeast("1.10.0");
         for (ButtonBase button : all) {
