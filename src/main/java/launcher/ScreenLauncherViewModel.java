@@ -71,7 +71,7 @@ public class ScreenLauncherViewModel extends ViewModel {
         boolean isVersionSupportedForSceneConf = versionChecker.isAtLeast("1.12.0");
         boolean isVersionSupportedForMessage = versionChecker.isAtLeast("1.10.0");
         for (ButtonBase button : all) {
-            if (!ButtonViews.isSupported(button)) {
+            if (!ButtonViews.isSupportedType(button)) {
                 continue;
             }
             if (button.type == ButtonType.Message && !isVersionSupportedForMessage) {
