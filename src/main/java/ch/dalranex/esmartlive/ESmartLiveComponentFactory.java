@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.api.WeatherApi;
 import app.api.PublicTransportApi;
 
-import browser.BrowserFragment;
-import browser.BrowserFragmentInjector;
+import app.ui.ticketing.TicketingFragment;
+import app.ui.ticketing.TicketingPresenterBinder;
 
 import snapshot.CallarenApi;
 import call.CallNotificationFactory;
@@ -247,7 +247,7 @@ import app.livedata.StructureLiveData;
 import app.mapping.BidirectionalMapper;
 
 import app.weather.WeatherFragment;
-import measurements.MeasurementsFragmentInjector;
+import app.weather.UnitFormatterBinder;
 import app.weather.WeatherViewModel;
 
 import newsdetails.NewsDetailsFragment;
@@ -330,9 +330,9 @@ import app.scenes.PublicTransportViewModel2;
 
 import viewmodel.ViewModelFactory;
 
-import webpage.WebPageFragment;
-import webpage.WebPageFragmentInjector;
-import webpage.WebPageLinkHandler;
+import app.webpages.WebPageDisplayFragment;
+import app.webpages.WebPageInjector;
+import app.webpages.WebPageViewClient;
 import app.webpages.WebPagesListFragment;
 
 import app.items.MessagesFragment;
@@ -1661,13 +1661,13 @@ public abstract class ESmartLiveComponentFactory {
         private final ActivityComponentImpl activityComponent;
 
         /**
-         * A new WebPageLinkHandler per fragment, as in BrowserFragment.
+         * A new WebPageViewClient per fragment, as in TicketingFragment.
          */
-        private WebPageFragment injectWebPageFragmentMembers(WebPageFragment fragment) {
+        private WebPageDisplayFragment injectWebPageFragmentMembers(WebPageDisplayFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            WebPageFragmentInjector.injectLinkHandler(fragment, new WebPageLinkHandler());
+            WebPageInjector.inject(fragment, new WebPageViewClient());
             return fragment;
         }
 
@@ -2020,11 +2020,11 @@ public abstract class ESmartLiveComponentFactory {
             return fragment;
         }
 
-        private BrowserFragment injectBrowserFragmentMembers(BrowserFragment fragment) {
+        private TicketingFragment injectBrowserFragmentMembers(TicketingFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BrowserFragmentInjector.injectLinkHandler(fragment, new WebPageLinkHandler());
+            TicketingPresenterBinder.bindPresenter(fragment, new WebPageViewClient());
             return fragment;
         }
 
@@ -2039,7 +2039,7 @@ public abstract class ESmartLiveComponentFactory {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            MeasurementsFragmentInjector.injectUnitFormatter(fragment, unitFormatter());
+            UnitFormatterBinder.setUnitFormatter(fragment, unitFormatter());
             return fragment;
         }
 
@@ -2143,7 +2143,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectBrowserFragment(BrowserFragment fragment) {
+        public void injectFragment(TicketingFragment fragment) {
             injectBrowserFragmentMembers(fragment);
         }
 
@@ -2178,7 +2178,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectWebPageFragment(WebPageFragment fragment) {
+        public void inject(WebPageDisplayFragment fragment) {
             injectWebPageFragmentMembers(fragment);
         }
 
