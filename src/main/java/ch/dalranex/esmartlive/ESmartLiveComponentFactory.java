@@ -283,7 +283,7 @@ import app.repository.PostItRepository;
 
 import retrofit2.Retrofit;
 
-import rooms.RoomsFragment;
+import app.nodes.IndividualCommandsFragment;
 import app.nodes.GroupSelectionViewModel;
 
 import sceneitems.ButtonItemBinder;
@@ -1867,7 +1867,7 @@ public abstract class ESmartLiveComponentFactory {
             return fragment;
         }
 
-        private RoomsFragment injectRoomsFragmentMembers(RoomsFragment fragment) {
+        private IndividualCommandsFragment injectRoomsFragmentMembers(IndividualCommandsFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
@@ -2064,7 +2064,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectRoomsFragment(RoomsFragment fragment) {
+        public void inject(IndividualCommandsFragment fragment) {
             injectRoomsFragmentMembers(fragment);
         }
 
