@@ -20,4 +20,8 @@ public class LocaleProvider {
     public String getString(int resId) {
         return context.getString(resId);
     }
+
+    public String getString2(int resId) {
+        return context.getString(resId);
+    }
 }

@@ -26,14 +26,13 @@ import ch.dalranex.esmartlive.oldui.gui.SquareTextView;
 import app.audio.AudioAnalyzer;
 import app.bindings.Navigator;
 import app.comm.broadcast.XmppConnectionHelper;
-import config.ConfigUtil;
+import ch.dalranex.xmppcommlib.config.ConfigUtil;
 import app.connect.injectors.ConnectViewModel;
 import app.connection.XmppConnListenerNotifier;
-import jid.JidUtils;
+import ch.dalranex.xmppcommlib.util.JidUtils;
 import app.protocol.AuthCredential;
 import app.repository.Resource;
 import res.R;
-import session.SessionHelper;
 import app.util.CrashReporter;
 import app.util.DeviceWarningHelper;
 import app.util.PermissionsHelper;
@@ -150,16 +149,16 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
         // the footer's demo action is used.
         XmppConnectionHelper.setAllowAccountCreation(true);
 
-        ESmartLiveApplication.getSettings().setExecuteDemoMode(false);
-        ESmartLiveApplication.refreshState();
+        ESmartLiveApplication.getDemoMode().setExecuteDemoMode(false);
+        ESmartLiveApplication.resetAllModes();
 
         permissionChecker = PermissionsHelper.create(this);
         pairingViewModel = ViewModelProviders.of(this, viewModelFactory).get(ConnectViewModel.class);
 
         // A scanned code is written into the slots. A 16-character code is submitted at once,
         // before the user touches anything.
-        if (getIntent().hasExtra(BarcodeScannerActivity.EXTRA_BARCODE)) {
-            fillCode(getIntent().getStringExtra(BarcodeScannerActivity.EXTRA_BARCODE));
+        if (getIntent().hasExtra(BarcodeScannerActivity.DECODED_DATA_KEY)) {
+            fillCode(getIntent().getStringExtra(BarcodeScannerActivity.DECODED_DATA_KEY));
         }
     }
 
@@ -310,7 +309,7 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
     private void submitCode(String code) {
         // The same normalized jid goes into the "jid" field and into the hash input, so the two
         // always match.
-        String userId = JidUtils.normalize(ESmartLiveApplication.getAccount(this).getJid());
+        String userId = JidUtils.normalize(ESmartLiveApplication.getXmppSharePreferences(this).getJid());
         try {
             // The hash input is the normalized jid followed by the constant salt.
             String key = userId + privateKey;
@@ -467,35 +466,35 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
 
     @Override
     public void connectedToServer() {
-        String nodeValue = ESmartLiveApplication.getAccount(this).getJid();
+        String nodeValue = ESmartLiveApplication.getXmppSharePreferences(this).getJid();
         Log.d(TAG, "The jid of the device is: " + nodeValue);
 
-        CrashReporter.logBreadcrumb(nodeValue);
+        CrashReporter.logMessage(nodeValue);
     }
 
     @Override
     public void connectedToTablet() {
-        XmppConnListenerNotifier.connectedToTablet(this);
+        XmppConnListenerNotifier.onDisconnected(this);
     }
 
     @Override
     public void connectionToTabletBackOnline() {
-        XmppConnListenerNotifier.connectionToTabletBackOnline(this);
+        XmppConnListenerNotifier.onAuthenticated(this);
     }
 
     @Override
     public void connectionToTabletLost() {
-        XmppConnListenerNotifier.connectionToTabletLost(this);
+        XmppConnListenerNotifier.onAuthFailed(this);
     }
 
     @Override
     public void disconnectedFromSelectedTablet() {
-        XmppConnListenerNotifier.disconnectedFromSelectedTablet(this);
+        XmppConnListenerNotifier.onReconnecting(this);
     }
 
     @Override
     public void disconnectedFromServer() {
-        XmppConnListenerNotifier.disconnectedFromServer(this);
+        XmppConnListenerNotifier.onConnectionError(this);
     }
 
     @Override
@@ -511,7 +510,7 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
      * finishes in both cases.
      */
     private void exitDemoMode() {
-        ESmartLiveApplication.getSettings().setExecuteDemoMode(true);
+        ESmartLiveApplication.getDemoMode().setExecuteDemoMode(true);
 
         if (getCallingActivity() != null) {
             // we have an activity calling us
@@ -519,7 +518,7 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
             intent.setAction("CONNECTION_CANCELLED");
             setResult(RESULT_CANCELED, intent);
         } else {
-            Navigator.openMainScreen(this);
+            Navigator.openMain(this);
         }
 
         finish();
@@ -539,14 +538,14 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
 
     @Override
     public void onBackPressed() {
-        ArrayList<ConnectedDevice> list = ESmartLiveApplication.getAccount(this).getConnectedDevices();
+        ArrayList<ConnectedDevice> list = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
         if (list != null && list.size() > 0) {
             if (getCallingActivity() != null) {
                 Intent intent = new Intent();
                 intent.setAction("CONNECTION_CANCELLED");
                 setResult(RESULT_CANCELED, intent);
             } else {
-                Navigator.openMainScreen(this);
+                Navigator.openMain(this);
             }
 
             finish();
@@ -565,8 +564,8 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
             Intent intent = new Intent();
             setResult(RESULT_OK, intent);
         } else {
-            SessionHelper.startSession();
-            Navigator.openMainScreen(this);
+            ESmartLiveApplication.resetAllModes();
+            Navigator.openMain(this);
         }
         finish();
 
@@ -598,8 +597,8 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
             microphoneThread.interrupt();
         }
 
-        ESmartLiveApplication.getXmppService().removeListener(this);
-        ESmartLiveApplication.getXmppService().stopConnection(NewConnect16DigitActivity.class.getName(), this);
+        ESmartLiveApplication.getXmppConnHelper().removeListener(this);
+        ESmartLiveApplication.getXmppConnHelper().stopConnection(NewConnect16DigitActivity.class.getName(), this);
     }
 
     @Override
@@ -609,11 +608,11 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
         contentContainer.setVisibility(View.VISIBLE);
         loadingContainer.setVisibility(View.GONE);
 
-        ESmartLiveApplication.getXmppService().openConnection(this, NewConnect16DigitActivity.class.getName());
-        ESmartLiveApplication.getXmppService().setListener(this);
+        ESmartLiveApplication.getXmppConnHelper().openConnection(this, NewConnect16DigitActivity.class.getName());
+        ESmartLiveApplication.getXmppConnHelper().setListener(this);
 
         // If this is the real app, then check the permissions and warnings
-        if (ESmartLiveApplication.isRealApp()) {
+        if (ESmartLiveApplication.isESmartLiveMode()) {
             permissionChecker.requestPermissionsIfNeeded();
 
             DeviceWarningHelper deviceWarningHelper = DeviceWarningHelper.create(this);
@@ -693,11 +692,11 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
                 // try for 15seconds to connect before giving up
                 long timeout = System.currentTimeMillis() + 15000;
                 do {
-                    if (!ESmartLiveApplication.getXmppService().isConnectionValid()) {
-                        ESmartLiveApplication.getXmppService().openConnection(activity, NewConnect16DigitActivity.class.getName());
+                    if (!ESmartLiveApplication.getXmppConnHelper().isConnectionValid()) {
+                        ESmartLiveApplication.getXmppConnHelper().openConnection(activity, NewConnect16DigitActivity.class.getName());
                     }
 
-                    if (ESmartLiveApplication.getXmppService().isConnectionValid() && ESmartLiveApplication.getXmppService().connect(activity, NewConnect16DigitActivity.class.getName(), connectArgs[0], stationJid)) {
+                    if (ESmartLiveApplication.getXmppConnHelper().isConnectionValid() && ESmartLiveApplication.getXmppConnHelper().connect(activity, NewConnect16DigitActivity.class.getName(), connectArgs[0], stationJid)) {
                         connected = true;
                     } else {
                         // try again to connect

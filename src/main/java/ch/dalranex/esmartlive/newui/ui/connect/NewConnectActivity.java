@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.espresso.idling.CountingIdlingResource;
 
 import ch.dalranex.esmartlive.ESmartLiveApplication;
@@ -35,8 +34,7 @@ import app.util.CrashReporter;
 import app.util.DeviceWarningHelper;
 import app.util.PermissionsHelper;
 
-import pairing.PairingState;
-import config.ConfigUtil;
+import ch.dalranex.xmppcommlib.config.ConfigUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -66,7 +64,7 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
     private SquareTextView pinDigit4View;
     private HeaderViewModel pairingViewModel;
     private FooterViewModel demoModeViewModel;
-    public o0_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     /**
      * Holds the activity only weakly, so an activity that was finished or recreated can be
@@ -125,8 +123,8 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
                     // The same guarded a() call appears in finishPairing and
                     // disconnectedFromTablet. Keep all three in step with the b() call in
                     // onPreExecute.
-                    if (!activity.idlingResource.c()) {
-                        activity.idlingResource.a();
+                    if (!activity.idlingResource.isIdleNow()) {
+                        activity.idlingResource.decrement();
                     }
                 }
             }
@@ -147,7 +145,7 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
             super.onPreExecute();
             NewConnectActivity activity = ref.get();
             if (activity != null) {
-                activity.idlingResource.b();
+                activity.idlingResource.increment();
                 if (showsProgress) {
                     activity.formContainer.setVisibility(View.GONE);
                     activity.progressContainer.setVisibility(View.VISIBLE);
@@ -268,12 +266,12 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
             // -1 is RESULT_OK. PairingState is reset only when no caller is waiting for a result.
             setResult(-1, new Intent());
         } else {
-            PairingState.reset();
+            ESmartLiveApplication.resetAllModes();
             Navigator.openRoutingScreen(this);
         }
         finish();
-        if (!this.idlingResource.c()) {
-            this.idlingResource.a();
+        if (!this.idlingResource.isIdleNow()) {
+            this.idlingResource.decrement();
         }
     }
 
@@ -293,9 +291,9 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
     @Override
     public void connectedToServer() {
         // Logs the jid and records it as a crash-report breadcrumb.
-        String jid = ESmartLiveApplication.getConnectionInfo(this).getJid();
+        String jid = ESmartLiveApplication.getXmppSharePreferences(this).getJid();
         Log.d("Connect Screen", "The jid of the device is: " + jid);
-        CrashReporter.logBreadcrumb(jid);
+        CrashReporter.logMessage(jid);
     }
 
     @Override
@@ -325,8 +323,8 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
 
     @Override
     public void disconnectedFromTablet() {
-        if (!this.idlingResource.c()) {
-            this.idlingResource.a();
+        if (!this.idlingResource.isIdleNow()) {
+            this.idlingResource.decrement();
         }
     }
 
@@ -334,7 +332,7 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
     public void onBackPressed() {
         // With no connected devices the default back handling applies. Otherwise back acts like
         // cancelConnection but leaves demo mode off.
-        ArrayList<ConnectedDevice> arrayList = ESmartLiveApplication.getConnectionInfo(this).getConnectedDevices();
+        ArrayList<ConnectedDevice> arrayList = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
         if (arrayList == null || arrayList.size() <= 0) {
             super.onBackPressed();
             return;
@@ -422,13 +420,13 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
         findViewById12.setOnClickListener(this);
         // Both view models come from viewModelFactory, so it must already be injected when this
         // line runs.
-        this.pairingViewModel = (HeaderViewModel) r0_2.f(this, viewModelFactory).a(HeaderViewModel.class);
+        this.pairingViewModel = (HeaderViewModel) new androidx.lifecycle.ViewModelProvider(this, viewModelFactory).get(HeaderViewModel.class);
         this.pairingViewModel.setStatusMessage(getString(StringValueIds.connect_header));
-        this.demoModeViewModel = (FooterViewModel) r0_2.f(this, viewModelFactory).a(FooterViewModel.class);
+        this.demoModeViewModel = (FooterViewModel) new androidx.lifecycle.ViewModelProvider(this, viewModelFactory).get(FooterViewModel.class);
         this.demoModeViewModel.setState(PanelState.CONNECT_DEMO_MODE);
         // A footer click while the footer shows CONNECT_DEMO_MODE cancels pairing and enters demo
         // mode.
-        this.demoModeViewModel.getClickEvent().j(this, obj -> handleDemoEvent((PanelState) obj));
+        this.demoModeViewModel.getClickEvent().observe(this, obj -> handleDemoEvent((PanelState) obj));
         XmppConnectionHelper.setAllowAccountCreation(true);
         // Demo mode stays off while this screen is open; cancelConnection turns it back on.
         ESmartLiveApplication.getDemoMode().setExecuteDemoMode(false);

@@ -2,23 +2,23 @@ package ch.dalranex.esmartlive.newui.ui.screenlauncher;
 
 import android.content.Context;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import launcher.ScreenLauncherActivityInjector;
+import launcher.ScreenLauncherInjector;
 
-import q9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-abstract class ComponentManagedActivity extends BaseActivity implements b_2 {
+abstract class ComponentManagedActivity extends BaseActivity implements GeneratedComponentManager {
 
     /**
      * Double-checked locking: the volatile field lets the unlocked read skip the lock once set,
      * and the second check under the lock stops two threads from each creating a manager.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -29,22 +29,22 @@ abstract class ComponentManagedActivity extends BaseActivity implements b_2 {
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public o0_2.b_2 v() {
-        return o9.a_2.a(
-                this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
+                this, super.getDefaultViewModelProviderFactory());
     }
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     
     private final Object componentManagerLock = new Object();
 
@@ -60,9 +60,9 @@ abstract class ComponentManagedActivity extends BaseActivity implements b_2 {
 
     // Injects the activity's fields once its context is available.
     private void setupInjection() {
-        S(new c.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectIfNeeded();
             }
         });
@@ -72,10 +72,10 @@ abstract class ComponentManagedActivity extends BaseActivity implements b_2 {
         // The flag makes injection run at most once, even if the context callback fires again.
         if (!injected) {
             injected = true;
-            // Both casts fail with ClassCastException unless h() yields a
-            // ScreenLauncherActivityInjector and this is a ScreenLauncherActivity.
-            ScreenLauncherActivityInjector injector = (ScreenLauncherActivityInjector) h();
-            ScreenLauncherActivity activity = (ScreenLauncherActivity) q9.d_2.a(this);
+            // Both casts fail with ClassCastException unless generatedComponent() yields a
+            // ScreenLauncherInjector and this is a ScreenLauncherActivity.
+            ScreenLauncherInjector injector = (ScreenLauncherInjector) generatedComponent();
+            ScreenLauncherActivity activity = (ScreenLauncherActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }
