@@ -4,7 +4,7 @@
 #  2. unpacks each AAR: its res and manifest to target/aar/NAME, its classes to target/aar-classes, copied to
 #     target/classes, which is on the class path of kotlinc, javac and the tests (Maven resolves a jar made
 #     during the build too late for its own class path);
-#  3. runs aapt: R for the app and for each library package, the resource APK, and Robolectric's test_config.properties.
+#  3. runs aapt2: R for the app and for each library package, the resource APK, and Robolectric's test_config.properties.
 set -euo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd)
 exclude=${1:-$top/exclude-list.txt}
@@ -27,7 +27,7 @@ tar -C src/main/java -cf - -T "$target/included.txt" | tar -C "$target/included-
 # 2. the AARs
 stamp=$target/aar/.stamp
 if [ "$(cat "$stamp" 2>/dev/null)" != "$(ls "$target/aars")" ]; then
-  rm -rf "$target/aar" "$target/aar-classes"
+  rm -rf "$target/aar" "$target/aar-classes" "$target/aapt2"
   mkdir -p "$target/aar" "$target/aar-classes"
   for aar in "$target"/aars/*.aar; do
     dir=$target/aar/$(basename "$aar" .aar)
@@ -41,22 +41,30 @@ fi
 mkdir -p "$target/classes"
 cp -ru "$target/aar-classes/." "$target/classes/"
 
-# 3. resources
+# 3. resources: aapt2 (Debian's aapt package) compiles each AAR's res and the app's res, then links them, the
+#    app's last, so that its resources win; the app's public.xml pins the ids that the code names by number
+#    (aapt v1 can't: it needs attr as the first type, and the code's type 0x01 is anim).
 manifest=src/main/AndroidManifest.xml
 [ -f "$manifest" ] || exit 0
 packages=()
-resdirs=(-S src/main/res)
+overlays=()
+mkdir -p "$target/aapt2"
 for dir in "$target"/aar/*/; do
   [ -d "$dir/res" ] || continue
-  resdirs+=(-S "$dir/res")
+  flat=$target/aapt2/$(basename "$dir").flata
+  [ -f "$flat" ] || aapt2 compile --dir "$dir/res" -o "$flat"
+  overlays+=(-R "$flat")
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
+rm -f "$target/aapt2/app.flata"
+aapt2 compile --dir src/main/res -o "$target/aapt2/app.flata"
 rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r" "$target/test-classes/com/android/tools"
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$manifest" "${resdirs[@]}" -I "$framework" \
+aapt2 link --auto-add-overlay -I "$framework" --manifest "$manifest" \
+  "${overlays[@]}" -R "$target/aapt2/app.flata" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
-  -J "$target/generated-sources/r" -F "$target/resources.ap_"
+  --java "$target/generated-sources/r" -o "$target/resources.ap_" 2>&1 | { grep -v "warn: generated id" || true; }
+[ -f "$target/resources.ap_" ] || exit 1
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$top/$manifest
 android_resource_apk=$target/resources.ap_

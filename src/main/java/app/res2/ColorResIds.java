@@ -53,4 +53,32 @@ public abstract class ColorResIds {
   public static int COLOR_w = 2131755034;
 
   public static int COLOR_x = 2131755035;
+
+  // Names that the code reads and this holder lacked: a short name is the field above with its prefix; every
+  // other id is new, pinned in res/values/public.xml.
+  public static int durationDay = 2131755036;
+  public static int durationHour = 2131755037;
+  public static int durationMillisecond = 2131755038;
+  public static int durationMinute = 2131755039;
+  public static int durationMonth = 2131755040;
+  public static int durationSecond = 2131755041;
+  public static int durationWeek = 2131755042;
+  public static int durationYear = 2131755043;
+  public static int energyKilowattHour = 2131755044;
+  public static int energyKilowattHourShort = 2131755045;
+  public static int energyWattHour = 2131755046;
+  public static int energyWattHourShort = 2131755047;
+  public static int flowLiterPerMinute = 2131755048;
+  public static int flowLiterPerMinuteShort = 2131755049;
+  public static int luminosity_unit = 2131755050;
+  public static int powerKilowatt = 2131755051;
+  public static int powerKilowattShort = 2131755052;
+  public static int powerWatt = 2131755053;
+  public static int powerWattShort = 2131755054;
+  public static int temperatureCelsius = 2131755055;
+  public static int temperatureCelsiusShort = 2131755056;
+  public static int temperatureCelsiusText = 2131755057;
+  public static int temperature_unit = 2131755058;
+  public static int volumeLiter = 2131755059;
+  public static int volumeLiterShort = 2131755060;
 }

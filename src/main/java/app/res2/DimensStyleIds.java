@@ -29,4 +29,22 @@ public abstract class DimensStyleIds {
   public static int DIMENS_k = 2130772045;
 
   public static int DIMENS_l = 2130772046;
+
+  // Names that the code reads and this holder lacked: a short name is the field above with its prefix; every
+  // other id is new, pinned in res/values/public.xml.
+  public static int k = DIMENS_k;
+  public static int l = DIMENS_l;
+  public static int landscapeEnter = 2130772047;
+  public static int landscapeExit = 2130772048;
+  public static int landscape_end_enter = 2130772049;
+  public static int landscape_end_exit = 2130772050;
+  public static int landscape_start_enter = 2130772051;
+  public static int landscape_start_exit = 2130772052;
+  public static int portraitEnter = 2130772053;
+  public static int portraitExit = 2130772054;
+  public static int portrait_end = 2130772055;
+  public static int portrait_end_pop = 2130772056;
+  public static int portrait_start = 2130772057;
+  public static int portrait_start_pop = 2130772058;
+  public static int pulse = 2130772059;
 }

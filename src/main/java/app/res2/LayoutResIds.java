@@ -99,4 +99,49 @@ public abstract class LayoutResIds {
   public static int LAYOUT_y = 2131820570;
 
   public static int LAYOUT_z = 2131820571;
+
+  // Names that the code reads and this holder lacked: a short name is the field above with its prefix; every
+  // other id is new, pinned in res/values/public.xml.
+  public static int coldwaterDay = 2131820588;
+  public static int coldwaterHour = 2131820589;
+  public static int coldwaterMonth = 2131820590;
+  public static int coldwaterWeek = 2131820591;
+  public static int coldwaterYear = 2131820592;
+  public static int config = 2131820593;
+  public static int demoScreenLauncherConfig = 2131820594;
+  public static int electricityDay = 2131820595;
+  public static int electricityHour = 2131820596;
+  public static int electricityMonth = 2131820597;
+  public static int electricityWeek = 2131820598;
+  public static int electricityYear = 2131820599;
+  public static int heatingDay = 2131820600;
+  public static int heatingHour = 2131820601;
+  public static int heatingMonth = 2131820602;
+  public static int heatingWeek = 2131820603;
+  public static int heatingYear = 2131820604;
+  public static int hotwaterDay = 2131820605;
+  public static int hotwaterHour = 2131820606;
+  public static int hotwaterMonth = 2131820607;
+  public static int hotwaterWeek = 2131820608;
+  public static int hotwaterYear = 2131820609;
+  public static int overallDay = 2131820610;
+  public static int overallHour = 2131820611;
+  public static int overallMonth = 2131820612;
+  public static int overallWeek = 2131820613;
+  public static int overallYear = 2131820614;
+  public static int scenes = 2131820615;
+  public static int stream1 = 2131820616;
+  public static int stream2 = 2131820617;
+  public static int stream3 = 2131820618;
+  public static int stream4 = 2131820619;
+  public static int stream5 = 2131820620;
+  public static int stream6 = 2131820621;
+  public static int stream7 = 2131820622;
+  public static int structure = 2131820623;
+  public static int summary = 2131820624;
+  public static int waterDay = 2131820625;
+  public static int waterHour = 2131820626;
+  public static int waterMonth = 2131820627;
+  public static int waterWeek = 2131820628;
+  public static int waterYear = 2131820629;
 }

@@ -33,4 +33,23 @@ public abstract class RawResIds {
   public static int RAW_m = 2131100470;
 
   public static int RAW_n = 2131100471;
+
+  // Names that the code reads and this holder lacked: a short name is the field above with its prefix; every
+  // other id is new, pinned in res/values/public.xml.
+  public static int j = RAW_j;
+  public static int k = RAW_k;
+  public static int l = RAW_l;
+  public static int m = RAW_m;
+  public static int n = RAW_n;
+  public static int objectiveArc = 2131100474;
+  public static int objectiveArcContrast = 2131100475;
+  public static int objectiveArcContrastSelected = 2131100476;
+  public static int objectiveArcSelected = 2131100477;
+  public static int objectiveOverTarget = 2131100478;
+  public static int objectiveWithinTarget = 2131100479;
+  public static int power_high = 2131100480;
+  public static int power_low = 2131100481;
+  public static int power_medium = 2131100482;
+  public static int ring_default = 2131100483;
+  public static int ring_highlight = 2131100484;
 }

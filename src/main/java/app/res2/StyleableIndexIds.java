@@ -119,4 +119,19 @@ public abstract class StyleableIndexIds {
     INDEX_L = new int[] {2130969824};
     INDEX_M = new int[] {2130969565};
   }
+
+  // Names that the code reads and this holder lacked: a short name is the field above with its prefix; every
+  // other id is new, pinned in res/values/public.xml.
+  public static int[] ChartView = ch.dalranex.esmartlive.R.styleable.ChartView;
+  public static int ChartView_refreshRate = ch.dalranex.esmartlive.R.styleable.ChartView_refreshRate;
+  public static int[] OnOffButton = ch.dalranex.esmartlive.R.styleable.OnOffButton;
+  public static int OnOffButton_clickable = ch.dalranex.esmartlive.R.styleable.OnOffButton_clickable;
+  public static int OnOffButton_offImage = ch.dalranex.esmartlive.R.styleable.OnOffButton_offImage;
+  public static int OnOffButton_onImage = ch.dalranex.esmartlive.R.styleable.OnOffButton_onImage;
+  public static int[] PowerButton = ch.dalranex.esmartlive.R.styleable.PowerButton;
+  public static int PowerButton_compact = ch.dalranex.esmartlive.R.styleable.PowerButton_compact;
+  public static int PowerButton_nodeId = ch.dalranex.esmartlive.R.styleable.PowerButton_nodeId;
+  public static int PowerButton_size = ch.dalranex.esmartlive.R.styleable.PowerButton_size;
+  public static int[] graph_view = ch.dalranex.esmartlive.R.styleable.graph_view;
+  public static int graph_view_style = ch.dalranex.esmartlive.R.styleable.graph_view_style;
 }
