@@ -9,7 +9,9 @@ aapt2 wrote these folders; aapt v1 lacks some of its forms, which are rewritten 
   <attr format=".." name="android:x"/> -> <attr name="android:x"/> (an android attribute has its format already)
   <dimen name="x">30%</dimen>          -> <item name="x" type="dimen" format="fraction">30%</item>
   "@id/x" in a layout                  -> "@+id/x" (aapt v1 reads no id that the file defines further on)
-and the folders for API 30 and later, and what names a framework resource newer than API 29 (android:lStar, ...) is left out, since aapt can't link it.
+and the folders for API 30 and later, and what names a framework resource newer than API 29 is left out, since aapt can't
+link it; such an attribute of a styleable (android:lStar, ...) becomes a plain attribute android_lStar, so that the
+library's R keeps its field.
 """
 import os
 import re
@@ -31,6 +33,13 @@ known = set(re.findall(r'spec resource 0x[0-9a-f]+ android:([a-z]+/[A-Za-z0-9_.]
 
 def known_ref(kind, name):
     return f'{kind}/{name}' in known
+
+
+def stand_in(m):
+    # a newer android attribute of a styleable becomes a plain attribute named android_x: the library's R keeps
+    # its field (Styleable_android_x), that no layout sets, so the library reads its fallback as on older Androids
+    lead = m.group(0)[:len(m.group(0)) - len(m.group(0).lstrip())]
+    return f'{lead}<attr name="android_{m.group(1)}" format="reference|color|float|dimension|integer|boolean|string"/>'
 
 
 def files():
@@ -62,7 +71,7 @@ for f in files():
     new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', new)
     new = re.sub(r'<id name="([^"]+)">([^<]*)</id>', r'<item type="id" name="\1">\2</item>', new)
     new = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', new)
-    new = unknown_styleable_attr.sub(lambda m: m.group(0) if known_ref('attr', m.group(1)) else '', new)
+    new = unknown_styleable_attr.sub(lambda m: m.group(0) if known_ref('attr', m.group(1)) else stand_in(m), new)
     new = unknown_item.sub(lambda m: m.group(0) if known_ref('attr', m.group(1)) else '', new)
     new = unknown_attr.sub(lambda m: m.group(0) if known_ref('attr', m.group(1)) else '', new)
     # an item or attribute whose value names a newer framework resource goes too

@@ -26,7 +26,7 @@ tar -C src/main/java -cf - -T "$target/included.txt" | tar -C "$target/included-
 
 # 2. the AARs
 stamp=$target/aar/.stamp
-if [ "$(cat "$stamp" 2>/dev/null)" != "$(ls "$target/aars")" ]; then
+if [ "$(cat "$stamp" 2>/dev/null)" != "$(ls "$target/aars"; md5sum < tools/aarres.py)" ]; then
   rm -rf "$target/aar" "$target/aar-classes" "$target/aapt2"
   mkdir -p "$target/aar" "$target/aar-classes"
   for aar in "$target"/aars/*.aar; do
@@ -36,7 +36,7 @@ if [ "$(cat "$stamp" 2>/dev/null)" != "$(ls "$target/aars")" ]; then
     unzip -qq -o "$dir/classes.jar" -d "$target/aar-classes"
   done
   python3 tools/aarres.py "$framework" "$target"/aar/*/res
-  ls "$target/aars" > "$stamp"
+  { ls "$target/aars"; md5sum < tools/aarres.py; } > "$stamp"
 fi
 mkdir -p "$target/classes"
 cp -ru "$target/aar-classes/." "$target/classes/"
@@ -60,7 +60,9 @@ rm -f "$target/aapt2/app.flata"
 aapt2 compile --dir src/main/res -o "$target/aapt2/app.flata"
 rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r" "$target/test-classes/com/android/tools"
-aapt2 link --auto-add-overlay -I "$framework" --manifest "$manifest" \
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt2 link --auto-add-overlay -I "$framework" --manifest "$manifest" "${assets[@]}" \
   "${overlays[@]}" -R "$target/aapt2/app.flata" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   --java "$target/generated-sources/r" -o "$target/resources.ap_" 2>&1 | { grep -v "warn: generated id" || true; }
