@@ -12,25 +12,25 @@ public final class R {
     }
 
     public static final class id {
-        public static int con_rootlayout_count = 2131363307;
-        public static int iconIv = 2131363308;
-        public static int icon_iv = 2131363244;
-        public static int iv_easy = 2131363309;
-        public static int iv_expert = 2131363310;
-        public static int iv_expert_background = 2131363311;
-        public static int minus_iv = 2131363312;
-        public static int nameTv = 2131363250;
-        public static int name_tv = 2131363251;
-        public static int offTv = 2131363313;
-        public static int onTv = 2131363314;
-        public static int plus_iv = 2131363315;
-        public static int removeIv = 2131363262;
-        public static int remove_iv = 2131363263;
-        public static int rootContainer = 2131363301;
-        public static int seekBarIntensity = 2131363316;
-        public static int seekBarIntensityContainer = 2131363317;
-        public static int set_point_bar_view = 2131363318;
-        public static int setpoint_tv = 2131363319;
+        public static int con_rootlayout_count = 2131363306;
+        public static int iconIv = 2131363307;
+        public static int icon_iv = 2131363243;
+        public static int iv_easy = 2131363308;
+        public static int iv_expert = 2131363309;
+        public static int iv_expert_background = 2131363310;
+        public static int minus_iv = 2131363311;
+        public static int nameTv = 2131363249;
+        public static int name_tv = 2131363250;
+        public static int offTv = 2131363312;
+        public static int onTv = 2131363313;
+        public static int plus_iv = 2131363314;
+        public static int removeIv = 2131363261;
+        public static int remove_iv = 2131363262;
+        public static int rootContainer = 2131363300;
+        public static int seekBarIntensity = 2131363315;
+        public static int seekBarIntensityContainer = 2131363316;
+        public static int set_point_bar_view = 2131363317;
+        public static int setpoint_tv = 2131363318;
     }
 
     public static final class layout {
