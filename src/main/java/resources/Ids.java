@@ -5,5 +5,5 @@ package resources;
  */
 public abstract class Ids {
     public static int title = 2131362858;
-    public static int title_text = 2131363305;
+    public static int title_text = 2131363300;
 }

@@ -12,33 +12,33 @@ public final class R {
     }
 
     public static final class id {
-        public static int con_rootlayout_count = 2131363306;
-        public static int iconIv = 2131363307;
-        public static int icon_iv = 2131363243;
-        public static int iv_easy = 2131363308;
-        public static int iv_expert = 2131363309;
-        public static int iv_expert_background = 2131363310;
-        public static int minus_iv = 2131363311;
-        public static int nameTv = 2131363249;
-        public static int name_tv = 2131363250;
-        public static int offTv = 2131363312;
-        public static int onTv = 2131363313;
-        public static int plus_iv = 2131363314;
-        public static int removeIv = 2131363261;
-        public static int remove_iv = 2131363262;
-        public static int rootContainer = 2131363300;
-        public static int seekBarIntensity = 2131363315;
-        public static int seekBarIntensityContainer = 2131363316;
-        public static int set_point_bar_view = 2131363317;
-        public static int setpoint_tv = 2131363318;
+        public static int con_rootlayout_count = 2131363301;
+        public static int iconIv = 2131363302;
+        public static int icon_iv = 2131363238;
+        public static int iv_easy = 2131363303;
+        public static int iv_expert = 2131363304;
+        public static int iv_expert_background = 2131363305;
+        public static int minus_iv = 2131363306;
+        public static int nameTv = 2131363244;
+        public static int name_tv = 2131363245;
+        public static int offTv = 2131363307;
+        public static int onTv = 2131363308;
+        public static int plus_iv = 2131363309;
+        public static int removeIv = 2131363256;
+        public static int remove_iv = 2131363257;
+        public static int rootContainer = 2131363295;
+        public static int seekBarIntensity = 2131363310;
+        public static int seekBarIntensityContainer = 2131363311;
+        public static int set_point_bar_view = 2131363312;
+        public static int setpoint_tv = 2131363313;
     }
 
     public static final class layout {
-        public static int scenegalery_module_dimmable = 2131558901;
-        public static int scenegalery_module_dimmable_left_seekbar = 2131558902;
-        public static int scenegalery_module_switch = 2131558903;
-        public static int vw_button_scene_heating = 2131558904;
-        public static int vw_button_scene_light = 2131558905;
+        public static int scenegalery_module_dimmable = 2131558906;
+        public static int scenegalery_module_dimmable_left_seekbar = 2131558907;
+        public static int scenegalery_module_switch = 2131558908;
+        public static int vw_button_scene_heating = 2131558909;
+        public static int vw_button_scene_light = 2131558910;
     }
 
     public static final class plurals {
