@@ -25,7 +25,7 @@ import app.overview.FragmentInjector;
 import app.temperatures.ui.TemperaturesComponent;
 import app.scenes.AddFragmentCallback;
 import app.scenes.PublicTransportFragmentInjector;
-import app.webpages.WebPageInjector;
+import app.webpages.WebPageFragmentInjector;
 import app.webpages.WebPagesListInjector;
 import ch.dalranex.esmartlive.newui.ui.common.DoorMenuInjector;
 import ch.dalranex.esmartlive.newui.ui.common.FooterFragmentCallback;
@@ -38,5 +38,5 @@ import ch.dalranex.esmartlive.newui.ui.common.ScreenSaverMenuInjector;
  * others must stay fully qualified; importing a second type with that simple name would fail
  * compilation. Methods with the same signature across these interfaces must share a return type.
  */
-public abstract class BaseFragmentComponent implements BuildingManagementInjector, TemperaturesComponent, FooterFragmentCallback, HeaderFragmentInjector, DoorMenuInjector, ScreenSaverMenuInjector, DashboardFragmentInjector, ComparisonFilterFragmentInjector, MetersFilterFragmentInjector, PeriodFilterFragmentInjector, SubTypeFilterFragmentInjector, TypeFilterFragmentInjector, ValneViaListener, FloorSelectorBinder, app.nodes.FragmentInjector, RoomSelectorListener, SelectedRoomListener, app.items.FragmentInjector, NewsArticleCallback, app.news.FragmentInjector, NotificationDetailsInjector, NotificationsFragmentInjector, app.objectives.ObjectivesFragmentInjector, app.objectives.ObjectivesPeopleFragmentInjector, app.objectives.ObjectivesTypeFragmentInjector, AddFragmentCallback, PublicTransportFragmentInjector, FragmentInjector, MenuItemsInjector, MenuFragmentCallback, ScreenLauncherVisitor, SettingsMenuVisitor, app.ui.temperature.FragmentInjector, app.ui.ticketing.FragmentInjector, app.callaren.history.FragmentInjector, app.weather.FragmentInjector, WebPagesListInjector, WebPageInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class BaseFragmentComponent implements BuildingManagementInjector, TemperaturesComponent, FooterFragmentCallback, HeaderFragmentInjector, DoorMenuInjector, ScreenSaverMenuInjector, DashboardFragmentInjector, ComparisonFilterFragmentInjector, MetersFilterFragmentInjector, PeriodFilterFragmentInjector, SubTypeFilterFragmentInjector, TypeFilterFragmentInjector, ValneViaListener, FloorSelectorBinder, app.nodes.FragmentInjector, RoomSelectorListener, SelectedRoomListener, app.items.FragmentInjector, NewsArticleCallback, app.news.FragmentInjector, NotificationDetailsInjector, NotificationsFragmentInjector, app.objectives.ObjectivesFragmentInjector, app.objectives.ObjectivesPeopleFragmentInjector, app.objectives.ObjectivesTypeFragmentInjector, AddFragmentCallback, PublicTransportFragmentInjector, FragmentInjector, MenuItemsInjector, MenuFragmentCallback, ScreenLauncherVisitor, SettingsMenuVisitor, app.ui.temperature.FragmentInjector, app.ui.ticketing.FragmentInjector, callaren.history.FragmentInjector, app.weather.FragmentInjector, WebPagesListInjector, WebPageFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,0 +1,7 @@
+package app.menu;
+
+/**
+ * Entry point of the fragment component for the menu fragments.
+ */
+public interface MenuItemsInjector {
+}
