@@ -18,4 +18,15 @@ public final class SecretsValues {
     public final String getAlgorithm() {
         return algorithm;
     }
+
+    /**
+     * The date salt: the pattern that today's UTC date is formatted with for the device key.
+     */
+    public final String getDatePattern() {
+        return dateSalt;
+    }
+
+    public final String getSalt() {
+        return staticSalt;
+    }
 }

@@ -292,8 +292,8 @@ public class ScreenSaverImageManager {
         try {
             // The crop result goes back to the host, not to this class. updateCroppedImageUri
             // stores it for sendCroppedImageIfValid.
-            CropImage.ActivityBuilder cropActivityBuilder = CropImage.activity(mAdjustedImageUri).setRequestedSize(ESmartLiveApplication.getDisplayInfo().getScreenWidth(), ESmartLiveApplication.getDisplayInfo().getScreenHeight(), CropImageView.RequestSizeOptions.RESIZE_FIT)
-                    .setAspectRatio(ESmartLiveApplication.getDisplayInfo().getScreenWidth(), ESmartLiveApplication.getDisplayInfo().getScreenHeight())
+            CropImage.ActivityBuilder cropActivityBuilder = CropImage.activity(mAdjustedImageUri).setRequestedSize(ESmartLiveApplication.getTabletCapabilities().getScreenWidth(), ESmartLiveApplication.getTabletCapabilities().getScreenHeight(), CropImageView.RequestSizeOptions.RESIZE_FIT)
+                    .setAspectRatio(ESmartLiveApplication.getTabletCapabilities().getScreenWidth(), ESmartLiveApplication.getTabletCapabilities().getScreenHeight())
                     .setAllowRotation(false)
                     .setAutoZoomEnabled(true)
                     .setFixAspectRatio(true);

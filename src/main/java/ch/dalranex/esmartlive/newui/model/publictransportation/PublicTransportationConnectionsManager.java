@@ -66,7 +66,7 @@ public class PublicTransportationConnectionsManager
         // Keyed only by transport id, so configurations sharing an id share one cache entry.
         List<PublicTransportationConnection> chachedPublicTransportationConnections =
                 configurationAndListOfConnectionsMapping.get(
-                        publicTransportationConfiguration.getId());
+                        publicTransportationConfiguration.getTransportId());
 
         // Entries are never removed or expired here, so a stored list, including an empty one from
         // an unsuccessful fetch, is returned on every later call.
@@ -98,7 +98,7 @@ public class PublicTransportationConnectionsManager
             List<PublicTransportationConnection> ptConnections) {
         //set the retrieved list of ptConnections to the cache collection, so it could be reused
         configurationAndListOfConnectionsMapping.put(
-                publicTransportationConfiguration.getId(),
+                publicTransportationConfiguration.getTransportId(),
                 ptConnections);
         //and then notify listener
         notifyListenerConnectionsReady(publicTransportationConfiguration, ptConnections);

@@ -66,7 +66,7 @@ public class PublicTransportationStationBoardsManager
         // Keyed only by transport id, so configurations sharing an id share one cache entry.
         List<PublicTransportationStationBoard> chachedPublicTransportationStationBoards =
                 configurationAndListOfStationBoardsMapping.get(
-                        publicTransportationConfiguration.getId());
+                        publicTransportationConfiguration.getTransportId());
 
         // Entries are never removed or expired here, so once a list is stored every later call
         // gets that same content.
@@ -98,7 +98,7 @@ public class PublicTransportationStationBoardsManager
             List<PublicTransportationStationBoard> ptStationBoards) {
         //set the retrieved list of ptStationBoards to the cache collection, so it could be reused
         configurationAndListOfStationBoardsMapping.put(
-                publicTransportationConfiguration.getId(),
+                publicTransportationConfiguration.getTransportId(),
                 ptStationBoards);
         //and then notify listener
         notifyListenerStationBoardsReady(publicTransportationConfiguration, ptStationBoards);

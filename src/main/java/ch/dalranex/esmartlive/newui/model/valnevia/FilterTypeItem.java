@@ -38,8 +38,8 @@ public final class FilterTypeItem extends SimpleListItem {
     this.isSubType = isSubType;
     this.subTypeItems = subTypeItems;
 
-    // Restore point for restoreSource, taken from copyObject() at construction.
-    originalSource = source.copyObject();
+    // Restore point for restoreSource, taken from copy() at construction.
+    originalSource = source.copy();
   }
 
   private boolean isLollipop() {
@@ -88,8 +88,8 @@ public final class FilterTypeItem extends SimpleListItem {
   }
 
   public final void restoreSource() {
-    // Takes a fresh copyObject() on each call rather than handing out originalSource itself.
-    source = originalSource.copyObject();
+    // Takes a fresh copy() on each call rather than handing out originalSource itself.
+    source = originalSource.copy();
   }
 
   public final void setSource(MeterRef source) {
