@@ -10,17 +10,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelProvider;
 
-import api.GatewayApiClient;
-import api.PublicTransportationApi;
+import app.api.WeatherApi;
+import app.api.PublicTransportApi;
 
-import browser.BrowserFragment;
-import browser.BrowserFragmentInjector;
+import app.ui.ticketing.TicketingFragment;
+import app.ui.ticketing.TicketingPresenterBinder;
 
-import call.CallManager;
+import snapshot.CallarenApi;
 import call.CallNotificationFactory;
 
-import callhistory.CallHistoryFragment;
-import callhistory.CallHistoryViewModel;
+import callaren.history.CallarenHistoryFragment;
+import callaren.history.CallarenHistoryViewModel;
 
 import ch.dalranex.esmartlive.db.ESmartAppDatabase;
 import ch.dalranex.esmartlive.model.DemoMode;
@@ -67,26 +67,26 @@ import ch.dalranex.esmartlive.newui.model.lift.LiftConfig;
 import ch.dalranex.esmartlive.newui.model.lift.LiftConfigImpl;
 import ch.dalranex.esmartlive.newui.model.publictransportation.PublicTransportationConnectionsManager;
 import ch.dalranex.esmartlive.newui.model.publictransportation.PublicTransportationStationBoardsManager;
-import ch.dalranex.esmartlive.newui.ui.common.BaseActivityInjector;
-import ch.dalranex.esmartlive.newui.ui.common.BaseFragmentInjector;
+import ch.dalranex.esmartlive.newui.ui.common.ActivityFieldInjector;
+import ch.dalranex.esmartlive.newui.ui.common.ActivityInjector;
 import ch.dalranex.esmartlive.newui.ui.common.FooterFragment;
 import ch.dalranex.esmartlive.newui.ui.common.FooterFragmentInjector;
 import ch.dalranex.esmartlive.newui.ui.common.FooterViewModel;
 import ch.dalranex.esmartlive.newui.ui.common.HeaderFragment;
-import ch.dalranex.esmartlive.newui.ui.common.HeaderFragmentInjector;
+import ch.dalranex.esmartlive.newui.ui.common.HeaderFragmentViewModelBinder;
 import ch.dalranex.esmartlive.newui.ui.common.HeaderViewModel;
 import ch.dalranex.esmartlive.newui.ui.common.NewErrorActivity;
 import ch.dalranex.esmartlive.newui.ui.common.NewIntroActivity;
 import ch.dalranex.esmartlive.newui.ui.common.PermissionsActivity;
-import ch.dalranex.esmartlive.newui.ui.common.ScreenTitleViewModel;
+import ch.dalranex.esmartlive.newui.ui.common.InjectedViewModel;
 import launcher.SettingsMenuFragment;
-import ch.dalranex.esmartlive.newui.ui.common.SettingsMenuViewModel;
-import ch.dalranex.esmartlive.newui.ui.common.SplashActivity;
-import ch.dalranex.esmartlive.newui.ui.common.UserProfileFragment;
-import ch.dalranex.esmartlive.newui.ui.common.UserProfileFragmentInjector;
-import ch.dalranex.esmartlive.newui.ui.common.UserProfileViewModel;
+import ch.dalranex.esmartlive.newui.ui.common.DoorMenuViewModel;
+import ch.dalranex.esmartlive.newui.ui.common.RoutingActivity;
+import ch.dalranex.esmartlive.newui.ui.common.ScreenSaverMenuFragment;
+import ch.dalranex.esmartlive.newui.ui.common.ScreenSaverMenuViewModelBinder;
+import ch.dalranex.esmartlive.newui.ui.common.ScreenSaverMenuViewModel;
 import ch.dalranex.esmartlive.newui.ui.connect.BarcodeScannerActivity;
-import ch.dalranex.esmartlive.newui.ui.connect.BarcodeScannerActivityInjector;
+import ch.dalranex.esmartlive.newui.ui.connect.BarcodeScannerAccessor;
 import ch.dalranex.esmartlive.newui.ui.connect.ConnectDinGatewayActivity;
 import ch.dalranex.esmartlive.newui.ui.connect.ConnectDinGatewayViewModel;
 import ch.dalranex.esmartlive.newui.ui.connect.NewConnect16DigitActivity;
@@ -115,19 +115,19 @@ import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.ScenesConfigurationMe
 import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.ScenesConfigurationMenuViewModel;
 import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.ScenesConfigurationViewModel;
 import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherActivity;
-import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherActivityInjector;
+import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherInjector;
 import ch.dalranex.esmartlive.newui.ui.ticketing.TicketingViewModel;
 import ch.dalranex.esmartlive.newui.ui.webpages.WebPagesViewModel;
 import ch.dalranex.esmartlive.oldui.ui.CropActivity;
 import ch.dalranex.esmartlive.oldui.ui.LiveActivity;
 import ch.dalranex.esmartlive.oldui.ui.PushAlertActivity;
 import ch.dalranex.esmartlive.services.AnalyticsTracker;
-import ch.dalranex.esmartlive.services.CallNotifier;
-import ch.dalranex.esmartlive.services.CallNotifierImpl;
+import ch.dalranex.esmartlive.services.AlertProcessor;
+import ch.dalranex.esmartlive.services.SnapshotCacheHelperImpl;
 import ch.dalranex.esmartlive.services.EsmartFirebaseMessagingService;
-import ch.dalranex.esmartlive.services.EsmartFirebaseMessagingServiceInjector;
+import ch.dalranex.esmartlive.services.MessagingServiceFieldInjector;
 import ch.dalranex.esmartlive.services.IncomingCallActionReceiver;
-import ch.dalranex.esmartlive.services.IncomingCallActionReceiverInjector;
+import ch.dalranex.esmartlive.services.ReceiverFieldInjector;
 import ch.dalranex.esmartlive.services.PushAlertsStorage;
 import ch.dalranex.sipservice.RingtonePlayer;
 import ch.dalranex.sipservice.SipAccount;
@@ -141,32 +141,32 @@ import ch.dalranex.sipservice.SipEventBus;
 import ch.dalranex.sipservice.SipNotificationHandler;
 import ch.dalranex.sipservice.SipService;
 import ch.dalranex.sipservice.SipServiceInjector;
-import ch.dalranex.sipservice.SipStateHolder;
+import ch.dalranex.sipservice.CallStateTracker;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import components.AppActivityComponent;
-import components.AppActivityRetainedComponent;
-import components.AppFragmentComponent;
-import components.AppServiceComponent;
-import components.AppSingletonComponent;
-import components.AppViewModelComponent;
+import app.res2.BaseActivityComponent;
+import app.res2.ContentFragment;
+import app.res2.BaseFragmentComponent;
+import app.res2.BaseServiceComponent;
+import app.res2.BaseReceiverComponent;
+import app.res2.BaseViewModelComponent;
 
-import connect.ConnectDinGatewayActivityInjector;
-import connect.ConnectDinGatewayViewModelKey;
+import app.connect.injectors.ConnectDinGatewayFields;
+import app.connect.injectors.ConnectDinGatewayViewModelResolver;
 import app.connect.injectors.ConnectViewModel;
-import connect.NewConnect16DigitActivityInjector;
-import connect.NewConnectActivityInjector;
+import app.connect.injectors.NewConnect16DigitFields;
+import app.connect.injectors.NewConnectFields;
 
 import connections.NewConnectionsActivityInjector;
 
-import coroutines.CoroutineScopeFactory;
-import coroutines.DispatcherFactory;
-import coroutines.ScopeContextFactory;
+import app.coroutines.ScopeProvider;
+import app.coroutines.IoDispatcherProvider;
+import app.coroutines.MainDispatcherProvider;
 
-import crypto.CryptoConfig;
+import app.security.SecretsValues;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -183,7 +183,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
-import dao.CallRecordDao;
+import app.dao.CallarenCallDao;
 import app.dao.PublicTransportationDao;
 
 import dashboard.DashboardFragment;
@@ -193,26 +193,26 @@ import devices.DevicesFragment;
 import devices.DevicesFragmentInjector;
 
 import app.di.AppModule;
-import di.CallNotifierFactory;
-import di.CallRecordDaoFactory;
-import di.CryptoConfigFactory;
+import app.di.ServiceFactory;
+import app.di.LogDaoFactory;
+import app.di.SecretsValuesFactory;
 import app.di.DatabaseFactory;
 import app.di.DatabaseModule;
 import app.di.ExecutorFactory;
 import app.di.FirebaseAnalyticsFactory;
-import di.LauncherConfigFactory;
+import app.di.FirebaseInstanceIdFactory;
 import app.di.LiftConfigFactory;
 import app.di.MeterToolsFactory;
 import app.di.NetworkModule;
-import di.ObjectivesConfigServiceFactory;
-import di.ObjectivesSettingsFactory;
-import di.OkHttpClientFactory;
+import app.di.ObjectivesConfigFactory;
+import app.di.HistoryVisibilityFactory;
+import app.di.HttpClientFactory;
 import app.di.OpenDoorResponseHandlerFactory;
-import di.PublicTransportationApiFactory;
-import di.PublicTransportationDaoFactory;
+import app.di.ApiServiceFactory;
+import app.di.StoreDaoFactory;
 import app.di.RetrofitFactory;
 import app.di.SecretKeyFactoryProvider;
-import di.ServerConfigFactory;
+import app.di.MessagingConfigFactory;
 import di.SharedPreferencesFactory;
 import app.di.XmppErrorDataSourceFactory;
 
@@ -221,9 +221,9 @@ import energy.EnergyType;
 import app.valnevia.ValneViaFragment;
 import app.valnevia.ValneViaViewModel;
 
-import errors.CoroutineErrorHandler;
+import app.crash.CrashReporter;
 
-import incall.InCallActivityInjector;
+import app.incall.InCallInjector;
 
 import java.util.List;
 import java.util.Map;
@@ -233,22 +233,22 @@ import java.util.concurrent.Executor;
 import javax.crypto.SecretKeyFactory;
 import javax.inject.Provider;
 
-import la.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import lift.LiftFragment;
 
-import logging.ErrorLogger;
+import app.crashlytics.CrashlyticsHelper;
 
 import mappers.NewsArticleMapper;
 import mappers.NewsCategoryMapper;
 import mappers.NewsImageMapper;
-import mappers.NodeMapper;
+import app.livedata.StructureLiveData;
 
-import mapping.TypeMapper;
+import app.mapping.BidirectionalMapper;
 
-import measurements.MeasurementsFragment;
-import measurements.MeasurementsFragmentInjector;
-import measurements.MeasurementsViewModel;
+import app.weather.WeatherFragment;
+import app.weather.UnitFormatterBinder;
+import app.weather.WeatherViewModel;
 
 import newsdetails.NewsDetailsFragment;
 import newsdetails.NewsDetailsViewModel;
@@ -256,35 +256,35 @@ import newsdetails.NewsDetailsViewModel;
 import app.news.NewsFeedFragment;
 import app.news.NewsFeedViewModel;
 
-import newslist.NewsListFragment;
-import newslist.NewsListViewModel;
+import app.buildings.BuildingManagementFragment;
+import app.buildings.BuildingManagementViewModel;
 
 import app.objectives.ObjectivesFragment;
 import objectivesoverview.ObjectivesViewModel;
 
 import okhttp3.OkHttpClient;
 
-import pushalerts.PushAlertsFragment;
-import pushalerts.PushAlertsViewModel;
+import notifications.NotificationsFragment;
+import notifications.NotificationsViewModel;
 
-import repository.CallRecordRepository;
-import repository.ConnectRepository;
-import repository.EnergyHistoryRepository;
-import repository.MeasurementsRepository;
-import repository.NewsRepository;
-import repository.NodesRepository;
-import repository.ObjectivesRepository;
-import repository.PublicTransportationRepository;
-import repository.ResourcesProvider;
-import repository.TicketingRepository;
-import repository.UserSettingsRepository;
-import repository.WebPagesRepository;
-import repository.XmppErrorRepository;
+import app.repository.CallarenCallRepository;
+import app.repository.DevicePairingRepository;
+import app.repository.EnergyFilterItemsProvider;
+import app.repository.WeatherRepository;
+import app.repository.LocaleAwareDataHub;
+import app.repository.NodeGroupRepository;
+import app.repository.ObjectivesFilterViewModel;
+import app.repository.PublicTransportRepository;
+import app.repository.LocaleProvider;
+import app.repository.TicketingUrlBuilder;
+import app.repository.MenuItemsProvider;
+import app.repository.WebPageRepository;
+import app.repository.PostItRepository;
 
 import retrofit2.Retrofit;
 
-import rooms.RoomsFragment;
-import rooms.RoomsViewModel;
+import app.nodes.IndividualCommandsFragment;
+import app.nodes.GroupSelectionViewModel;
 
 import sceneitems.ButtonItemBinder;
 import sceneitems.DividerItemBinder;
@@ -300,15 +300,15 @@ import sceneitems.SwitchItemBinder;
 import sceneitems.TextItemBinder;
 import sceneitems.TimeItemBinder;
 
-import scenesbindings.AccessTypeMapperFactory;
-import scenesbindings.AutomationTypeMapperFactory;
-import scenesbindings.GPIODirectionMapperFactory;
-import scenesbindings.GPIOFunctionMapperFactory;
-import scenesbindings.PowerProductionTypeMapperFactory;
-import scenesbindings.ScenesConfigParserFactory;
-import scenesbindings.ScenesConfigRepositoryFactory;
-import scenesbindings.TempSensorTypeMapperFactory;
-import scenesbindings.WeatherStationTypeMapperFactory;
+import scenes.di.AccessTypeBinding;
+import scenes.di.AutomationTypeBinding;
+import scenes.di.GpioDirectionBinding;
+import scenes.di.GpioFunctionBinding;
+import scenes.di.PowerProductionTypeBinding;
+import scenes.di.ScenesConfigParserBinding;
+import scenes.di.ScenesConfigRepositoryBinding;
+import scenes.di.TempSensorTypeBinding;
+import scenes.di.WeatherStationTypeBinding;
 
 import app.scenes.ui.ScenesConfigurationFragment;
 import scenesconfig.ScenesConfigurationFragmentInjector;
@@ -316,27 +316,27 @@ import scenesconfig.ScenesConfigurationMenuViewModelKey;
 import scenesconfig.ScenesConfigurationViewModelKey;
 
 import settings.SettingsDetailsFragment;
-import settings.SettingsFragment;
-import settings.SettingsViewModel;
+import ch.dalranex.esmartlive.newui.ui.common.DoorMenuFragment;
+import launcher.ScreenLauncherMenuViewModel;
 
 import system.AudioManagerFactory;
-import system.VibratorFactory;
+import app.vibration.VibratorProvider;
 
 import transport.PublicTransportationDataSource;
-import transport.PublicTransportationFragment;
+import app.scenes.PublicTransportFragment;
 import transport.PublicTransportationFragmentInjector;
-import transport.PublicTransportationSearchViewModel;
-import transport.PublicTransportationViewModel;
+import app.scenes.PublicTransportViewModel;
+import app.scenes.PublicTransportViewModel2;
 
 import viewmodel.ViewModelFactory;
 
-import webpage.WebPageFragment;
-import webpage.WebPageFragmentInjector;
-import webpage.WebPageLinkHandler;
+import app.webpages.WebPageDisplayFragment;
+import app.webpages.WebPageInjector;
+import app.webpages.WebPageViewClient;
 import app.webpages.WebPagesListFragment;
 
-import xmpperrors.XmppErrorsFragment;
-import xmpperrors.XmppErrorsViewModel;
+import app.items.MessagesFragment;
+import app.items.MessagesViewModel;
 
 /**
  * Dependency graph of the application: the singleton component and the service, activity,
@@ -376,7 +376,7 @@ public abstract class ESmartLiveComponentFactory {
          * build() again reuses the same module objects but yields a separate component with its
          * own scoped instances. Two calls therefore give two copies of every "single" object.
          */
-        public AppSingletonComponent build() {
+        public BaseReceiverComponent build() {
             if (appModule == null) {
                 appModule = new AppModule();
             }
@@ -399,7 +399,7 @@ public abstract class ESmartLiveComponentFactory {
      * first access. Bare SwitchingProviders and the private helper methods build a new object on
      * every request.
      */
-    private static final class SingletonComponentImpl extends AppSingletonComponent {
+    private static final class SingletonComponentImpl extends BaseReceiverComponent {
         private Provider gatewayApiClientProvider;
         private Provider measurementsViewModelProvider;
         private Provider roomsViewModelProvider;
@@ -465,11 +465,11 @@ public abstract class ESmartLiveComponentFactory {
         private final NetworkModule networkModule;
 
         /**
-         * Nothing caches this. RoomsViewModel, IndividualCommandsViewModel and
-         * ScenesConfigurationViewModel each get their own NodesRepository and NodeMapper.
+         * Nothing caches this. GroupSelectionViewModel, IndividualCommandsViewModel and
+         * ScenesConfigurationViewModel each get their own NodeGroupRepository and StructureLiveData.
          */
-        private NodesRepository nodesRepository() {
-            return new NodesRepository(new NodeMapper());
+        private NodeGroupRepository nodesRepository() {
+            return new NodeGroupRepository(new StructureLiveData());
         }
 
         /**
@@ -477,7 +477,7 @@ public abstract class ESmartLiveComponentFactory {
          * OpenDoorResponseHandlerImpl. The application and InCallActivity see one response state.
          */
         private OpenDoorResponseHandler openDoorResponseHandler() {
-            return OpenDoorResponseHandlerFactory.provide((OpenDoorResponseHandlerImpl) openDoorResponseHandlerImplProvider.get());
+            return OpenDoorResponseHandlerFactory.provideOpenDoorResponseHandler((OpenDoorResponseHandlerImpl) openDoorResponseHandlerImplProvider.get());
         }
 
         private PowerProductionDtoExporter powerProductionDtoExporter() {
@@ -490,17 +490,17 @@ public abstract class ESmartLiveComponentFactory {
                     (ScenesConfigRepository) scenesConfigRepositoryProvider.get());
         }
 
-        private NewsRepository newsRepository() {
-            return new NewsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
+        private LocaleAwareDataHub newsRepository() {
+            return new LocaleAwareDataHub(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
                     new NewsArticleMapper(), new NewsCategoryMapper(), new NewsImageMapper());
         }
 
         /**
-         * A new ResourcesProvider for every caller. View models, repositories and each
+         * A new LocaleProvider for every caller. View models, repositories and each
          * FilterTypeItem hold separate instances over the same application context.
          */
-        private ResourcesProvider resourcesProvider() {
-            return new ResourcesProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        private LocaleProvider resourcesProvider() {
+            return new LocaleProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         private SceneDtoExporter sceneDtoExporter() {
@@ -537,7 +537,7 @@ public abstract class ESmartLiveComponentFactory {
          * application injection.
          */
         private ScenesConfigParser scenesConfigParser() {
-            return ScenesConfigParserFactory.provide(scenesConfigParserImpl());
+            return ScenesConfigParserBinding.bindScenesConfigParser(scenesConfigParserImpl());
         }
 
         private ScenesConfigParserImpl scenesConfigParserImpl() {
@@ -550,15 +550,15 @@ public abstract class ESmartLiveComponentFactory {
          * therefore asks CryptoConfigFactory twice: once here and once for injectCryptoConfig.
          */
         private SecretKeyFactory secretKeyFactory() {
-            return SecretKeyFactoryProvider.provide(cryptoConfig());
+            return SecretKeyFactoryProvider.provideSecretKeyFactory(cryptoConfig());
         }
 
-        private CryptoConfig cryptoConfig() {
-            return CryptoConfigFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        private SecretsValues cryptoConfig() {
+            return SecretsValuesFactory.provideSecretsValues(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        private CallNotifier callNotifier() {
-            return CallNotifierFactory.provide(callNotifierImpl());
+        private AlertProcessor callNotifier() {
+            return ServiceFactory.provideService(callNotifierImpl());
         }
 
         /**
@@ -566,8 +566,8 @@ public abstract class ESmartLiveComponentFactory {
          * same store that the call history and InCallActivity read. The notification factory is
          * new for each notifier.
          */
-        private CallNotifierImpl callNotifierImpl() {
-            return new CallNotifierImpl((CallRecordRepository) callRecordRepositoryProvider.get(), callNotificationFactory(),
+        private SnapshotCacheHelperImpl callNotifierImpl() {
+            return new SnapshotCacheHelperImpl((CallarenCallRepository) callRecordRepositoryProvider.get(), callNotificationFactory(),
                     ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
@@ -581,27 +581,27 @@ public abstract class ESmartLiveComponentFactory {
                     (ScenesConfigRepository) scenesConfigRepositoryProvider.get());
         }
 
-        private TicketingRepository ticketingRepository() {
-            return new TicketingRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
+        private TicketingUrlBuilder ticketingRepository() {
+            return new TicketingUrlBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
                     resourcesProvider());
         }
 
         private Vibrator vibrator() {
-            return VibratorFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return VibratorProvider.INSTANCE.getVibrator(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         private CallNotificationFactory callNotificationFactory() {
             return new CallNotificationFactory(coroutineScope(),
-                    ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), DispatcherFactory.provide());
+                    ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), IoDispatcherProvider.provide());
         }
 
         /**
          * ServerConfigFactory is called on every use and its result is not kept. The same is true
          * in connectRepository() and for BarcodeScannerActivity.
          */
-        private MeasurementsRepository measurementsRepository() {
-            return new MeasurementsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
-                    (GatewayApiClient) gatewayApiClientProvider.get(), ServerConfigFactory.provide(appModule));
+        private WeatherRepository measurementsRepository() {
+            return new WeatherRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
+                    (WeatherApi) gatewayApiClientProvider.get(), MessagingConfigFactory.provideMessagingConfig(appModule));
         }
 
         private WeatherStationDtoExporter weatherStationDtoExporter() {
@@ -626,18 +626,18 @@ public abstract class ESmartLiveComponentFactory {
             return new AutomationDtoImporter(automationTypeMapper(), (ScenesConfigRepository) scenesConfigRepositoryProvider.get());
         }
 
-        private CoroutineErrorHandler coroutineErrorHandler() {
-            return new CoroutineErrorHandler(new ErrorLogger());
+        private CrashReporter coroutineErrorHandler() {
+            return new CrashReporter(new CrashlyticsHelper());
         }
 
         /**
-         * Nothing here caches the scope. Every call builds a new CoroutineErrorHandler with its
-         * own ErrorLogger and passes it to CoroutineScopeFactory. CallManager, SipStateHolder,
+         * Nothing here caches the scope. Every call builds a new CrashReporter with its
+         * own CrashlyticsHelper and passes it to CoroutineScopeFactory. CallarenApi, CallStateTracker,
          * SipEventBus, LiftConfigImpl, OpenDoorResponseHandlerImpl, each SipCall and each
          * CallNotificationFactory therefore get the result of a separate call.
          */
-        private c0_2 coroutineScope() {
-            return CoroutineScopeFactory.provide(ScopeContextFactory.provide(), coroutineErrorHandler());
+        private CoroutineScope coroutineScope() {
+            return ScopeProvider.provide(MainDispatcherProvider.provide(), coroutineErrorHandler());
         }
 
         private DelayedDtoExporter delayedDtoExporter() {
@@ -650,15 +650,15 @@ public abstract class ESmartLiveComponentFactory {
 
         /**
          * MeterTools (id 30) is scoped and the filter item factory (id 31) is cached, so every
-         * EnergyHistoryRepository shares them. The ResourcesProvider is new.
+         * EnergyFilterItemsProvider shares them. The LocaleProvider is new.
          */
-        private EnergyHistoryRepository valneViaRepository() {
-            return new EnergyHistoryRepository(resourcesProvider(), (MeterTools) meterToolsProvider.get(),
+        private EnergyFilterItemsProvider valneViaRepository() {
+            return new EnergyFilterItemsProvider(resourcesProvider(), (MeterTools) meterToolsProvider.get(),
                     (FilterTypeItemFactory) filterTypeItemFactoryProvider.get());
         }
 
         private FirebaseAnalytics firebaseAnalytics() {
-            return FirebaseAnalyticsFactory.provide(appModule,
+            return FirebaseAnalyticsFactory.provideFirebaseAnalytics(appModule,
                     ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
@@ -751,22 +751,22 @@ public abstract class ESmartLiveComponentFactory {
          * parser is built anew on each call.
          */
         private ESmartLiveApplication injectApplicationMembers(ESmartLiveApplication application) {
-            ESmartLiveApplicationInjector.injectAnalyticsTracker(application, (AnalyticsTracker) analyticsTrackerProvider.get());
-            ESmartLiveApplicationInjector.injectScenesConfigParser(application, scenesConfigParser());
-            ESmartLiveApplicationInjector.injectScenesConfigRepository(application,
+            ApplicationFieldInjector.setService(application, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ApplicationFieldInjector.setScenesConfigParser(application, scenesConfigParser());
+            ApplicationFieldInjector.setScenesConfigRepository(application,
                     (ScenesConfigRepository) scenesConfigRepositoryProvider.get());
-            ESmartLiveApplicationInjector.injectLiftConfig(application, liftConfig());
-            ESmartLiveApplicationInjector.injectDemoMode(application, (DemoMode) demoModeProvider.get());
-            ESmartLiveApplicationInjector.injectXmppConnHelper(application, (XmppConnHelper) xmppConnHelperProvider.get());
-            ESmartLiveApplicationInjector.injectXmppSharePreferences(application,
+            ApplicationFieldInjector.setLiftConfig(application, liftConfig());
+            ApplicationFieldInjector.setDemoMode(application, (DemoMode) demoModeProvider.get());
+            ApplicationFieldInjector.setXmppConnHelper(application, (XmppConnHelper) xmppConnHelperProvider.get());
+            ApplicationFieldInjector.setXmppSharePreferences(application,
                     (XMPPSharePreferences) xmppSharePreferencesProvider.get());
-            ESmartLiveApplicationInjector.injectOpenDoorResponseHandler(application, openDoorResponseHandler());
-            ESmartLiveApplicationInjector.injectDoorsListManager(application, (DoorsListManager) doorsListManagerProvider.get());
+            ApplicationFieldInjector.setOpenDoorResponseHandler(application, openDoorResponseHandler());
+            ApplicationFieldInjector.setDoorsListManager(application, (DoorsListManager) doorsListManagerProvider.get());
             // DoubleCheck.lazy defers building the selector until the application first calls
             // get() on the Lazy. From then on it returns that same instance. The instance is still
             // distinct from those handed to activities, because the underlying provider is
             // unscoped.
-            ESmartLiveApplicationInjector.injectXmppDeviceSelector(application, DoubleCheck.lazy(xmppDeviceSelectorProvider));
+            ApplicationFieldInjector.setSettingsStore(application, DoubleCheck.lazy(xmppDeviceSelectorProvider));
             return application;
         }
 
@@ -775,9 +775,9 @@ public abstract class ESmartLiveComponentFactory {
          * messaging service and InCallActivity.
          */
         private IncomingCallActionReceiver injectReceiverMembers(IncomingCallActionReceiver receiver) {
-            IncomingCallActionReceiverInjector.injectCallRecordRepository(receiver,
-                    (CallRecordRepository) callRecordRepositoryProvider.get());
-            IncomingCallActionReceiverInjector.injectCallManager(receiver, (CallManager) callManagerProvider.get());
+            ReceiverFieldInjector.injectPreferences(receiver,
+                    (CallarenCallRepository) callRecordRepositoryProvider.get());
+            ReceiverFieldInjector.injectNotifier(receiver, (CallarenApi) callManagerProvider.get());
             return receiver;
         }
 
@@ -786,7 +786,7 @@ public abstract class ESmartLiveComponentFactory {
          * instance.
          */
         private LiftConfig liftConfig() {
-            return LiftConfigFactory.provide((LiftConfigImpl) liftConfigImplProvider.get());
+            return LiftConfigFactory.provideLiftConfig((LiftConfigImpl) liftConfigImplProvider.get());
         }
 
         private SharedPreferences sharedPreferences() {
@@ -802,26 +802,26 @@ public abstract class ESmartLiveComponentFactory {
          */
         private Map viewModelProviders() {
             return ImmutableMap.builder().put(HeaderViewModel.class, headerViewModelProvider)
-                    .put(FooterViewModel.class, footerViewModelProvider).put(ScreenTitleViewModel.class, screenTitleViewModelProvider)
-                    .put(MeasurementsViewModel.class, measurementsViewModelProvider)
-                    .put(RoomsViewModel.class, roomsViewModelProvider)
+                    .put(InjectedViewModel.class, footerViewModelProvider).put(FooterViewModel.class, screenTitleViewModelProvider)
+                    .put(WeatherViewModel.class, measurementsViewModelProvider)
+                    .put(GroupSelectionViewModel.class, roomsViewModelProvider)
                     .put(IndividualCommandsViewModel.class, individualCommandsViewModelProvider)
-                    .put(PushAlertsViewModel.class, pushAlertsViewModelProvider)
-                    .put(SettingsViewModel.class, settingsViewModelProvider)
+                    .put(NotificationsViewModel.class, pushAlertsViewModelProvider)
+                    .put(ScreenLauncherMenuViewModel.class, settingsViewModelProvider)
                     .put(ValneViaViewModel.class, valneViaViewModelProvider)
-                    .put(NewsListViewModel.class, newsListViewModelProvider)
+                    .put(BuildingManagementViewModel.class, newsListViewModelProvider)
                     .put(NewsFeedViewModel.class, newsFeedViewModelProvider)
                     .put(NewsDetailsViewModel.class, newsDetailsViewModelProvider)
-                    .put(UserProfileViewModel.class, userProfileViewModelProvider)
-                    .put(SettingsMenuViewModel.class, settingsMenuViewModelProvider)
+                    .put(ScreenSaverMenuViewModel.class, userProfileViewModelProvider)
+                    .put(DoorMenuViewModel.class, settingsMenuViewModelProvider)
                     .put(WebPagesViewModel.class, webPagesViewModelProvider)
                     .put(ConnectViewModel.class, connectViewModelProvider)
-                    .put(CallHistoryViewModel.class, callHistoryViewModelProvider)
+                    .put(CallarenHistoryViewModel.class, callHistoryViewModelProvider)
                     .put(ObjectivesViewModel.class, objectivesViewModelProvider)
-                    .put(XmppErrorsViewModel.class, xmppErrorsViewModelProvider)
+                    .put(MessagesViewModel.class, xmppErrorsViewModelProvider)
                     .put(TicketingViewModel.class, ticketingViewModelProvider)
-                    .put(PublicTransportationViewModel.class, publicTransportationViewModelProvider)
-                    .put(PublicTransportationSearchViewModel.class, publicTransportationSearchViewModelProvider).build();
+                    .put(PublicTransportViewModel2.class, publicTransportationViewModelProvider)
+                    .put(PublicTransportViewModel.class, publicTransportationSearchViewModelProvider).build();
         }
 
         /**
@@ -830,41 +830,41 @@ public abstract class ESmartLiveComponentFactory {
          * temperature sensor and weather station exporters. That gives four separate
          * AccessTypeMapper instances.
          */
-        private TypeMapper accessTypeMapper() {
-            return AccessTypeMapperFactory.provide(new AccessTypeMapper());
+        private BidirectionalMapper accessTypeMapper() {
+            return AccessTypeBinding.bindAccessType(new AccessTypeMapper());
         }
 
-        private TypeMapper automationTypeMapper() {
-            return AutomationTypeMapperFactory.provide(new AutomationTypeMapper());
+        private BidirectionalMapper automationTypeMapper() {
+            return AutomationTypeBinding.bindAutomationType(new AutomationTypeMapper());
         }
 
-        private TypeMapper powerProductionTypeMapper() {
-            return PowerProductionTypeMapperFactory.provide(new PowerProductionTypeMapper());
+        private BidirectionalMapper powerProductionTypeMapper() {
+            return PowerProductionTypeBinding.bindPowerProductionType(new PowerProductionTypeMapper());
         }
 
-        private TypeMapper tempSensorTypeMapper() {
-            return TempSensorTypeMapperFactory.provide(new TempSensorTypeMapper());
+        private BidirectionalMapper tempSensorTypeMapper() {
+            return TempSensorTypeBinding.bindTempSensorType(new TempSensorTypeMapper());
         }
 
-        private TypeMapper weatherStationTypeMapper() {
-            return WeatherStationTypeMapperFactory.provide(new WeatherStationTypeMapper());
+        private BidirectionalMapper weatherStationTypeMapper() {
+            return WeatherStationTypeBinding.bindWeatherStationType(new WeatherStationTypeMapper());
         }
 
-        private TypeMapper gpioDirectionMapper() {
-            return GPIODirectionMapperFactory.provide(new GPIODirectionMapper());
+        private BidirectionalMapper gpioDirectionMapper() {
+            return GpioDirectionBinding.bindGpioDirection(new GPIODirectionMapper());
         }
 
-        private TypeMapper gpioFunctionMapper() {
-            return GPIOFunctionMapperFactory.provide(new GPIOFunctionMapper());
+        private BidirectionalMapper gpioFunctionMapper() {
+            return GpioFunctionBinding.bindGpioFunction(new GPIOFunctionMapper());
         }
 
-        private UserSettingsRepository userSettingsRepository() {
-            return new UserSettingsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        private MenuItemsProvider userSettingsRepository() {
+            return new MenuItemsProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        private ConnectRepository connectRepository() {
-            return new ConnectRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
-                    (GatewayApiClient) gatewayApiClientProvider.get(), ServerConfigFactory.provide(appModule));
+        private DevicePairingRepository connectRepository() {
+            return new DevicePairingRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
+                    (WeatherApi) gatewayApiClientProvider.get(), MessagingConfigFactory.provideMessagingConfig(appModule));
         }
 
         /**
@@ -876,7 +876,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectIncomingCallActionReceiver(IncomingCallActionReceiver receiver) {
+        public void injectReceiver(IncomingCallActionReceiver receiver) {
             injectReceiverMembers(receiver);
         }
 
@@ -890,7 +890,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectESmartLiveApplication(ESmartLiveApplication application) {
+        public void inject(ESmartLiveApplication application) {
             injectApplicationMembers(application);
         }
 
@@ -940,10 +940,10 @@ public abstract class ESmartLiveComponentFactory {
                     case 0:
                         return new AnalyticsTracker(singletonComponent.firebaseAnalytics());
                     case 1:
-                        return ScenesConfigRepositoryFactory.provide(new ScenesConfigRepositoryImpl());
+                        return ScenesConfigRepositoryBinding.bindScenesConfigRepository(new ScenesConfigRepositoryImpl());
                     case 2:
                         return new LiftConfigImpl(singletonComponent.sharedPreferences(), singletonComponent.coroutineScope(),
-                                DispatcherFactory.provide());
+                                IoDispatcherProvider.provide());
                     case 3:
                         return new DemoMode();
                     case 4:
@@ -959,33 +959,33 @@ public abstract class ESmartLiveComponentFactory {
                         return new XmppDeviceSelector((DemoMode) singletonComponent.demoModeProvider.get(),
                                 (XmppConnHelper) singletonComponent.xmppConnHelperProvider.get(),
                                 (XMPPSharePreferences) singletonComponent.xmppSharePreferencesProvider.get());
-                    // CallRecordRepository and PublicTransportationRepository (id 48) share one
+                    // CallarenCallRepository and PublicTransportRepository (id 48) share one
                     // Executor from id 10.
                     case 9:
-                        return new CallRecordRepository((Executor) singletonComponent.executorProvider.get(),
-                                (CallRecordDao) singletonComponent.callRecordDaoProvider.get());
+                        return new CallarenCallRepository((Executor) singletonComponent.executorProvider.get(),
+                                (CallarenCallDao) singletonComponent.callRecordDaoProvider.get());
                     case 10:
-                        return ExecutorFactory.provide(singletonComponent.appModule,
+                        return ExecutorFactory.provideExecutor(singletonComponent.appModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                     // Both DAOs read the scoped database (id 12). This case must not build its own
                     // database, or call records would go to a second instance.
                     case 11:
-                        return CallRecordDaoFactory.provide(singletonComponent.databaseModule,
+                        return LogDaoFactory.provideLogDao(singletonComponent.databaseModule,
                                 (ESmartAppDatabase) singletonComponent.databaseProvider.get());
                     case 12:
-                        return DatabaseFactory.provide(singletonComponent.databaseModule,
+                        return DatabaseFactory.provideDatabase(singletonComponent.databaseModule,
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                     // The state holder, call factory and ringtone player come from their own
                     // providers (ids 14, 15, 17). InCallActivity and SipNotificationHandler
-                    // therefore see the same SipStateHolder and RingtonePlayer as CallManager.
+                    // therefore see the same CallStateTracker and RingtonePlayer as CallarenApi.
                     case 13:
-                        return new CallManager(
+                        return new CallarenApi(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
-                                singletonComponent.coroutineScope(), (SipStateHolder) singletonComponent.sipStateHolderProvider.get(),
+                                singletonComponent.coroutineScope(), (CallStateTracker) singletonComponent.sipStateHolderProvider.get(),
                                 (SipCallFactory) singletonComponent.sipCallFactoryProvider.get(),
                                 (RingtonePlayer) singletonComponent.ringtonePlayerProvider.get(), singletonComponent.audioManager());
                     case 14:
-                        return new SipStateHolder(singletonComponent.coroutineScope());
+                        return new CallStateTracker(singletonComponent.coroutineScope());
                     case 15:
                         // Each create() gives the new SipCall the result of a fresh
                         // coroutineScope() call but the shared SipEventBus (id 16). Every call
@@ -1010,33 +1010,33 @@ public abstract class ESmartLiveComponentFactory {
                     case 19:
                         return new HeaderViewModel();
                     case 20:
-                        return new FooterViewModel();
+                        return new InjectedViewModel();
                     case 21:
-                        return new ScreenTitleViewModel(singletonComponent.resourcesProvider());
+                        return new FooterViewModel(singletonComponent.resourcesProvider());
                     case 22:
-                        return new MeasurementsViewModel(singletonComponent.measurementsRepository());
+                        return new WeatherViewModel(singletonComponent.measurementsRepository());
                     case 23:
-                        return new GatewayApiClient();
+                        return new WeatherApi();
                     case 24:
-                        return new RoomsViewModel(singletonComponent.nodesRepository());
+                        return new GroupSelectionViewModel(singletonComponent.nodesRepository());
                     case 25:
                         return new IndividualCommandsViewModel(singletonComponent.nodesRepository());
                     case 26:
-                        return new PushAlertsViewModel(
+                        return new NotificationsViewModel(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                                 (PushAlertsStorage) singletonComponent.pushAlertsStorageProvider.get());
                     case 27:
                         return new PushAlertsStorage(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                     case 28:
-                        return new SettingsViewModel(singletonComponent.userSettingsRepository());
+                        return new ScreenLauncherMenuViewModel(singletonComponent.userSettingsRepository());
                     case 29:
                         return new ValneViaViewModel(singletonComponent.resourcesProvider(),
                                 singletonComponent.valneViaRepository());
                     case 30:
-                        return MeterToolsFactory.provide(singletonComponent.appModule);
+                        return MeterToolsFactory.provideMeterTools(singletonComponent.appModule);
                     case 31:
-                        // Each FilterTypeItem gets a new ResourcesProvider. The remaining
+                        // Each FilterTypeItem gets a new LocaleProvider. The remaining
                         // arguments are passed through unchanged, including a null or empty
                         // subTypes list.
                         return new FilterTypeItemFactory() {
@@ -1048,70 +1048,70 @@ public abstract class ESmartLiveComponentFactory {
                             }
                         };
                     case 32:
-                        return new NewsListViewModel(singletonComponent.newsRepository());
+                        return new BuildingManagementViewModel(singletonComponent.newsRepository());
                     case 33:
                         return new NewsFeedViewModel(singletonComponent.newsRepository());
                     case 34:
                         return new NewsDetailsViewModel(singletonComponent.newsRepository());
                     case 35:
-                        return new UserProfileViewModel(singletonComponent.userSettingsRepository());
+                        return new ScreenSaverMenuViewModel(singletonComponent.userSettingsRepository());
                     case 36:
-                        return new SettingsMenuViewModel(singletonComponent.userSettingsRepository());
+                        return new DoorMenuViewModel(singletonComponent.userSettingsRepository());
                     case 37:
-                        return new WebPagesViewModel(new WebPagesRepository());
+                        return new WebPagesViewModel(new WebPageRepository());
                     case 38:
                         return new ConnectViewModel(singletonComponent.connectRepository());
                     case 39:
                         // The history view model reads the same app-wide repository that call
                         // notifications and the incoming call receiver write to.
-                        return new CallHistoryViewModel((CallRecordRepository) singletonComponent.callRecordRepositoryProvider.get());
+                        return new CallarenHistoryViewModel((CallarenCallRepository) singletonComponent.callRecordRepositoryProvider.get());
                     case 40:
                         return new ObjectivesViewModel(singletonComponent.resourcesProvider(),
-                                (ObjectivesRepository) singletonComponent.objectivesRepositoryProvider.get());
-                    // ObjectivesRepository is scoped. ObjectivesViewModel and the
+                                (ObjectivesFilterViewModel) singletonComponent.objectivesRepositoryProvider.get());
+                    // ObjectivesFilterViewModel is scoped. ObjectivesViewModel and the
                     // ObjectivesTypeAdapter built in the fragment component share it.
                     case 41:
-                        return new ObjectivesRepository(singletonComponent.resourcesProvider(),
+                        return new ObjectivesFilterViewModel(singletonComponent.resourcesProvider(),
                                 (ObjectivesConfigService) singletonComponent.objectivesConfigServiceProvider.get(),
-                                ObjectivesSettingsFactory.provide(singletonComponent.appModule));
+                                HistoryVisibilityFactory.provideHistoryVisibility(singletonComponent.appModule));
                     case 42:
-                        return ObjectivesConfigServiceFactory.provide(singletonComponent.appModule);
+                        return ObjectivesConfigFactory.provideObjectivesConfig(singletonComponent.appModule);
                     case 43:
-                        return new XmppErrorsViewModel(singletonComponent.resourcesProvider(),
-                                (XmppErrorRepository) singletonComponent.xmppErrorRepositoryProvider.get());
+                        return new MessagesViewModel(singletonComponent.resourcesProvider(),
+                                (PostItRepository) singletonComponent.xmppErrorRepositoryProvider.get());
                     // The repository and its data source (id 45) are both scoped, so every
-                    // XmppErrorsViewModel reads the same error list.
+                    // MessagesViewModel reads the same error list.
                     case 44:
-                        return new XmppErrorRepository((XmppErrorDataSource) singletonComponent.xmppErrorDataSourceProvider.get());
+                        return new PostItRepository((XmppErrorDataSource) singletonComponent.xmppErrorDataSourceProvider.get());
                     case 45:
-                        return XmppErrorDataSourceFactory.provide(singletonComponent.appModule);
+                        return XmppErrorDataSourceFactory.provideXmppErrorDataSource(singletonComponent.appModule);
                     case 46:
                         return new TicketingViewModel(singletonComponent.ticketingRepository());
                     case 47:
-                        return new PublicTransportationViewModel(
-                                (PublicTransportationRepository) singletonComponent.publicTransportationRepositoryProvider.get());
+                        return new PublicTransportViewModel2(
+                                (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
                     // Scoped. The two view models (47, 53), PublicTransportationAddFragment and
                     // the station board and connection managers all use this one repository.
                     case 48:
-                        return new PublicTransportationRepository((Executor) singletonComponent.executorProvider.get(),
-                                (PublicTransportationApi) singletonComponent.publicTransportationApiProvider.get(),
+                        return new PublicTransportRepository((Executor) singletonComponent.executorProvider.get(),
+                                (PublicTransportApi) singletonComponent.publicTransportationApiProvider.get(),
                                 (PublicTransportationDao) singletonComponent.publicTransportationDaoProvider.get());
                     // Ids 49, 50 and 51 form a chain (API from Retrofit from OkHttpClient), all
                     // scoped. One OkHttpClient therefore serves the public transportation API.
                     case 49:
-                        return PublicTransportationApiFactory.provide(singletonComponent.networkModule,
+                        return ApiServiceFactory.provideApiService(singletonComponent.networkModule,
                                 (Retrofit) singletonComponent.retrofitProvider.get());
                     case 50:
-                        return RetrofitFactory.provide(singletonComponent.networkModule,
+                        return RetrofitFactory.provideRetrofit(singletonComponent.networkModule,
                                 (OkHttpClient) singletonComponent.okHttpClientProvider.get());
                     case 51:
-                        return OkHttpClientFactory.provide(singletonComponent.networkModule);
+                        return HttpClientFactory.provideHttpClient(singletonComponent.networkModule);
                     case 52:
-                        return PublicTransportationDaoFactory.provide(singletonComponent.databaseModule,
+                        return StoreDaoFactory.provideStoreDao(singletonComponent.databaseModule,
                                 (ESmartAppDatabase) singletonComponent.databaseProvider.get());
                     case 53:
-                        return new PublicTransportationSearchViewModel(
-                                (PublicTransportationRepository) singletonComponent.publicTransportationRepositoryProvider.get());
+                        return new PublicTransportViewModel(
+                                (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
                     // This is reached only when initialize() passes an id that has no case. It
                     // fails on the first get() of that provider, not when the component is
                     // created.
@@ -1127,7 +1127,7 @@ public abstract class ESmartLiveComponentFactory {
      * bindings and adds the per-component SipAccountFactory. The Service given to the builder is
      * not stored.
      */
-    private static final class ServiceComponentImpl extends AppServiceComponent {
+    private static final class ServiceComponentImpl extends BaseServiceComponent {
         private Provider sipAccountFactoryProvider;
         private final ServiceComponentImpl serviceComponent = this;
         private final SingletonComponentImpl singletonComponent;
@@ -1142,18 +1142,18 @@ public abstract class ESmartLiveComponentFactory {
 
         /**
          * The push storage, call record repository and call manager are app-wide. What this
-         * service stores or changes is therefore seen by PushAlertsViewModel, InCallActivity and
+         * service stores or changes is therefore seen by NotificationsViewModel, InCallActivity and
          * IncomingCallActionReceiver. The notifier and scope are built per injection.
          */
         private EsmartFirebaseMessagingService injectEsmartFirebaseMessagingServiceMembers(EsmartFirebaseMessagingService service) {
-            EsmartFirebaseMessagingServiceInjector.injectPushAlertsStorage(service,
+            MessagingServiceFieldInjector.injectStorage(service,
                     (PushAlertsStorage) singletonComponent.pushAlertsStorageProvider.get());
-            EsmartFirebaseMessagingServiceInjector.injectCallRecordRepository(service,
-                    (CallRecordRepository) singletonComponent.callRecordRepositoryProvider.get());
-            EsmartFirebaseMessagingServiceInjector.injectCallManager(service, (CallManager) singletonComponent.callManagerProvider.get());
-            EsmartFirebaseMessagingServiceInjector.injectCallNotifier(service, singletonComponent.callNotifier());
-            EsmartFirebaseMessagingServiceInjector.injectCoroutineScope(service, singletonComponent.coroutineScope());
-            EsmartFirebaseMessagingServiceInjector.injectDispatcher(service, DispatcherFactory.provide());
+            MessagingServiceFieldInjector.injectPreferences(service,
+                    (CallarenCallRepository) singletonComponent.callRecordRepositoryProvider.get());
+            MessagingServiceFieldInjector.injectNotifier(service, (CallarenApi) singletonComponent.callManagerProvider.get());
+            MessagingServiceFieldInjector.injectAlertProcessor(service, singletonComponent.callNotifier());
+            MessagingServiceFieldInjector.injectPushSender(service, singletonComponent.coroutineScope());
+            MessagingServiceFieldInjector.injectRepository(service, IoDispatcherProvider.provide());
             return service;
         }
 
@@ -1191,7 +1191,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectEsmartFirebaseMessagingService(EsmartFirebaseMessagingService service) {
+        public void injectMessagingService(EsmartFirebaseMessagingService service) {
             injectEsmartFirebaseMessagingServiceMembers(service);
         }
 
@@ -1241,7 +1241,7 @@ public abstract class ESmartLiveComponentFactory {
      * Each retained component owns one ActivityRetainedLifecycle and creates the activity and view
      * model components beneath it.
      */
-    private static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
+    private static final class ActivityRetainedComponentImpl extends ContentFragment {
         private Provider activityRetainedLifecycleProvider;
         private final ActivityRetainedComponentImpl activityRetainedComponent = this;
         private final SingletonComponentImpl singletonComponent;
@@ -1288,7 +1288,7 @@ public abstract class ESmartLiveComponentFactory {
                 if (id != 0) {
                     throw new AssertionError(id);
                 }
-                return dagger.hilt.android.internal.managers.c_2.a();
+                return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
@@ -1298,7 +1298,7 @@ public abstract class ESmartLiveComponentFactory {
      * ActivityComponentImpl.getHiltInternalFactoryFactory() makes. It sits below the retained
      * component, not the activity.
      */
-    private static final class ViewModelComponentImpl extends AppViewModelComponent {
+    private static final class ViewModelComponentImpl extends BaseViewModelComponent {
         private Provider connectDinGatewayViewModelProvider;
         private Provider scenesConfigurationMenuViewModelProvider;
         private Provider scenesConfigurationViewModelProvider;
@@ -1378,7 +1378,7 @@ public abstract class ESmartLiveComponentFactory {
                 }
                 return new ConnectDinGatewayViewModel(
                         ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
-                        DispatcherFactory.provide());
+                        IoDispatcherProvider.provide());
             }
         }
     }
@@ -1387,90 +1387,90 @@ public abstract class ESmartLiveComponentFactory {
      * Nothing here is scoped to the activity. Every member comes either from the singleton
      * component or is built per injection. The activity is required by the builder but not kept.
      */
-    private static final class ActivityComponentImpl extends AppActivityComponent {
+    private static final class ActivityComponentImpl extends BaseActivityComponent {
         private final ActivityComponentImpl activityComponent = this;
         private final SingletonComponentImpl singletonComponent;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
 
         private NewIntroActivity injectNewIntroActivityMembers(NewIntroActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
 
         private PermissionsActivity injectPermissionsActivityMembers(PermissionsActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
 
-        private SplashActivity injectSplashActivityMembers(SplashActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+        private RoutingActivity injectSplashActivityMembers(RoutingActivity activity) {
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
 
         private ScreenLauncherActivity injectScreenLauncherActivityMembers(ScreenLauncherActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             // LauncherConfigFactory is called per injection and its result is not cached. The
             // scenes repository is the app-wide one that the application also holds.
-            ScreenLauncherActivityInjector.injectLauncherConfig(activity, LauncherConfigFactory.provide(singletonComponent.appModule));
-            ScreenLauncherActivityInjector.injectScenesConfigRepository(activity,
+            ScreenLauncherInjector.setFcmTokenProvider(activity, FirebaseInstanceIdFactory.provideFirebaseInstanceId(singletonComponent.appModule));
+            ScreenLauncherInjector.setScenesConfigRepository(activity,
                     (ScenesConfigRepository) singletonComponent.scenesConfigRepositoryProvider.get());
             return activity;
         }
 
         private BarcodeScannerActivity injectBarcodeScannerActivityMembers(BarcodeScannerActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BarcodeScannerActivityInjector.injectServerConfig(activity, ServerConfigFactory.provide(singletonComponent.appModule));
+            BarcodeScannerAccessor.setScannerView(activity, MessagingConfigFactory.provideMessagingConfig(singletonComponent.appModule));
             return activity;
         }
 
         /**
-         * The SecretKeyFactory and the CryptoConfig come from two separate cryptoConfig() calls.
+         * The SecretKeyFactory and the SecretsValues come from two separate cryptoConfig() calls.
          */
         private ConnectDinGatewayActivity injectConnectDinGatewayActivityMembers(ConnectDinGatewayActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            ConnectDinGatewayActivityInjector.injectSecretKeyFactory(activity, singletonComponent.secretKeyFactory());
-            ConnectDinGatewayActivityInjector.injectCryptoConfig(activity, singletonComponent.cryptoConfig());
+            ConnectDinGatewayFields.setKeyFactory(activity, singletonComponent.secretKeyFactory());
+            ConnectDinGatewayFields.setHelper(activity, singletonComponent.cryptoConfig());
             return activity;
         }
 
         /**
          * The view model factory is set twice, through the base injector and through
-         * InCallActivityInjector. Both receive the same DoubleCheck instance, so their order does
+         * InCallInjector. Both receive the same DoubleCheck instance, so their order does
          * not matter. The XmppDeviceSelector is unscoped (id 8), so this activity gets its own
          * instance, distinct from the application's.
          */
         private InCallActivity injectInCallActivityMembers(InCallActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            InCallActivityInjector.injectViewModelFactory(activity,
+            InCallInjector.setViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            InCallActivityInjector.injectCallRecordRepository(activity,
-                    (CallRecordRepository) singletonComponent.callRecordRepositoryProvider.get());
-            InCallActivityInjector.injectCallManager(activity, (CallManager) singletonComponent.callManagerProvider.get());
-            InCallActivityInjector.injectOpenDoorResponseHandler(activity, singletonComponent.openDoorResponseHandler());
-            InCallActivityInjector.injectDemoMode(activity, (DemoMode) singletonComponent.demoModeProvider.get());
-            InCallActivityInjector.injectXmppConnHelper(activity, (XmppConnHelper) singletonComponent.xmppConnHelperProvider.get());
-            InCallActivityInjector.injectXmppSharePreferences(activity,
+            InCallInjector.setCallSession(activity,
+                    (CallarenCallRepository) singletonComponent.callRecordRepositoryProvider.get());
+            InCallInjector.setCallHelper(activity, (CallarenApi) singletonComponent.callManagerProvider.get());
+            InCallInjector.setOpenDoorHandler(activity, singletonComponent.openDoorResponseHandler());
+            InCallInjector.setDemoMode(activity, (DemoMode) singletonComponent.demoModeProvider.get());
+            InCallInjector.setXmppConnHelper(activity, (XmppConnHelper) singletonComponent.xmppConnHelperProvider.get());
+            InCallInjector.setPreferences(activity,
                     (XMPPSharePreferences) singletonComponent.xmppSharePreferencesProvider.get());
-            InCallActivityInjector.injectDoorsListManager(activity, (DoorsListManager) singletonComponent.doorsListManagerProvider.get());
-            InCallActivityInjector.injectXmppDeviceSelector(activity,
+            InCallInjector.setDoorsListManager(activity, (DoorsListManager) singletonComponent.doorsListManagerProvider.get());
+            InCallInjector.setDeviceSelector(activity,
                     (XmppDeviceSelector) singletonComponent.xmppDeviceSelectorProvider.get());
-            InCallActivityInjector.injectSipStateHolder(activity, (SipStateHolder) singletonComponent.sipStateHolderProvider.get());
-            InCallActivityInjector.injectRingtonePlayer(activity, (RingtonePlayer) singletonComponent.ringtonePlayerProvider.get());
-            InCallActivityInjector.injectDispatcher(activity, DispatcherFactory.provide());
+            InCallInjector.setSipService(activity, (CallStateTracker) singletonComponent.sipStateHolderProvider.get());
+            InCallInjector.setSipCallSession(activity, (RingtonePlayer) singletonComponent.ringtonePlayerProvider.get());
+            InCallInjector.setStateHolder(activity, IoDispatcherProvider.provide());
             return activity;
         }
 
@@ -1478,10 +1478,10 @@ public abstract class ESmartLiveComponentFactory {
          * The base and subclass injectors get the same factory instance.
          */
         private NewConnect16DigitActivity injectNewConnect16DigitActivityMembers(NewConnect16DigitActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            NewConnect16DigitActivityInjector.injectViewModelFactory(activity,
+            NewConnect16DigitFields.setViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
@@ -1490,10 +1490,10 @@ public abstract class ESmartLiveComponentFactory {
          * The base and subclass injectors get the same factory instance.
          */
         private NewConnectActivity injectNewConnectActivityMembers(NewConnectActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            NewConnectActivityInjector.injectViewModelFactory(activity,
+            NewConnectFields.setViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
@@ -1503,8 +1503,8 @@ public abstract class ESmartLiveComponentFactory {
          * unscoped, so each injection gets a new one.
          */
         private NewConnectionsActivity injectNewConnectionsActivityMembers(NewConnectionsActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             NewConnectionsActivityInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
@@ -1514,15 +1514,15 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         private NewErrorActivity injectNewErrorActivityMembers(NewErrorActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
 
         private NewHelpActivity injectNewHelpActivityMembers(NewHelpActivity activity) {
-            BaseActivityInjector.injectAnalyticsTracker(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BaseActivityInjector.injectViewModelFactory(activity,
+            ActivityFieldInjector.injectServices(activity, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityFieldInjector.injectViewModelFactory(activity,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return activity;
         }
@@ -1539,32 +1539,32 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectNewHelpActivity(NewHelpActivity activity) {
+        public void bindHelp(NewHelpActivity activity) {
             injectNewHelpActivityMembers(activity);
         }
 
         @Override
-        public void injectNewConnectActivity(NewConnectActivity activity) {
+        public void inject(NewConnectActivity activity) {
             injectNewConnectActivityMembers(activity);
         }
 
         @Override
-        public void injectNewConnect16DigitActivity(NewConnect16DigitActivity activity) {
+        public void inject(NewConnect16DigitActivity activity) {
             injectNewConnect16DigitActivityMembers(activity);
         }
 
         @Override
-        public void injectPermissionsActivity(PermissionsActivity activity) {
+        public void onPermissionsActivityReady(PermissionsActivity activity) {
             injectPermissionsActivityMembers(activity);
         }
 
         @Override
-        public void injectBarcodeScannerActivity(BarcodeScannerActivity activity) {
+        public void inject(BarcodeScannerActivity activity) {
             injectBarcodeScannerActivityMembers(activity);
         }
 
         @Override
-        public void injectSplashActivity(SplashActivity activity) {
+        public void onRoutingActivity(RoutingActivity activity) {
             injectSplashActivityMembers(activity);
         }
 
@@ -1572,30 +1572,30 @@ public abstract class ESmartLiveComponentFactory {
          * This component injects nothing into CropActivity.
          */
         @Override
-        public void injectCropActivity(CropActivity activity) {}
+        public void onCropReady(CropActivity activity) {}
 
         @Override
-        public void injectInCallActivity(InCallActivity activity) {
+        public void bindActivity(InCallActivity activity) {
             injectInCallActivityMembers(activity);
         }
 
         @Override
-        public void injectNewErrorActivity(NewErrorActivity activity) {
+        public void onErrorActivityAttached(NewErrorActivity activity) {
             injectNewErrorActivityMembers(activity);
         }
 
         @Override
-        public void injectScreenLauncherActivity(ScreenLauncherActivity activity) {
+        public void inject(ScreenLauncherActivity activity) {
             injectScreenLauncherActivityMembers(activity);
         }
 
         @Override
-        public void injectConnectDinGatewayActivity(ConnectDinGatewayActivity activity) {
+        public void inject(ConnectDinGatewayActivity activity) {
             injectConnectDinGatewayActivityMembers(activity);
         }
 
         @Override
-        public void injectNewIntroActivity(NewIntroActivity activity) {
+        public void onIntroActivityAttached(NewIntroActivity activity) {
             injectNewIntroActivityMembers(activity);
         }
 
@@ -1608,13 +1608,13 @@ public abstract class ESmartLiveComponentFactory {
          * This component injects nothing into LiveActivity.
          */
         @Override
-        public void injectLiveActivity(LiveActivity activity) {}
+        public void onLiveActivity(LiveActivity activity) {}
 
         /**
          * This component injects nothing into PushAlertActivity.
          */
         @Override
-        public void injectPushAlertActivity(PushAlertActivity activity) {}
+        public void onPushAlertActivity(PushAlertActivity activity) {}
 
         @Override
         public FragmentComponentBuilder fragmentComponentBuilder() {
@@ -1627,7 +1627,7 @@ public abstract class ESmartLiveComponentFactory {
          * rather than failing.
          */
         public Set getViewModelKeys() {
-            return ImmutableSet.of(ConnectDinGatewayViewModelKey.provide(), ScenesConfigurationMenuViewModelKey.provide(),
+            return ImmutableSet.of(ConnectDinGatewayViewModelResolver.resolveViewModel(), ScenesConfigurationMenuViewModelKey.provide(),
                     ScenesConfigurationViewModelKey.provide());
         }
 
@@ -1642,7 +1642,7 @@ public abstract class ESmartLiveComponentFactory {
      * One per fragment. The twelve item binder providers belong to this component, and none of
      * them is scoped.
      */
-    private static final class FragmentComponentImpl extends AppFragmentComponent {
+    private static final class FragmentComponentImpl extends BaseFragmentComponent {
         private Provider headerItemBinderProvider;
         private Provider switchItemBinderProvider;
         private Provider groupItemBinderProvider;
@@ -1661,29 +1661,29 @@ public abstract class ESmartLiveComponentFactory {
         private final ActivityComponentImpl activityComponent;
 
         /**
-         * A new WebPageLinkHandler per fragment, as in BrowserFragment.
+         * A new WebPageViewClient per fragment, as in TicketingFragment.
          */
-        private WebPageFragment injectWebPageFragmentMembers(WebPageFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+        private WebPageDisplayFragment injectWebPageFragmentMembers(WebPageDisplayFragment fragment) {
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            WebPageFragmentInjector.injectLinkHandler(fragment, new WebPageLinkHandler());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            WebPageInjector.inject(fragment, new WebPageViewClient());
             return fragment;
         }
 
         /**
-         * Built per injection but backed by the app-wide ObjectivesRepository, the same one that
+         * Built per injection but backed by the app-wide ObjectivesFilterViewModel, the same one that
          * ObjectivesViewModel reads.
          */
         private ObjectivesTypeAdapter objectivesTypeAdapter() {
             return new ObjectivesTypeAdapter(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
-                    (ObjectivesRepository) singletonComponent.objectivesRepositoryProvider.get());
+                    (ObjectivesFilterViewModel) singletonComponent.objectivesRepositoryProvider.get());
         }
 
         /**
          * Both managers are new per injection. They share the app-wide
-         * PublicTransportationRepository with the view models and PublicTransportationAddFragment.
+         * PublicTransportRepository with the view models and PublicTransportationAddFragment.
          */
         private PublicTransportationDataSource publicTransportationDataSource() {
             return new PublicTransportationDataSource(publicTransportationStationBoardsManager(),
@@ -1693,13 +1693,13 @@ public abstract class ESmartLiveComponentFactory {
         private PublicTransportationConnectionsManager publicTransportationConnectionsManager() {
             return new PublicTransportationConnectionsManager(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
-                    (PublicTransportationRepository) singletonComponent.publicTransportationRepositoryProvider.get());
+                    (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
         }
 
         private PublicTransportationStationBoardsManager publicTransportationStationBoardsManager() {
             return new PublicTransportationStationBoardsManager(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
-                    (PublicTransportationRepository) singletonComponent.publicTransportationRepositoryProvider.get());
+                    (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
         }
 
         /**
@@ -1753,23 +1753,23 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         private LiftFragment injectLiftFragmentMembers(LiftFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private WebPagesListFragment injectWebPagesListFragmentMembers(WebPagesListFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private NewsFeedFragment injectNewsFeedFragmentMembers(NewsFeedFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
@@ -1777,71 +1777,71 @@ public abstract class ESmartLiveComponentFactory {
          * A new ViewHelper per fragment, as in DevicesFragment.
          */
         private DashboardFragment injectDashboardFragmentMembers(DashboardFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             DashboardFragmentInjector.injectViewHelper(fragment, new ViewHelper());
             return fragment;
         }
 
-        private NewsListFragment injectNewsListFragmentMembers(NewsListFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+        private BuildingManagementFragment injectNewsListFragmentMembers(BuildingManagementFragment fragment) {
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ValneViaFilterComparisonFragment injectValneViaFilterComparisonFragmentMembers(
                 ValneViaFilterComparisonFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ValneViaFilterMetersFragment injectValneViaFilterMetersFragmentMembers(
                 ValneViaFilterMetersFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ValneViaFilterPeriodFragment injectValneViaFilterPeriodFragmentMembers(
                 ValneViaFilterPeriodFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ValneViaFilterSubTypeFragment injectValneViaFilterSubTypeFragmentMembers(
                 ValneViaFilterSubTypeFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ValneViaFilterTypeFragment injectValneViaFilterTypeFragmentMembers(
                 ValneViaFilterTypeFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ValneViaFragment injectValneViaFragmentMembers(ValneViaFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private FloorSelectorFragment injectFloorSelectorFragmentMembers(FloorSelectorFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
@@ -1849,9 +1849,9 @@ public abstract class ESmartLiveComponentFactory {
          * The base injector and FooterFragmentInjector get the same factory instance.
          */
         private FooterFragment injectFooterFragmentMembers(FooterFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             FooterFragmentInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return fragment;
@@ -1862,184 +1862,184 @@ public abstract class ESmartLiveComponentFactory {
          * HeaderFragment.
          */
         private HeaderFragment injectHeaderFragmentMembers(HeaderFragment fragment) {
-            HeaderFragmentInjector.injectViewModelFactory(fragment,
+            HeaderFragmentViewModelBinder.injectViewModel(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return fragment;
         }
 
-        private RoomsFragment injectRoomsFragmentMembers(RoomsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+        private IndividualCommandsFragment injectRoomsFragmentMembers(IndividualCommandsFragment fragment) {
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
-        private XmppErrorsFragment injectXmppErrorsFragmentMembers(XmppErrorsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+        private MessagesFragment injectXmppErrorsFragmentMembers(MessagesFragment fragment) {
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private NewsArticleFragment injectNewsArticleFragmentMembers(NewsArticleFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private NewsDetailsFragment injectNewsDetailsFragmentMembers(NewsDetailsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private NotificationDetailsFragment injectNotificationDetailsFragmentMembers(NotificationDetailsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
-        private PushAlertsFragment injectPushAlertsFragmentMembers(PushAlertsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+        private NotificationsFragment injectPushAlertsFragmentMembers(NotificationsFragment fragment) {
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ObjectivesFragment injectObjectivesFragmentMembers(ObjectivesFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ObjectivesPeopleFragment injectObjectivesPeopleFragmentMembers(ObjectivesPeopleFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ObjectivesTypeFragment injectObjectivesTypeFragmentMembers(ObjectivesTypeFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             ObjectivesTypeFragmentInjector.injectObjectivesTypeAdapter(fragment, objectivesTypeAdapter());
             return fragment;
         }
 
         private SettingsMenuFragment injectSettingsMenuFragmentMembers(SettingsMenuFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private PublicTransportationAddFragment injectPublicTransportationAddFragmentMembers(
                 PublicTransportationAddFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             PublicTransportationAddFragmentInjector.injectPublicTransportationRepository(fragment,
-                    (PublicTransportationRepository) singletonComponent.publicTransportationRepositoryProvider.get());
+                    (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
             return fragment;
         }
 
-        private PublicTransportationFragment injectPublicTransportationFragmentMembers(PublicTransportationFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+        private PublicTransportFragment injectPublicTransportationFragmentMembers(PublicTransportFragment fragment) {
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             PublicTransportationFragmentInjector.injectDataSource(fragment, publicTransportationDataSource());
             return fragment;
         }
 
         private RoomSelectorFragment injectRoomSelectorFragmentMembers(RoomSelectorFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private ScenesConfigurationFragment injectScenesConfigurationFragmentMembers(ScenesConfigurationFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             ScenesConfigurationFragmentInjector.injectItemBinderRegistry(fragment, sceneItemBinderRegistry());
             return fragment;
         }
 
         private ScenesConfigurationMenuFragment injectScenesConfigurationMenuFragmentMembers(
                 ScenesConfigurationMenuFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
-        private SettingsFragment injectSettingsFragmentMembers(SettingsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+        private DoorMenuFragment injectSettingsFragmentMembers(DoorMenuFragment fragment) {
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private SettingsDetailsFragment injectSettingsDetailsFragmentMembers(SettingsDetailsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         /**
          * The base injector and UserProfileFragmentInjector get the same factory instance.
          */
-        private UserProfileFragment injectUserProfileFragmentMembers(UserProfileFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+        private ScreenSaverMenuFragment injectUserProfileFragmentMembers(ScreenSaverMenuFragment fragment) {
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            UserProfileFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ScreenSaverMenuViewModelBinder.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             return fragment;
         }
 
         private SelectedRoomFragment injectSelectedRoomFragmentMembers(SelectedRoomFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
         private DevicesFragment injectDevicesFragmentMembers(DevicesFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             DevicesFragmentInjector.injectViewHelper(fragment, new ViewHelper());
             return fragment;
         }
 
-        private BrowserFragment injectBrowserFragmentMembers(BrowserFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+        private TicketingFragment injectBrowserFragmentMembers(TicketingFragment fragment) {
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            BrowserFragmentInjector.injectLinkHandler(fragment, new WebPageLinkHandler());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            TicketingPresenterBinder.bindPresenter(fragment, new WebPageViewClient());
             return fragment;
         }
 
-        private CallHistoryFragment injectCallHistoryFragmentMembers(CallHistoryFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+        private CallarenHistoryFragment injectCallHistoryFragmentMembers(CallarenHistoryFragment fragment) {
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
             return fragment;
         }
 
-        private MeasurementsFragment injectMeasurementsFragmentMembers(MeasurementsFragment fragment) {
-            BaseFragmentInjector.injectViewModelFactory(fragment,
+        private WeatherFragment injectMeasurementsFragmentMembers(WeatherFragment fragment) {
+            ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
-            BaseFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            MeasurementsFragmentInjector.injectUnitFormatter(fragment, unitFormatter());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
+            UnitFormatterBinder.setUnitFormatter(fragment, unitFormatter());
             return fragment;
         }
 
@@ -2054,7 +2054,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectXmppErrorsFragment(XmppErrorsFragment fragment) {
+        public void inject3(MessagesFragment fragment) {
             injectXmppErrorsFragmentMembers(fragment);
         }
 
@@ -2064,22 +2064,22 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectRoomsFragment(RoomsFragment fragment) {
+        public void inject(IndividualCommandsFragment fragment) {
             injectRoomsFragmentMembers(fragment);
         }
 
         @Override
-        public void injectScenesConfigurationMenuFragment(ScenesConfigurationMenuFragment fragment) {
+        public void onMenuFragmentAttached(ScenesConfigurationMenuFragment fragment) {
             injectScenesConfigurationMenuFragmentMembers(fragment);
         }
 
         @Override
-        public void injectFooterFragment(FooterFragment fragment) {
+        public void onFooterFragmentAttached(FooterFragment fragment) {
             injectFooterFragmentMembers(fragment);
         }
 
         @Override
-        public void injectSelectedRoomFragment(SelectedRoomFragment fragment) {
+        public void bindSelectedRoom(SelectedRoomFragment fragment) {
             injectSelectedRoomFragmentMembers(fragment);
         }
 
@@ -2089,12 +2089,12 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectValneViaFragment(ValneViaFragment fragment) {
+        public void onScreenUpdated(ValneViaFragment fragment) {
             injectValneViaFragmentMembers(fragment);
         }
 
         @Override
-        public void injectSettingsMenuFragment(SettingsMenuFragment fragment) {
+        public void visitSettingsMenu(SettingsMenuFragment fragment) {
             injectSettingsMenuFragmentMembers(fragment);
         }
 
@@ -2118,7 +2118,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectNewsArticleFragment(NewsArticleFragment fragment) {
+        public void onNewsArticle(NewsArticleFragment fragment) {
             injectNewsArticleFragmentMembers(fragment);
         }
 
@@ -2128,12 +2128,12 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectFloorSelectorFragment(FloorSelectorFragment fragment) {
+        public void bindFloorSelector(FloorSelectorFragment fragment) {
             injectFloorSelectorFragmentMembers(fragment);
         }
 
         @Override
-        public void injectNotificationDetailsFragment(NotificationDetailsFragment fragment) {
+        public void inject(NotificationDetailsFragment fragment) {
             injectNotificationDetailsFragmentMembers(fragment);
         }
 
@@ -2143,7 +2143,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectBrowserFragment(BrowserFragment fragment) {
+        public void injectFragment(TicketingFragment fragment) {
             injectBrowserFragmentMembers(fragment);
         }
 
@@ -2153,22 +2153,22 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectNewsFeedFragment(NewsFeedFragment fragment) {
+        public void inject(NewsFeedFragment fragment) {
             injectNewsFeedFragmentMembers(fragment);
         }
 
         @Override
-        public void injectPushAlertsFragment(PushAlertsFragment fragment) {
+        public void inject(NotificationsFragment fragment) {
             injectPushAlertsFragmentMembers(fragment);
         }
 
         @Override
-        public void injectCallHistoryFragment(CallHistoryFragment fragment) {
+        public void injectCallHistoryFragment(CallarenHistoryFragment fragment) {
             injectCallHistoryFragmentMembers(fragment);
         }
 
         @Override
-        public void injectPublicTransportationFragment(PublicTransportationFragment fragment) {
+        public void inject(PublicTransportFragment fragment) {
             injectPublicTransportationFragmentMembers(fragment);
         }
 
@@ -2178,7 +2178,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectWebPageFragment(WebPageFragment fragment) {
+        public void inject(WebPageDisplayFragment fragment) {
             injectWebPageFragmentMembers(fragment);
         }
 
@@ -2188,27 +2188,27 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectNewsListFragment(NewsListFragment fragment) {
+        public void inject(BuildingManagementFragment fragment) {
             injectNewsListFragmentMembers(fragment);
         }
 
         @Override
-        public void injectUserProfileFragment(UserProfileFragment fragment) {
+        public void inject(ScreenSaverMenuFragment fragment) {
             injectUserProfileFragmentMembers(fragment);
         }
 
         @Override
-        public void injectSettingsFragment(SettingsFragment fragment) {
+        public void injectDoorMenu(DoorMenuFragment fragment) {
             injectSettingsFragmentMembers(fragment);
         }
 
         @Override
-        public void injectWebPagesListFragment(WebPagesListFragment fragment) {
+        public void inject(WebPagesListFragment fragment) {
             injectWebPagesListFragmentMembers(fragment);
         }
 
         @Override
-        public void injectRoomSelectorFragment(RoomSelectorFragment fragment) {
+        public void bindRoomSelector(RoomSelectorFragment fragment) {
             injectRoomSelectorFragmentMembers(fragment);
         }
 
@@ -2218,12 +2218,12 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectPublicTransportationAddFragment(PublicTransportationAddFragment fragment) {
+        public void attach(PublicTransportationAddFragment fragment) {
             injectPublicTransportationAddFragmentMembers(fragment);
         }
 
         @Override
-        public void injectHeaderFragment(HeaderFragment fragment) {
+        public void injectHeader(HeaderFragment fragment) {
             injectHeaderFragmentMembers(fragment);
         }
 
@@ -2233,7 +2233,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectMeasurementsFragment(MeasurementsFragment fragment) {
+        public void inject(WeatherFragment fragment) {
             injectMeasurementsFragmentMembers(fragment);
         }
 
@@ -2318,7 +2318,7 @@ public abstract class ESmartLiveComponentFactory {
         private final SingletonComponentImpl singletonComponent;
 
         @Override
-        public AppServiceComponent build() {
+        public BaseServiceComponent build() {
             Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(singletonComponent, service);
         }
@@ -2345,7 +2345,7 @@ public abstract class ESmartLiveComponentFactory {
         private final ActivityRetainedComponentImpl activityRetainedComponent;
 
         @Override
-        public AppViewModelComponent build() {
+        public BaseViewModelComponent build() {
             Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
@@ -2381,7 +2381,7 @@ public abstract class ESmartLiveComponentFactory {
         private final ActivityComponentImpl activityComponent;
 
         @Override
-        public AppFragmentComponent build() {
+        public BaseFragmentComponent build() {
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, fragment);
         }
@@ -2416,7 +2416,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public AppActivityComponent build() {
+        public BaseActivityComponent build() {
             Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(singletonComponent, activityRetainedComponent, activity);
         }
@@ -2435,7 +2435,7 @@ public abstract class ESmartLiveComponentFactory {
         private final SingletonComponentImpl singletonComponent;
 
         @Override
-        public AppActivityRetainedComponent build() {
+        public ContentFragment build() {
             return new ActivityRetainedComponentImpl(singletonComponent);
         }
 

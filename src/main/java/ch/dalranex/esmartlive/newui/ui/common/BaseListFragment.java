@@ -67,10 +67,10 @@ public abstract class BaseListFragment extends BaseFooterActivity {
   }
 
   public void onCloseClicked(View view) {
-    // The overlay is hidden even when Q() returns null.
+    // The overlay is hidden even when getActivity() returns null.
     setOverlayVisible(false);
-    if (Q() != null) {
-      Q().i0().c1();
+    if (getActivity() != null) {
+      getActivity().getSupportFragmentManager().popBackStack();
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class BaseListFragment extends BaseFooterActivity {
 
     ConstraintSet constraints = new ConstraintSet();
 
-    constraints.g(rootLayout);
+    constraints.clone(rootLayout);
 
     // Constraints for location filter
     if (isLandscapeOrientation) {
@@ -96,7 +96,7 @@ public abstract class BaseListFragment extends BaseFooterActivity {
       applySideLayout(filterLayout, horizontalGuideline, constraints, showListOnStartSide, overlayView);
     }
 
-    constraints.c(rootLayout);
+    constraints.applyTo(rootLayout);
 
     return constraints;
   }
@@ -106,18 +106,18 @@ public abstract class BaseListFragment extends BaseFooterActivity {
     // opposite the filter.
     if (showListOnTheStartSide) {
       // filters on the left
-      constraints.h(filterLayout.getId(), 7, horizontalGuideline.getId(), 6, 0);
-      constraints.h(filterLayout.getId(), 6, 0, 6, 0);
+      constraints.connect(filterLayout.getId(), 7, horizontalGuideline.getId(), 6, 0);
+      constraints.connect(filterLayout.getId(), 6, 0, 6, 0);
       // overlay on right
-      constraints.h(overlayView.getId(), 6, horizontalGuideline.getId(), 7, 0);
-      constraints.h(overlayView.getId(), 7, 0, 7, 0);
+      constraints.connect(overlayView.getId(), 6, horizontalGuideline.getId(), 7, 0);
+      constraints.connect(overlayView.getId(), 7, 0, 7, 0);
     } else {
       // filters on the right side
-      constraints.h(filterLayout.getId(), 6, horizontalGuideline.getId(), 7, 0);
-      constraints.h(filterLayout.getId(), 7, 0, 7, 0);
+      constraints.connect(filterLayout.getId(), 6, horizontalGuideline.getId(), 7, 0);
+      constraints.connect(filterLayout.getId(), 7, 0, 7, 0);
       // overlay on left
-      constraints.h(overlayView.getId(), 7, horizontalGuideline.getId(), 6, 0);
-      constraints.h(overlayView.getId(), 6, 0, 6, 0);
+      constraints.connect(overlayView.getId(), 7, horizontalGuideline.getId(), 6, 0);
+      constraints.connect(overlayView.getId(), 6, 0, 6, 0);
     }
   }
 
@@ -125,45 +125,45 @@ public abstract class BaseListFragment extends BaseFooterActivity {
     // Same mirroring as applySideLayout, but above and below the guideline.
     if (showListOnTheStartSide) {
       // layout on top
-      constraints.h(filterLayout.getId(), 4, horizontalGuideline.getId(), 3, 0);
-      constraints.h(filterLayout.getId(), 3, 0, 3, 0);
+      constraints.connect(filterLayout.getId(), 4, horizontalGuideline.getId(), 3, 0);
+      constraints.connect(filterLayout.getId(), 3, 0, 3, 0);
       // overlay at bottom
-      constraints.h(overlayView.getId(), 3, horizontalGuideline.getId(), 4, 0);
-      constraints.h(overlayView.getId(), 4, 0, 4, 0);
+      constraints.connect(overlayView.getId(), 3, horizontalGuideline.getId(), 4, 0);
+      constraints.connect(overlayView.getId(), 4, 0, 4, 0);
     } else {
       // layout at bottom
-      constraints.h(filterLayout.getId(), 3, horizontalGuideline.getId(), 4, 0);
-      constraints.h(filterLayout.getId(), 4, 0, 4, 0);
+      constraints.connect(filterLayout.getId(), 3, horizontalGuideline.getId(), 4, 0);
+      constraints.connect(filterLayout.getId(), 4, 0, 4, 0);
       // overlay on top
-      constraints.h(overlayView.getId(), 4, horizontalGuideline.getId(), 3, 0);
-      constraints.h(overlayView.getId(), 3, 0, 3, 0);
+      constraints.connect(overlayView.getId(), 4, horizontalGuideline.getId(), 3, 0);
+      constraints.connect(overlayView.getId(), 3, 0, 3, 0);
     }
   }
 
   @Override
-  public void P0(Bundle savedInstanceState) {
-    super.P0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // binding is assigned in Z0, so Z0 must run before this or binding is null.
     header = createHeader();
     binding.setViewModel(header);
   }
 
   @Override
-  public void V0(Bundle savedInstanceState) {
-    super.V0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Without arguments, or without the key, the flag stays false. The filter then goes right in
     // portrait and to the bottom in landscape.
-    if (U() != null)
-      this.showListOnStartSide = U().getBoolean("mShowListOnTheStartSide", false);
+    if (getArguments() != null)
+      this.showListOnStartSide = getArguments().getBoolean("mShowListOnTheStartSide", false);
   }
 
   @Override
-  public Animation W0(int transit, final boolean enter, int nextAnim) {
+  public Animation onCreateAnimation(int transit, final boolean enter, int nextAnim) {
     Animation anim = null;
     try {
       // A missing animation resource is caught and null is returned. No listener then runs, so the
       // overlay is not shown from here.
-      anim = AnimationUtils.loadAnimation(Q(), nextAnim);
+      anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
       anim.setAnimationListener(new Animation.AnimationListener() {
         @Override
         public void onAnimationStart(Animation animation) {
@@ -188,24 +188,24 @@ public abstract class BaseListFragment extends BaseFooterActivity {
   }
 
   @Override
-  public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View fragmentView;
     binding = DataBindingUtil.inflate(inflater, IdResIds.list_layout, container, false);
-    overlayView = binding.o().findViewById(ResourceIds.overlay);
+    overlayView = binding.getRoot().findViewById(ResourceIds.overlay);
     // overlayView must be looked up first, because the constraints position it.
-    createConstraints(binding.o(), isLandscape(), showListOnStartSide, overlayView);
+    createConstraints(binding.getRoot(), isLandscape(), showListOnStartSide, overlayView);
     binding.setFragment(this);
     binding.setUiModel(this);
-    fragmentView = binding.o();
+    fragmentView = binding.getRoot();
     // Setup recycler view
     recyclerView = fragmentView.findViewById(ResourceIds.list_recycler_view);
 
     // Handle orientation change for recycler view
-    LinearLayoutManager layoutManager = new GridLayoutManager(W(), 1);
+    LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
     if (isLandscape())
-      layoutManager = new GridLayoutManager(W(), 1, GridLayoutManager.HORIZONTAL, false);
+      layoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
 
-    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(Q(), layoutManager.w2()) {
+    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), layoutManager.getOrientation()) {
       @Override
       public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
@@ -213,7 +213,7 @@ public abstract class BaseListFragment extends BaseFooterActivity {
         // third item, for example, has 15 px above it.
         if (!isLandscape()) {
           // no top margin for the first item, spacing for the others
-          if (parent.d0(view) == 0)
+          if (parent.getChildAdapterPosition(view) == 0)
             outRect.top = 0;
           else
             outRect.top = 15;
@@ -221,11 +221,11 @@ public abstract class BaseListFragment extends BaseFooterActivity {
       }
 
       @Override
-      public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
+      public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // avoid divider
       }
     };
-    recyclerView.h(dividerItemDecoration);
+    recyclerView.addItemDecoration(dividerItemDecoration);
     recyclerView.setLayoutManager(layoutManager);
 
     // Set recycler adapter
@@ -236,15 +236,15 @@ public abstract class BaseListFragment extends BaseFooterActivity {
     if (savedInstanceState != null) {
       setOverlayVisible(true);
     }
-    return binding.o();
+    return binding.getRoot();
   }
 
   @Override
-  public void l1() {
-    super.l1();
+  public void onPause() {
+    super.onPause();
     // Leaves the footer collapsed and sets the list title.
     setFooterState(PanelState.SCREEN_LAUNCHER_COLLAPSED);
-    setToolbarTitle(v0(StringValueIds.list_title));
+    setToolbarTitle(getString(StringValueIds.list_title));
   }
 
   @Override

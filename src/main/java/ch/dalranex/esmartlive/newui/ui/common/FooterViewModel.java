@@ -22,7 +22,7 @@ public class FooterViewModel extends ViewModel {
 
     private final MutableLiveData state = new MutableLiveData();
 
-    private final SingleLiveEvent clickEvent = new SingleLiveEvent();
+    private final SingleLiveEvent<PanelState> clickEvent = new SingleLiveEvent<>();
 
     private final MutableLiveData expanded = new MutableLiveData();
 
@@ -92,7 +92,7 @@ public class FooterViewModel extends ViewModel {
     }
 
     private void setExpanded(boolean isExpanded) {
-        expanded.q(isExpanded);
+        expanded.setValue(isExpanded);
     }
 
     /**
@@ -159,11 +159,11 @@ public class FooterViewModel extends ViewModel {
      * Sets the state, and for non-null states also sets expanded to match.
      */
     public void setState(PanelState ps) {
-        state.q(ps);
+        state.setValue(ps);
         applyExpansion(ps);
     }
 
-    public LiveData getClickEvent() {
+    public LiveData<PanelState> getClickEvent() {
         return clickEvent;
     }
 
@@ -194,7 +194,7 @@ public class FooterViewModel extends ViewModel {
      */
     public void emitCurrentClick() {
         PanelState ps = (PanelState) state.getValue();
-        clickEvent.q(ps);
+        clickEvent.setValue(ps);
     }
 
 

@@ -59,7 +59,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
     public void onBackPressed() {
         super.onBackPressed();
         if (!failedToConnectLastTime) {
-            Navigator.openMainScreen(this);
+            Navigator.openMain(this);
         }
         finish();
     }
@@ -77,7 +77,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         }
 
         // Get the list of paired tablets
-        ArrayList<ConnectedDevice> devices = ESmartLiveApplication.getDeviceStore(this).getConnectedDevices();
+        ArrayList<ConnectedDevice> devices = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
 
         // Setup the list of devices
         initRecyclerView();
@@ -86,9 +86,9 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
 
         // Without paired tablets, leave demo mode and close this screen
         if (devices == null || devices.size() == 0) {
-            ESmartLiveApplication.getAppSettings().setExecuteDemoMode(false);
-            ESmartLiveApplication.resetState();
-            Navigator.openMainScreen(this);
+            ESmartLiveApplication.getDemoMode().setExecuteDemoMode(false);
+            ESmartLiveApplication.resetAllModes();
+            Navigator.openMain(this);
             finish();
         }
 
@@ -100,7 +100,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         // ViewModel for the add-tablet button in footer
         addTabletViewModel = ViewModelProviders.of(this, viewModelFactory).get(FooterViewModel.class);
         addTabletViewModel.setState(PanelState.CONNECTIONS_ADD_TABLET);
-        addTabletViewModel.getClickEvent().j(this , this::handleViewEvent);
+        addTabletViewModel.getClickEvent().observe(this , this::handleViewEvent);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         // With the listener cleared, row clicks are dropped while the screen is paused.
         adapter.clearListener();
 
-        ESmartLiveApplication.getXmppManager().removeListener(this);
+        ESmartLiveApplication.getXmppConnHelper().removeListener(this);
         // Uses the same class-name key as openConnection in onResume, so the two calls pair up.
-        ESmartLiveApplication.getXmppManager().stopConnection(NewConnectionsActivity.class.getName(), this);
+        ESmartLiveApplication.getXmppConnHelper().stopConnection(NewConnectionsActivity.class.getName(), this);
     }
 
     @Override
@@ -120,8 +120,8 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         // Restores click handling that onPause cleared.
         adapter.setListener(this);
 
-        ESmartLiveApplication.getXmppManager().openConnection(this, NewConnectionsActivity.class.getName());
-        ESmartLiveApplication.getXmppManager().setListener(this);
+        ESmartLiveApplication.getXmppConnHelper().openConnection(this, NewConnectionsActivity.class.getName());
+        ESmartLiveApplication.getXmppConnHelper().setListener(this);
     }
 
     private static final String EXTRA_FAILED_TO_CONNECT_LAST_TIME = "extra_failed_to_connect_last_time";
@@ -142,7 +142,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         ConnectedDevice device = adapter.getDevice(position);
         // Only the id is stored; the main screen opened next works from that selection.
         deviceSelector.selectDevice(device.id);
-        Navigator.openMainScreen(this);
+        Navigator.openMain(this);
         finish();
     }
 
@@ -244,9 +244,9 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         LinearLayoutManager layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
-        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this, layoutManager.w2());
+        DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this, layoutManager.getOrientation());
         mDividerItemDecoration.setDrawable(ContextCompat.e(this, R.drawable.list_divider));
-        recyclerView.h(mDividerItemDecoration);
+        recyclerView.addItemDecoration(mDividerItemDecoration);
 
         // Must run before setDevices in onCreate, which uses the adapter created here.
         adapter = new ConnectionsAdapter(this);
@@ -254,14 +254,14 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
     }
 
     private void refreshDevices() {
-        ArrayList<ConnectedDevice> devices = ESmartLiveApplication.getDeviceStore(this).getConnectedDevices();
+        ArrayList<ConnectedDevice> devices = ESmartLiveApplication.getXmppSharePreferences(this).getConnectedDevices();
 
         // refresh or close
         if (devices.size() > 0) {
-            ESmartLiveApplication.getDeviceStore(this).saveSelectedDevice(devices.get(0).id);
+            ESmartLiveApplication.getXmppSharePreferences(this).saveSelectedDevice(devices.get(0).id);
             adapter.setDevices(devices);
         } else {
-            Navigator.openStartScreen(this);
+            Navigator.openIntro(this);
             finish();
         }
     }
@@ -271,9 +271,9 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
      * screen.
      */
     private void exitToStart() {
-        ESmartLiveApplication.getAppSettings().setExecuteDemoMode(false);
-        ESmartLiveApplication.resetState();
-        Navigator.openStartScreen(this);
+        ESmartLiveApplication.getDemoMode().setExecuteDemoMode(false);
+        ESmartLiveApplication.resetAllModes();
+        Navigator.openIntro(this);
         finish();
     }
 
@@ -297,14 +297,14 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         String deviceId = connectedDevice.id;
         // Only the selected device is cleared as the selection, removed from the store and dropped
         // from the XMPP manager; the others are only unlinked and marked inactive below.
-        if (deviceId.equals(ESmartLiveApplication.getDeviceStore(this).getSelectedDevice())) {
-            ESmartLiveApplication.getDeviceStore(this).saveSelectedDevice(null);
-            ESmartLiveApplication.getDeviceStore(this).removeDevice(deviceId);
-            ESmartLiveApplication.getXmppManager().removeSelectedDevice();
+        if (deviceId.equals(ESmartLiveApplication.getXmppSharePreferences(this).getSelectedDevice())) {
+            ESmartLiveApplication.getXmppSharePreferences(this).saveSelectedDevice(null);
+            ESmartLiveApplication.getXmppSharePreferences(this).removeDevice(deviceId);
+            ESmartLiveApplication.getXmppConnHelper().removeSelectedDevice();
         }
 
-        ESmartLiveApplication.getXmppManager().removeLinkToTablet(deviceId);
-        ESmartLiveApplication.getDeviceStore(this).changeDeviceState(deviceId, false);
+        ESmartLiveApplication.getXmppConnHelper().removeLinkToTablet(deviceId);
+        ESmartLiveApplication.getXmppSharePreferences(this).changeDeviceState(deviceId, false);
 
         // Runs last, so a selection cleared above is replaced by the first remaining device.
         refreshDevices();
@@ -314,8 +314,8 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         // Text is stored exactly as typed; an empty field gives an empty name.
         String newName = renameET.getText().toString();
         connectedDevice.name = newName;
-        ESmartLiveApplication.getDeviceStore(this).renameDevice(connectedDevice.id, newName);
+        ESmartLiveApplication.getXmppSharePreferences(this).renameDevice(connectedDevice.id, newName);
         // The item at this position is changed in place, so only that row needs redrawing.
-        adapter.i(position);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -35,10 +35,10 @@ import ch.dalranex.esmartlive.newui.ui.common.HeaderFragment;
 import ch.dalranex.esmartlive.newui.ui.common.ReadinessCheck;
 import ch.dalranex.esmartlive.newui.ui.common.ScreenMarker;
 
-import app.tasks.d_2;
-import app.tasks.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
-import g7.a_2;
+import com.google.firebase.iid.InstanceIdResult;
 
 import launcher.ScreenLauncherFragment;
 
@@ -60,7 +60,7 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
      * Package-private so ScreenLauncherInjector can assign it; null until injection has run, yet
      * onCreate dereferences it through fetchFcmToken.
      */
-    f_2 fcmTokenProvider;
+    Task fcmTokenProvider;
 
     /**
      * Read in connectedToTablet, so it must be injected before the tablet connection reports in.
@@ -110,14 +110,14 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
      */
     private FragmentManager.FragmentLifecycleCallbacks backStackListener = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public void f(FragmentManager fm, Fragment f) {
+        public void onFragmentPaused(FragmentManager fm, Fragment f) {
             if (f instanceof ScreenMarker) {
                 backStackView.setVisibility(View.GONE);
             }
         }
 
         @Override
-        public void i(FragmentManager fm, Fragment f) {
+        public void onFragmentResumed(FragmentManager fm, Fragment f) {
             if (f instanceof ScreenMarker) {
                 backStackView.setVisibility(View.VISIBLE);
                 backStackView.setOnClickListener((v) -> onOverlayClicked(v));
@@ -125,7 +125,7 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
         }
 
         private void onOverlayClicked(View v) {
-            i0().c1();
+            getSupportFragmentManager().popBackStack();
         }
     };
 
@@ -134,14 +134,14 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
         super.onStart();
         // Registered in onStart and removed in onStop, so overlay updates only happen while the
         // activity is visible; false limits callbacks to this manager's own fragments.
-        i0().registerFragmentLifecycleCallbacks(backStackListener, false);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(backStackListener, false);
         findViewById(ResourceIds.main_container).addOnLayoutChangeListener(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        i0().unregisterFragmentLifecycleCallbacks(backStackListener);
+        getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(backStackListener);
         findViewById(ResourceIds.main_container).removeOnLayoutChangeListener(this);
     }
 
@@ -155,20 +155,20 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
         // fragment; they run once per new height.
         if (lastLayoutHeight != layoutHeight) {
             lastLayoutHeight = layoutHeight;
-            Fragment toolBarFragment = i0().findFragmentById(ResourceIds.main_container);
+            Fragment toolBarFragment = getSupportFragmentManager().findFragmentById(ResourceIds.main_container);
             // With an empty main container there is nothing to run the transactions on.
             if (toolBarFragment != null) {
-                FragmentManager supportFragmentManager = i0();
-                supportFragmentManager.p().m(toolBarFragment).i();
-                supportFragmentManager.p().h(toolBarFragment).i();
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                supportFragmentManager.beginTransaction().detach(toolBarFragment).commit();
+                supportFragmentManager.beginTransaction().attach(toolBarFragment).commit();
             }
         }
     }
 
     protected void fetchFcmToken() {
-        fcmTokenProvider.c(new d_2<a_2>() {
+        fcmTokenProvider.addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
             @Override
-            public void onSuccess(a_2 instanceIdResult) {
+            public void onSuccess(InstanceIdResult instanceIdResult) {
                 Log.i("ScreenLauncherActivity", "Firebase mFcmToken received");
             }
         });
@@ -198,18 +198,18 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
     public void connectedToTablet() {
         Log.d("ScreenLauncherActivity", "connectedToTablet: ");
         // The requests are sent in this fixed order every time the tablet connects.
-        ESmartLiveApplication.getTabletConnection().getRequest(MessageType.config);
-        ESmartLiveApplication.getTabletConnection().getRequest(MessageType.structure);
-        ESmartLiveApplication.getTabletConnection().getRequest(MessageType.capabilities);
+        ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.config);
+        ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.structure);
+        ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.capabilities);
         // The scene request gets the extra true argument only when the repository reports a full
         // config.
         if (scenesConfigRepository.isFullConfig()) {
-            ESmartLiveApplication.getTabletConnection().getRequest(MessageType.scene, true);
+            ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.scene, true);
         } else {
-            ESmartLiveApplication.getTabletConnection().getRequest(MessageType.scene);
+            ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.scene);
         }
-        ESmartLiveApplication.getTabletConnection().getRequest(MessageType.doors);
-        ESmartLiveApplication.getTabletConnection().getRequest(MessageType.data);
+        ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.doors);
+        ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.data);
     }
 
     @Override
@@ -292,8 +292,8 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
     }
 
     private void showStoredModbusErrors() {
-        String modbusOnErrors = ESmartLiveApplication.getModbusErrorsMode().getModbusOnErrors();
-        String modbusACOnErrors = ESmartLiveApplication.getModbusErrorsMode().getModbusACOnErrors();
+        String modbusOnErrors = ESmartLiveApplication.getModbusErrorsHelper().getModbusOnErrors();
+        String modbusACOnErrors = ESmartLiveApplication.getModbusErrorsHelper().getModbusACOnErrors();
         // Shown only when at least one stored value is non-empty; two empty values leave any
         // existing snackbar in place.
         if (!"".equals(modbusOnErrors) || !"".equals(modbusACOnErrors)) {
@@ -405,8 +405,8 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
         // registered; onPause checks the same condition before tearing down.
         if (!ESmartLiveApplication.getDemoMode().executeDemoMode()) {
             // The connection is opened before this activity is set as its listener.
-            ESmartLiveApplication.getTabletConnection().openConnection(this.getApplicationContext(), ScreenLauncherActivity.class.getName());
-            ESmartLiveApplication.getTabletConnection().setListener(ScreenLauncherActivity.this);
+            ESmartLiveApplication.getXmppConnHelper().openConnection(this.getApplicationContext(), ScreenLauncherActivity.class.getName());
+            ESmartLiveApplication.getXmppConnHelper().setListener(ScreenLauncherActivity.this);
 
             if (TabletConfig.isPresenceSimulatorVisible()) {
                 ESmartLiveApplication.getPresenceSimulatorMode().addListener(this);
@@ -426,7 +426,7 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
 
             ESmartLiveApplication.getSectorsMode().addListener(this);
 
-            ESmartLiveApplication.getModbusErrorsMode().addListener(this);
+            ESmartLiveApplication.getModbusErrorsHelper().addListener(this);
         }
 
         // Permission requests and device warnings run on every resume in this mode, whatever the
@@ -449,7 +449,7 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
         if (!ESmartLiveApplication.getDemoMode().executeDemoMode()) {
             // Mirrors onResume: the connection is stopped and listeners removed, and their
             // snackbars are cleared so stale state is not shown on return.
-            ESmartLiveApplication.getTabletConnection().stopConnection(ScreenLauncherActivity.class.getName(), this);
+            ESmartLiveApplication.getXmppConnHelper().stopConnection(ScreenLauncherActivity.class.getName(), this);
             // Removed whatever isPresenceSimulatorVisible returned.
             ESmartLiveApplication.getPresenceSimulatorMode().removeListener(this);
             showPresenceSimulatorSnackbar(false);
@@ -461,7 +461,7 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
 
             dismissModbusErrorsSnackbar();
 
-            ESmartLiveApplication.getModbusErrorsMode().removeListener(this);
+            ESmartLiveApplication.getModbusErrorsHelper().removeListener(this);
 
             ESmartLiveApplication.getSectorsMode().removeListener(this);
         }
@@ -470,10 +470,10 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
     private void showNotificationsFragment(String payload) {
         // Puts a NotificationsFragment built from the payload into the main container under the
         // tag "NotificationsFragment".
-        i0().p()
-                .r(ResourceIds.main_container, NotificationsFragment.newInstance(payload), "NotificationsFragment")
-                .g(null)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.main_container, NotificationsFragment.newInstance(payload), "NotificationsFragment")
+                .addToBackStack(null)
+                .commit();
     }
 
     private void openCallarenMissedCall(String alarmId) {
@@ -482,21 +482,21 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
 
     private void initFragments() {
         // Each container gets its own transaction: main, header, then footer.
-        i0().p()
-                .q(ResourceIds.main_container, ScreenLauncherFragment.newInstance())
-                .k();
-        i0().p()
-                .q(ResourceIds.header_container, HeaderFragment.newInstance())
-                .k();
-        i0().p()
-                .q(ResourceIds.footer_container, FooterFragment.newInstance())
-                .k();
+        getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.main_container, ScreenLauncherFragment.newInstance())
+                .commitNow();
+        getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.header_container, HeaderFragment.newInstance())
+                .commitNow();
+        getSupportFragmentManager().beginTransaction()
+                .replace(ResourceIds.footer_container, FooterFragment.newInstance())
+                .commitNow();
     }
 
 
     @Override
     public void onBackPressed() {
-        Fragment mainFragment = i0().findFragmentById(ResourceIds.main_container);
+        Fragment mainFragment = getSupportFragmentManager().findFragmentById(ResourceIds.main_container);
 
         // A main fragment that is a ReadinessCheck and reports ready consumes the back press; in
         // every other case default back handling runs.
