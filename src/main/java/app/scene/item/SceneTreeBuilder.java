@@ -195,7 +195,7 @@ public final class SceneTreeBuilder {
             TreeNode newNode = new TreeNode(newItem);
             newNode.getExpansion().expand();
             this.addSceneItems(room, sceneNumber, newNode);
-            node.a(newNode);
+            node.addChild(newNode);
         }
     }
 
