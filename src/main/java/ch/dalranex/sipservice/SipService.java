@@ -42,7 +42,7 @@ public class SipService extends WakeLockWorkerService {
 
     @Override
     public void onCreate() {
-        ((SipServiceComponentInjector) new ServiceComponentManager(this).generatedComponent()).injectSipService(this);
+        ((SipServiceInjector) new ServiceComponentManager(this).generatedComponent()).injectSipService(this);
         super.onCreate();
     }
 

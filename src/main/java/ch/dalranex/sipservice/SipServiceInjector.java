@@ -1,22 +1,22 @@
 package ch.dalranex.sipservice;
 
 /**
- * Sets the fields of a SipService from the service component.
+ * The service component implements this to inject a SipService; the static methods set the
+ * service's fields.
  */
-public final class SipServiceInjector {
+public interface SipServiceInjector {
 
-    private SipServiceInjector() {
-    }
+    void injectSipService(SipService service);
 
-    public static void injectEventBus(SipService service, SipCallService eventBus) {
+    static void injectEventBus(SipService service, SipCallService eventBus) {
         service.eventBus = eventBus;
     }
 
-    public static void injectAccountFactory(SipService service, SipAccountFactory accountFactory) {
+    static void injectAccountFactory(SipService service, SipAccountFactory accountFactory) {
         service.accountFactory = accountFactory;
     }
 
-    public static void injectNotificationHandler(SipService service, RingtoneController notificationHandler) {
+    static void injectNotificationHandler(SipService service, RingtoneController notificationHandler) {
         service.notificationHandler = notificationHandler;
     }
 }

@@ -255,7 +255,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
         // These stay disabled so a second open or hang-up cannot start while the first is in
         // flight.
         binding.backButton.isEnabled = false
-        binding.endCallButton.isEnabled = false
+        binding.playButton.isEnabled = false
         binding.refreshButton.isEnabled = false
         binding.fullscreenButton.isEnabled = false
 
@@ -373,7 +373,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
             isClickable = false
             setOnClickListener { }
         }
-        binding.endCallButton.apply {
+        binding.playButton.apply {
             alpha = 0.3f
             isClickable = false
             setOnClickListener { }
@@ -387,7 +387,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
 
     /**
      * backButton and titleText answer, fullscreenButton and durationText open the door,
-     * endCallButton and timeText end the call.
+     * playButton and timeText end the call.
      */
     private fun enableControls() {
         binding.backButton.apply {
@@ -410,7 +410,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
             isClickable = true
             setOnClickListener { openDoor() }
         }
-        binding.endCallButton.apply {
+        binding.playButton.apply {
             alpha = 1.0f
             isClickable = true
             setOnClickListener { endCall() }
@@ -479,7 +479,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Call events are collected only while resumed, like the door responses.
-                callarenCallEventRepository.stateFlow.collect { event ->
+                callarenCallEventRepository.getStateFlow().collect { event ->
                     when (event) {
                         CallEvent.CALL_STARTED -> {
                             stateMutex.withLock { visible = true }
