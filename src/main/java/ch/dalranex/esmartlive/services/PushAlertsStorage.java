@@ -18,6 +18,7 @@ import ch.dalranex.esmartlive.model.pushalert.IPushAlert;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
@@ -92,7 +93,7 @@ public class PushAlertsStorage {
             }.getType();
 
             // Parse push alert
-            JsonElement jsonObject = PushAlertFormatter.parseJsonObject(alertJson[0]);
+            JsonObject jsonObject = PushAlertFormatter.parseJsonObject(alertJson[0]);
             // Unparsable alerts and alerts with id 0 are dropped. Returning null means no
             // broadcast.
             if (jsonObject == null || PushAlertFormatter.getAlertId(jsonObject) == 0) {
