@@ -206,8 +206,8 @@ public class LockableBlindsButton extends NodeView implements SeekBar.OnSeekBarC
 
 		// rightConstraints comes from the same layout the constructor inflates, so the default
 		// RIGHT side matches the initial layout. leftConstraints comes from a separate layout.
-		rightConstraints.f(getContext(), IdResIds.D);
-		leftConstraints.f(getContext(), IdResIds.x);
+		rightConstraints.clone(getContext(), IdResIds.D);
+		leftConstraints.clone(getContext(), IdResIds.x);
 
 		leftSeekBarWrapper = findViewById(ResourceIds.n5);
 		rightSeekBarWrapper = findViewById(ResourceIds.m5);

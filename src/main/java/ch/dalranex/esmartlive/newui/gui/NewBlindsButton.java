@@ -82,8 +82,8 @@ public class NewBlindsButton extends NodeView implements SeekBar.OnSeekBarChange
         // Constraints used for position on the left and the right side of the blinds widget
         rightConstraints = new ConstraintSet();
         leftConstraints = new ConstraintSet();
-        rightConstraints.f(getContext(), IdResIds.newBlindsButton);
-        leftConstraints.f(getContext(), IdResIds.newBlindsButtonLeft);
+        rightConstraints.clone(getContext(), IdResIds.newBlindsButton);
+        leftConstraints.clone(getContext(), IdResIds.newBlindsButtonLeft);
 
         positionSeekBarWrapper = findViewById(ResourceIds.positionSeekBarWrapper);
         angleSeekBarWrapper = findViewById(ResourceIds.angleSeekBarWrapper);

@@ -77,8 +77,8 @@ public class NewLightDimmerButton extends NodeView implements SeekBar.OnSeekBarC
         // Constraints used for position on the left and the right side of the seekbar
         rightConstraints = new ConstraintSet();
         leftConstraints  = new ConstraintSet();
-        rightConstraints.f(getContext(), IdResIds.newLightDimmerButton);
-        leftConstraints.f(getContext(), IdResIds.newLightDimmerButtonLeft);
+        rightConstraints.clone(getContext(), IdResIds.newLightDimmerButton);
+        leftConstraints.clone(getContext(), IdResIds.newLightDimmerButtonLeft);
 
         sliderWrapper  = findViewById(ResourceIds.dimmerSeekBarWrapper);
         dimmerSeekBar = findViewById(ResourceIds.dimmerSeekBar);

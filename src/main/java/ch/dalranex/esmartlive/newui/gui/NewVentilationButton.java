@@ -142,8 +142,8 @@ public class NewVentilationButton extends NodeView implements SeekBar.OnSeekBarC
 	private void initSeekBar() {
 		leftSet = new ConstraintSet();
 		rightSet = new ConstraintSet();
-		rightSet.f(getContext(), ResourceIds.view_ventilation_button);
-		leftSet.f(getContext(), ResourceIds.view_ventilation_left_button);
+		rightSet.clone(getContext(), ResourceIds.view_ventilation_button);
+		leftSet.clone(getContext(), ResourceIds.view_ventilation_left_button);
 
 		seekBarWrapper = (VerticalSeekBarWrapper) findViewById(IdResIds.seekbar_wrapper);
 		seekBar = (VerticalSeekBar) findViewById(IdResIds.vertical_seekbar);

@@ -126,7 +126,7 @@ public class GraphBackgroundDrawable extends ShapeDrawable {
 				Rect rect = new Rect();
 				// The summary data's global mini-plot unit wins when present. Otherwise the
 				// meter's unit is used.
-				String text = context.getResources().getString(StringValueIds.graph_average) + ": "+data.averageValue+" "+(ESmartLiveApplication.getSummaryData().getMiniPlotGlobalUnit()!=null?ESmartLiveApplication.getSummaryData().getMiniPlotGlobalUnit().getSymbol():unit);
+				String text = context.getResources().getString(StringValueIds.graph_average) + ": "+data.averageValue+" "+(ESmartLiveApplication.getSummaryData().getMiniPlotGlobalUnit()!=null?ESmartLiveApplication.getSummaryData().getMiniPlotGlobalUnit().getJsonName():unit);
 				labelPaint.getTextBounds(text, 0, text.length(), rect);
 				// Integer maths, multiplying before dividing. For example, bottom+padding 420,
 				// average 50 and scale 200 give 420 - 105 = 315.
