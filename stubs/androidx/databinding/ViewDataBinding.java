@@ -37,6 +37,7 @@ public abstract class ViewDataBinding implements Observable {
     private StartObserver startObserver;
     private boolean pendingRebind;
     private boolean executing;
+    private boolean registeringLiveData;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.root = root;
@@ -150,11 +151,22 @@ public abstract class ViewDataBinding implements Observable {
         }
         LiveDataObserver observer = new LiveDataObserver(localFieldId, liveData);
         localFieldObservers[localFieldId] = observer;
-        observer.observe(lifecycleOwner);
+        registeringLiveData = true;
+        try {
+            observer.observe(lifecycleOwner);
+        } finally {
+            registeringLiveData = false;
+        }
         return true;
     }
 
     private void handleFieldChange(int localFieldId, Object object, int fieldId) {
+        // Observing a LiveData hands its current value at once; the binding reads that value right
+        // after registering, so it dirties nothing (else a LiveData made anew on each read would
+        // rebind without end).
+        if (registeringLiveData) {
+            return;
+        }
         if (onFieldChange(localFieldId, object, fieldId)) {
             requestRebind();
         }
