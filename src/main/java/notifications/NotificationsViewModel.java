@@ -24,7 +24,7 @@ public class NotificationsViewModel extends ViewModel {
     /**
      * With no selection, the default alert icon is shown.
      */
-    private LiveData iconLiveData = Transformations.a(selectedAlert,
+    private LiveData iconLiveData = Transformations.map(selectedAlert,
             (IPushAlert alert) -> iconFor(alert));
     private LiveData bodyLiveData;
     private LiveData subtitleLiveData;
@@ -56,9 +56,9 @@ public class NotificationsViewModel extends ViewModel {
 
     public NotificationsViewModel(Context context, PushAlertsStorage storage) {
         // Built in the constructor because these mappings need the context parameter.
-        bodyLiveData = Transformations.a(selectedAlert,
+        bodyLiveData = Transformations.map(selectedAlert,
                 (IPushAlert alert) -> bodyFor(context, alert));
-        subtitleLiveData = Transformations.a(selectedAlert,
+        subtitleLiveData = Transformations.map(selectedAlert,
                 (IPushAlert alert) -> subtitleFor(context, alert));
         this.storage = storage;
     }
@@ -85,6 +85,6 @@ public class NotificationsViewModel extends ViewModel {
     }
 
     public void selectAlert(IPushAlert alert) {
-        selectedAlert.q(alert);
+        selectedAlert.setValue(alert);
     }
 }

@@ -2,7 +2,7 @@ package app.news;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import org.mcsoxford.rss.RSSItem;
 
@@ -11,11 +11,11 @@ import app.repository.LocaleAwareDataHub;
 public class NewsFeedViewModel extends ViewModel {
 
     private LocaleAwareDataHub repository;
-    private w_2<RSSItem> articleData;
+    private MutableLiveData<RSSItem> articleData;
 
     public NewsFeedViewModel(LocaleAwareDataHub repository) {
         this.repository = repository;
-        articleData = new w_2<>();
+        articleData = new MutableLiveData<>();
     }
 
     /**
@@ -33,6 +33,6 @@ public class NewsFeedViewModel extends ViewModel {
     }
 
     public void addArticle(RSSItem item) {
-        articleData.q(item);
+        articleData.setValue(item);
     }
 }

@@ -36,10 +36,10 @@ public class TicketingViewModel extends DeviceViewModel {
      * The URL is rebuilt on every call. Nothing is cached in this view model.
      */
     public void refresh() {
-        resultLiveData.n(repository.buildTicketingUrl());
+        resultLiveData.postValue(repository.buildTicketingUrl());
     }
 
     public void setEnabled(Boolean enabled) {
-        enabledLiveData.q(enabled);
+        enabledLiveData.setValue(enabled);
     }
 }
