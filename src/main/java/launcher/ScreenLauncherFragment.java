@@ -250,7 +250,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
      */
     private void updateButtons(ArrayList<ButtonBase> buttons) {
         buttonAdapter.setButtons(buttons, ESmartLiveApplication.getScenesConfigRepository().getAllVisibleScenes());
-        applyWeatherInfo(homeStatusViewModel.getWeather().getValue());
+        applyWeatherInfo((Resource<WeatherInfo>) homeStatusViewModel.getWeather().getValue());
     }
 
     private void updateItems(List scenes) {
@@ -269,7 +269,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
         allScenesViewModel.scenes.observe(getViewLifecycleOwner(), o -> updateItems((List) o));
 
         homeStatusViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(WeatherViewModel.class);
-        homeStatusViewModel.getWeather().observe(getViewLifecycleOwner(), this::applyWeather);
+        homeStatusViewModel.getWeather().observe(getViewLifecycleOwner(), o -> applyWeather((Resource<WeatherInfo>) o));
 
         webPagesViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(WebPagesViewModel.class);
     }

@@ -156,7 +156,7 @@ public class SettingsMenuFragment extends HiltCommonFragment implements
         menuViewModel.getMenuItems().observe(this, o -> updateItems((ArrayList) o));
         screenStateViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(FooterViewModel.class);
 
-        ESmartLiveApplication.getXmppSharePreferences(getActivity()).getConnectedDeviceNameChanged().observe(getViewLifecycleOwner(), this::updateDeviceName);
+        ESmartLiveApplication.getXmppSharePreferences(getActivity()).getConnectedDeviceNameChanged().observe(getViewLifecycleOwner(), o -> updateDeviceName((ConnectedDevice) o));
     }
 
     @Override

@@ -18,4 +18,12 @@ public final class SecretsValues {
     public final String getAlgorithm() {
         return algorithm;
     }
+
+    public final String getSalt() {
+        return staticSalt;
+    }
+
+    public final String getDatePattern() {
+        return dateSalt;
+    }
 }

@@ -1,7 +1,7 @@
 package app.util;
 
 
-import app.connect.ConnectHelper;
+import app.security.SecretsValues;
 
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
@@ -19,7 +19,7 @@ public final class PbkdfKeyGenerator {
 
     public static final PbkdfKeyGenerator INSTANCE;
 
-    public static final String generateDeviceKey(SecretKeyFactory secretKeyFactory, String macAddress, ConnectHelper secretsValues) {
+    public static final String generateDeviceKey(SecretKeyFactory secretKeyFactory, String macAddress, SecretsValues secretsValues) {
         TimeZone tz = TimeZone.getTimeZone("UTC");
         // The pattern comes from secretsValues. Formatting in UTC with Locale.US gives the same
         // string on every device on the same UTC date, whatever its time zone or language.

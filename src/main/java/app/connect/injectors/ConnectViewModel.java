@@ -1,5 +1,6 @@
 package app.connect.injectors;
 
+import app.repository.Resource;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -18,7 +19,7 @@ public class ConnectViewModel extends ViewModel {
   /**
    * Each call goes to the repository; this view model keeps no result of its own.
    */
-  public LiveData requestLiveData(JSONObject jsonObject) {
+  public LiveData<Resource> requestLiveData(JSONObject jsonObject) {
     return repository.pairDevice(jsonObject);
   }
 

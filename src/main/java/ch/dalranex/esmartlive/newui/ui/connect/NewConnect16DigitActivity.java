@@ -309,7 +309,7 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
     private void submitCode(String code) {
         // The same normalized jid goes into the "jid" field and into the hash input, so the two
         // always match.
-        String userId = JidUtils.normalize(ESmartLiveApplication.getXmppSharePreferences(this).getJid());
+        String userId = JidUtils.getFullJid(ESmartLiveApplication.getXmppSharePreferences(this).getJid());
         try {
             // The hash input is the normalized jid followed by the constant salt.
             String key = userId + privateKey;
@@ -687,7 +687,7 @@ public class NewConnect16DigitActivity extends NewConnect16DigitBaseActivity imp
             NewConnect16DigitActivity activity = activityRef.get();
             boolean connected = false;
             if (activity != null) {
-                String stationJid = ConfigUtil.getStationJid(activity);
+                String stationJid = ConfigUtil.getAppId(activity);
 
                 // try for 15seconds to connect before giving up
                 long timeout = System.currentTimeMillis() + 15000;

@@ -88,7 +88,7 @@ public class NewConnectActivity extends NewConnectBaseActivity implements View.O
             NewConnectActivity activity = ref.get();
             boolean isConnected = false;
             if (activity != null) {
-                String deviceId = ConfigUtil.getDeviceId(activity);
+                String deviceId = ConfigUtil.getAppId(activity);
                 // The deadline is fixed once. The do-while still makes one attempt even if the
                 // deadline has already passed. If the activity is gone, the method returns false
                 // without trying.

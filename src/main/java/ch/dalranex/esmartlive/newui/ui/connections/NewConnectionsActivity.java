@@ -245,7 +245,7 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         recyclerView.setLayoutManager(layoutManager);
 
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this, layoutManager.getOrientation());
-        mDividerItemDecoration.setDrawable(ContextCompat.e(this, R.drawable.list_divider));
+        mDividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.list_divider));
         recyclerView.addItemDecoration(mDividerItemDecoration);
 
         // Must run before setDevices in onCreate, which uses the adapter created here.
