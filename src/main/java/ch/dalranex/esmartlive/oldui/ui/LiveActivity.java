@@ -486,11 +486,11 @@ public class LiveActivity extends LiveBaseActivity
             this.drawerLocked = false;
             this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             // Every fresh connection starts on screen 7, whatever was selected before.
-            ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(7);
+            ESmartLiveApplication.obtainConfigHelper(false).selectTab(7);
             // While not resumed the screen is not shown here. onResumeFragments shows the selected screen when it
             // runs.
             if (this.resumed) {
-                showScreen(ESmartLiveApplication.obtainConfigHelper(false).getSelectedScreen());
+                showScreen(ESmartLiveApplication.obtainConfigHelper(false).getSelectedTab());
             }
             ESmartLiveApplication.getHistoryDataService().reset();
             return;
@@ -636,31 +636,31 @@ public class LiveActivity extends LiveBaseActivity
             this.drawerLayout.closeDrawers();
             selectedTab = 7;
             updateTabSelection();
-            ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(7);
+            ESmartLiveApplication.obtainConfigHelper(false).selectTab(7);
             showFragmentDelayed(getSupportFragmentManager(), ESmartLiveApplication.getCustomHelper(), true);
         } else if (id == ResourceIds.menu_temperature) {
             this.drawerLayout.closeDrawers();
             selectedTab = 9;
             updateTabSelection();
-            ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(9);
+            ESmartLiveApplication.obtainConfigHelper(false).selectTab(9);
             showFragmentDelayed(getSupportFragmentManager(), TemperatureFragment.newInstance(), true);
         } else if (id == ResourceIds.menu_scenes) {
             this.drawerLayout.closeDrawers();
             selectedTab = 8;
             updateTabSelection();
-            ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(8);
+            ESmartLiveApplication.obtainConfigHelper(false).selectTab(8);
             showFragmentDelayed(getSupportFragmentManager(), ScenesFragment.newInstance(), true);
         } else if (id == ResourceIds.menu_history) {
             this.drawerLayout.closeDrawers();
             selectedTab = 10;
             updateTabSelection();
-            ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(10);
+            ESmartLiveApplication.obtainConfigHelper(false).selectTab(10);
             showFragmentDelayed(getSupportFragmentManager(), HistoryFragment.newInstance(), true);
         } else if (id == ResourceIds.menu_plugs) {
             this.drawerLayout.closeDrawers();
             selectedTab = 11;
             updateTabSelection();
-            ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(11);
+            ESmartLiveApplication.obtainConfigHelper(false).selectTab(11);
             showFragmentDelayed(getSupportFragmentManager(), PlugsFragment.newInstance(), true);
         }
     }
@@ -669,7 +669,7 @@ public class LiveActivity extends LiveBaseActivity
     public void onConfigChanged() {
         cancelScheduledMessage(1);
         updateTabSelection();
-        ESmartLiveApplication.obtainConfigHelper(false).refreshConfig();
+        ESmartLiveApplication.obtainConfigHelper(false).updateLayout();
     }
 
     @Override
@@ -725,7 +725,7 @@ public class LiveActivity extends LiveBaseActivity
         this.tabFourth.setVisibility(View.GONE);
         this.tabFifth.setVisibility(View.GONE);
         this.selectedTab = 7;
-        ESmartLiveApplication.obtainConfigHelper(true).initSelectedScreen(7);
+        ESmartLiveApplication.obtainConfigHelper(true).setSelectedTab(7);
         initServices();
         // In demo mode no network or device check is made. Without a network outside demo mode the
         // activity shows an error and finishes.
@@ -790,7 +790,7 @@ public class LiveActivity extends LiveBaseActivity
     @Override
     public void onEnergyClicked() {
         showScreen(10);
-        ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(10);
+        ESmartLiveApplication.obtainConfigHelper(false).selectTab(10);
     }
 
     @Override
@@ -828,7 +828,7 @@ public class LiveActivity extends LiveBaseActivity
     @Override
     public void onPowerClicked() {
         showScreen(10);
-        ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(10);
+        ESmartLiveApplication.obtainConfigHelper(false).selectTab(10);
     }
 
     /**
@@ -938,7 +938,7 @@ public class LiveActivity extends LiveBaseActivity
     @Override
     public void onTemperatureClicked() {
         showScreen(9);
-        ESmartLiveApplication.obtainConfigHelper(false).setSelectedScreen(9);
+        ESmartLiveApplication.obtainConfigHelper(false).selectTab(9);
     }
 
     /**
@@ -954,7 +954,7 @@ public class LiveActivity extends LiveBaseActivity
             findViewById(ResourceIds.bottom_bar_container).setVisibility(View.VISIBLE);
         } else {
             findViewById(ResourceIds.bottom_bar_container).setVisibility(View.VISIBLE);
-            showScreen(ESmartLiveApplication.obtainConfigHelper(false).getSelectedScreen());
+            showScreen(ESmartLiveApplication.obtainConfigHelper(false).getSelectedTab());
         }
         this.resumed = true;
         TabletCapabilities.setListener(this);
