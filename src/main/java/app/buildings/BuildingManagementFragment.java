@@ -2,7 +2,7 @@ package app.buildings;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.res.Drawables;
 import app.res.Strings;
@@ -32,7 +32,7 @@ public class BuildingManagementFragment extends HiltBaseFragment {
 
     @Override
     public String getSubtitle() {
-        return v0(Strings.buildingManagement);
+        return getString(Strings.buildingManagement);
     }
 
     /**
@@ -40,9 +40,9 @@ public class BuildingManagementFragment extends HiltBaseFragment {
      * showItems.
      */
     @Override
-    public void P0(Bundle bundle) {
-        super.P0(bundle);
-        this.newInstance = (BuildingManagementViewModel) r0_2.d(this, this.viewModelFactory).a(BuildingManagementViewModel.class);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        this.newInstance = (BuildingManagementViewModel) new ViewModelProvider(this, this.viewModelFactory).get(BuildingManagementViewModel.class);
         // The observer is tied to this fragment's lifecycle, so lists stop arriving once it is
         // destroyed.
         this.newInstance.getBuildings().observe(this, buildings -> {

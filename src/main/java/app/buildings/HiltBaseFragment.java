@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base that wraps the fragment's context for Hilt and injects the fragment once, on its first
  * attach.
  */
-abstract class HiltBaseFragment extends FeedListFragment implements q9.b_2 {
+abstract class HiltBaseFragment extends FeedListFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContext;
@@ -30,7 +30,7 @@ abstract class HiltBaseFragment extends FeedListFragment implements q9.b_2 {
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = l9.a_2.a(super.getContext());
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +59,7 @@ abstract class HiltBaseFragment extends FeedListFragment implements q9.b_2 {
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((BuildingManagementInjector) h()).inject((BuildingManagementFragment) q9.d_2.a(this));
+            ((BuildingManagementInjector) generatedComponent()).inject((BuildingManagementFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -69,7 +69,7 @@ abstract class HiltBaseFragment extends FeedListFragment implements q9.b_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails when a wrapper already exists for a different activity, meaning the same instance
         // was attached to two hosts.
-        q9.c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
@@ -101,12 +101,12 @@ abstract class HiltBaseFragment extends FeedListFragment implements q9.b_2 {
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

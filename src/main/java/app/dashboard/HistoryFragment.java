@@ -69,9 +69,9 @@ public class HistoryFragment extends BaseFragment {
 			mRoot = inflater.inflate(R.layout.fragment_history, container, false);
 
 			mSpinnerType = (Spinner) mRoot.findViewById(R.id.spinnerType);
-			if (Q() != null) {
+			if (getActivity() != null) {
 				ArrayAdapter<CharSequence> adapterSwitches = ArrayAdapter
-						.createFromResource(Q(),
+						.createFromResource(getActivity(),
 								MenuResIds.history_types,
                                 R.layout.spinner_list_item);
 				adapterSwitches
@@ -123,7 +123,7 @@ public class HistoryFragment extends BaseFragment {
 
 			mSpinnerPeriod = (Spinner) mRoot.findViewById(R.id.spinnerPeriod);
 			ArrayAdapter<CharSequence> adapterSwitches = ArrayAdapter
-					.createFromResource(Q(), MenuResIds.history_periods,
+					.createFromResource(getActivity(), MenuResIds.history_periods,
                             R.layout.spinner_list_item);
 			adapterSwitches
 					.setDropDownViewResource(R.layout.spinner_list_item_checkable);
@@ -153,7 +153,7 @@ public class HistoryFragment extends BaseFragment {
 					});
 
 			mSpinnerComparison = (Spinner) mRoot.findViewById(R.id.spinnerComparison);
-			adapterSwitches = ArrayAdapter.createFromResource(Q(),
+			adapterSwitches = ArrayAdapter.createFromResource(getActivity(),
 					MenuResIds.comparisons_hour,
                     R.layout.spinner_list_item);
 			adapterSwitches
@@ -189,8 +189,8 @@ public class HistoryFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d1() {
-		super.d1();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (mRoot != null) {
 			ViewGroup parent = (ViewGroup) mRoot.getParent();
 			if (parent != null) {
@@ -200,9 +200,9 @@ public class HistoryFragment extends BaseFragment {
 	}
 
 	@Override
-	public void q1() {
-		super.q1();
-		ESmartLiveApplication.getServiceController().trackScreen(Q(), "History Fragment");
+	public void onResume() {
+		super.onResume();
+		ESmartLiveApplication.getServiceController().trackScreen(getActivity(), "History Fragment");
 	}
 
 	private void updateGraphComparison() {
@@ -224,33 +224,33 @@ public class HistoryFragment extends BaseFragment {
 		if (comparaisonTouched) {
 			mIndexHistoryComparison = 0;
 		}
-		// Without a Q() value the old adapter stays, though the index may already have been reset
+		// Without a getActivity() value the old adapter stays, though the index may already have been reset
 		// above.
-		if (Q() != null) {
+		if (getActivity() != null) {
 			ArrayAdapter<CharSequence> adapterSwitches;
 			if (mIndexHistoryPeriod == 0) { // HOUR
 				adapterSwitches = ArrayAdapter.createFromResource(
-						Q(),
+						getActivity(),
 						MenuResIds.comparisons_hour,
                         R.layout.spinner_list_item);
 			} else if (mIndexHistoryPeriod == 1) { // DAY
 				adapterSwitches = ArrayAdapter.createFromResource(
-						Q(),
+						getActivity(),
 						MenuResIds.comparisons_day,
                         R.layout.spinner_list_item);
 			} else if (mIndexHistoryPeriod == 2) { // WEEK
 				adapterSwitches = ArrayAdapter.createFromResource(
-						Q(),
+						getActivity(),
 						MenuResIds.comparisons_week,
                         R.layout.spinner_list_item);
 			} else if (mIndexHistoryPeriod == 3) { // MONTH
 				adapterSwitches = ArrayAdapter.createFromResource(
-						Q(),
+						getActivity(),
 						MenuResIds.comparisons_month,
                         R.layout.spinner_list_item);
 			} else {
 				adapterSwitches = ArrayAdapter.createFromResource(
-						Q(),
+						getActivity(),
 						MenuResIds.comparisons_year,
                         R.layout.spinner_list_item);
 			}

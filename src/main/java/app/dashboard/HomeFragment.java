@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment implements XmppConnListener {
         mainLayout = (LinearLayout) aRoot.findViewById(R.id.homefragment_main_layout);
         detailFragment = (FrameLayout) aRoot.findViewById(R.id.home_detail_frame);
 
-        FragmentTransaction transaction = V().p();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Webpages mode fills its own container. Otherwise the cockpit and objectives fragments
         // are placed.
         if (ESmartLiveApplication.isWebpagesMode()) {
@@ -197,11 +197,11 @@ public class HomeFragment extends BaseFragment implements XmppConnListener {
     }
 
     @Override
-    public void d1() {
+    public void onDestroyView() {
         if (!ESmartLiveApplication.getDemoMode().executeDemoMode()) {
             ESmartLiveApplication.getXmppConnHelper().removeListener(this);
         }
-        super.d1();
+        super.onDestroyView();
         if (aRoot != null) {
             // Detaching the cached root from its parent lets it be added again on the next
             // onCreateView. Any sibling views in that parent are removed too.
@@ -213,9 +213,9 @@ public class HomeFragment extends BaseFragment implements XmppConnListener {
     }
 
     @Override
-    public void q1() {
-        super.q1();
-        ESmartLiveApplication.getServiceController().trackScreen(Q(), "Home Fragment");
+    public void onResume() {
+        super.onResume();
+        ESmartLiveApplication.getServiceController().trackScreen(getActivity(), "Home Fragment");
     }
 
     @Override

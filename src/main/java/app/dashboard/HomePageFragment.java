@@ -538,7 +538,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
      */
     @Override
     public void onScenesChanged() {
-        if (M0())
+        if (isAdded())
             scenesWidgetList.setData(ESmartLiveApplication.getScenesConfigRepository().
                     getAllVisibleScenes().
                     subList(0, ESmartLiveApplication.

@@ -14,8 +14,8 @@ public abstract class SavedStateFragment extends Fragment {
      * State is restored only after the superclass step has finished.
      */
     @Override
-    public void s1() {
-        super.s1();
+    public void onStart() {
+        super.onStart();
         restoreState();
     }
 
@@ -23,8 +23,8 @@ public abstract class SavedStateFragment extends Fragment {
      * Saving happens before the superclass step runs.
      */
     @Override
-    public void d1() {
+    public void onDestroyView() {
         saveState();
-        super.d1();
+        super.onDestroyView();
     }
 }

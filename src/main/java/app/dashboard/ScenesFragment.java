@@ -82,7 +82,7 @@ public class ScenesFragment extends SavedStateFragment implements ScenarioDataLi
      * @return the root view of the fragment
      */
     @Override
-    public View Z0(LayoutInflater i, ViewGroup c, Bundle saved) {
+    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle saved) {
         // Ask the tablet for the scenes while none are known
         if (!ESmartLiveApplication.getDemoMode().executeDemoMode() && (ESmartLiveApplication.getScenesConfigRepository().getAllVisibleScenes() == null || ESmartLiveApplication.getScenesConfigRepository().getAllVisibleScenes().size() == 0)) {
             ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.scene);
@@ -95,7 +95,7 @@ public class ScenesFragment extends SavedStateFragment implements ScenarioDataLi
         if (rootView == null) {
             rootView = i.inflate(IdResIds.scenesLayout, c, false);
             gridView = rootView.findViewById(ViewIds.scenesGrid);
-            adapter = new SceneAdapter(Q());
+            adapter = new SceneAdapter(getActivity());
             scenesTimestamp = ESmartLiveApplication.getScenesConfigRepository().getScenesTimestamp();
             adapter.setScenes(ESmartLiveApplication.getScenesConfigRepository().getAllVisibleScenes());
             gridView.setAdapter(adapter);
@@ -126,9 +126,9 @@ public class ScenesFragment extends SavedStateFragment implements ScenarioDataLi
     public void onScenesChanged() {
         // Scenes have arrived, so polling stops even if the update itself is deferred.
         cancelRefresh(RELOAD_SCENES);
-        // When M0() is false the update is deferred through pendingRefresh, which the next Z0 call
+        // When isAdded() is false the update is deferred through pendingRefresh, which the next Z0 call
         // consumes.
-        if (!M0()) {
+        if (!isAdded()) {
             pendingRefresh = true;
             return;
         }
@@ -138,10 +138,10 @@ public class ScenesFragment extends SavedStateFragment implements ScenarioDataLi
     }
 
     @Override
-    public void d1() {
+    public void onDestroyView() {
         // Unregisters before the base class saves state.
         ESmartLiveApplication.getScenesConfigRepository().removeScenesChangedListener(this);
-        super.d1();
+        super.onDestroyView();
         // rootView is reused by the next Z0 call and cannot be attached while it still has a
         // parent. This clears every child of that parent, not just rootView.
         if (rootView != null) {
@@ -153,9 +153,9 @@ public class ScenesFragment extends SavedStateFragment implements ScenarioDataLi
     }
 
     @Override
-    public void q1() {
-        super.q1();
-        ESmartLiveApplication.getServiceController().trackScreen(Q(), "Scenes Fragment");
+    public void onResume() {
+        super.onResume();
+        ESmartLiveApplication.getServiceController().trackScreen(getActivity(), "Scenes Fragment");
 
         // Restore the scrolling position
         if (savedFirstVisible != 0 || savedOffset == 0) {

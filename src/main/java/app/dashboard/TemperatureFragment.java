@@ -75,13 +75,13 @@ public class TemperatureFragment extends SavedStateFragment implements Structure
      * @return the root view of the fragment
      */
     @Override
-    public View Z0(LayoutInflater i, ViewGroup c, Bundle saved) {
+    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle saved) {
         // Built once and reused; later calls replace the adapter only when the structure timestamp
         // has changed.
         if (rootView == null) {
             rootView = i.inflate(IdResIds.temperatureLayout, c, false);
             listView = rootView.findViewById(ViewIds.temperatureList);
-            adapter = new NodeAdapter(Q());
+            adapter = new NodeAdapter(getActivity());
             listView.setAdapter(adapter);
             structureTimestamp = ESmartLiveApplication.getTabletStructure().getStructureTimestamp();
             // The returned list is modified with add, so it must be mutable. The same list
@@ -99,7 +99,7 @@ public class TemperatureFragment extends SavedStateFragment implements Structure
             }
             adapter.setNodes(temperatureNodeList);
         } else if (structureTimestamp != ESmartLiveApplication.getTabletStructure().getStructureTimestamp()) {
-            adapter = new NodeAdapter(Q());
+            adapter = new NodeAdapter(getActivity());
             listView.setAdapter(adapter);
             structureTimestamp = ESmartLiveApplication.getTabletStructure().getStructureTimestamp();
             List<Node> temperatureNodeList  = ESmartLiveApplication.getNodeTools().getAllTemperatureRegulatorNodes();
@@ -139,9 +139,9 @@ public class TemperatureFragment extends SavedStateFragment implements Structure
     }
 
     @Override
-    public void d1() {
+    public void onDestroyView() {
         ESmartLiveApplication.getTabletStructure().removeListener(this);
-        super.d1();
+        super.onDestroyView();
         // rootView is reused by the next Z0 call and cannot be attached while it still has a
         // parent. This clears every child of that parent.
         if (rootView != null) {
@@ -153,9 +153,9 @@ public class TemperatureFragment extends SavedStateFragment implements Structure
     }
 
     @Override
-    public void q1() {
-        super.q1();
-        ESmartLiveApplication.getServiceController().trackScreen(Q(), "Temperature Fragment");
+    public void onResume() {
+        super.onResume();
+        ESmartLiveApplication.getServiceController().trackScreen(getActivity(), "Temperature Fragment");
         // Always applies the saved row and pixel offset. For example, first 5 and offset -30 place
         // row 5 thirty pixels above the top. After resetSavedState both are 0, which shows the top
         // of the list.

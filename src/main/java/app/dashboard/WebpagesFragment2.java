@@ -67,11 +67,11 @@ public class WebpagesFragment2 extends BaseFragment implements WebpagesListener 
 	}
 
 	@Override
-	public void d1() {
+	public void onDestroyView() {
 		ESmartLiveApplication.getScreenLauncherHelper().removeListener(this);
 		// Saved before super.d1, while slideView still holds the current position.
 		this.saveState();
-		super.d1();
+		super.onDestroyView();
 		if (rootView != null) {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
@@ -91,7 +91,7 @@ public class WebpagesFragment2 extends BaseFragment implements WebpagesListener 
 				if (j >= webpageButtons.size()) {
 					j = webpageButtons.size();
 				}
-				FragmentTransaction transaction = V().p();
+				FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 				View v = inflater.inflate(R.layout.slide, container, false);
 				// subList is a view of the helper's list, so the copy gives each fragment its own
 				// list.
@@ -104,12 +104,12 @@ public class WebpagesFragment2 extends BaseFragment implements WebpagesListener 
 				v2.setId(View.generateViewId());
 				transaction.q(v2.getId(), fragment);
 
-				slideView.addSlide(v0(StringValueIds.webpages_slide_title), v);
+				slideView.addSlide(getString(StringValueIds.webpages_slide_title), v);
 				transaction.i();
 			}
 		} else {
 			// With no buttons, one empty slide is still shown.
-			FragmentTransaction transaction = V().p();
+			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 			View v = inflater.inflate(R.layout.slide, container, false);
 			WebpagesFragment fragment = WebpagesFragment.newInstance(new ArrayList<>());
 
@@ -117,7 +117,7 @@ public class WebpagesFragment2 extends BaseFragment implements WebpagesListener 
 			v2.setId(View.generateViewId());
 			transaction.q(v2.getId(), fragment);
 
-			slideView.addSlide(v0(StringValueIds.webpages_slide_title), v);
+			slideView.addSlide(getString(StringValueIds.webpages_slide_title), v);
 			transaction.i();
 		}
 
@@ -136,8 +136,8 @@ public class WebpagesFragment2 extends BaseFragment implements WebpagesListener 
 	}
 
 	@Override
-	public void q1() {
-		super.q1();
+	public void onResume() {
+		super.onResume();
 		// The slides are cleared first so that repopulating does not append a second set.
 		slideView.clearSlides();
 		populateSlides();

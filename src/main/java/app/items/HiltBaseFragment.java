@@ -6,21 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q9.b_2;
-import q9.c_2;
-import q9.d_2;
 
 /**
  * Sets up the context wrapper and runs member injection for MessagesFragment once, whichever
  * attach callback arrives first.
  */
-abstract class HiltBaseFragment extends BaseFooterActivity implements b_2 {
+abstract class HiltBaseFragment extends BaseFooterActivity implements dagger.hilt.internal.GeneratedComponentManager {
   private ContextWrapper contextWrapper;
 
   private boolean injected;
@@ -29,7 +26,7 @@ abstract class HiltBaseFragment extends BaseFooterActivity implements b_2 {
    * Volatile is required for the double-checked locking below, so no thread sees a partly
    * constructed manager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -38,15 +35,15 @@ abstract class HiltBaseFragment extends BaseFooterActivity implements b_2 {
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.W(), this);
-      injected = l9.a_2.a(super.W());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -65,18 +62,17 @@ abstract class HiltBaseFragment extends BaseFooterActivity implements b_2 {
   protected void inject() {
     if (!injectionDone) {
       injectionDone = true;
-      ((FragmentInjector) h()).inject3(
-          (MessagesFragment) d_2.a(this));
+      ((FragmentInjector) generatedComponent()).inject3(
+          (MessagesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void R0(Activity activity) {
-    super.R0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    c_2
-        .d(
-            wrapper == null || g_2.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     initContext();
@@ -84,15 +80,15 @@ abstract class HiltBaseFragment extends BaseFooterActivity implements b_2 {
   }
 
   @Override
-  public void S0(Context context) {
-    super.S0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContext();
     inject();
   }
 
   @Override
-  public Context W() {
-    if (super.W() == null && !injected) {
+  public Context getContext() {
+    if (super.getContext() == null && !injected) {
       return null;
     } else {
       initContext();
@@ -101,18 +97,18 @@ abstract class HiltBaseFragment extends BaseFooterActivity implements b_2 {
   }
 
   @Override
-  public LayoutInflater e1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.e1(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public o0_2.b_2 v() {
-    return o9.a_2.b(this, super.v());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.bindings.FragmentDialogs;
@@ -64,12 +64,12 @@ public class MessagesFragment extends HiltBaseFragment implements PostItAdapter.
    */
   private void postMessage(MessagePostIt postIt) {
     viewModel.saveMessage(postIt);
-    Toast.makeText(Q(), v0(StringValueIds.message_sending)+"...", Toast.LENGTH_SHORT).show();
+    Toast.makeText(getActivity(), getString(StringValueIds.message_sending)+"...", Toast.LENGTH_SHORT).show();
     services.trackEvent(postIt.getType().name());
   }
 
   @Override
-  public void onSubmit(m_2 dialog, String value, int posInList) {
+  public void onSubmit(DialogFragment dialog, String value, int posInList) {
     // A null value posts nothing. An empty string is still posted.
     if (value != null) {
       postMessage(new MessagePostIt(MessagePostItType.NewMessage, value));
@@ -77,32 +77,32 @@ public class MessagesFragment extends HiltBaseFragment implements PostItAdapter.
   }
 
   @Override
-  public void P0(Bundle savedInstanceState) {
+  public void onActivityCreated(Bundle savedInstanceState) {
     // This depends on the creation method below having already run. The adapter::submitList
     // reference throws NullPointerException if adapter is still null, and binding is dereferenced
     // at the end.
-    super.P0(savedInstanceState);
-    viewModel = r0_2.d(this, viewModelFactory).a(MessagesViewModel.class);
+    super.onActivityCreated(savedInstanceState);
+    viewModel = new ViewModelProvider(this, viewModelFactory).get(MessagesViewModel.class);
     LiveData<List<MessagePostIt>> data = viewModel.getMessages();
-    q_2 viewLifecycleOwner = B0();
+    LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
     // The method reference captures this adapter instance. A later replacement of adapter would
     // not receive updates.
     data.j(viewLifecycleOwner, adapter::submitList);
-    viewModel.getErrors().j(B0(), consumableEvent -> {
+    viewModel.getErrors().observe(getViewLifecycleOwner(), consumableEvent -> {
       showError((ConsumableEvent) consumableEvent);
     });
     binding.setItem(viewModel);
   }
 
   @Override
-  public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.fragment_messages, container, false);
     binding.setLifecycleOwner(this);
     // Two columns in portrait. In landscape the grid scrolls horizontally with two rows.
-    GridLayoutManager manager = new GridLayoutManager(W(), 2);
+    GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
 
     if (isLandscape()) {
-      manager = new GridLayoutManager(W(), 2, GridLayoutManager.HORIZONTAL, false);
+      manager = new GridLayoutManager(getContext(), 2, GridLayoutManager.HORIZONTAL, false);
     }
 
     binding.recyclerView.setLayoutManager(manager);
@@ -113,7 +113,7 @@ public class MessagesFragment extends HiltBaseFragment implements PostItAdapter.
 
   @Override
   public String getSubtitle() {
-    return v0(StringValueIds.messages_title);
+    return getString(StringValueIds.messages_title);
   }
 
   @Override
@@ -136,7 +136,7 @@ public class MessagesFragment extends HiltBaseFragment implements PostItAdapter.
     // NewMessage items open an input dialog instead of posting. Every other item is posted
     // unchanged.
     if (postIt.getType() == MessagePostItType.NewMessage) {
-      FragmentDialogs.showSimpleDialog(Q(), "new_message_dialog_tag", v0(StringValueIds.new_message)).n2(this, 300);
+      FragmentDialogs.showSimpleDialog(getActivity(), "new_message_dialog_tag", getString(StringValueIds.new_message)).setTargetFragment(this, 300);
     } else {
       postMessage(postIt);
     }

@@ -1,10 +1,10 @@
 package app.items;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.dalranex.esmartlive.model.MessagePostIt;
 
@@ -16,13 +16,13 @@ import app.repository.LocaleProvider;
 import app.repository.PostItRepository;
 import app.res2.StringValueIds;
 
-public class MessagesViewModel extends l0_2 {
+public class MessagesViewModel extends ViewModel {
 
   private LocaleProvider resourceProvider;
 
   private PostItRepository messageRepository;
 
-  private w_2<List<MessagePostIt>> messageData = new u_2<>();
+  private MutableLiveData<List<MessagePostIt>> messageData = new MediatorLiveData<>();
 
   public MessagesViewModel(LocaleProvider resourceProvider, PostItRepository messageRepository) {
     this.resourceProvider = resourceProvider;
@@ -45,7 +45,7 @@ public class MessagesViewModel extends l0_2 {
   }
 
   public LiveData<ConsumableEvent<String>> getErrors() {
-    return k0_2.a(messageRepository.getErrors(), this::mapError);
+    return Transformations.map(messageRepository.getErrors(), this::mapError);
   }
 
   /**

@@ -12,9 +12,6 @@ import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
 import compat.ContextWrapperChecker;
 
-import components.ComponentFactory;
-import components.GeneratedComponent;
-import components.PreconditionChecks;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,7 +20,7 @@ import viewmodel.HiltViewModelFactoryProvider;
 /**
  * Wraps the fragment context, builds the component manager lazily and injects at most once.
  */
-abstract class HiltFragmentBase extends BaseFooterActivity implements GeneratedComponent {
+abstract class HiltFragmentBase extends BaseFooterActivity implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,12 +57,12 @@ public class IndividualCommandsFragment extends HiltFragmentBase {
     }
 
     @Override
-    public void P0(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         // Uses binding, so onCreateView must have run first.
-        super.P0(bundle);
-        this.viewModel = (IndividualCommandsViewModel) r0_2.d(this, this.viewModelFactory).a(IndividualCommandsViewModel.class);
+        super.onActivityCreated(bundle);
+        this.viewModel = (IndividualCommandsViewModel) new ViewModelProvider(this, this.viewModelFactory).get(IndividualCommandsViewModel.class);
         this.binding.setCommandsViewModel(this.viewModel);
-        this.groupViewModel = (GroupSelectionViewModel) r0_2.f(this.Q(), this.viewModelFactory).a(GroupSelectionViewModel.class);
+        this.groupViewModel = (GroupSelectionViewModel) new ViewModelProvider(this.Q(), this.viewModelFactory).get(GroupSelectionViewModel.class);
         this.binding.setViewModel(this.groupViewModel);
         this.bindObservers();
     }

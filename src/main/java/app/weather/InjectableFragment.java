@@ -6,13 +6,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
-import components.ComponentFactory;
-import components.GeneratedComponent;
-import components.PreconditionChecks;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import flags.ContextWrapperChecker;
 import viewmodels.HiltViewModelFactoryProvider;
@@ -21,7 +18,7 @@ import viewmodels.HiltViewModelFactoryProvider;
  * Base for WeatherFragment that builds its generated component and injects it the first time the
  * fragment is attached.
  */
-abstract class InjectableFragment extends BaseFooterActivity implements GeneratedComponent{
+abstract class InjectableFragment extends BaseFooterActivity implements dagger.hilt.internal.GeneratedComponentManager{
     /** Context wrapper handed out by {@link #getContext()}. */
     private ContextWrapper componentContext;
     /**
@@ -78,7 +75,7 @@ abstract class InjectableFragment extends BaseFooterActivity implements Generate
         ContextWrapper wrappedContext = componentContext;
         // Reattaching to a different activity fails here, because the wrapper still holds the
         // first activity's context.
-        PreconditionChecks.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -114,11 +111,11 @@ abstract class InjectableFragment extends BaseFooterActivity implements Generate
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().h();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public o0_2.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, so view models are built through the component.
         return HiltViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,7 +112,7 @@ public class WeatherFragment extends InjectableFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = r0_2.f(getActivity(), viewModelFactory).a(WeatherViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(WeatherViewModel.class);
         // Observed with this fragment as owner, so values arrive only once it is started, after
         // onCreateView has set up the views that bindWeather uses.
         viewModel.getWeather().observe(this, result -> handleWeatherResult((Resource<WeatherInfo>) result));

@@ -6,25 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseListFragment;
 
-import l9.a_2;
 
-import q9.b_2;
 
 /**
  * Base fragment that sets up the Hilt component and injects the scene selection fragment.
  */
-abstract class BaseInjectableFragment extends BaseListFragment implements b_2 {
+abstract class BaseInjectableFragment extends BaseListFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private final Object componentLock;
 
     /**
      * volatile is needed for the double-checked lock in getComponentManager; without it another
      * thread could see a partly built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean usesInjectedContext;
 
@@ -41,17 +39,17 @@ abstract class BaseInjectableFragment extends BaseListFragment implements b_2 {
     }
 
     /**
-     * Built once; usesInjectedContext is read from the same super.W() at that moment and never
+     * Built once; usesInjectedContext is read from the same super.getContext() at that moment and never
      * recomputed.
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = dagger.hilt.android.internal.managers.g_2.b(super.W(), this);
-            usesInjectedContext = (a_2.a(super.W()));
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            usesInjectedContext = (dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext()));
         }
     }
 
-    public final dagger.hilt.android.internal.managers.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -62,43 +60,43 @@ abstract class BaseInjectableFragment extends BaseListFragment implements b_2 {
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            FragmentInjector fragmentInjector = (FragmentInjector) (h());
-            SceneSelectionFragment fragment = ((SceneSelectionFragment) (q9.d_2.a(this)));
+            FragmentInjector fragmentInjector = (FragmentInjector) (generatedComponent());
+            SceneSelectionFragment fragment = ((SceneSelectionFragment) (dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
             fragmentInjector.inject2(fragment);
         }
     }
 
     @Override
-    public void R0(Activity activity) {
-        super.R0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = (componentContext);
         // True on first attach, since componentContext is still null; later attaches must pass the
-        // activity that g_2.d returns for the existing context.
-        boolean sameActivity = (contextWrapper == null) || (dagger.hilt.android.internal.managers.g_2.d((componentContext)) == activity);
+        // activity that FragmentComponentManager.d returns for the existing context.
+        boolean sameActivity = (contextWrapper == null) || (FragmentComponentManager.findActivity((componentContext)) == activity);
         String message = ("onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
-        q9.c_2.d(sameActivity, message);
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, message);
         ensureComponentContext();
         injectOnce();
     }
 
     @Override
-    public void S0(Context context) {
-        super.S0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectOnce();
     }
 
     @Override
-    public Context W() {
-        // Returns null only while super.W() is null and no injected context was recorded.
-        if (((super.W()) == null) && (!usesInjectedContext)) {
+    public Context getContext() {
+        // Returns null only while super.getContext() is null and no injected context was recorded.
+        if (((super.getContext()) == null) && (!usesInjectedContext)) {
             return null;
         } else {
             ensureComponentContext();
@@ -107,19 +105,19 @@ abstract class BaseInjectableFragment extends BaseListFragment implements b_2 {
     }
 
     @Override
-    public LayoutInflater e1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.e1(savedInstanceState);
-        // Views inflated through the returned inflater get the context from g_2.c.
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through the returned inflater get the context from FragmentComponentManager.c.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public o0_2.b_2 v() {
-        return o9.a_2.b(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
  * Holds SceneItems of two kinds, SCENE and PRESENCE_SIMULATOR. The list is kept by reference and
  * stays null until setScenes.
  */
-public class SceneAdapter extends RecyclerView.g_2 {
+public class SceneAdapter extends RecyclerView.Adapter {
     private Context context;
     private SceneAdapterListener listener;
     private List<SceneItem> scenes;
@@ -51,7 +51,7 @@ public class SceneAdapter extends RecyclerView.g_2 {
 
         // The cast requires GridLayoutManager layout params on the item. Size is read from the
         // parent at creation: a 1200 px wide parent gives 300 px items, an unmeasured one gives 0.
-        GridLayoutManager.b_2 layoutParams = (GridLayoutManager.b_2) holder.a.getLayoutParams();
+        GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.a.getLayoutParams();
         // Landscape shows four items per row, portrait three per column
         if (landscape) {
             layoutParams.width = parent.getMeasuredWidth() / 4;
@@ -97,7 +97,7 @@ public class SceneAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void o(RecyclerView.c0_2 holder, int position) {
+    public void o(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((BindableViewHolder) holder, position);
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.listeners.PresenceSimulatorModeListener;
@@ -44,11 +44,11 @@ public class SceneSelectionFragment extends BaseInjectableFragment implements Pr
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewModel = createHeader();
 
-        viewModel.getScenes().j(B0(), scenes -> updateScenes((List<SceneItem>) scenes));
+        viewModel.getScenes().observe(getViewLifecycleOwner(), scenes -> updateScenes((List<SceneItem>) scenes));
         viewModel.refresh();
     }
 
@@ -59,12 +59,12 @@ public class SceneSelectionFragment extends BaseInjectableFragment implements Pr
 
     @Override
     public AllScenesListViewModel createHeader() {
-        return (AllScenesListViewModel) r0_2.e(Q()).a(AllScenesListViewModel.class);
+        return (AllScenesListViewModel) new ViewModelProvider(getActivity()).get(AllScenesListViewModel.class);
     }
 
     @Override
-    public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.Z0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SceneSelectionFragment extends BaseInjectableFragment implements Pr
 
     @Override
     public String getSubtitle() {
-        return v0(StringValueIds.scene_selection_subtitle);
+        return getString(StringValueIds.scene_selection_subtitle);
     }
 
     @Override
@@ -93,10 +93,10 @@ public class SceneSelectionFragment extends BaseInjectableFragment implements Pr
     }
 
     @Override
-    public void l1() {
+    public void onPause() {
         // Reverses exactly what q1 registers; keep both in step so neither the adapter nor the
         // mode source calls back into this fragment afterwards.
-        super.l1();
+        super.onPause();
         ((SceneAdapter) getAdapter()).clearListener();
         ESmartLiveApplication.getPresenceSimulatorMode().removeListener(this);
 
@@ -104,7 +104,7 @@ public class SceneSelectionFragment extends BaseInjectableFragment implements Pr
 
     @Override
     public void onPresenceSimulatorModeReceived(boolean mode) {
-        // With Q() null the update is dropped; otherwise the adapter change goes through
+        // With getActivity() null the update is dropped; otherwise the adapter change goes through
         // runOnUiThread.
         if(this.Q()!=null){
             this.Q().runOnUiThread(() -> applyPresenceSimulatorMode(mode));
@@ -122,8 +122,8 @@ public class SceneSelectionFragment extends BaseInjectableFragment implements Pr
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
         ((SceneAdapter) getAdapter()).setListener(this);
         ESmartLiveApplication.getPresenceSimulatorMode().addListener(this);
     }

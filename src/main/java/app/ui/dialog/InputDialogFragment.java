@@ -30,16 +30,16 @@ public class InputDialogFragment extends DialogFragment {
      * Inflates the text-entry layout and pre-fills the existing value.
      */
     private void setupInputView(AlertDialog.Builder builder, String input) {
-        View view = LayoutInflater.from(W()).inflate(IdResIds.dialog_input, null);
+        View view = LayoutInflater.from(getContext()).inflate(IdResIds.dialog_input, null);
         builder.o(view);
 
         inputField = view.findViewById(ResourceIds.input_value);
         inputField.setText(input);
         inputField.requestFocus();
 
-        // Both A2() and its window are null-checked before the soft keyboard mode is set.
-        if (A2() != null && A2().getWindow() != null) {
-            A2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        // Both getDialog() and its window are null-checked before the soft keyboard mode is set.
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
     }
 
@@ -48,9 +48,9 @@ public class InputDialogFragment extends DialogFragment {
     }
 
     private void onCancel(DialogInterface dialog, int which) {
-        // Dismisses only when A2() is present and currently showing.
-        if (A2() != null && A2().isShowing()) {
-            A2().dismiss();
+        // Dismisses only when getDialog() is present and currently showing.
+        if (getDialog() != null && getDialog().isShowing()) {
+            getDialog().dismiss();
         }
     }
 
@@ -64,7 +64,7 @@ public class InputDialogFragment extends DialogFragment {
         arguments.putString("message", message);
         arguments.putString("old_value", input);
         // The keys "title", "message" and "old_value" must match the ones read back in C2.
-        fragment.f2(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -73,7 +73,7 @@ public class InputDialogFragment extends DialogFragment {
         String title;
         String message;
         String input;
-        Bundle arguments = U();
+        Bundle arguments = getArguments();
         // Missing arguments or keys fall back to title "-", no message and empty input.
         if (arguments != null) {
             title = arguments.getString("title", "-");
@@ -85,7 +85,7 @@ public class InputDialogFragment extends DialogFragment {
             input = "";
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.n(title);
         // A null or empty message adds no message line.
         if (message != null && !message.isEmpty()) {
@@ -93,8 +93,8 @@ public class InputDialogFragment extends DialogFragment {
         }
 
         // OK submits the entered text. Cancel only dismisses, without notifying anyone.
-        builder.k(v0(android.R.string.ok), (dialog, i) -> onConfirm(dialog, i));
-        builder.h(v0(android.R.string.cancel), (dialog, i) -> onCancel(dialog, i));
+        builder.k(getString(android.R.string.ok), (dialog, i) -> onConfirm(dialog, i));
+        builder.h(getString(android.R.string.cancel), (dialog, i) -> onCancel(dialog, i));
         setupInputView(builder, input);
         return builder.a();
     }
@@ -110,10 +110,10 @@ public class InputDialogFragment extends DialogFragment {
      * Forwards the entered text to the listening fragment, if there is one, and closes the dialog.
      */
     public void submit() {
-        // If x0() is not a listener, nothing is sent and y2() is not called.
-        if (x0() instanceof OnInputSubmitListener) {
-            ((OnInputSubmitListener) x0()).onSubmit(this, inputField.getText().toString(), z0());
-            y2();
+        // If getTargetFragment() is not a listener, nothing is sent and dismiss() is not called.
+        if (getTargetFragment() instanceof OnInputSubmitListener) {
+            ((OnInputSubmitListener) getTargetFragment()).onSubmit(this, inputField.getText().toString(), getTargetRequestCode());
+            dismiss();
         }
 
     }

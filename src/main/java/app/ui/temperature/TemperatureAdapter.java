@@ -30,10 +30,10 @@ public class TemperatureAdapter extends c_2 {
     }
 
     @Override
-    public RecyclerView.c0_2 q(ViewGroup parent, int viewType) {
-        RecyclerView.c0_2 vh = super.q(parent, viewType);
+    public RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder vh = super.q(parent, viewType);
 
-        GridLayoutManager.b_2 layoutParams = (GridLayoutManager.b_2) vh.a.getLayoutParams();
+        GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) vh.a.getLayoutParams();
         if (fullWidth) {
             // In full-width mode each item takes a quarter of the parent's measured width, for
             // example 1200 px gives 300 px.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.dalranex.esmartlive.ESmartLiveApplication;
@@ -40,14 +40,14 @@ public class TemperaturesFragment extends HiltFragmentBase {
                 && TabletConfig.isXmpp130VersionCompatible()) {
 
             // The last argument, 1, is the same value checked with select(1) above.
-            Node node = new Node(v0(StringValueIds.bathRoomHeatingTitle), null, NodeType.BATH_ROOM_HEATING, 1);
+            Node node = new Node(getString(StringValueIds.bathRoomHeatingTitle), null, NodeType.BATH_ROOM_HEATING, 1);
             nodes.add(node);
         }
     }
 
     private void addHolidayModeNode(ArrayList<Node> nodes) {
         if (TabletConfig.isDisplayHolidayModeEnable() && TabletConfig.isXmpp130VersionCompatible()) {
-            Node holidayMode = new Node(v0(StringValueIds.holidayModeTitle), null, NodeType.TEMPERATURE_HOLIDAY_MODE, Integer.MAX_VALUE);
+            Node holidayMode = new Node(getString(StringValueIds.holidayModeTitle), null, NodeType.TEMPERATURE_HOLIDAY_MODE, Integer.MAX_VALUE);
             nodes.add(holidayMode);
         }
     }
@@ -69,7 +69,7 @@ public class TemperaturesFragment extends HiltFragmentBase {
 
     @Override
     public String getSubtitle() {
-        return v0(StringValueIds.temperaturesSubtitle);
+        return getString(StringValueIds.temperaturesSubtitle);
     }
 
     @Override
@@ -79,24 +79,24 @@ public class TemperaturesFragment extends HiltFragmentBase {
 
     @Override
     public TemperatureRegulatorsListViewModel createHeader() {
-        return (TemperatureRegulatorsListViewModel) r0_2.e(Q()).a(TemperatureRegulatorsListViewModel.class);
+        return (TemperatureRegulatorsListViewModel) new ViewModelProvider(getActivity()).get(TemperatureRegulatorsListViewModel.class);
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         viewModel = createHeader();
         // Every list the view model emits rebuilds the adapter items.
-        viewModel.getNodes().j(B0(), nodes -> refreshNodes((ArrayList<Node>) nodes));
+        viewModel.getNodes().observe(getViewLifecycleOwner(), nodes -> refreshNodes((ArrayList<Node>) nodes));
     }
 
     @Override
-    public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.Z0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Scroll state changes drive the controller.
-        getRecyclerView().k(new RecyclerView.s_2() {
+        getRecyclerView().k(new RecyclerView.OnScrollListener() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);

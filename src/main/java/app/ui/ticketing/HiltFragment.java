@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
@@ -18,10 +18,10 @@ import hiltcontext.ContextWrapperChecker;
 
 import hiltviewmodel.HiltViewModelFactoryProvider;
 
-abstract class HiltFragment extends BaseFooterActivity implements GeneratedComponent{
+abstract class HiltFragment extends BaseFooterActivity implements dagger.hilt.internal.GeneratedComponentManager{
   private ContextWrapper contextWrapper;
   private boolean hasHiltContext;
-  private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object lock = new Object();
   private boolean injected = false;
 
@@ -32,13 +32,13 @@ abstract class HiltFragment extends BaseFooterActivity implements GeneratedCompo
     // Built once. Later calls keep the first wrapper and the first hasHiltContext value.
     if (contextWrapper == null) {
       contextWrapper =
-            dagger.hilt.android.internal.managers.g_2.b(super.W(), /* fragment= */ this);
-      hasHiltContext = ContextWrapperChecker.hasHiltContext(super.W());
+            FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+      hasHiltContext = ContextWrapperChecker.hasHiltContext(super.getContext());
     }
   }
 
   /** Returns the component manager, creating it on first use. */
-  public final dagger.hilt.android.internal.managers.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field lets other threads see a fully built manager, and
     // the lock makes createComponentManager() run at most once.
     if (componentManager == null) {
@@ -54,8 +54,8 @@ abstract class HiltFragment extends BaseFooterActivity implements GeneratedCompo
   /**
    * @return a new component manager.
    */
-  protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -75,31 +75,31 @@ abstract class HiltFragment extends BaseFooterActivity implements GeneratedCompo
   }
 
   @Override
-  public void R0(Activity activity) {
-    super.R0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // The wrapper is never rebuilt, so a repeated attach must pass this check or fail with the
     // message below.
-    PreconditionChecks.checkState(contextWrapper == null
-                || dagger.hilt.android.internal.managers.g_2.d(contextWrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+                || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
 
   @Override
-  public void S0(Context context) {
-    super.S0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     inject();
   }
 
   /** Returns the wrapped context, or null if the superclass has none. */
   @Override
-  public Context W() {
+  public Context getContext() {
     // Null only when there is neither a base context nor a Hilt context. Otherwise the wrapper is
     // created on demand.
-    if (super.W() == null && !hasHiltContext) {
+    if (super.getContext() == null && !hasHiltContext) {
       return null;
     }
     initContextWrapper();
@@ -107,21 +107,21 @@ abstract class HiltFragment extends BaseFooterActivity implements GeneratedCompo
   }
 
   @Override
-  public LayoutInflater e1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.e1(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone instead of changing the superclass inflater in place.
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().h();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public o0_2.b_2 v() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return HiltViewModelFactoryProvider.getFactory(
-          this, super.v());
+          this, super.getDefaultViewModelProviderFactory());
   }
 
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.PanelState;
 import ch.dalranex.esmartlive.newui.ui.common.ReadinessCheck;
@@ -60,15 +60,15 @@ public class TicketingFragment extends HiltFragment implements WebPageViewClient
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The URL callback is registered before fetchUrl() is called, so a URL delivered by the
         // fetch reaches loadUrl.
-        viewModel = r0_2.d(this, viewModelFactory).a(TicketingViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(TicketingViewModel.class);
 
         // loads and waits the url
-        viewModel.getUrl().j(B0(),
+        viewModel.getUrl().observe(getViewLifecycleOwner(),
                 url -> loadUrl(url));
 
         viewModel.fetchUrl();
@@ -77,7 +77,7 @@ public class TicketingFragment extends HiltFragment implements WebPageViewClient
     }
 
     @Override
-    public View Z0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // configureWebView() and the reload button need the binding, so they run only after
         // inflation. The presenter must already be set, because it becomes the WebViewClient.
@@ -117,15 +117,15 @@ public class TicketingFragment extends HiltFragment implements WebPageViewClient
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         //unsubscribe to callback
         presenter.setCallback(null);
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
         //subscribe for callbacks
         presenter.setCallback(this);
     }
@@ -147,7 +147,7 @@ public class TicketingFragment extends HiltFragment implements WebPageViewClient
 
     @Override
     public String getSubtitle() {
-        return v0(StringValueIds.ticketing_title);
+        return getString(StringValueIds.ticketing_title);
     }
 
     @Override

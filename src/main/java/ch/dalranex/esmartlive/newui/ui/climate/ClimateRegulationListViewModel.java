@@ -1,7 +1,7 @@
 package ch.dalranex.esmartlive.newui.ui.climate;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.TabletConfig;
@@ -16,7 +16,7 @@ import viewmodel.DeviceViewModel;
  * whenever that config reports a change.
  */
 public class ClimateRegulationListViewModel extends DeviceViewModel implements ConfigListener {
-    private final w_2 visibleModes = new w_2();
+    private final MutableLiveData visibleModes = new MutableLiveData();
 
     public ClimateRegulationListViewModel() {
         ESmartLiveApplication.getTabletConfig().setListener(this);

@@ -91,11 +91,11 @@ public class FloorSelectorFragment extends FloorSelectorBase implements FloorAda
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        // Obtained from Q() with the same class as the other selector fragments, so all of them
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Obtained from getActivity() with the same class as the other selector fragments, so all of them
         // share one view model instance for that owner.
-        viewModel = ViewModelProviders.of(Q(), viewModelFactory).get(GroupSelectionViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(GroupSelectionViewModel.class);
         binding.setViewModel(viewModel);
         observeViewModel();
     }
@@ -109,16 +109,16 @@ public class FloorSelectorFragment extends FloorSelectorBase implements FloorAda
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onStart() {
+        super.onStart();
         // The listener is attached in s1 and cleared in t1. While it is cleared, new items are not
         // auto-selected and taps are not reported.
         adapter.setListener(this);
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onStop() {
+        super.onStop();
         adapter.clearListener();
     }
 }

@@ -14,19 +14,14 @@ import ch.dalranex.esmartlive.newui.ui.common.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contexts.ContextWrapperChecker;
 
-import factories.HiltViewModelFactoryProvider;
 
-import components.ComponentFactory;
-import components.GeneratedComponent;
-import components.PreconditionChecks;
 
 /**
  * Base that wraps the fragment's context, builds the component manager lazily, and injects the
  * fragment once on attach.
  */
-abstract class RoomSelectorBase extends BaseFragment implements GeneratedComponent {
+abstract class RoomSelectorBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper componentContext;
@@ -37,8 +32,8 @@ abstract class RoomSelectorBase extends BaseFragment implements GeneratedCompone
         // The wrapper and the isWrapped flag are captured once per fragment instance. Later
         // attaches reuse both.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
-            disableGetContext = ContextWrapperChecker.isWrapped(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +44,7 @@ abstract class RoomSelectorBase extends BaseFragment implements GeneratedCompone
         // Passes on the first attach, when there is no wrapper yet. Later, the existing wrapper
         // must correspond to the new activity; the message explains that these fragments must not
         // be retained.
-        PreconditionChecks.checkState(wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
@@ -78,7 +73,7 @@ abstract class RoomSelectorBase extends BaseFragment implements GeneratedCompone
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned into the component context, so views inflated by this fragment
         // are not created with the superclass inflater's context.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -88,7 +83,7 @@ abstract class RoomSelectorBase extends BaseFragment implements GeneratedCompone
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.forFragment(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -119,7 +114,7 @@ abstract class RoomSelectorBase extends BaseFragment implements GeneratedCompone
         if (!injected) {
             injected = true;
             ((RoomSelectorListener) generatedComponent())
-                    .bindRoomSelector(((RoomSelectorFragment) ComponentFactory.get(this)));
+                    .bindRoomSelector(((RoomSelectorFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 }

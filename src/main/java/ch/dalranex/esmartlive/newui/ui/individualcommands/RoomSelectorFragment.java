@@ -67,9 +67,9 @@ public class RoomSelectorFragment extends RoomSelectorBase implements RoomAdapte
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        viewModel = ViewModelProviders.of(Q(), viewModelFactory).get(GroupSelectionViewModel.class);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(GroupSelectionViewModel.class);
         binding.setViewModel(viewModel);
         observeViewModel();
     }
@@ -83,15 +83,15 @@ public class RoomSelectorFragment extends RoomSelectorBase implements RoomAdapte
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onStart() {
+        super.onStart();
         // The listener exists only between s1 and t1. The adapter drops taps while it is null.
         adapter.setFloorAdapter(this);
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onStop() {
+        super.onStop();
         adapter.clearFloorAdapter();
     }
 }

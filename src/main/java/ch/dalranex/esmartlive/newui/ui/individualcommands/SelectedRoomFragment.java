@@ -46,9 +46,9 @@ public class SelectedRoomFragment extends SelectedRoomBase {
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        viewModel = ViewModelProviders.of(Q(), viewModelFactory).get(GroupSelectionViewModel.class);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(GroupSelectionViewModel.class);
         binding.setViewModel(viewModel);
         observeViewModel();
     }
