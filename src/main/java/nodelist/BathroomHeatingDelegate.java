@@ -40,7 +40,7 @@ public class BathroomHeatingDelegate extends ItemDelegate<BathroomHeatingDelegat
         private void onToggle(boolean on) {
             // Sends "on" or "off" without the bound node, so every row of this kind sends the same
             // command.
-            ESmartLiveApplication.getServiceController().setBathroomHeating(on? "on" : "off");
+            ESmartLiveApplication.getServiceController().logBathroomTemperature(on? "on" : "off");
         }
     }
 

@@ -39,7 +39,7 @@ public class HolidayModeDelegate extends ItemDelegate<HolidayModeDelegate.Holida
 
         private void onToggle(boolean on) {
             // Sends "on" or "off"; the bound node is not part of the command.
-            ESmartLiveApplication.getServiceController().setHolidayMode(on? "on" : "off");
+            ESmartLiveApplication.getServiceController().logHolidayMode(on? "on" : "off");
         }
     }
 

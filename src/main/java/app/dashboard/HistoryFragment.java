@@ -20,7 +20,7 @@ import app.energy.stats.EnergyType;
 import app.energy.stats.TimeUnit;
 import app.energy.stats.Unit;
 
-public class HistoryFragment extends BaseFragment {
+public class HistoryFragment extends SavedStateFragment {
 	/**
 	 * Static, so the saved indices outlive any single instance of this fragment. resetSavedState
 	 * replaces it with an empty Bundle.
@@ -202,7 +202,7 @@ public class HistoryFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		ESmartLiveApplication.getServiceController().trackScreen(getActivity(), "History Fragment");
+		ESmartLiveApplication.getServiceController().logScreenView(getActivity(), "History Fragment");
 	}
 
 	private void updateGraphComparison() {

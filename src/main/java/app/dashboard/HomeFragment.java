@@ -27,7 +27,7 @@ import app.res2.R;
  * Hosts the child fragments and a detail frame, and listens for connection events only outside
  * demo mode.
  */
-public class HomeFragment extends BaseFragment implements XmppConnListener {
+public class HomeFragment extends SavedStateFragment implements XmppConnListener {
 
     private LinearLayout mainLayout;
     private FrameLayout detailFragment;
@@ -179,19 +179,19 @@ public class HomeFragment extends BaseFragment implements XmppConnListener {
         // are placed.
         if (ESmartLiveApplication.isWebpagesMode()) {
             WebpagesFragment2 webpagesFragment = WebpagesFragment2.newInstance();
-            transaction.q(R.id.frag_WebpagesFragment2, webpagesFragment);
+            transaction.replace(R.id.frag_WebpagesFragment2, webpagesFragment);
         } else {
             CockpitFragment cockpitCurrentFragment = CockpitFragment.newInstance();
-            transaction.q(R.id.frag_cockpit, cockpitCurrentFragment);
+            transaction.replace(R.id.frag_cockpit, cockpitCurrentFragment);
 
             ObjectivesFragment cockpitObjectivesFragment = ObjectivesFragment.newInstance();
-            transaction.q(R.id.frag_cockpit_objective, cockpitObjectivesFragment);
+            transaction.replace(R.id.frag_cockpit_objective, cockpitObjectivesFragment);
         }
 
         HomePageFragment homePageFragment = ESmartLiveApplication.getDataStoreHelper();
-        transaction.q(R.id.frag_home, homePageFragment);
+        transaction.replace(R.id.frag_home, homePageFragment);
 
-        transaction.i();
+        transaction.commit();
 
         return aRoot;
     }
@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment implements XmppConnListener {
     @Override
     public void onResume() {
         super.onResume();
-        ESmartLiveApplication.getServiceController().trackScreen(getActivity(), "Home Fragment");
+        ESmartLiveApplication.getServiceController().logScreenView(getActivity(), "Home Fragment");
     }
 
     @Override

@@ -187,7 +187,7 @@ public class PlugsFragment extends SavedStateFragment implements StructureListen
 	public void onResume() {
 		super.onResume();
 
-		ESmartLiveApplication.getServiceController().trackScreen(getActivity(), "Plugs Fragment");
+		ESmartLiveApplication.getServiceController().logScreenView(getActivity(), "Plugs Fragment");
 	}
 
 	@Override

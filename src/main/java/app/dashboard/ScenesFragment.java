@@ -117,8 +117,8 @@ public class ScenesFragment extends SavedStateFragment implements ScenarioDataLi
     }
 
     @Override
-    public void S0(Context context) {
-        super.S0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ESmartLiveApplication.getScenesConfigRepository().setScenesChangedListener(this);
     }
 
@@ -155,7 +155,7 @@ public class ScenesFragment extends SavedStateFragment implements ScenarioDataLi
     @Override
     public void onResume() {
         super.onResume();
-        ESmartLiveApplication.getServiceController().trackScreen(getActivity(), "Scenes Fragment");
+        ESmartLiveApplication.getServiceController().logScreenView(getActivity(), "Scenes Fragment");
 
         // Restore the scrolling position
         if (savedFirstVisible != 0 || savedOffset == 0) {

@@ -121,8 +121,8 @@ public class TemperatureFragment extends SavedStateFragment implements Structure
     }
 
     @Override
-    public void S0(Context context) {
-        super.S0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ESmartLiveApplication.getTabletStructure().setListener(this);
     }
 
@@ -155,7 +155,7 @@ public class TemperatureFragment extends SavedStateFragment implements Structure
     @Override
     public void onResume() {
         super.onResume();
-        ESmartLiveApplication.getServiceController().trackScreen(getActivity(), "Temperature Fragment");
+        ESmartLiveApplication.getServiceController().logScreenView(getActivity(), "Temperature Fragment");
         // Always applies the saved row and pixel offset. For example, first 5 and offset -30 place
         // row 5 thirty pixels above the top. After resetSavedState both are 0, which shows the top
         // of the list.

@@ -259,7 +259,7 @@ public class WebpagesFragment extends SavedStateFragment {
 	public void onResume() {
 		super.onResume();
 		// Counted on every resume, not only on the first display.
-		ESmartLiveApplication.getServiceController().trackScreen(getActivity(), "Webpages Fragment");
+		ESmartLiveApplication.getServiceController().logScreenView(getActivity(), "Webpages Fragment");
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import app.res2.StringValueIds;
 
 import java.util.ArrayList;
 
-public class WebpagesFragment2 extends BaseFragment implements WebpagesListener {
+public class WebpagesFragment2 extends SavedStateFragment implements WebpagesListener {
 	/**
 	 * Static, so the current slide survives a new instance of this fragment.
 	 */
@@ -102,10 +102,10 @@ public class WebpagesFragment2 extends BaseFragment implements WebpagesListener 
 				// Every slide inflates the same layout, so each frame gets a fresh id and each
 				// fragment its own container.
 				v2.setId(View.generateViewId());
-				transaction.q(v2.getId(), fragment);
+				transaction.replace(v2.getId(), fragment);
 
 				slideView.addSlide(getString(StringValueIds.webpages_slide_title), v);
-				transaction.i();
+				transaction.commit();
 			}
 		} else {
 			// With no buttons, one empty slide is still shown.
@@ -115,10 +115,10 @@ public class WebpagesFragment2 extends BaseFragment implements WebpagesListener 
 
 			FrameLayout v2 = (FrameLayout) v.findViewById(R.id.webpage_slide2);
 			v2.setId(View.generateViewId());
-			transaction.q(v2.getId(), fragment);
+			transaction.replace(v2.getId(), fragment);
 
 			slideView.addSlide(getString(StringValueIds.webpages_slide_title), v);
-			transaction.i();
+			transaction.commit();
 		}
 
 		// The saved slide is applied once and then cleared, so later repopulating does not jump

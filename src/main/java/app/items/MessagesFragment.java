@@ -52,7 +52,7 @@ public class MessagesFragment extends HiltBaseFragment implements PostItAdapter.
       if (error != null) {
         NotificationManager2
             .getInstance()
-            .show(this.Q(), error, NotificationType.ERROR,
+            .show(this.getActivity(), error, NotificationType.ERROR,
                 "message_post_it_not_set_snackbar", true, services);
       }
     }
@@ -65,7 +65,7 @@ public class MessagesFragment extends HiltBaseFragment implements PostItAdapter.
   private void postMessage(MessagePostIt postIt) {
     viewModel.saveMessage(postIt);
     Toast.makeText(getActivity(), getString(StringValueIds.message_sending)+"...", Toast.LENGTH_SHORT).show();
-    services.trackEvent(postIt.getType().name());
+    services.logMessagePostItSelected(postIt.getType().name());
   }
 
   @Override

@@ -10,12 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
-import compat.ContextWrapperChecker;
 
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodel.HiltViewModelFactoryProvider;
 
 /**
  * Wraps the fragment context, builds the component manager lazily and injects at most once.

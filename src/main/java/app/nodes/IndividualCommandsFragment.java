@@ -62,7 +62,7 @@ public class IndividualCommandsFragment extends HiltFragmentBase {
         super.onActivityCreated(bundle);
         this.viewModel = (IndividualCommandsViewModel) new ViewModelProvider(this, this.viewModelFactory).get(IndividualCommandsViewModel.class);
         this.binding.setCommandsViewModel(this.viewModel);
-        this.groupViewModel = (GroupSelectionViewModel) new ViewModelProvider(this.Q(), this.viewModelFactory).get(GroupSelectionViewModel.class);
+        this.groupViewModel = (GroupSelectionViewModel) new ViewModelProvider(this.getActivity(), this.viewModelFactory).get(GroupSelectionViewModel.class);
         this.binding.setViewModel(this.groupViewModel);
         this.bindObservers();
     }
@@ -215,20 +215,20 @@ public class IndividualCommandsFragment extends HiltFragmentBase {
     }
 
     @Override
-    public String getScreenName() {
+    public String getFooterTitle() {
         return "IndividualCommandsScreen";
     }
 
     @Override
-    public PanelState getPanelState() {
+    public PanelState getInitialState() {
         return PanelState.NONE;
     }
 
     @Override
-    public String getTitle() {
+    public String getSubtitle() {
         return getString(StringValueIds.individualCommandsTitle);
     }
 
     @Override
-    public void onPanelStateChanged(PanelState state) {}
+    public void onStateChanged(PanelState state) {}
 }

@@ -11,8 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import flags.ContextWrapperChecker;
-import viewmodels.HiltViewModelFactoryProvider;
 
 /**
  * Base for WeatherFragment that builds its generated component and injects it the first time the

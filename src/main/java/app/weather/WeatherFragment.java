@@ -136,7 +136,7 @@ public class WeatherFragment extends InjectableFragment {
     }
 
     @Override
-    public void onPanelStateChanged(PanelState state) {
+    public void onStateChanged(PanelState state) {
     }
 
 }

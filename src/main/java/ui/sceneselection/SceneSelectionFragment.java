@@ -39,7 +39,7 @@ public class SceneSelectionFragment extends BaseInjectableFragment implements Pr
         ((SceneAdapter) getAdapter()).movePresenceSimulator(mode);
         // Only mode true puts the presence item at index 0, so q1(0) is called just then.
         if (mode) {
-            getRecyclerView().q1(0);
+            getRecyclerView().smoothScrollToPosition(0);
         }
     }
 
@@ -54,7 +54,7 @@ public class SceneSelectionFragment extends BaseInjectableFragment implements Pr
 
     @Override
     public SceneAdapter createAdapter() {
-        return new SceneAdapter(this.W(), isLandscape());
+        return new SceneAdapter(this.getContext(), isLandscape());
     }
 
     @Override
@@ -85,11 +85,11 @@ public class SceneSelectionFragment extends BaseInjectableFragment implements Pr
         if(!ESmartLiveApplication.getDemoMode().executeDemoMode())
             ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.scene,scene);
         else
-            ESmartLiveApplication.getDemoMode().uploadStream(this.Q(), position + 1);
+            ESmartLiveApplication.getDemoMode().uploadStream(this.getActivity(), position + 1);
         // Stored as a list index; SceneViewHolder marks its button selected when this equals its
         // own j().
         ESmartLiveApplication.getScenesConfigRepository().setSelectedScene(position);
-        ESmartLiveApplication.getServiceController().trackEvent(scene.getName(), "SceneSelectionScreen");
+        ESmartLiveApplication.getServiceController().logEventWithAction(scene.getName(), "SceneSelectionScreen");
     }
 
     @Override
@@ -106,8 +106,8 @@ public class SceneSelectionFragment extends BaseInjectableFragment implements Pr
     public void onPresenceSimulatorModeReceived(boolean mode) {
         // With getActivity() null the update is dropped; otherwise the adapter change goes through
         // runOnUiThread.
-        if(this.Q()!=null){
-            this.Q().runOnUiThread(() -> applyPresenceSimulatorMode(mode));
+        if(this.getActivity()!=null){
+            this.getActivity().runOnUiThread(() -> applyPresenceSimulatorMode(mode));
         }
     }
 

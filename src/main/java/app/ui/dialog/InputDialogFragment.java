@@ -31,7 +31,7 @@ public class InputDialogFragment extends DialogFragment {
      */
     private void setupInputView(AlertDialog.Builder builder, String input) {
         View view = LayoutInflater.from(getContext()).inflate(IdResIds.dialog_input, null);
-        builder.o(view);
+        builder.setView(view);
 
         inputField = view.findViewById(ResourceIds.input_value);
         inputField.setText(input);
@@ -69,7 +69,7 @@ public class InputDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog C2(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         String title;
         String message;
         String input;
@@ -86,17 +86,17 @@ public class InputDialogFragment extends DialogFragment {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.n(title);
+        builder.setTitle(title);
         // A null or empty message adds no message line.
         if (message != null && !message.isEmpty()) {
-            builder.f(message);
+            builder.setMessage(message);
         }
 
         // OK submits the entered text. Cancel only dismisses, without notifying anyone.
-        builder.k(getString(android.R.string.ok), (dialog, i) -> onConfirm(dialog, i));
-        builder.h(getString(android.R.string.cancel), (dialog, i) -> onCancel(dialog, i));
+        builder.setPositiveButton(getString(android.R.string.ok), (dialog, i) -> onConfirm(dialog, i));
+        builder.setNegativeButton(getString(android.R.string.cancel), (dialog, i) -> onCancel(dialog, i));
         setupInputView(builder, input);
-        return builder.a();
+        return builder.create();
     }
 
     /**

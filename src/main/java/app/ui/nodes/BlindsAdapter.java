@@ -31,12 +31,12 @@ public class BlindsAdapter extends ItemAdapter {
             button.setListener(new NewBlindsButton.BlindsButtonListener() {
                 @Override
                 public void onFinished() {
-                    ESmartLiveApplication.getServiceController().logBlindsAction("slider");
+                    ESmartLiveApplication.getServiceController().logBlindsCommand("slider");
                 }
 
                 @Override
                 public void onClosedChanged(boolean closed) {
-                    ESmartLiveApplication.getServiceController().logBlindsAction(closed ? "up" : "down");
+                    ESmartLiveApplication.getServiceController().logBlindsCommand(closed ? "up" : "down");
                 }
             });
         }

@@ -30,12 +30,12 @@ public class DimmerAdapter extends ItemAdapter {
             button.setListener(new NewLightDimmerButton.DimmerButtonListener() {
                 @Override
                 public void onFinished() {
-                    ESmartLiveApplication.getServiceController().logDimmerAction("slider");
+                    ESmartLiveApplication.getServiceController().logLightDimmerCommand("slider");
                 }
 
                 @Override
                 public void onClosedChanged(boolean closed) {
-                    ESmartLiveApplication.getServiceController().logDimmerAction(closed ? "on" : "off");
+                    ESmartLiveApplication.getServiceController().logLightDimmerCommand(closed ? "on" : "off");
                 }
             });
         }

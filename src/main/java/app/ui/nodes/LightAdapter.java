@@ -35,7 +35,7 @@ public class LightAdapter extends ItemAdapter {
          * The logged label follows the new checked state: true logs "on", false logs "off".
          */
         private void onSwitchChanged(boolean isChecked) {
-            ESmartLiveApplication.getServiceController().logLightAction(isChecked ? "on" : "off");
+            ESmartLiveApplication.getServiceController().logLightCommand(isChecked ? "on" : "off");
         }
     }
 

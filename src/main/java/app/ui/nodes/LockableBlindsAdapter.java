@@ -88,24 +88,24 @@ public class LockableBlindsAdapter extends ItemAdapter {
             button.setListener(new LockableBlindsButton.BlindsListener() {
                 @Override
                 public void onTouchReleased() {
-                    ESmartLiveApplication.getServiceController().logBlindsAction("slider");
+                    ESmartLiveApplication.getServiceController().logBlindsCommand("slider");
                 }
 
                 @Override
                 public void onMoveRequested(boolean stepUp) {
-                    ESmartLiveApplication.getServiceController().logBlindsAction(stepUp ? "up" : "down");
+                    ESmartLiveApplication.getServiceController().logBlindsCommand(stepUp ? "up" : "down");
                 }
 
                 @Override
                 public void onStepRequested(boolean up) {
                     // The label is picked from the flag exactly as written here. Changing it
                     // changes what gets logged.
-                    ESmartLiveApplication.getServiceController().logBlindsAction(up ? "step_down" : "step_up");
+                    ESmartLiveApplication.getServiceController().logBlindsCommand(up ? "step_down" : "step_up");
                 }
 
                 @Override
                 public void onStopRequested() {
-                    ESmartLiveApplication.getServiceController().logBlindsAction("stop_blind");
+                    ESmartLiveApplication.getServiceController().logBlindsCommand("stop_blind");
                 }
             });
         }

@@ -35,7 +35,7 @@ public class PlugAdapter extends ItemAdapter {
          * The label tracks the new state: checked logs "on", unchecked logs "off".
          */
         private void onSwitchChanged(boolean isChecked) {
-            ESmartLiveApplication.getServiceController().logPlugAction(isChecked ? "on" : "off");
+            ESmartLiveApplication.getServiceController().logPlugCommand(isChecked ? "on" : "off");
         }
     }
 

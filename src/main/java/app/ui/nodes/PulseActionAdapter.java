@@ -62,7 +62,7 @@ public class PulseActionAdapter extends BaseItemAdapter {
         }
 
         private void onPulseClicked() {
-            ESmartLiveApplication.getServiceController().sendPulse();
+            ESmartLiveApplication.getServiceController().logPulseCommand();
         }
     }
 }

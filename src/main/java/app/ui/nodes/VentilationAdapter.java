@@ -31,14 +31,14 @@ public class VentilationAdapter extends ItemAdapter {
             button.setListener(new NewVentilationButton.VentilationListener() {
                 @Override
                 public void onStateChanged() {
-                    ESmartLiveApplication.getServiceController().logVentilationAction("slider");
+                    ESmartLiveApplication.getServiceController().logVentilationCommand("slider");
                 }
 
                 @Override
                 public void onModeSelected(boolean manual) {
                     // The label is chosen from the flag exactly as written. Any change alters
                     // which string gets logged.
-                    ESmartLiveApplication.getServiceController().logVentilationAction(manual ? "auto" : "manual");
+                    ESmartLiveApplication.getServiceController().logVentilationCommand(manual ? "auto" : "manual");
                 }
             });
         }

@@ -96,10 +96,10 @@ public class TemperaturesFragment extends HiltFragmentBase {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Scroll state changes drive the controller.
-        getRecyclerView().k(new RecyclerView.OnScrollListener() {
+        getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 handleScrollState(newState);
             }
         });

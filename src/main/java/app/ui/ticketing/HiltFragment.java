@@ -1,5 +1,6 @@
 package app.ui.ticketing;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,13 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
-import hiltsupport.ComponentFactory;
-import hiltsupport.GeneratedComponent;
-import hiltsupport.PreconditionChecks;
 
-import hiltcontext.ContextWrapperChecker;
 
-import hiltviewmodel.HiltViewModelFactoryProvider;
 
 abstract class HiltFragment extends BaseFooterActivity implements dagger.hilt.internal.GeneratedComponentManager{
   private ContextWrapper contextWrapper;

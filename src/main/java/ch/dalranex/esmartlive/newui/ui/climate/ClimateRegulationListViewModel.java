@@ -32,15 +32,15 @@ public class ClimateRegulationListViewModel extends DeviceViewModel implements C
         if (TabletConfig.getClimateRegulationModesVisible().size() > 0) {
             // Publishes a copy, so later edits to the config's list do not change the published
             // value.
-            visibleModes.q(new ArrayList(TabletConfig.getClimateRegulationModesVisible()));
+            visibleModes.setValue(new ArrayList(TabletConfig.getClimateRegulationModesVisible()));
         } else {
-            visibleModes.q(new ArrayList());
+            visibleModes.setValue(new ArrayList());
         }
     }
 
     @Override
-    protected void g() {
-        super.g();
+    protected void onCleared() {
+        super.onCleared();
         // Unregisters so the tablet config stops calling back into this instance.
         ESmartLiveApplication.getTabletConfig().removeListener(this);
     }

@@ -76,7 +76,7 @@ public class FloorAdapter extends RecyclerView.Adapter {
     private void onItemClicked(FloorViewHolder holder, NodeGroup group, View v) {
         // The position is read from the holder at click time. The whole list is then redrawn so
         // the old checkmark clears.
-        int position = holder.j();
+        int position = holder.getAdapterPosition();
         select(position, group);
         notifyDataSetChanged();
     }

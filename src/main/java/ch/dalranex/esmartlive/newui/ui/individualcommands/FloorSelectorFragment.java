@@ -41,12 +41,12 @@ public class FloorSelectorFragment extends FloorSelectorBase implements FloorAda
     }
 
     private void scrollToFloorIfHidden(int floorIndex) {
-        GridLayoutManagerWithSmoothScroller manager = (GridLayoutManagerWithSmoothScroller)binding.list.getLayoutManager();
-        View view = manager.H(floorIndex);
+        GridLayoutManagerWithSmoothScroller manager = (GridLayoutManagerWithSmoothScroller)binding.recyclerView.getLayoutManager();
+        View view = manager.findViewByPosition(floorIndex);
         // Scrolls only when the layout manager returns no view for the index, so a floor that
         // already has a view is left where it is.
         if (view == null) {
-            binding.list.q1(floorIndex);
+            binding.recyclerView.smoothScrollToPosition(floorIndex);
         }
     }
 
@@ -65,17 +65,17 @@ public class FloorSelectorFragment extends FloorSelectorBase implements FloorAda
         boolean isReversed = isLandscape();
         int orientation = isReversed ? 1 : 0;
         GridLayoutManagerWithSmoothScroller layoutManager = new GridLayoutManagerWithSmoothScroller(getContext(), 1, orientation, false, 1.5f);
-        binding.list.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
 
         adapter = new FloorAdapter(getContext(), isLandscape());
 
-        binding.list.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     private void scrollToFloor(int floorIndex) {
         // Posted so the check runs on a later main-thread pass, after the adapter's data-set
         // change, not inside the observer callback.
-        binding.list.post(() -> scrollToFloorIfHidden(floorIndex));
+        binding.recyclerView.post(() -> scrollToFloorIfHidden(floorIndex));
     }
 
     @Override

@@ -45,7 +45,7 @@ public class RoomAdapter extends RecyclerView.Adapter {
     }
 
     private void onItemClicked(RoomViewHolder holder, NodeGroup group, View v) {
-        int position = holder.j();
+        int position = holder.getAdapterPosition();
         selectGroup(position, group);
         // The whole list is redrawn after every tap.
         notifyDataSetChanged();

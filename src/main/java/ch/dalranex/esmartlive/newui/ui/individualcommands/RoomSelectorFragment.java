@@ -44,15 +44,15 @@ public class RoomSelectorFragment extends RoomSelectorBase implements RoomAdapte
     private void setupList() {
         // A one-span grid, so it lays out one room per row.
         LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
-        layoutManager.K2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
 
         binding.list.setLayoutManager(layoutManager);
 
         // The divider follows the layout manager's orientation and draws with the shared divider
         // drawable.
-        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), layoutManager.w2());
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext(), layoutManager.getOrientation());
         decoration.setDrawable(ContextCompat.getDrawable(getContext(), ResourceIdsB.divider));
-        binding.list.h(decoration);
+        binding.list.addItemDecoration(decoration);
 
         adapter = new RoomAdapter(getContext());
 

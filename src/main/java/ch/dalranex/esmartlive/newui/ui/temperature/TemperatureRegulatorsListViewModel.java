@@ -59,7 +59,7 @@ public class TemperatureRegulatorsListViewModel extends DeviceViewModel implemen
 
     private void publishNodes(ArrayList list) {
         setLoading(false);
-        nodesLiveData.q(list);
+        nodesLiveData.setValue(list);
     }
 
     @Override
