@@ -27,7 +27,7 @@ import app.res2.R;
  * Hosts the child fragments and a detail frame, and listens for connection events only outside
  * demo mode.
  */
-public class HomeFragment extends BaseFragment implements XmppConnListener {
+public class HomeFragment extends SavedStateFragment implements XmppConnListener {
 
     private LinearLayout mainLayout;
     private FrameLayout detailFragment;
@@ -174,34 +174,34 @@ public class HomeFragment extends BaseFragment implements XmppConnListener {
         mainLayout = (LinearLayout) aRoot.findViewById(R.id.homefragment_main_layout);
         detailFragment = (FrameLayout) aRoot.findViewById(R.id.home_detail_frame);
 
-        FragmentTransaction transaction = V().p();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Webpages mode fills its own container. Otherwise the cockpit and objectives fragments
         // are placed.
         if (ESmartLiveApplication.isWebpagesMode()) {
             WebpagesFragment2 webpagesFragment = WebpagesFragment2.newInstance();
-            transaction.q(R.id.frag_WebpagesFragment2, webpagesFragment);
+            transaction.replace(R.id.frag_WebpagesFragment2, webpagesFragment);
         } else {
             CockpitFragment cockpitCurrentFragment = CockpitFragment.newInstance();
-            transaction.q(R.id.frag_cockpit, cockpitCurrentFragment);
+            transaction.replace(R.id.frag_cockpit, cockpitCurrentFragment);
 
             ObjectivesFragment cockpitObjectivesFragment = ObjectivesFragment.newInstance();
-            transaction.q(R.id.frag_cockpit_objective, cockpitObjectivesFragment);
+            transaction.replace(R.id.frag_cockpit_objective, cockpitObjectivesFragment);
         }
 
         HomePageFragment homePageFragment = ESmartLiveApplication.getDataStoreHelper();
-        transaction.q(R.id.frag_home, homePageFragment);
+        transaction.replace(R.id.frag_home, homePageFragment);
 
-        transaction.i();
+        transaction.commit();
 
         return aRoot;
     }
 
     @Override
-    public void d1() {
+    public void onDestroyView() {
         if (!ESmartLiveApplication.getDemoMode().executeDemoMode()) {
             ESmartLiveApplication.getXmppConnHelper().removeListener(this);
         }
-        super.d1();
+        super.onDestroyView();
         if (aRoot != null) {
             // Detaching the cached root from its parent lets it be added again on the next
             // onCreateView. Any sibling views in that parent are removed too.
@@ -213,9 +213,9 @@ public class HomeFragment extends BaseFragment implements XmppConnListener {
     }
 
     @Override
-    public void q1() {
-        super.q1();
-        ESmartLiveApplication.getServiceController().trackScreen(Q(), "Home Fragment");
+    public void onResume() {
+        super.onResume();
+        ESmartLiveApplication.getServiceController().logScreenView(getActivity(), "Home Fragment");
     }
 
     @Override

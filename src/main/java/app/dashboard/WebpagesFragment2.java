@@ -18,7 +18,7 @@ import app.res2.StringValueIds;
 
 import java.util.ArrayList;
 
-public class WebpagesFragment2 extends BaseFragment implements WebpagesListener {
+public class WebpagesFragment2 extends SavedStateFragment implements WebpagesListener {
 	/**
 	 * Static, so the current slide survives a new instance of this fragment.
 	 */
@@ -67,11 +67,11 @@ public class WebpagesFragment2 extends BaseFragment implements WebpagesListener 
 	}
 
 	@Override
-	public void d1() {
+	public void onDestroyView() {
 		ESmartLiveApplication.getScreenLauncherHelper().removeListener(this);
 		// Saved before super.d1, while slideView still holds the current position.
 		this.saveState();
-		super.d1();
+		super.onDestroyView();
 		if (rootView != null) {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
@@ -91,7 +91,7 @@ public class WebpagesFragment2 extends BaseFragment implements WebpagesListener 
 				if (j >= webpageButtons.size()) {
 					j = webpageButtons.size();
 				}
-				FragmentTransaction transaction = V().p();
+				FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 				View v = inflater.inflate(R.layout.slide, container, false);
 				// subList is a view of the helper's list, so the copy gives each fragment its own
 				// list.
@@ -102,23 +102,23 @@ public class WebpagesFragment2 extends BaseFragment implements WebpagesListener 
 				// Every slide inflates the same layout, so each frame gets a fresh id and each
 				// fragment its own container.
 				v2.setId(View.generateViewId());
-				transaction.q(v2.getId(), fragment);
+				transaction.replace(v2.getId(), fragment);
 
-				slideView.addSlide(v0(StringValueIds.webpages_slide_title), v);
-				transaction.i();
+				slideView.addSlide(getString(StringValueIds.webpages_slide_title), v);
+				transaction.commit();
 			}
 		} else {
 			// With no buttons, one empty slide is still shown.
-			FragmentTransaction transaction = V().p();
+			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 			View v = inflater.inflate(R.layout.slide, container, false);
 			WebpagesFragment fragment = WebpagesFragment.newInstance(new ArrayList<>());
 
 			FrameLayout v2 = (FrameLayout) v.findViewById(R.id.webpage_slide2);
 			v2.setId(View.generateViewId());
-			transaction.q(v2.getId(), fragment);
+			transaction.replace(v2.getId(), fragment);
 
-			slideView.addSlide(v0(StringValueIds.webpages_slide_title), v);
-			transaction.i();
+			slideView.addSlide(getString(StringValueIds.webpages_slide_title), v);
+			transaction.commit();
 		}
 
 		// The saved slide is applied once and then cleared, so later repopulating does not jump
@@ -136,8 +136,8 @@ public class WebpagesFragment2 extends BaseFragment implements WebpagesListener 
 	}
 
 	@Override
-	public void q1() {
-		super.q1();
+	public void onResume() {
+		super.onResume();
 		// The slides are cleared first so that repopulating does not append a second set.
 		slideView.clearSlides();
 		populateSlides();

@@ -41,12 +41,12 @@ public class FloorSelectorFragment extends FloorSelectorBase implements FloorAda
     }
 
     private void scrollToFloorIfHidden(int floorIndex) {
-        GridLayoutManagerWithSmoothScroller manager = (GridLayoutManagerWithSmoothScroller)binding.list.getLayoutManager();
-        View view = manager.H(floorIndex);
+        GridLayoutManagerWithSmoothScroller manager = (GridLayoutManagerWithSmoothScroller)binding.recyclerView.getLayoutManager();
+        View view = manager.findViewByPosition(floorIndex);
         // Scrolls only when the layout manager returns no view for the index, so a floor that
         // already has a view is left where it is.
         if (view == null) {
-            binding.list.q1(floorIndex);
+            binding.recyclerView.smoothScrollToPosition(floorIndex);
         }
     }
 
@@ -65,17 +65,17 @@ public class FloorSelectorFragment extends FloorSelectorBase implements FloorAda
         boolean isReversed = isLandscape();
         int orientation = isReversed ? 1 : 0;
         GridLayoutManagerWithSmoothScroller layoutManager = new GridLayoutManagerWithSmoothScroller(getContext(), 1, orientation, false, 1.5f);
-        binding.list.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
 
         adapter = new FloorAdapter(getContext(), isLandscape());
 
-        binding.list.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     private void scrollToFloor(int floorIndex) {
         // Posted so the check runs on a later main-thread pass, after the adapter's data-set
         // change, not inside the observer callback.
-        binding.list.post(() -> scrollToFloorIfHidden(floorIndex));
+        binding.recyclerView.post(() -> scrollToFloorIfHidden(floorIndex));
     }
 
     @Override
@@ -91,11 +91,11 @@ public class FloorSelectorFragment extends FloorSelectorBase implements FloorAda
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        // Obtained from Q() with the same class as the other selector fragments, so all of them
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Obtained from getActivity() with the same class as the other selector fragments, so all of them
         // share one view model instance for that owner.
-        viewModel = ViewModelProviders.of(Q(), viewModelFactory).get(GroupSelectionViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(GroupSelectionViewModel.class);
         binding.setViewModel(viewModel);
         observeViewModel();
     }
@@ -109,16 +109,16 @@ public class FloorSelectorFragment extends FloorSelectorBase implements FloorAda
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onStart() {
+        super.onStart();
         // The listener is attached in s1 and cleared in t1. While it is cleared, new items are not
         // auto-selected and taps are not reported.
         adapter.setListener(this);
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onStop() {
+        super.onStop();
         adapter.clearListener();
     }
 }
