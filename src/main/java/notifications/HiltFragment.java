@@ -1,5 +1,10 @@
 package notifications;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,15 +17,12 @@ import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q9.b_2;
-import q9.c_2;
-import q9.d_2;
 
 /**
  * Base for the notifications fragment: supplies its component, wraps its context and injects it
  * once.
  */
-abstract class HiltFragment extends BaseFooterActivity implements b_2 {
+abstract class HiltFragment extends BaseFooterActivity implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -31,7 +33,7 @@ abstract class HiltFragment extends BaseFooterActivity implements b_2 {
     private void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.b(super.getContext(), this);
-            hasHiltContext = l9.a_2.a(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,8 +58,8 @@ abstract class HiltFragment extends BaseFooterActivity implements b_2 {
         // Both onAttach overloads call this, so the flag keeps injection to one run per instance.
         if (!injected) {
             injected = true;
-            NotificationsFragmentInjector injector = ((NotificationsFragmentInjector) h());
-            injector.inject((NotificationsFragment) d_2.a(this));
+            NotificationsFragmentInjector injector = ((NotificationsFragmentInjector) generatedComponent());
+            injector.inject((NotificationsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,7 +73,7 @@ abstract class HiltFragment extends BaseFooterActivity implements b_2 {
         ContextWrapper wrappedContext = componentContext;
         // A wrapper from an earlier attach must belong to this same activity, so a retained
         // fragment reattached elsewhere fails here.
-        c_2.d(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -104,12 +106,12 @@ abstract class HiltFragment extends BaseFooterActivity implements b_2 {
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

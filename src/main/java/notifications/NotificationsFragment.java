@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -163,8 +163,8 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     @Override
     public void P0(Bundle savedInstanceState) {
         super.P0(savedInstanceState);
-        viewModel = r0_2.f(Q(), viewModelFactory)
-                .a(NotificationsViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory)
+                .get(NotificationsViewModel.class);
         // Relies on the binding created in onCreateView.
         binding.setViewModel(viewModel);
         viewModel.getAlerts().observe(this, resource -> handleResource((Resource)resource));

@@ -1,5 +1,10 @@
 package app.news;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,12 +17,11 @@ import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q9.c_2;
 
 /**
  * Base fragment that wraps its context and injects the fragment when attached.
  */
-abstract class HiltFragment extends BaseFooterActivity implements q9.b_2 {
+abstract class HiltFragment extends BaseFooterActivity implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean needsHiltContext;
 
@@ -28,7 +32,7 @@ abstract class HiltFragment extends BaseFooterActivity implements q9.b_2 {
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsHiltContext = l9.a_2.a(super.getContext());
+            needsHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,10 +69,10 @@ abstract class HiltFragment extends BaseFooterActivity implements q9.b_2 {
         // call.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) h();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
 
             // The result must be a NewsFeedFragment, or the cast throws.
-            NewsFeedFragment fragment = (NewsFeedFragment) q9.d_2.a(this);
+            NewsFeedFragment fragment = (NewsFeedFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -78,7 +82,7 @@ abstract class HiltFragment extends BaseFooterActivity implements q9.b_2 {
         super.onAttach(activity);
         // The wrapper survives reattachment, so attaching to a different activity than the one it
         // was built for is rejected.
-        c_2.d(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -113,12 +117,12 @@ abstract class HiltFragment extends BaseFooterActivity implements q9.b_2 {
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

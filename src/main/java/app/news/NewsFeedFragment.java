@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.espresso.idling.CountingIdlingResource;
@@ -91,7 +91,7 @@ public class NewsFeedFragment extends HiltFragment
     @Override
     public void P0(Bundle savedInstanceState) {
         super.P0(savedInstanceState);
-        viewModel = r0_2.f(Q(), viewModelFactory).a(NewsFeedViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(NewsFeedViewModel.class);
         LiveData status = viewModel.getStatus();
         // Every emission refreshes the list for as long as this fragment is the lifecycle owner.
         status.observe(this, resource -> updateArticles((Resource) resource));

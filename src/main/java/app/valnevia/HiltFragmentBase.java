@@ -1,5 +1,10 @@
 package app.valnevia;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,17 +17,13 @@ import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l9.a_2;
 
-import q9.b_2;
-import q9.c_2;
-import q9.d_2;
 
 /**
  * Attach-time setup whose one-time step hands an ValneViaFragment to
  * ValneViaListener.onScreenUpdated.
  */
-public abstract class HiltFragmentBase extends BaseFooterActivity implements b_2 {
+public abstract class HiltFragmentBase extends BaseFooterActivity implements GeneratedComponentManagerHolder {
 	private ContextWrapper componentContext;
 	private boolean contextInjected;
 	/**
@@ -35,7 +36,7 @@ public abstract class HiltFragmentBase extends BaseFooterActivity implements b_2
 	private void ensureContext() {
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextInjected = a_2.a(super.getContext());
+			contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -63,7 +64,7 @@ public abstract class HiltFragmentBase extends BaseFooterActivity implements b_2
 			// Both casts throw ClassCastException if the component or the returned object is
 			// another type.
 			ValneViaListener valneViaListener = ((ValneViaListener) generatedComponent());
-			ValneViaFragment valneViaFragment = (ValneViaFragment) d_2.a(this);
+			ValneViaFragment valneViaFragment = (ValneViaFragment) UnsafeCasts.unsafeCast(this);
 			valneViaListener.onScreenUpdated(valneViaFragment);
 		}
 	}
@@ -74,7 +75,7 @@ public abstract class HiltFragmentBase extends BaseFooterActivity implements b_2
 		// Read before ensureContext fills the field. A repeat attach must match the first
 		// wrapper's activity.
 		ContextWrapper componentContext = this.componentContext;
-		c_2.d(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContext();
 		inject();
 	}
@@ -109,6 +110,6 @@ public abstract class HiltFragmentBase extends BaseFooterActivity implements b_2
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return o9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

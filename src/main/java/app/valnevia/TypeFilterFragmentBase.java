@@ -1,5 +1,10 @@
 package app.valnevia;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,17 +18,13 @@ import ch.dalranex.esmartlive.newui.ui.valnevia.ValneViaFilterTypeFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import l9.a_2;
 
-import q9.b_2;
-import q9.c_2;
-import q9.d_2;
 
 /**
  * Attach-time setup for ValneViaFilterTypeFragment. Members are injected once, by whichever
  * onAttach overload runs first.
  */
-public abstract class TypeFilterFragmentBase extends BaseFragment implements b_2 {
+public abstract class TypeFilterFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
 	private ContextWrapper componentContext;
 	private boolean contextInjected;
 	/**
@@ -37,7 +38,7 @@ public abstract class TypeFilterFragmentBase extends BaseFragment implements b_2
 	private void ensureContext() {
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextInjected = a_2.a(super.getContext());
+			contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -47,7 +48,7 @@ public abstract class TypeFilterFragmentBase extends BaseFragment implements b_2
 		ContextWrapper componentContext = this.componentContext;
 		// Read before ensureContext fills the field. A repeat attach must resolve to the activity
 		// of the first wrapper, which is never replaced.
-		c_2.d(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContext();
 		inject();
 	}
@@ -83,7 +84,7 @@ public abstract class TypeFilterFragmentBase extends BaseFragment implements b_2
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return o9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public final FragmentComponentManager getComponentManager() {
@@ -109,7 +110,7 @@ public abstract class TypeFilterFragmentBase extends BaseFragment implements b_2
 			// another type.
 			TypeFilterFragmentInjector injector = ((TypeFilterFragmentInjector) generatedComponent());
 			ValneViaFilterTypeFragment valneViaFilterTypeFragment =
-					(ValneViaFilterTypeFragment) d_2.a(this);
+					(ValneViaFilterTypeFragment) UnsafeCasts.unsafeCast(this);
 			injector.inject(valneViaFilterTypeFragment);
 		}
 	}

@@ -1,5 +1,10 @@
 package app.webpages;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base that wraps the context for Hilt and injects WebPageDisplayFragment once, on its first
  * attach.
  */
-abstract class HiltDialogFragment extends BaseFooterActivity implements q9.b_2 {
+abstract class HiltDialogFragment extends BaseFooterActivity implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContext;
@@ -30,7 +35,7 @@ abstract class HiltDialogFragment extends BaseFooterActivity implements q9.b_2 {
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = l9.a_2.a(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +64,7 @@ abstract class HiltDialogFragment extends BaseFooterActivity implements q9.b_2 {
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((ContentFragment) h()).inject((WebPageDisplayFragment) q9.d_2.a(this));
+            ((ContentFragment) generatedComponent()).inject((WebPageDisplayFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -73,7 +78,7 @@ abstract class HiltDialogFragment extends BaseFooterActivity implements q9.b_2 {
         if (context != null && FragmentComponentManager.findActivity(context) != activity) {
             attachedToSameActivity = false;
         }
-        q9.c_2.d(attachedToSameActivity,
+        Preconditions.checkState(attachedToSameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
@@ -105,12 +110,12 @@ abstract class HiltDialogFragment extends BaseFooterActivity implements q9.b_2 {
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,10 @@
 package app.webpages;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base that wraps the fragment's context for Hilt and injects the list fragment once, on its first
  * attach.
  */
-abstract class HiltScreenFragment extends BaseListFragment implements q9.b_2 {
+abstract class HiltScreenFragment extends BaseListFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContext;
@@ -30,7 +35,7 @@ abstract class HiltScreenFragment extends BaseListFragment implements q9.b_2 {
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = l9.a_2.a(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +64,7 @@ abstract class HiltScreenFragment extends BaseListFragment implements q9.b_2 {
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((WebPagesListInjector) h()).inject((WebPagesListFragment) q9.d_2.a(this));
+            ((WebPagesListInjector) generatedComponent()).inject((WebPagesListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -69,7 +74,7 @@ abstract class HiltScreenFragment extends BaseListFragment implements q9.b_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails when a wrapper already exists for a different activity, meaning the same instance
         // was attached to two hosts.
-        q9.c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
@@ -101,12 +106,12 @@ abstract class HiltScreenFragment extends BaseListFragment implements q9.b_2 {
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bindings.Navigator;
 import app.res.Strings;
@@ -68,7 +68,7 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
     public WebPagesViewModel createViewModel() {
         // Unlike the view model in BuildingManagementFragment, this one is obtained with Q() as
         // owner instead of this fragment.
-        return (WebPagesViewModel) r0_2.f(Q(), this.viewModelFactory).a(WebPagesViewModel.class);
+        return (WebPagesViewModel) new ViewModelProvider(getActivity(), this.viewModelFactory).get(WebPagesViewModel.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.PanelState;
 
@@ -33,7 +33,7 @@ public class NewsArticleFragment extends NewsHiltFragment {
         super.P0(savedInstanceState);
         // The view model comes from Q(), not from this fragment, so fragments given the same owner
         // share one NewsFeedViewModel.
-        viewModel = r0_2.f(Q(), viewModelFactory).a(NewsFeedViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(NewsFeedViewModel.class);
         binding.setArticle(viewModel);
         binding.setFragment(this);
     }

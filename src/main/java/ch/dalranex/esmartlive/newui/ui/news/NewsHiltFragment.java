@@ -1,30 +1,32 @@
 package ch.dalranex.esmartlive.newui.ui.news;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
-import dagger.hilt.android.internal.managers.g_2;
 
 import app.news.NewsArticleCallback;
 
-import q9.b_2;
-import q9.c_2;
-import q9.d_2;
 
-abstract class NewsHiltFragment extends BaseFooterActivity implements b_2 {
+abstract class NewsHiltFragment extends BaseFooterActivity implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContextFix;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -36,15 +38,15 @@ abstract class NewsHiltFragment extends BaseFooterActivity implements b_2 {
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.W(), this);
-            disableGetContextFix = l9.a_2.a(super.W());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Returns the component manager, creating it once under a lock.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The first check avoids the lock once the field is set; volatile makes the written
         // manager visible to other threads. The second check stops two racing threads from each
         // creating one.
@@ -58,8 +60,8 @@ abstract class NewsHiltFragment extends BaseFooterActivity implements b_2 {
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -67,18 +69,18 @@ abstract class NewsHiltFragment extends BaseFooterActivity implements b_2 {
         // R0 and S0 run.
         if (!injected) {
             injected = true;
-            ((NewsArticleCallback) h()).onNewsArticle((NewsArticleFragment) d_2.a(this));
+            ((NewsArticleCallback) generatedComponent()).onNewsArticle((NewsArticleFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void R0(Activity activity) {
-        super.R0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Read before ensureContextWrapper, so the check compares against the wrapper from an
         // earlier attach. On the first attach it is null and passes.
         ContextWrapper wrapper = contextWrapper;
-        c_2.d(
-                wrapper == null || g_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -87,17 +89,17 @@ abstract class NewsHiltFragment extends BaseFooterActivity implements b_2 {
     }
 
     @Override
-    public void S0(Context context) {
-        super.S0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public Context W() {
-        // Returns null only while super.W() is null and the flag is false. If the flag was set
+    public Context getContext() {
+        // Returns null only while super.getContext() is null and the flag is false. If the flag was set
         // true, the cached wrapper is returned even then.
-        if (super.W() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();
@@ -105,21 +107,21 @@ abstract class NewsHiltFragment extends BaseFooterActivity implements b_2 {
     }
 
     @Override
-    public LayoutInflater e1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.e1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflates through a clone, so the inflater returned by super.e1 is left unchanged.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // injectIfNeeded casts this result to an injector type; any other object throws
         // ClassCastException.
-        return getComponentManager().h();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public o0_2.b_2 v() {
-        return o9.a_2.b(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

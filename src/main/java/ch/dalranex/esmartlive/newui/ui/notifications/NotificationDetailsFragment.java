@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.PanelState;
 
@@ -43,7 +43,7 @@ public class NotificationDetailsFragment extends NotificationsHiltFragment {
         super.P0(savedInstanceState);
         // binding comes from Z0, so P0 must run after it. The view model is obtained from Q(), so
         // every fragment using that owner gets the same NotificationsViewModel.
-        viewModel = r0_2.f(Q(), viewModelFactory).a(NotificationsViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(NotificationsViewModel.class);
         binding.setViewModel(viewModel);
         binding.setFragment(this);
     }

@@ -1,29 +1,31 @@
 package ch.dalranex.esmartlive.newui.ui.notifications;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
-import dagger.hilt.android.internal.managers.g_2;
 
 import notifications.NotificationDetailsInjector;
 
-import q9.b_2;
-import q9.c_2;
-import q9.d_2;
 
-abstract class NotificationsHiltFragment extends BaseFooterActivity implements b_2 {
+abstract class NotificationsHiltFragment extends BaseFooterActivity implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContextFix;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -34,15 +36,15 @@ abstract class NotificationsHiltFragment extends BaseFooterActivity implements b
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.W(), this);
-            disableGetContextFix = l9.a_2.a(super.W());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Returns the component manager, creating it once under a lock.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The volatile field lets readers skip the lock after the manager is published. The inner
         // check stops two threads that both saw null from each creating a manager.
         if (componentManager == null) {
@@ -55,8 +57,8 @@ abstract class NotificationsHiltFragment extends BaseFooterActivity implements b
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -64,18 +66,18 @@ abstract class NotificationsHiltFragment extends BaseFooterActivity implements b
         // once.
         if (!injected) {
             injected = true;
-            ((NotificationDetailsInjector) h()).inject((NotificationDetailsFragment) d_2.a(this));
+            ((NotificationDetailsInjector) generatedComponent()).inject((NotificationDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void R0(Activity activity) {
-        super.R0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Captured before ensureContextWrapper runs, so the check sees the wrapper from any
         // earlier attach. A null wrapper, on first attach, always passes.
         ContextWrapper wrapper = contextWrapper;
-        c_2.d(
-                wrapper == null || g_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -84,17 +86,17 @@ abstract class NotificationsHiltFragment extends BaseFooterActivity implements b
     }
 
     @Override
-    public void S0(Context context) {
-        super.S0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public Context W() {
-        // A null super.W() yields null unless disableGetContextFix was set true. In that case the
+    public Context getContext() {
+        // A null super.getContext() yields null unless disableGetContextFix was set true. In that case the
         // cached wrapper is returned.
-        if (super.W() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();
@@ -102,21 +104,21 @@ abstract class NotificationsHiltFragment extends BaseFooterActivity implements b
     }
 
     @Override
-    public LayoutInflater e1(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.e1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext gives a new inflater; the one from super.e1 is not modified.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // The cast in injectIfNeeded depends on this object implementing
         // NotificationDetailsInjector.
-        return getComponentManager().h();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public o0_2.b_2 v() {
-        return o9.a_2.b(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

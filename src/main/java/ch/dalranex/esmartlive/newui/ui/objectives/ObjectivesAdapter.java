@@ -25,7 +25,7 @@ import res.ViewIds;
  * Adapter for the objectives list. It tracks one selected row and reports clicks to an optional
  * listener.
  */
-public class ObjectivesAdapter extends RecyclerView.g_2 {
+public class ObjectivesAdapter extends RecyclerView.Adapter {
 
     private List items ;
     /**
@@ -47,7 +47,7 @@ public class ObjectivesAdapter extends RecyclerView.g_2 {
     }
 
     private void onItemClick(ObjectiveViewHolder viewHolder, View view) {
-        int position = viewHolder.j();
+        int position = viewHolder.getAdapterPosition();
         // A holder that reports RecyclerView.NO_POSITION is ignored, so items.get is never called
         // with -1.
         if (position != RecyclerView.NO_POSITION) {
@@ -75,9 +75,9 @@ public class ObjectivesAdapter extends RecyclerView.g_2 {
         // both go through i(); the old one is -1 if nothing was selected before.
         if (selectedPosition != position) {
             int previousSelectedPosition = selectedPosition;
-            i(previousSelectedPosition);
+            notifyItemChanged(previousSelectedPosition);
             selectedPosition = position;
-            i(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -89,12 +89,12 @@ public class ObjectivesAdapter extends RecyclerView.g_2 {
         boolean isSelected = selectedPosition == position;
         holder.bindObjective((EnergyFilter) items.get(position));
         holder.onSelectionChanged(isSelected);
-        holder.a.setSelected(isSelected);
+        holder.itemView.setSelected(isSelected);
         holder.button.setSelected(isSelected);
     }
 
     @Override
-    public ObjectiveViewHolder q(ViewGroup parent, int viewType) {
+    public ObjectiveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(LayoutIds.objectivesListItem, parent, false);
 
@@ -102,7 +102,7 @@ public class ObjectivesAdapter extends RecyclerView.g_2 {
         // setContrastMode therefore affects only rows created after the call. In contrast mode,
         // rows keep the height from the inflated layout.
         if (contextRef.get() != null && !contrastMode) {
-            RecyclerView.p_2 params = (RecyclerView.p_2) view.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
             // getDimension returns a float, and the cast truncates it, for example 56.7 becomes
             // 56.
             int height = (int) contextRef.get().getResources().getDimension(DimenIds.objectiveItemHeight);
@@ -111,25 +111,25 @@ public class ObjectivesAdapter extends RecyclerView.g_2 {
         }
 
         ObjectiveViewHolder objectiveViewHolder = new ObjectiveViewHolder(view);
-        objectiveViewHolder.a.setOnClickListener(v -> onItemClick(objectiveViewHolder, v));
+        objectiveViewHolder.itemView.setOnClickListener(v -> onItemClick(objectiveViewHolder, v));
         return objectiveViewHolder;
     }
 
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // If items has not been set yet, the list is treated as empty.
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public void o(RecyclerView.c0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ObjectiveViewHolder) holder, position);
     }
 
     public void setItems(List items) {
         this.items = items;
-        h();
+        notifyDataSetChanged();
     }
 
     public void setContrastMode(boolean enable) {

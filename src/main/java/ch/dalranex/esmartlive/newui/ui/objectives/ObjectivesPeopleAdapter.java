@@ -16,7 +16,7 @@ import java.util.List;
 import resources.Ids;
 import resources.Layouts;
 
-public class ObjectivesPeopleAdapter extends RecyclerView.g_2 {
+public class ObjectivesPeopleAdapter extends RecyclerView.Adapter {
     private OnItemClickListener listener;
     private List items;
     /**
@@ -32,13 +32,13 @@ public class ObjectivesPeopleAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // A null list counts as empty.
         return items != null ? items.size() : 0;
     }
 
     private void handleItemClick(ItemViewHolder viewHolder, View view) {
-        int currentPosition = viewHolder.j();
+        int currentPosition = viewHolder.getAdapterPosition();
         // -1 from j() means the holder has no position, and the click is ignored.
         if (currentPosition != -1) {
             SimpleListItem item = (SimpleListItem) items.get(currentPosition);
@@ -62,8 +62,8 @@ public class ObjectivesPeopleAdapter extends RecyclerView.g_2 {
         selectedPosition = currentPosition;
         // Both the old and the new row are refreshed, so the old row loses its highlight. On the
         // first selection prev is -1.
-        i(prev);
-        i(selectedPosition);
+        notifyItemChanged(prev);
+        notifyItemChanged(selectedPosition);
     }
 
     public void bindViewHolder(ItemViewHolder holder, int position) {
@@ -71,13 +71,13 @@ public class ObjectivesPeopleAdapter extends RecyclerView.g_2 {
         boolean isSelected = selectedPosition == position;
         SimpleListItem item = (SimpleListItem) items.get(position);
         holder.bind(item);
-        holder.a.setSelected(isSelected);
+        holder.itemView.setSelected(isSelected);
     }
 
     @Override
-    public ItemViewHolder q(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_objectives_person, parent, false);
-        ViewGroup.MarginLayoutParams params = (RecyclerView.p_2) v.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) v.getLayoutParams();
 
         // Each item takes a fixed fraction of the list width.
         int priceDivisor = compact ? 10 : 5;
@@ -87,20 +87,20 @@ public class ObjectivesPeopleAdapter extends RecyclerView.g_2 {
         v.setLayoutParams(params);
 
         final ItemViewHolder holder = new ItemViewHolder(v);
-        holder.a.setOnClickListener((view) -> {
+        holder.itemView.setOnClickListener((view) -> {
             handleItemClick(holder, view);
         });
         return holder;
     }
 
     @Override
-    public void o(RecyclerView.c0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ItemViewHolder) holder, position);
     }
 
     public void setItems(List items) {
         this.items = items;
-        h();
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -121,7 +121,7 @@ public class ObjectivesPeopleAdapter extends RecyclerView.g_2 {
         }
     }
 
-    public class ItemViewHolder extends RecyclerView.c0_2 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         TextView title;
 
         public ItemViewHolder(View v) {

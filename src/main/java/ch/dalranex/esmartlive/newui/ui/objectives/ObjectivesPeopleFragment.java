@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.gui.GridLayoutManagerWithSmoothScroller;
 import ch.dalranex.esmartlive.newui.model.SimpleListItem;
@@ -59,7 +59,7 @@ public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
     @Override
     public void P0(Bundle savedInstanceState) {
         super.P0(savedInstanceState);
-        viewModel = r0_2.f(Q(), viewModelFactory).a(CommandsViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(CommandsViewModel.class);
         binding.setViewModel(viewModel);
         adapter.setItems(viewModel.getItems());
         // Every value emitted re-selects the row and scrolls again. The value is cast to Integer,

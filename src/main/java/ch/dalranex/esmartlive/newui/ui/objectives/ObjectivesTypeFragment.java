@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -72,9 +72,9 @@ public class ObjectivesTypeFragment extends ObjectivesTypeHiltFragment implement
     @Override
     public void P0(Bundle savedInstanceState) {
         super.P0(savedInstanceState);
-        viewModel = r0_2.f(Q(), viewModelFactory).a(CommandsViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(CommandsViewModel.class);
         // sharedViewModel is set here, so l1 and q1 must not run before P0.
-        sharedViewModel = r0_2.f(Q(), viewModelFactory).a(FooterViewModel.class);
+        sharedViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(FooterViewModel.class);
         binding.setViewModel(viewModel);
         // The observer is registered before the items are set. Every emitted type re-selects that
         // id in the adapter.

@@ -1,29 +1,31 @@
 package ch.dalranex.esmartlive.newui.ui.objectives;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
 
 import app.objectives.ObjectivesTypeFragmentInjector;
 
-import q9.b_2;
-import q9.c_2;
-import q9.d_2;
 
-abstract class ObjectivesTypeHiltFragment extends BaseFragment implements b_2 {
+abstract class ObjectivesTypeHiltFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private boolean disableGetContextFix;
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -34,15 +36,15 @@ abstract class ObjectivesTypeHiltFragment extends BaseFragment implements b_2 {
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.W(), this);
-            disableGetContextFix = l9.a_2.a(super.W());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Returns the component manager, creating it once under a lock.
      */
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Outer check avoids locking after creation, and volatile makes the manager visible across
         // threads. The inner check prevents two creations when threads race past the outer one.
         if (componentManager == null) {
@@ -55,26 +57,26 @@ abstract class ObjectivesTypeHiltFragment extends BaseFragment implements b_2 {
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
         // Marked before injecting, so R0 and S0 together inject only once.
         if (!injected) {
             injected = true;
-            ((ObjectivesTypeFragmentInjector) h()).injectObjectivesTypeFragment((ObjectivesTypeFragment) d_2.a(this));
+            ((ObjectivesTypeFragmentInjector) generatedComponent()).injectObjectivesTypeFragment((ObjectivesTypeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void R0(Activity activity) {
-        super.R0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Captured before ensureContextWrapper, so it holds the wrapper of any earlier attach. It
         // is null on the first attach, which passes.
         ContextWrapper wrapper = contextWrapper;
-        c_2.d(
-                wrapper == null || g_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -83,17 +85,17 @@ abstract class ObjectivesTypeHiltFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public void S0(Context context) {
-        super.S0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public Context W() {
-        // A null super.W() gives null unless the flag is true, in which case the cached wrapper is
+    public Context getContext() {
+        // A null super.getContext() gives null unless the flag is true, in which case the cached wrapper is
         // used.
-        if (super.W() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();
@@ -101,21 +103,21 @@ abstract class ObjectivesTypeHiltFragment extends BaseFragment implements b_2 {
     }
 
     @Override
-    public LayoutInflater e1(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Returns a clone; the inflater from super.e1 is not modified.
-        LayoutInflater inflater = super.e1(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // The injector cast in injectIfNeeded requires this object to implement
         // ObjectivesTypeFragmentInjector.
-        return getComponentManager().h();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public o0_2.b_2 v() {
-        return o9.a_2.b(this, super.v());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,16 +1,21 @@
 package ch.dalranex.esmartlive.newui.ui.publictransportation;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
 
 import app.scenes.AddFragmentCallback;
 
@@ -19,9 +24,9 @@ import app.scenes.AddFragmentCallback;
  * only once.
  */
 abstract class HiltFragmentBase extends BaseFragment
-    implements q9.b_2 {
+    implements GeneratedComponentManagerHolder {
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
   private ContextWrapper contextWrapper;
@@ -30,19 +35,19 @@ abstract class HiltFragmentBase extends BaseFragment
   private void initializeContextWrapper() {
     if (contextWrapper == null) {
       // The wrapper and contextFixNeeded are derived once, from the same base context.
-      contextWrapper = g_2.b(super.W(), this);
-      contextFixNeeded = l9.a_2.a(super.W());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public void R0(Activity activity) {
-    super.R0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // The first attach always passes because the wrapper is still null. A later attach to a
     // different activity fails this check.
-    q9.c_2.d(
-        wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeContextWrapper();
@@ -50,17 +55,17 @@ abstract class HiltFragmentBase extends BaseFragment
   }
 
   @Override
-  public void S0(Context context) {
-    super.S0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initializeContextWrapper();
     injectOnce();
   }
 
   @Override
-  public Context W() {
+  public Context getContext() {
     // Returns null only when there is no base context and contextFixNeeded is false. Otherwise the
     // wrapper is built on demand.
-    if (super.W() == null && !contextFixNeeded) {
+    if (super.getContext() == null && !contextFixNeeded) {
       return null;
     }
     initializeContextWrapper();
@@ -68,23 +73,23 @@ abstract class HiltFragmentBase extends BaseFragment
   }
 
   @Override
-  public LayoutInflater e1(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.e1(savedInstanceState);
-    // The inflater is cloned so that inflated views use the context from g_2.c.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The inflater is cloned so that inflated views use the context from FragmentComponentManager.c.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public o0_2.b_2 v() {
-    return o9.a_2.b(this, super.v());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. The volatile field ensures other threads see a fully constructed
     // manager.
     if (componentManager == null) {
@@ -97,8 +102,8 @@ abstract class HiltFragmentBase extends BaseFragment
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Members are injected only on the first attach
@@ -107,7 +112,7 @@ abstract class HiltFragmentBase extends BaseFragment
       // The flag is set before injecting, so a re-entrant attach cannot inject twice. The cast
       // requires this to be a PublicTransportationAddFragment.
       injected = true;
-      ((AddFragmentCallback) h()).inject((PublicTransportationAddFragment) q9.d_2.a(this));
+      ((AddFragmentCallback) generatedComponent()).inject((PublicTransportationAddFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.model.publictransportation.PublicTransportParamOption;
 
@@ -39,7 +39,7 @@ public class PublicTransportationAddFragment extends HiltFragmentBase{
     super.P0(savedInstanceState);
 
     // binding is used below, so Z0 must already have run and set it.
-    viewModel = (PublicTransportViewModel) r0_2.f(Q(), viewModelFactory).a(PublicTransportViewModel.class);
+    viewModel = (PublicTransportViewModel) new ViewModelProvider(getActivity(), viewModelFactory).get(PublicTransportViewModel.class);
     // Only CONNECTIONS changes the first hint and shows the second input. Other options keep the
     // layout defaults.
     if (viewModel.getSelectedOption() == PublicTransportParamOption.CONNECTIONS) {

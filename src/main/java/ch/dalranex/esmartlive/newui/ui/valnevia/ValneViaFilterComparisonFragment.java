@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +64,7 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
     @Override
     public void P0(Bundle bundle) {
         super.P0(bundle);
-        this.viewModel = (ValneViaViewModel) r0_2.f(X1(), viewModelFactory).a(ValneViaViewModel.class);
+        this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // Both observers use energyComparisonsAdapter, which is assigned only in
         // setupComparisonRecyclerView, so Z0 must have run before any value is delivered.
         this.viewModel.getEnergyPeriodData().observe(B0(), energyComparisons -> {

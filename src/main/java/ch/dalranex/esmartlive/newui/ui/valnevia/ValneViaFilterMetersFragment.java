@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +53,7 @@ public final class ValneViaFilterMetersFragment extends MetersFilterFragmentBase
     @Override
     public void P0(Bundle savedInstanceState) {
         super.P0(savedInstanceState);
-        this.viewModel = (ValneViaViewModel) r0_2.f(X1(), viewModelFactory).a(ValneViaViewModel.class);
+        this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // energyMetersAdapter is assigned only in setupMetersRecyclerView, so Z0 must have run
         // before the first list arrives.
         this.viewModel.getTypeRows().observe(B0(), energyMeters -> {

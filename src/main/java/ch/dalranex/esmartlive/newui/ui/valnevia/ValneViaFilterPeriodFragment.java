@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +60,7 @@ public final class ValneViaFilterPeriodFragment extends PeriodFilterFragmentBase
     @Override
     public void P0(Bundle bundle) {
         super.P0(bundle);
-        this.viewModel = (ValneViaViewModel) r0_2.f(X1(), viewModelFactory).a(ValneViaViewModel.class);
+        this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // energyPeriodsAdapter is assigned only in setupPeriodRecyclerView, so Z0 must have run
         // before the first list arrives.
         this.viewModel.loadEnergyTypes().observe(B0(), energyPeriods -> {

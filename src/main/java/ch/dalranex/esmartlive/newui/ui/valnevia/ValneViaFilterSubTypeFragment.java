@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +60,7 @@ public final class ValneViaFilterSubTypeFragment extends SubTypeFilterFragmentBa
     @Override
     public void P0(Bundle bundle) {
         super.P0(bundle);
-        this.viewModel = (ValneViaViewModel) r0_2.f(X1(), viewModelFactory).a(ValneViaViewModel.class);
+        this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // subTypesAdapter is assigned only in setupSubTypeRecyclerView, so Z0 must have run before
         // the first list arrives.
         this.viewModel.getAllTypeItems().observe(B0(), items -> {
