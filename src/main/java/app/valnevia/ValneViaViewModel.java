@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.chart.ChartPeriod;
 import app.chart.EnergyChart;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import t9.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the energy history filter selections. Most outputs are switchMap views of energyTypes,
@@ -36,45 +36,45 @@ public final class ValneViaViewModel extends ViewModel {
    public static final Companion Companion = new Companion();
    private final LiveData allTypeItems;
    private final EnergyFilterItemsProvider valneViaRepository;
-   private final w_2 energyComparison;
+   private final MutableLiveData energyComparison;
    private final LiveData energyTypeFlag;
-   private final w_2 energyPeriods;
-   private final w_2 energyTypeItems;
-   private final w_2 energyTypes;
+   private final MutableLiveData energyPeriods;
+   private final MutableLiveData energyTypeItems;
+   private final MutableLiveData energyTypes;
    private final LiveData firstSubTypeDrawable;
    private final LiveData firstSubTypeTitle;
    private final LiveData hasItems;
    private final LiveData hasSubTypes;
-   private final w_2 historyVisibility;
+   private final MutableLiveData historyVisibility;
    private boolean historyVisibilityLoaded;
    private final LiveData isSelectedType;
-   private final w_2 mySelectedFilterTypeItem;
+   private final MutableLiveData mySelectedFilterTypeItem;
    private final LiveData rows;
    private final LocaleProvider resourceProvider;
    private final LiveData secondSubTypeDrawable;
    private final LiveData secondSubTypeTitle;
    private boolean energyTypesLoaded;
-   private final w_2 selectedMeter;
+   private final MutableLiveData selectedMeter;
    private final LiveData selectedTitle;
 
    public ValneViaViewModel(LocaleProvider resourceProvider, EnergyFilterItemsProvider valneViaRepository) {
       super();
       this.resourceProvider = resourceProvider;
       this.valneViaRepository = valneViaRepository;
-      this.historyVisibility = new w_2();
-      this.energyTypeItems = new w_2();
-      this.energyTypes = new w_2();
-      this.energyPeriods = new w_2();
-      this.energyComparison = new w_2();
-      this.mySelectedFilterTypeItem = new w_2();
-      this.selectedMeter = new w_2();
+      this.historyVisibility = new MutableLiveData();
+      this.energyTypeItems = new MutableLiveData();
+      this.energyTypes = new MutableLiveData();
+      this.energyPeriods = new MutableLiveData();
+      this.energyComparison = new MutableLiveData();
+      this.mySelectedFilterTypeItem = new MutableLiveData();
+      this.selectedMeter = new MutableLiveData();
       this.rows = Transformations.switchMap(this.energyTypes, new Function1<MeterRef, LiveData<List<SimpleListItem>>>() {
          @Override
          public final LiveData<List<SimpleListItem>> invoke(MeterRef selectedEnergyType) {
-            w_2 result = new w_2();
+            MutableLiveData result = new MutableLiveData();
             List meters = ValneViaViewModel.this.valneViaRepository.getMeters(selectedEnergyType.getType());
             List meterItems = ValneViaViewModel.this.buildMeterItems(meters);
-            List items = l_2.z((Collection)meterItems);
+            List items = CollectionsKt.toMutableList((Collection)meterItems);
             // Non-empty meter lists start with an entry that stands for all meters
             if (!((Collection)items).isEmpty()) {
                // The id -1 is the one selectMeter treats as "all meters", so these two places must
@@ -82,22 +82,22 @@ public final class ValneViaViewModel extends ViewModel {
                items.add(0, new SimpleListItem(-1, ValneViaViewModel.this.resourceProvider.getString(StringValueIds.allMeters)));
             }
 
-            result.q(l_2.x((Iterable)items));
+            result.setValue(CollectionsKt.toList((Iterable)items));
             return result;
          }
       });
       this.allTypeItems = Transformations.switchMap(this.mySelectedFilterTypeItem, new Function1<FilterTypeItem, LiveData<List<FilterTypeItem>>>() {
          @Override
          public final LiveData<List<FilterTypeItem>> invoke(FilterTypeItem selectedFilterTypeItem) {
-            w_2 result = new w_2();
-            result.q(selectedFilterTypeItem.getAllTypeItems());
+            MutableLiveData result = new MutableLiveData();
+            result.setValue(selectedFilterTypeItem.getAllTypeItems());
             return result;
          }
       });
       this.firstSubTypeTitle = Transformations.switchMap(this.mySelectedFilterTypeItem, new Function1<FilterTypeItem, LiveData<String>>() {
          @Override
          public final LiveData<String> invoke(FilterTypeItem selectedFilterTypeItem) {
-            w_2 result = new w_2();
+            MutableLiveData result = new MutableLiveData();
             String title;
             // An item without sub types yields an empty title and a drawable id of 0 instead of
             // failing on get(0).
@@ -107,14 +107,14 @@ public final class ValneViaViewModel extends ViewModel {
                title = "";
             }
 
-            result.q(title);
+            result.setValue(title);
             return result;
          }
       });
       this.firstSubTypeDrawable = Transformations.switchMap(this.mySelectedFilterTypeItem, new Function1<FilterTypeItem, LiveData<Integer>>() {
          @Override
          public final LiveData<Integer> invoke(FilterTypeItem selectedFilterTypeItem) {
-            w_2 result = new w_2();
+            MutableLiveData result = new MutableLiveData();
             int drawableId;
             if (!selectedFilterTypeItem.getSubTypeItems().isEmpty()) {
                drawableId = ((FilterTypeItem)selectedFilterTypeItem.getSubTypeItems().get(0)).getSquareDrawableId();
@@ -122,14 +122,14 @@ public final class ValneViaViewModel extends ViewModel {
                drawableId = 0;
             }
 
-            result.q(drawableId);
+            result.setValue(drawableId);
             return result;
          }
       });
       this.secondSubTypeTitle = Transformations.switchMap(this.mySelectedFilterTypeItem, new Function1<FilterTypeItem, LiveData<String>>() {
          @Override
          public final LiveData<String> invoke(FilterTypeItem selectedFilterTypeItem) {
-            w_2 result = new w_2();
+            MutableLiveData result = new MutableLiveData();
             String title;
             // The second sub type exists only when there are at least two sub type items.
             // Otherwise the result is an empty title, or a drawable id of 0 below.
@@ -139,14 +139,14 @@ public final class ValneViaViewModel extends ViewModel {
                title = "";
             }
 
-            result.q(title);
+            result.setValue(title);
             return result;
          }
       });
       this.secondSubTypeDrawable = Transformations.switchMap(this.mySelectedFilterTypeItem, new Function1<FilterTypeItem, LiveData<Integer>>() {
          @Override
          public final LiveData<Integer> invoke(FilterTypeItem selectedFilterTypeItem) {
-            w_2 result = new w_2();
+            MutableLiveData result = new MutableLiveData();
             int drawableId;
             if (selectedFilterTypeItem.getSubTypeItems().size() > 1) {
                drawableId = ((FilterTypeItem)selectedFilterTypeItem.getSubTypeItems().get(1)).getSquareDrawableId();
@@ -154,28 +154,28 @@ public final class ValneViaViewModel extends ViewModel {
                drawableId = 0;
             }
 
-            result.q(drawableId);
+            result.setValue(drawableId);
             return result;
          }
       });
       this.hasItems = Transformations.switchMap(this.rows, new Function1<List<SimpleListItem>, LiveData<Boolean>>() {
          @Override
          public final LiveData<Boolean> invoke(List<SimpleListItem> items) {
-            w_2 result = new w_2();
+            MutableLiveData result = new MutableLiveData();
             boolean notEmpty = false;
             // A null row list counts as having no items.
             if (items != null) {
                notEmpty = items.isEmpty() ^ true;
             }
 
-            result.q(notEmpty);
+            result.setValue(notEmpty);
             return result;
          }
       });
       this.hasSubTypes = Transformations.switchMap(this.mySelectedFilterTypeItem, new Function1<FilterTypeItem, LiveData<Boolean>>() {
          @Override
          public final LiveData<Boolean> invoke(FilterTypeItem selectedFilterTypeItem) {
-            w_2 result = new w_2();
+            MutableLiveData result = new MutableLiveData();
             boolean subTypes;
             // Sub types are only reported when the item says it has them and its type item list is
             // also non-empty.
@@ -185,7 +185,7 @@ public final class ValneViaViewModel extends ViewModel {
                subTypes = false;
             }
 
-            result.q(subTypes);
+            result.setValue(subTypes);
             return result;
          }
       });
@@ -195,13 +195,13 @@ public final class ValneViaViewModel extends ViewModel {
       this.isSelectedType = Transformations.switchMap(this.energyTypes, new Function1<MeterRef, LiveData<Boolean>>() {
          @Override
          public final LiveData<Boolean> invoke(MeterRef selectedEnergyType) {
-            w_2 result = new w_2();
-            FilterTypeItem item = (FilterTypeItem)ValneViaViewModel.this.mySelectedFilterTypeItem.g();
+            MutableLiveData result = new MutableLiveData();
+            FilterTypeItem item = (FilterTypeItem)ValneViaViewModel.this.mySelectedFilterTypeItem.getValue();
             boolean selected = true;
             if (item == null || !item.hasSubTypeItems()) {
                selected = false;
             } else {
-               FilterTypeItem currentItem = (FilterTypeItem)ValneViaViewModel.this.mySelectedFilterTypeItem.g();
+               FilterTypeItem currentItem = (FilterTypeItem)ValneViaViewModel.this.mySelectedFilterTypeItem.getValue();
                List typeItems;
                if (currentItem != null) {
                   typeItems = currentItem.getAllTypeItems();
@@ -210,11 +210,11 @@ public final class ValneViaViewModel extends ViewModel {
                }
 
                if (typeItems == null) {
-                  typeItems = l_2.e();
+                  typeItems = CollectionsKt.emptyList();
                }
 
                if (!typeItems.isEmpty()) {
-                  FilterTypeItem sourceItem = (FilterTypeItem)ValneViaViewModel.this.mySelectedFilterTypeItem.g();
+                  FilterTypeItem sourceItem = (FilterTypeItem)ValneViaViewModel.this.mySelectedFilterTypeItem.getValue();
                   MeterRef.MeterType originalType;
                   if (sourceItem != null) {
                      MeterRef originalSource = sourceItem.getOriginalSource();
@@ -237,23 +237,23 @@ public final class ValneViaViewModel extends ViewModel {
                }
             }
 
-            result.q(selected);
+            result.setValue(selected);
             return result;
          }
       });
       this.energyTypeFlag = Transformations.switchMap(this.energyTypes, new Function1<MeterRef, LiveData<Boolean>>() {
          @Override
          public final LiveData<Boolean> invoke(MeterRef selectedEnergyType) {
-            w_2 result = new w_2();
-            result.q(selectedEnergyType.isGlobalHeatingCooling());
+            MutableLiveData result = new MutableLiveData();
+            result.setValue(selectedEnergyType.isGlobalHeatingCooling());
             return result;
          }
       });
       this.selectedTitle = Transformations.switchMap(this.mySelectedFilterTypeItem, new Function1<FilterTypeItem, LiveData<String>>() {
          @Override
          public final LiveData<String> invoke(FilterTypeItem selectedFilterTypeItem) {
-            w_2 result = new w_2();
-            result.q(selectedFilterTypeItem.getTitle());
+            MutableLiveData result = new MutableLiveData();
+            result.setValue(selectedFilterTypeItem.getTitle());
             return result;
          }
       });
@@ -270,7 +270,7 @@ public final class ValneViaViewModel extends ViewModel {
             Meter meter = (Meter)iterator.next();
             // The selected energy type is read again for every meter. The same value is expected
             // for the whole list.
-            MeterRef energyType = (MeterRef)this.energyTypes.g();
+            MeterRef energyType = (MeterRef)this.energyTypes.getValue();
             MeterRef.MeterType type;
             if (energyType != null) {
                type = energyType.getType();
@@ -346,7 +346,7 @@ public final class ValneViaViewModel extends ViewModel {
    }
 
    private final String getSelectedTypeLabel() {
-      MeterRef energyType = (MeterRef)this.energyTypes.g();
+      MeterRef energyType = (MeterRef)this.energyTypes.getValue();
       MeterRef.MeterType type;
       if (energyType != null) {
          type = energyType.getType();
@@ -387,8 +387,8 @@ public final class ValneViaViewModel extends ViewModel {
       return Transformations.switchMap(this.getEnergyPeriod(), new Function1<ChartPeriod, LiveData<Object>>() {
          @Override
          public final LiveData<Object> invoke(ChartPeriod period) {
-            w_2 result = new w_2();
-            result.q(ValneViaViewModel.this.valneViaRepository.getHistoryPeriodItems(period));
+            MutableLiveData result = new MutableLiveData();
+            result.setValue(ValneViaViewModel.this.valneViaRepository.getHistoryPeriodItems(period));
             return result;
          }
       });
@@ -432,7 +432,7 @@ public final class ValneViaViewModel extends ViewModel {
 
    // For combined types with sub types the first sub type's source, otherwise the selected energy type
    public final MeterRef getActiveEnergyType() {
-      FilterTypeItem item = (FilterTypeItem)this.mySelectedFilterTypeItem.g();
+      FilterTypeItem item = (FilterTypeItem)this.mySelectedFilterTypeItem.getValue();
       MeterRef source;
       MeterRef.MeterType type;
       if (item != null && (source = item.getSource()) != null) {
@@ -447,13 +447,13 @@ public final class ValneViaViewModel extends ViewModel {
          return null;
       }
 
-      FilterTypeItem currentItem = (FilterTypeItem)this.mySelectedFilterTypeItem.g();
+      FilterTypeItem currentItem = (FilterTypeItem)this.mySelectedFilterTypeItem.getValue();
       if (currentItem != null && currentItem.hasSubTypeItems()) {
-         FilterTypeItem itemWithTypes = (FilterTypeItem)this.mySelectedFilterTypeItem.g();
+         FilterTypeItem itemWithTypes = (FilterTypeItem)this.mySelectedFilterTypeItem.getValue();
          if (itemWithTypes != null) {
             List<FilterTypeItem> typeItems = itemWithTypes.getAllTypeItems();
             if (typeItems != null && !typeItems.isEmpty()) {
-               FilterTypeItem itemWithSubTypes = (FilterTypeItem)this.mySelectedFilterTypeItem.g();
+               FilterTypeItem itemWithSubTypes = (FilterTypeItem)this.mySelectedFilterTypeItem.getValue();
                if (itemWithSubTypes != null) {
                   List<FilterTypeItem> subTypeItems = itemWithSubTypes.getSubTypeItems();
                   if (subTypeItems != null) {
@@ -468,7 +468,7 @@ public final class ValneViaViewModel extends ViewModel {
       }
 
       // This is reached when the filter item has no sub types or no type items.
-      return (MeterRef)this.energyTypes.g();
+      return (MeterRef)this.energyTypes.getValue();
    }
 
    public final LiveData getFirstSubTypeDrawable() {
@@ -481,7 +481,7 @@ public final class ValneViaViewModel extends ViewModel {
 
    // For combined types with more than one type item the second sub type's source, otherwise null
    public final MeterRef getSecondSourceEnergyType() {
-      FilterTypeItem item = (FilterTypeItem)this.mySelectedFilterTypeItem.g();
+      FilterTypeItem item = (FilterTypeItem)this.mySelectedFilterTypeItem.getValue();
       MeterRef source;
       MeterRef.MeterType type;
       if (item != null && (source = item.getSource()) != null) {
@@ -494,15 +494,15 @@ public final class ValneViaViewModel extends ViewModel {
          return null;
       }
 
-      FilterTypeItem currentItem = (FilterTypeItem)this.mySelectedFilterTypeItem.g();
+      FilterTypeItem currentItem = (FilterTypeItem)this.mySelectedFilterTypeItem.getValue();
       if (currentItem != null && currentItem.hasSubTypeItems()) {
-         FilterTypeItem itemWithTypes = (FilterTypeItem)this.mySelectedFilterTypeItem.g();
+         FilterTypeItem itemWithTypes = (FilterTypeItem)this.mySelectedFilterTypeItem.getValue();
          if (itemWithTypes != null) {
             List<FilterTypeItem> typeItems = itemWithTypes.getAllTypeItems();
             // Both this check and the combined-type check above must pass. With fewer than two
             // type items the result is null.
             if (typeItems != null && typeItems.size() > 1) {
-               FilterTypeItem itemWithSubTypes = (FilterTypeItem)this.mySelectedFilterTypeItem.g();
+               FilterTypeItem itemWithSubTypes = (FilterTypeItem)this.mySelectedFilterTypeItem.getValue();
                if (itemWithSubTypes != null) {
                   List<FilterTypeItem> subTypeItems = itemWithSubTypes.getSubTypeItems();
                   if (subTypeItems != null) {
@@ -594,36 +594,36 @@ public final class ValneViaViewModel extends ViewModel {
     */
    public final void selectFilterType(FilterTypeItem item) {
       this.setEnergyType(item.getSource());
-      this.mySelectedFilterTypeItem.q(item);
+      this.mySelectedFilterTypeItem.setValue(item);
    }
 
    public final void selectMeter(int id, long secondaryAddress) {
       // -1 is the "all meters" entry added to the rows. It becomes a placeholder meter instead of
       // a repository lookup.
       if (id != -1) {
-         this.selectedMeter.q(this.valneViaRepository.getMeter(id, secondaryAddress));
+         this.selectedMeter.setValue(this.valneViaRepository.getMeter(id, secondaryAddress));
       } else {
-         this.selectedMeter.q(new Meter(-1, this.resourceProvider.getString(StringValueIds.allMeters)));
+         this.selectedMeter.setValue(new Meter(-1, this.resourceProvider.getString(StringValueIds.allMeters)));
       }
    }
 
    public final void setEnergyComparison(EnergyChart.ComputationMode energyComparison) {
-      this.energyComparison.q(energyComparison);
+      this.energyComparison.setValue(energyComparison);
    }
 
    public final void setEnergyPeriod(ChartPeriod energyPeriod) {
-      this.energyPeriods.q(energyPeriod);
+      this.energyPeriods.setValue(energyPeriod);
    }
 
    public final void setEnergyType(MeterRef energyType) {
-      this.energyTypes.q(energyType);
+      this.energyTypes.setValue(energyType);
    }
 
    /**
     * This always reloads, unlike loadHistoryVisibility, which loads only once.
     */
    public final void setHistoryVisibility(HistoryVisibility visibility) {
-      this.historyVisibility.q(this.valneViaRepository.getFilterItems(visibility));
+      this.historyVisibility.setValue(this.valneViaRepository.getFilterItems(visibility));
    }
 
    public final LiveData loadEnergyTypes() {
@@ -631,7 +631,7 @@ public final class ValneViaViewModel extends ViewModel {
       // even if this call throws.
       if (!this.energyTypesLoaded) {
          this.energyTypesLoaded = true;
-         this.energyTypeItems.q(this.valneViaRepository.getPeriodItems());
+         this.energyTypeItems.setValue(this.valneViaRepository.getPeriodItems());
       }
 
       return this.energyTypeItems;
@@ -642,7 +642,7 @@ public final class ValneViaViewModel extends ViewModel {
       // setHistoryVisibility to reload.
       if (!this.historyVisibilityLoaded) {
          this.historyVisibilityLoaded = true;
-         this.historyVisibility.q(this.valneViaRepository.getFilterItems(visibility));
+         this.historyVisibility.setValue(this.valneViaRepository.getFilterItems(visibility));
       }
 
       return this.historyVisibility;
