@@ -66,7 +66,7 @@ public final class ScenesConfigurationMenuFragment extends ScenesConfigurationBa
         // A null access type leaves the list already shown unchanged.
         if (accessType == null) return;
         if (accessType.equals(AccessType.Normal.INSTANCE)) {
-            this.menuAdapter.submitList(t9.f_2.b(SettingsMenu.values()));
+            this.menuAdapter.submitList(kotlin.collections.ArraysKt.asList(SettingsMenu.values()));
         } else if (accessType.equals(AccessType.EditableButNotRemovable.INSTANCE)) {
             this.menuAdapter.submitList(new ArrayList<>(EnumSet.of(SettingsMenu.Add)));
         } else {
