@@ -113,12 +113,12 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
         updateIntentFilter.addAction("ch.dalranex.esmartlive.intent.action.PUSH_ALERTS_CHANGED");
         // From API 26 the receiver is registered as not exported, so other apps cannot reach it.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            ContextCompat.registerReceiver(Q(),
+            ContextCompat.registerReceiver(getActivity(),
                     updateReceiver,
                     updateIntentFilter,
                     Context.RECEIVER_NOT_EXPORTED);
         } else {
-            Q().
+            getActivity().
                     registerReceiver(updateReceiver, updateIntentFilter);
         }
     }
@@ -126,7 +126,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     private void showDetailsFragment() {
         // Replaces whatever is in alertDetails with a new details fragment, using the tag that
         // onShowDetails checks.
-        Q().i0().p().r(IdResIds.alertDetails,
+        getActivity().getSupportFragmentManager().beginTransaction().r(IdResIds.alertDetails,
                         NotificationDetailsFragment.newInstance(),
                         "NotificationDetailsFragment")
                 .g(null)
@@ -140,7 +140,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
         // Unregistering a receiver that is not registered throws IllegalArgumentException, which
         // is only logged. The field is cleared, so a second call returns early.
         try {
-            Q().unregisterReceiver(updateReceiver);
+            getActivity().unregisterReceiver(updateReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     @Override
     public void onShowDetails(IPushAlert alert) {
         // Ignores taps while the details fragment is shown, so a second copy is never stacked.
-        if (FragmentUtils.isFragmentShown(Q().i0(),
+        if (FragmentUtils.isFragmentShown(getActivity().getSupportFragmentManager(),
                 "NotificationDetailsFragment")) {
             return;
         }
@@ -161,8 +161,8 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(getActivity(), viewModelFactory)
                 .get(NotificationsViewModel.class);
         // Relies on the binding created in onCreateView.
@@ -188,8 +188,8 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
         // Gets the wrapped context from getContext(), which the adapter holds only weakly.
         adapter = new PushAlertAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        DividerItemDecoration separator = new DividerItemDecoration(Q(), manager.w2());
-        separator.l(ContextCompat.e(Q(), ResourceIdsB.item_decoration));
+        DividerItemDecoration separator = new DividerItemDecoration(getActivity(), manager.w2());
+        separator.l(ContextCompat.e(getActivity(), ResourceIdsB.item_decoration));
         recyclerView.h(separator);
         return binding.getRoot();
     }
@@ -200,8 +200,8 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
         // The listener and receiver exist only between q1 and l1. With the listener cleared, row
         // taps do nothing.
         adapter.setListener(this);
@@ -209,8 +209,8 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         adapter.clearListener();
         unregisterReceiver2();
     }

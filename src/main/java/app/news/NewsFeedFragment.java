@@ -85,12 +85,12 @@ public class NewsFeedFragment extends HiltFragment
     private void showArticleFragment() {
         // This tag must match the one checked in onArticleClicked, which stops a second article
         // screen from opening.
-        Q().i0().p().r(ResourceIds.fragment_container, NewsArticleFragment.newInstance(), "NewsArticleFragment").g(null).i();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(ResourceIds.fragment_container, NewsArticleFragment.newInstance(), "NewsArticleFragment").addToBackStack(null).commit();
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(NewsFeedViewModel.class);
         LiveData status = viewModel.getStatus();
         // Every emission refreshes the list for as long as this fragment is the lifecycle owner.
@@ -116,7 +116,7 @@ public class NewsFeedFragment extends HiltFragment
     @Override
     public void onArticleClicked(RSSItem item) {
         // Ignores clicks while an article screen is already showing, so screens do not stack.
-        if (FragmentUtils.isFragmentShown(Q().i0(), "NewsArticleFragment")) {
+        if (FragmentUtils.isFragmentShown(getActivity().getSupportFragmentManager(), "NewsArticleFragment")) {
             return;
         }
         viewModel.addArticle(item);
@@ -129,8 +129,8 @@ public class NewsFeedFragment extends HiltFragment
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onStart() {
+        super.onStart();
         // The listener is set here and cleared in t1, so clicks reach this fragment only between
         // those two calls.
         adapter.setListener(this);

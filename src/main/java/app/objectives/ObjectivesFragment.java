@@ -63,11 +63,11 @@ public class ObjectivesFragment extends InjectableFragment implements HistoryDat
     private void showObjectivesTypeFragment() {
         // This acts as a toggle. The tag must match the one used in replace below, or the screen
         // would stack instead of closing.
-        if (FragmentUtils.isFragmentShown(Q().getSupportFragmentManager(), "ObjectivesTypeFragment")) {
-            Q().getSupportFragmentManager().c1();
+        if (FragmentUtils.isFragmentShown(getActivity().getSupportFragmentManager(), "ObjectivesTypeFragment")) {
+            getActivity().getSupportFragmentManager().popBackStack();
             return;
         }
-        FragmentTransaction ft = Q().getSupportFragmentManager().p();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         if (isLandscape()) {
             int resIdAnimEnter = DimensStyleIds.landscapeEnter;
             int resIdAnimExit = DimensStyleIds.landscapeExit;
@@ -80,9 +80,9 @@ public class ObjectivesFragment extends InjectableFragment implements HistoryDat
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        CommandsViewModel viewModel = (CommandsViewModel) ViewModelProviders.of(Q(), this.viewModelFactory)
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        CommandsViewModel viewModel = (CommandsViewModel) ViewModelProviders.of(getActivity(), this.viewModelFactory)
                 .get(CommandsViewModel.class);
         this.viewModel = viewModel;
         // binding must already exist here, so onCreateView has to run before P0.
@@ -109,8 +109,8 @@ public class ObjectivesFragment extends InjectableFragment implements HistoryDat
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         // Removes the history listener set in q1; the two calls must stay paired.
         ESmartLiveApplication.getHistoryManager().removeListener(this);
     }
@@ -125,8 +125,8 @@ public class ObjectivesFragment extends InjectableFragment implements HistoryDat
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
         ESmartLiveApplication.getHistoryManager().setListener(this);
     }
 

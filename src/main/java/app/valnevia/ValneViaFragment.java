@@ -133,8 +133,8 @@ public final class ValneViaFragment extends HiltFragmentBase {
     }
 
     @Override
-    public void P0(Bundle bundle) {
-        super.P0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Scoped to the activity, so this view model and its LiveData state are shared by every
         // fragment of the same activity and outlive this fragment's view.
         this.viewModel = (ValneViaViewModel) ViewModelProviders.of(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);

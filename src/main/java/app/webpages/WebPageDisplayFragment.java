@@ -95,7 +95,7 @@ public class WebPageDisplayFragment extends HiltDialogFragment implements WebPag
         super.onActivityCreated(savedInstanceState);
 
         // The view model is shared with the activity, so the selected page comes from there.
-        viewModel = ViewModelProviders.of(Q(), viewModelFactory).get(WebPagesViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(WebPagesViewModel.class);
         viewModel.getSelectedPage().observe(this, webPage -> onPageSelected((WebPage) webPage));
 
         // onActivityCreated runs after onCreateView, so the binding already exists here.

@@ -25,7 +25,7 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
     private WebPagesViewModel viewModel;
 
     private void refreshWidget() {
-        Navigator.showWebPage(Q(), true);
+        Navigator.showWebPage(getActivity(), true);
     }
 
     public static WebPagesListFragment newInstance() {
@@ -50,8 +50,8 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
     }
 
     @Override
-    public void P0(Bundle bundle) {
-        super.P0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.viewModel = createViewModel();
         // Observed with this fragment as lifecycle owner, so updates stop once it is destroyed.
         this.viewModel.getPages().j(this, list -> {
@@ -66,7 +66,7 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
 
     @Override
     public WebPagesViewModel createViewModel() {
-        // Unlike the view model in BuildingManagementFragment, this one is obtained with Q() as
+        // Unlike the view model in BuildingManagementFragment, this one is obtained with getActivity() as
         // owner instead of this fragment.
         return (WebPagesViewModel) new ViewModelProvider(getActivity(), this.viewModelFactory).get(WebPagesViewModel.class);
     }
@@ -82,8 +82,8 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
      * after this point.
      */
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         ((WebPagesAdapter) getAdapter()).clearListener();
         ESmartLiveApplication.getTabletConfig().removeListener(this);
     }
@@ -100,8 +100,8 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
      * between the two calls.
      */
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
         ((WebPagesAdapter) getAdapter()).setListener(this);
         ESmartLiveApplication.getTabletConfig().setListener(this);
     }

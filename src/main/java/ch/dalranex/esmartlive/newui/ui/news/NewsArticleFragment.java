@@ -29,9 +29,9 @@ public class NewsArticleFragment extends NewsHiltFragment {
     private NewsArticleBinding binding;
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        // The view model comes from Q(), not from this fragment, so fragments given the same owner
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The view model comes from getActivity(), not from this fragment, so fragments given the same owner
         // share one NewsFeedViewModel.
         viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(NewsFeedViewModel.class);
         binding.setArticle(viewModel);
@@ -39,7 +39,7 @@ public class NewsArticleFragment extends NewsHiltFragment {
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
         binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_news_article, viewGroup, false);
         binding.setLifecycleOwner(this);
         return binding.getRoot();

@@ -25,23 +25,23 @@ public class NotificationDetailsFragment extends NotificationsHiltFragment {
     private NotificationDetailsBinding binding;
 
     /**
-     * Does nothing when Q() is null. In landscape it clears the selection with selectAlert(null)
+     * Does nothing when getActivity() is null. In landscape it clears the selection with selectAlert(null)
      * instead of popping the back stack.
      */
     public void navigateBack() {
-        if (Q() != null) {
+        if (getActivity() != null) {
             if (isLandscape()) {
                 this.viewModel.selectAlert(null);
             } else {
-                Q().i0().c1();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        // binding comes from Z0, so P0 must run after it. The view model is obtained from Q(), so
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // binding comes from Z0, so P0 must run after it. The view model is obtained from getActivity(), so
         // every fragment using that owner gets the same NotificationsViewModel.
         viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(NotificationsViewModel.class);
         binding.setViewModel(viewModel);
@@ -49,7 +49,7 @@ public class NotificationDetailsFragment extends NotificationsHiltFragment {
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
         binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_notification_details, viewGroup, false);
         binding.setLifecycleOwner(this);
         return binding.getRoot();

@@ -40,12 +40,12 @@ public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
     }
 
     private void setupRecyclerView() {
-        // W() must be non-null here; it is read while the view is being created.
-        GridLayoutManagerWithSmoothScroller layoutManager = new GridLayoutManagerWithSmoothScroller(W(), 1, 0, false, 1.5f);
+        // getContext() must be non-null here; it is read while the view is being created.
+        GridLayoutManagerWithSmoothScroller layoutManager = new GridLayoutManagerWithSmoothScroller(getContext(), 1, 0, false, 1.5f);
         binding.recyclerView.setLayoutManager(layoutManager);
         // The adapter is created in Z0 and filled in P0, so P0 must run after Z0 or adapter is
         // still null.
-        adapter = new ObjectivesPeopleAdapter(Q(), isLandscape());
+        adapter = new ObjectivesPeopleAdapter(getActivity(), isLandscape());
         adapter.setOnItemClickListener(this::onItemSelected);
         binding.recyclerView.setAdapter(adapter);
     }
@@ -57,8 +57,8 @@ public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(CommandsViewModel.class);
         binding.setViewModel(viewModel);
         adapter.setItems(viewModel.getItems());
@@ -68,7 +68,7 @@ public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
         binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_objectives_people, viewGroup, false);
         binding.setLifecycleOwner(this);
 

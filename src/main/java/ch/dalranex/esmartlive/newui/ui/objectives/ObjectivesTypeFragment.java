@@ -50,18 +50,18 @@ public class ObjectivesTypeFragment extends ObjectivesTypeHiltFragment implement
     }
 
     private void navigateBack() {
-        // Does nothing if Q() has returned null by the time the delayed call runs.
-        if (Q() != null) {
-            Q().i0().c1();
+        // Does nothing if getActivity() has returned null by the time the delayed call runs.
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
     private void setupRecyclerView() {
         // Portrait uses a vertical grid with two columns. The 1 is the vertical orientation, and
         // false means layout is not reversed.
-        LinearLayoutManager gridLayoutManager = new GridLayoutManager(W(), 2, 1, false );
+        LinearLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, 1, false );
         // Landscape uses a single vertical list instead of the grid.
-        LinearLayoutManager layoutManager = isLandscape() ? new LinearLayoutManager(W(), 1, false) : gridLayoutManager;
+        LinearLayoutManager layoutManager = isLandscape() ? new LinearLayoutManager(getContext(), 1, false) : gridLayoutManager;
         binding.recyclerView.setLayoutManager(layoutManager);
 
         adapter.setListener(this::onFilterSelected);
@@ -70,8 +70,8 @@ public class ObjectivesTypeFragment extends ObjectivesTypeHiltFragment implement
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(CommandsViewModel.class);
         // sharedViewModel is set here, so l1 and q1 must not run before P0.
         sharedViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(FooterViewModel.class);
@@ -83,7 +83,7 @@ public class ObjectivesTypeFragment extends ObjectivesTypeHiltFragment implement
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
         binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_objectives_type, viewGroup, false);
         binding.setLifecycleOwner(this);
 
@@ -93,15 +93,15 @@ public class ObjectivesTypeFragment extends ObjectivesTypeHiltFragment implement
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         // l1 and q1 each push a different PanelState to the shared view model.
         sharedViewModel.setState(PanelState.OBJECTIVES_COLLAPSED);
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
         sharedViewModel.setState(PanelState.OBJECTIVES_EXPANDED);
     }
 

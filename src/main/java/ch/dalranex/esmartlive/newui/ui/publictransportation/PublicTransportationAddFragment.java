@@ -35,8 +35,8 @@ public class PublicTransportationAddFragment extends HiltFragmentBase{
 
 
   @Override
-  public void P0(Bundle savedInstanceState) {
-    super.P0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     // binding is used below, so Z0 must already have run and set it.
     viewModel = (PublicTransportViewModel) new ViewModelProvider(getActivity(), viewModelFactory).get(PublicTransportViewModel.class);
@@ -60,13 +60,13 @@ public class PublicTransportationAddFragment extends HiltFragmentBase{
   }
 
   @Override
-  public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = (ScheduleFormBinding) DataBindingUtil.inflate(inflater, LayoutIds.publicTransportationAdd, container, false);
 
     binding.setLifecycleOwner(B0());
 
     // One adapter instance supplies suggestions to both inputs.
-    adapter = new StationSuggestionAdapter(Q(), presenter);
+    adapter = new StationSuggestionAdapter(getActivity(), presenter);
     binding.inputFirst.setAdapter(adapter);
     binding.inputFirst.setOnItemClickListener(this::hideKeyboard);
     binding.inputSecond.setAdapter(adapter);
@@ -76,9 +76,9 @@ public class PublicTransportationAddFragment extends HiltFragmentBase{
   }
 
   private void hideKeyboard(AdapterView<?> parent, View view, int position, long id) {
-    // Q() can be null when the fragment is detached. In that case the keyboard is left as it is.
-    if (Q() != null) {
-      InputMethodManager imm = (InputMethodManager) Q().getSystemService(Context.INPUT_METHOD_SERVICE);
+    // getActivity() can be null when the fragment is detached. In that case the keyboard is left as it is.
+    if (getActivity() != null) {
+      InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
     }
   }

@@ -75,7 +75,7 @@ public final class ScenesConfigurationMenuFragment extends ScenesConfigurationBa
     }
 
     private void setupScenesList() {
-        final LinearLayoutManager manager = new LinearLayoutManager(W(), LinearLayoutManager.HORIZONTAL, false);
+        final LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         final MenuButtonAdapter sceneListAdapter = new MenuButtonAdapter();
         sceneListAdapter.setClickCallback(new SelectSceneFunction(getScenesViewModel()));
         binding.sceneList.setLayoutManager(manager);
@@ -103,7 +103,7 @@ public final class ScenesConfigurationMenuFragment extends ScenesConfigurationBa
     }
 
     private void setupMenuList() {
-        final LinearLayoutManager manager = new LinearLayoutManager(W(), LinearLayoutManager.HORIZONTAL, false);
+        final LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.menuAdapter = new SettingsMenuAdapter();
         this.menuAdapter.setClickCallback(new SelectMenuItemFunction(getScenesViewModel()));
         // This is shown until the first selected scene arrives. It matches the fallback branch in
@@ -114,8 +114,8 @@ public final class ScenesConfigurationMenuFragment extends ScenesConfigurationBa
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Both setups read binding, which onCreateView assigns.
         this.setupScenesList();
         this.setupMenuList();

@@ -45,7 +45,7 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
         View findViewById = view.findViewById(R.id.comparison_rv);
         this.comparisonRv = (RecyclerView) findViewById;
         // Orientation 0 is horizontal, and the layout is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(W(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.comparisonRv.setLayoutManager(linearLayoutManager);
         ValneViaAdapter valneViaAdapter = new ValneViaAdapter(v2());
         this.energyComparisonsAdapter = valneViaAdapter;
@@ -62,8 +62,8 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
     }
 
     @Override
-    public void P0(Bundle bundle) {
-        super.P0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // Both observers use energyComparisonsAdapter, which is assigned only in
         // setupComparisonRecyclerView, so Z0 must have run before any value is delivered.
@@ -85,7 +85,7 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_energy_history_filter_comparison, viewGroup, false);
         setupComparisonRecyclerView(inflate);
         return inflate;

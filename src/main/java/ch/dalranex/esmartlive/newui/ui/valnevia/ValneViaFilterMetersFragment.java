@@ -34,7 +34,7 @@ public final class ValneViaFilterMetersFragment extends MetersFilterFragmentBase
         View findViewById = view.findViewById(R.id.meters_rv);
         this.metersRv = (RecyclerView) findViewById;
         // Orientation 0 is horizontal, and the layout is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(W(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.metersRv.setLayoutManager(linearLayoutManager);
         EnergyCountAdapter energyCountAdapter = new EnergyCountAdapter(v2());
         this.energyMetersAdapter = energyCountAdapter;
@@ -51,8 +51,8 @@ public final class ValneViaFilterMetersFragment extends MetersFilterFragmentBase
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // energyMetersAdapter is assigned only in setupMetersRecyclerView, so Z0 must have run
         // before the first list arrives.
@@ -68,7 +68,7 @@ public final class ValneViaFilterMetersFragment extends MetersFilterFragmentBase
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_energy_history_filter_meters, container, false);
         setupMetersRecyclerView(inflate);
         return inflate;

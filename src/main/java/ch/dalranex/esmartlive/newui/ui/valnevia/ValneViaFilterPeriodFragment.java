@@ -41,7 +41,7 @@ public final class ValneViaFilterPeriodFragment extends PeriodFilterFragmentBase
         View findViewById = view.findViewById(R.id.period_rv);
         this.periodRv = (RecyclerView) findViewById;
         // Orientation 0 is horizontal, and the layout is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(W(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.periodRv.setLayoutManager(linearLayoutManager);
         EnergyLetterAdapter energyLetterAdapter2 = new EnergyLetterAdapter();
         this.energyPeriodsAdapter = energyLetterAdapter2;
@@ -58,8 +58,8 @@ public final class ValneViaFilterPeriodFragment extends PeriodFilterFragmentBase
     }
 
     @Override
-    public void P0(Bundle bundle) {
-        super.P0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // energyPeriodsAdapter is assigned only in setupPeriodRecyclerView, so Z0 must have run
         // before the first list arrives.
@@ -75,7 +75,7 @@ public final class ValneViaFilterPeriodFragment extends PeriodFilterFragmentBase
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_energy_history_filter_period, viewGroup, false);
         setupPeriodRecyclerView(inflate);
         return inflate;

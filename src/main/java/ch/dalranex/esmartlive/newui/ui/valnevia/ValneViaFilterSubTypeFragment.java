@@ -41,7 +41,7 @@ public final class ValneViaFilterSubTypeFragment extends SubTypeFilterFragmentBa
         View findViewById = view.findViewById(R.id.sub_type_rv);
         this.subTypeRv = (RecyclerView) findViewById;
         // Orientation 0 is horizontal, and the layout is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(W(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.subTypeRv.setLayoutManager(linearLayoutManager);
         FilterTypeAdapter filterTypeAdapter2 = new FilterTypeAdapter();
         this.subTypesAdapter = filterTypeAdapter2;
@@ -58,8 +58,8 @@ public final class ValneViaFilterSubTypeFragment extends SubTypeFilterFragmentBa
     }
 
     @Override
-    public void P0(Bundle bundle) {
-        super.P0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // subTypesAdapter is assigned only in setupSubTypeRecyclerView, so Z0 must have run before
         // the first list arrives.
@@ -75,17 +75,17 @@ public final class ValneViaFilterSubTypeFragment extends SubTypeFilterFragmentBa
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_energy_history_filter_sub_type, viewGroup, false);
         setupSubTypeRecyclerView(inflate);
         return inflate;
     }
 
     @Override
-    public void l1() {
+    public void onPause() {
         // This removes the listener that q1 registers, so config changes reach this fragment only
         // between q1 and l1.
-        super.l1();
+        super.onPause();
         ESmartLiveApplication.getTabletConfig().removeListener(this);
     }
 
@@ -97,8 +97,8 @@ public final class ValneViaFilterSubTypeFragment extends SubTypeFilterFragmentBa
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
         ESmartLiveApplication.getTabletConfig().setListener(this);
     }
 

@@ -72,9 +72,9 @@ public final class ValneViaFilterTypeFragment extends TypeFilterFragmentBase imp
         this.energyTypeRv = (RecyclerView) findViewById;
         // The list is horizontal (0) by default and vertical (1) in landscape. The adapter also
         // gets the landscape flag.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(W(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         if (isLandscape()) {
-            linearLayoutManager = new LinearLayoutManager(W(), 1, false);
+            linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         }
         RecyclerView recyclerView = this.energyTypeRv;
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -95,11 +95,11 @@ public final class ValneViaFilterTypeFragment extends TypeFilterFragmentBase imp
     }
 
     @Override
-    public void P0(Bundle bundle) {
-        super.P0(bundle);
-        // The view model comes from the owner returned by X1(), not from this fragment, so it is
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // The view model comes from the owner returned by requireActivity(), not from this fragment, so it is
         // shared with anything else using that owner.
-        ValneViaViewModel valneViaViewModel = (ValneViaViewModel) ViewModelProviders.of(X1(), this.viewModelFactory).get(ValneViaViewModel.class);
+        ValneViaViewModel valneViaViewModel = (ValneViaViewModel) ViewModelProviders.of(requireActivity(), this.viewModelFactory).get(ValneViaViewModel.class);
         this.viewModel = valneViaViewModel;
         // This reads the visibility once. Later config changes arrive through onConfigChanged.
         LiveData<List<FilterTypeItem>> energyTypes = valneViaViewModel.loadHistoryVisibility(TabletConfig.getHistoryVisibility());
@@ -187,15 +187,15 @@ public final class ValneViaFilterTypeFragment extends TypeFilterFragmentBase imp
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         // This removes the listener that q1 sets, so the two calls must stay paired.
         ESmartLiveApplication.getTabletConfig().removeListener(this);
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
         ESmartLiveApplication.getTabletConfig().setListener(this);
     }
 
