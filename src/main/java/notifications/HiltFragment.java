@@ -32,12 +32,12 @@ abstract class HiltFragment extends BaseFooterActivity implements GeneratedCompo
      */
     private void ensureContextWrapper() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the field is volatile so a manager built under the lock is fully
         // visible to threads that skip the lock.
         if (componentManager == null) {
@@ -74,7 +74,7 @@ abstract class HiltFragment extends BaseFooterActivity implements GeneratedCompo
         // A wrapper from an earlier attach must belong to this same activity, so a retained
         // fragment reattached elsewhere fails here.
         Preconditions.checkState(
-                wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity,
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -102,12 +102,12 @@ abstract class HiltFragment extends BaseFooterActivity implements GeneratedCompo
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater makes inflated views see the wrapped context.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

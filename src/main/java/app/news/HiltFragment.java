@@ -43,7 +43,7 @@ abstract class HiltFragment extends BaseFooterActivity implements GeneratedCompo
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. Because the field is volatile, a thread that skips the lock
         // still sees a fully built manager.
         if (componentManager == null) {
@@ -118,7 +118,7 @@ abstract class HiltFragment extends BaseFooterActivity implements GeneratedCompo
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ObjectivesFragment extends InjectableFragment implements HistoryDat
         } else {
             ft.setCustomAnimations(DimensStyleIds.portraitEnter, DimensStyleIds.portraitExit, DimensStyleIds.portraitEnter, DimensStyleIds.portraitExit);
         }
-        ft.replace(ResourceIds.objectivesContainer, ObjectivesTypeFragment.newInstance(), "ObjectivesTypeFragment").addToBackStack(null).i();
+        ft.replace(ResourceIds.objectivesContainer, ObjectivesTypeFragment.newInstance(), "ObjectivesTypeFragment").addToBackStack(null).commit();
     }
 
     @Override

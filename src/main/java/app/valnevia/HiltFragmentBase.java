@@ -40,7 +40,7 @@ public abstract class HiltFragmentBase extends BaseFooterActivity implements Gen
 		}
 	}
 
-	public final FragmentComponentManager getComponentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
@@ -105,7 +105,7 @@ public abstract class HiltFragmentBase extends BaseFooterActivity implements Gen
 
 	@Override
 	public final Object generatedComponent() {
-		return getComponentManager().generatedComponent();
+		return componentManager().generatedComponent();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ abstract class HiltScreenFragment extends BaseListFragment implements GeneratedC
      * Double-checked locking: the volatile field lets readers skip the lock once it is set, and
      * the lock makes sure only one manager is created.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -107,7 +107,7 @@ abstract class HiltScreenFragment extends BaseListFragment implements GeneratedC
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -46,7 +46,7 @@ abstract class NewsHiltFragment extends BaseFooterActivity implements GeneratedC
     /**
      * Returns the component manager, creating it once under a lock.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The first check avoids the lock once the field is set; volatile makes the written
         // manager visible to other threads. The second check stops two racing threads from each
         // creating one.
@@ -117,7 +117,7 @@ abstract class NewsHiltFragment extends BaseFooterActivity implements GeneratedC
     public final Object generatedComponent() {
         // injectIfNeeded casts this result to an injector type; any other object throws
         // ClassCastException.
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -44,7 +44,7 @@ abstract class NotificationsHiltFragment extends BaseFooterActivity implements G
     /**
      * Returns the component manager, creating it once under a lock.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field lets readers skip the lock after the manager is published. The inner
         // check stops two threads that both saw null from each creating a manager.
         if (componentManager == null) {
@@ -114,7 +114,7 @@ abstract class NotificationsHiltFragment extends BaseFooterActivity implements G
     public final Object generatedComponent() {
         // The cast in injectIfNeeded depends on this object implementing
         // NotificationDetailsInjector.
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -44,7 +44,7 @@ abstract class ObjectivesPeopleHiltFragment extends BaseFragment implements Gene
     /**
      * Returns the component manager, creating it once under a lock.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked creation: volatile publishes the manager to other threads, and the inner
         // check keeps racing threads from creating two.
         if (componentManager == null) {
@@ -113,7 +113,7 @@ abstract class ObjectivesPeopleHiltFragment extends BaseFragment implements Gene
     public final Object generatedComponent() {
         // injectIfNeeded casts this to ObjectivesPeopleFragmentInjector. Any other type throws
         // ClassCastException.
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -44,7 +44,7 @@ abstract class ObjectivesTypeHiltFragment extends BaseFragment implements Genera
     /**
      * Returns the component manager, creating it once under a lock.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Outer check avoids locking after creation, and volatile makes the manager visible across
         // threads. The inner check prevents two creations when threads race past the outer one.
         if (componentManager == null) {
@@ -113,7 +113,7 @@ abstract class ObjectivesTypeHiltFragment extends BaseFragment implements Genera
     public final Object generatedComponent() {
         // The injector cast in injectIfNeeded requires this object to implement
         // ObjectivesTypeFragmentInjector.
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
