@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
-import contextcheck.ContextWrapperChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import viewmodelfactory.HiltViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltsupport.ComponentFactory;
-import hiltsupport.GeneratedComponent;
-import hiltsupport.PreconditionChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ObjectivesFragment that wraps its context for the component and injects it on first
  * attach.
  */
-abstract class InjectableFragment extends BaseFooterActivity implements GeneratedComponent {
+abstract class InjectableFragment extends BaseFooterActivity implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean hasHiltContext;
     /**
@@ -36,12 +36,12 @@ abstract class InjectableFragment extends BaseFooterActivity implements Generate
         // The wrapper is created once; later attaches reuse it.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = ContextWrapperChecker.check(super.getContext());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -61,7 +61,7 @@ abstract class InjectableFragment extends BaseFooterActivity implements Generate
         if (!this.injected) {
             // The flag is set before injecting, so repeated onAttach calls inject only once.
             this.injected = true;
-            ((ObjectivesFragmentInjector) generatedComponent()).injectObjectivesFragment((ObjectivesFragment) ComponentFactory.cast(this));
+            ((ObjectivesFragmentInjector) generatedComponent()).injectObjectivesFragment((ObjectivesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,7 +71,7 @@ abstract class InjectableFragment extends BaseFooterActivity implements Generate
         ContextWrapper componentContext = this.componentContext;
         // The first attach always passes. A later attach to a different activity fails, since a
         // retained fragment would keep a stale component.
-        PreconditionChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectMembers();
@@ -95,19 +95,19 @@ abstract class InjectableFragment extends BaseFooterActivity implements Generate
     }
 
     @Override
-    public LayoutInflater e1(Bundle bundle) {
-        LayoutInflater inflater = super.e1(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater lets inflated views see the component-wrapped context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
