@@ -1,8 +1,8 @@
 package ch.dalranex.esmartlive.newui.ui.scene;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.TabletConfig;
@@ -20,21 +20,21 @@ import viewmodel.DeviceViewModel;
 
 public class AllScenesListViewModel extends DeviceViewModel implements ScenarioDataListener {
 
-    private w_2<List<SceneItem>> scenesData = new w_2<>();
+    private MutableLiveData<List<SceneItem>> scenesData = new MutableLiveData<>();
     public LiveData visibleScenes;
     private long scenesTimestamp;
 
     public AllScenesListViewModel() {
         // visibleScenes keeps only SCENE items that have a non-null scene, so presence simulator
         // entries are dropped.
-        visibleScenes = k0_2.a(scenesData, scenes -> {
+        visibleScenes = Transformations.map(scenesData, scenes -> {
             return filterScenes((List<SceneItem>) scenes);
         });
 
         // loadScenes compares against this value, which is captured at construction.
         scenesTimestamp = ESmartLiveApplication.getScenesConfigRepository().getScenesTimestamp();
 
-        // Unregistered in g(), so the repository does not keep calling this view model.
+        // Unregistered in onCleared(), so the repository does not keep calling this view model.
         ESmartLiveApplication.getScenesConfigRepository().setScenesChangedListener(this);
     }
 
@@ -52,8 +52,8 @@ public class AllScenesListViewModel extends DeviceViewModel implements ScenarioD
     }
 
     @Override
-    protected void g() {
-        super.g();
+    protected void onCleared() {
+        super.onCleared();
         ESmartLiveApplication.getScenesConfigRepository().removeScenesChangedListener(this);
     }
 
@@ -107,7 +107,7 @@ public class AllScenesListViewModel extends DeviceViewModel implements ScenarioD
     private void postSceneItems(List<SceneItem> items) {
         // Loading is cleared every time a list is posted.
         setLoading(false);
-        scenesData.q(items);
+        scenesData.setValue(items);
     }
 
     private void publishSceneItems() {

@@ -29,13 +29,13 @@ public final class ScenesConfigurationMenuViewModel extends ViewModel {
         this.scenesLiveData = new MutableLiveData(this.repository.getAllConfigurableScenes());
         // The mapper runs on each change only while scenes has an active observer.
         this.scenes = Transformations.map(this.scenesLiveData, SceneToItemMapper.INSTANCE);
-        this.scenesLiveData.n(this.repository.getAllConfigurableScenes());
+        this.scenesLiveData.postValue(this.repository.getAllConfigurableScenes());
         // Registered last, so a callback always finds scenesLiveData assigned.
         this.repository.setScenesFullConfigChangedListener(this.scenesChangedListener);
     }
 
     private static void refreshScenes(final ScenesConfigurationMenuViewModel this$0) {
-        this$0.scenesLiveData.n(this$0.repository.getAllConfigurableScenes());
+        this$0.scenesLiveData.postValue(this$0.repository.getAllConfigurableScenes());
     }
 
     @Override
