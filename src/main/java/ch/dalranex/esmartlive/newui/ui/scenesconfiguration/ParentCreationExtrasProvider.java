@@ -1,8 +1,7 @@
 package ch.dalranex.esmartlive.newui.ui.scenesconfiguration;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.Lazy;
@@ -25,7 +24,7 @@ public final class ParentCreationExtrasProvider extends Lambda implements Functi
             return extras;
         }
 
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory extrasOwner = null;
         // An owner without a default factory contributes no extras, so creation gets the empty set
         // instead of failing.

@@ -1,6 +1,6 @@
 package ch.dalranex.esmartlive.newui.ui.scenesconfiguration;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.Lazy;
@@ -15,7 +15,7 @@ public final class ParentViewModelStoreProvider extends Lambda implements Functi
 
     @Override
     public final ViewModelStore invoke() {
-        return FragmentViewModelLazyKt.a(this.ownerLazy).getViewModelStore();
+        return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 
     public ParentViewModelStoreProvider(Lazy ownerLazy) {
