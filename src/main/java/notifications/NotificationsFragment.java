@@ -65,7 +65,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
      * instead.
      */
     private void handlePendingAlert() {
-        Bundle args = U();
+        Bundle args = getArguments();
         if (args == null ||
                 args.containsKey("alert_payload") == false) {
             return;
@@ -170,7 +170,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
         viewModel.getAlerts().observe(this, resource -> handleResource((Resource)resource));
         // Refreshed after the observer is attached, so the result reaches handleResource.
         viewModel.refreshAlerts();
-        if (U() != null) {
+        if (getArguments() != null) {
             // Must run after viewModel is assigned, since it selects through it.
             handlePendingAlert();
         }
@@ -179,7 +179,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, ResourceIds.list_screen, container, false);
-        binding.setLifecycleOwner(B0());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         recyclerView = (RecyclerView) binding.getRoot().findViewById(IdResIds.recyclerview);
         // A one-column grid acts as a vertical list. It is typed as LinearLayoutManager, which
         // GridLayoutManager extends.
@@ -227,7 +227,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
 
     @Override
     public String getSubtitle() {
-        return v0(StringValueIds.notifications_title);
+        return getString(StringValueIds.notifications_title);
     }
 
     @Override

@@ -73,8 +73,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ArticleViewHol
 
     private void onItemClick(ArticleViewHolder holder, View v) {
         // Clicks are ignored when the holder reports NO_POSITION.
-        if (holder.j() != RecyclerView.NO_POSITION) {
-            notifyItemClicked((RSSItem) articles.get(holder.j()));
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            notifyItemClicked((RSSItem) articles.get(holder.getAdapterPosition()));
         }
     }
 

@@ -137,8 +137,8 @@ public class NewsFeedFragment extends HiltFragment
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onStop() {
+        super.onStop();
         adapter.clearListener();
     }
 

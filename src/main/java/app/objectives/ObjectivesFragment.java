@@ -104,8 +104,8 @@ public class ObjectivesFragment extends InjectableFragment implements HistoryDat
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
         super.onActivityCreated(bundle);
         this.viewModel = createViewModel();
         // Observed with this fragment as lifecycle owner, so updates stop once it is destroyed.
-        this.viewModel.getPages().j(this, list -> {
+        this.viewModel.getPages().observe(this, list -> {
             showWebPages((List) list);
         });
     }
@@ -113,6 +113,6 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
 
     @Override
     public String getSubtitle() {
-        return v0(Strings.webPages);
+        return getString(Strings.webPages);
     }
 }

@@ -58,7 +58,7 @@ public class NewsArticleFragment extends NewsHiltFragment {
 
     @Override
     public String getSubtitle() {
-        return v0(Strings.news);
+        return getString(Strings.news);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class NotificationDetailsFragment extends NotificationsHiltFragment {
 
     @Override
     public String getSubtitle() {
-        return v0(Strings.alerts);
+        return getString(Strings.alerts);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
     private void scrollToPosition(int position) {
         GridLayoutManagerWithSmoothScroller layoutManager = (GridLayoutManagerWithSmoothScroller) binding.recyclerView.getLayoutManager();
         // position - 1 is -1 when position is 0.
-        if (layoutManager.H(position - 1) == null) binding.recyclerView.q1(position - 1);
+        if (layoutManager.findViewByPosition(position - 1) == null) binding.recyclerView.smoothScrollToPosition(position - 1);
     }
 
     private void onItemSelected(SimpleListItem item) {
@@ -64,7 +64,7 @@ public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
         adapter.setItems(viewModel.getItems());
         // Every value emitted re-selects the row and scrolls again. The value is cast to Integer,
         // so the live data must carry Integer ids.
-        viewModel.getSelectedPersonLiveData().j(this, value -> applySelection((Integer) value));
+        viewModel.getSelectedPersonLiveData().observe(this, value -> applySelection((Integer) value));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class PublicTransportationAddFragment extends HiltFragmentBase{
     // Only CONNECTIONS changes the first hint and shows the second input. Other options keep the
     // layout defaults.
     if (viewModel.getSelectedOption() == PublicTransportParamOption.CONNECTIONS) {
-      binding.inputFirst.setHint(v0(StringIds.connectionsFirstStationHint));
+      binding.inputFirst.setHint(getString(StringIds.connectionsFirstStationHint));
       binding.inputSecond.setVisibility(View.VISIBLE);
     }
     binding.setModel(viewModel);
@@ -63,7 +63,7 @@ public class PublicTransportationAddFragment extends HiltFragmentBase{
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = (ScheduleFormBinding) DataBindingUtil.inflate(inflater, LayoutIds.publicTransportationAdd, container, false);
 
-    binding.setLifecycleOwner(B0());
+    binding.setLifecycleOwner(getViewLifecycleOwner());
 
     // One adapter instance supplies suggestions to both inputs.
     adapter = new StationSuggestionAdapter(getActivity(), presenter);
@@ -84,9 +84,9 @@ public class PublicTransportationAddFragment extends HiltFragmentBase{
   }
 
   @Override
-  public void a1() {
-    super.a1();
-    // Stations are cleared after super.a1(), so the view model does not keep them for the next
+  public void onDestroy() {
+    super.onDestroy();
+    // Stations are cleared after super.onDestroy(), so the view model does not keep them for the next
     // time this screen is shown.
     viewModel.clearStations();
   }

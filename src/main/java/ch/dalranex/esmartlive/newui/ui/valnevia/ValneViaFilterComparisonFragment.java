@@ -47,7 +47,7 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
         // Orientation 0 is horizontal, and the layout is not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.comparisonRv.setLayoutManager(linearLayoutManager);
-        ValneViaAdapter valneViaAdapter = new ValneViaAdapter(v2());
+        ValneViaAdapter valneViaAdapter = new ValneViaAdapter(requireContext());
         this.energyComparisonsAdapter = valneViaAdapter;
         valneViaAdapter.setOnItemSelectedListener(new ValneViaAdapter.OnItemSelectedListener() {
             @Override
@@ -67,7 +67,7 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
         this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // Both observers use energyComparisonsAdapter, which is assigned only in
         // setupComparisonRecyclerView, so Z0 must have run before any value is delivered.
-        this.viewModel.getEnergyPeriodData().observe(B0(), energyComparisons -> {
+        this.viewModel.getEnergyPeriodData().observe(getViewLifecycleOwner(), energyComparisons -> {
             this.energyComparisonsAdapter.setItems(energyComparisons);
             // Preselect the first comparison once the list is loaded
             if (energyComparisons.size() > 0) {
@@ -76,7 +76,7 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
                 this.energyComparisonsAdapter.selectItemByIdentity(energyComparisons.get(0));
             }
         });
-        this.viewModel.getMeter().observe(B0(), meter -> {
+        this.viewModel.getMeter().observe(getViewLifecycleOwner(), meter -> {
             // A newly chosen meter resets the selection to the first comparison
             if (meter != null) {
                 this.energyComparisonsAdapter.selectFirstItem();

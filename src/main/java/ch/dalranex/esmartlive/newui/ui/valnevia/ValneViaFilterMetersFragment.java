@@ -36,7 +36,7 @@ public final class ValneViaFilterMetersFragment extends MetersFilterFragmentBase
         // Orientation 0 is horizontal, and the layout is not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.metersRv.setLayoutManager(linearLayoutManager);
-        EnergyCountAdapter energyCountAdapter = new EnergyCountAdapter(v2());
+        EnergyCountAdapter energyCountAdapter = new EnergyCountAdapter(requireContext());
         this.energyMetersAdapter = energyCountAdapter;
         energyCountAdapter.setListener(new EnergyCountAdapter.CountSelectionListener() {
             @Override
@@ -56,7 +56,7 @@ public final class ValneViaFilterMetersFragment extends MetersFilterFragmentBase
         this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // energyMetersAdapter is assigned only in setupMetersRecyclerView, so Z0 must have run
         // before the first list arrives.
-        this.viewModel.getTypeRows().observe(B0(), energyMeters -> {
+        this.viewModel.getTypeRows().observe(getViewLifecycleOwner(), energyMeters -> {
             this.energyMetersAdapter.setItems(energyMeters);
             // Preselect the first meter once the list is loaded
             if (!energyMeters.isEmpty()) {

@@ -63,7 +63,7 @@ public final class ValneViaFilterPeriodFragment extends PeriodFilterFragmentBase
         this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // energyPeriodsAdapter is assigned only in setupPeriodRecyclerView, so Z0 must have run
         // before the first list arrives.
-        this.viewModel.loadEnergyTypes().observe(B0(), energyPeriods -> {
+        this.viewModel.loadEnergyTypes().observe(getViewLifecycleOwner(), energyPeriods -> {
             this.energyPeriodsAdapter.setItems(energyPeriods);
             // Preselect the first period once the list is loaded
             if (!energyPeriods.isEmpty()) {

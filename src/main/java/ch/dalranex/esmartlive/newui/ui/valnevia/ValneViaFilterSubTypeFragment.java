@@ -63,7 +63,7 @@ public final class ValneViaFilterSubTypeFragment extends SubTypeFilterFragmentBa
         this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // subTypesAdapter is assigned only in setupSubTypeRecyclerView, so Z0 must have run before
         // the first list arrives.
-        this.viewModel.getAllTypeItems().observe(B0(), items -> {
+        this.viewModel.getAllTypeItems().observe(getViewLifecycleOwner(), items -> {
             this.subTypesAdapter.setItems(items);
             // Preselect the first sub type once the list is loaded
             if (!items.isEmpty()) {
