@@ -66,7 +66,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ArticleViewHol
             String uri = RSSItem.getRSSItemMainImageUri(item);
             // A null or empty URI leaves the image view as it was.
             if (uri != null && !uri.isEmpty()) {
-                Picasso.with((Context) contextRef.get()).load(uri).into(imageView);
+                Picasso.get().load(uri).into(imageView);
             }
         }
     }

@@ -68,8 +68,8 @@ public class WebPagesAdapter extends RecyclerView.Adapter {
     private void bindIcon(WebPageViewHolder webPageViewHolder, WebPage webPage) {
         // A null or empty icon URL shows the placeholder directly, with no image request.
         if (webPage.getIconUrl() != null && !webPage.getIconUrl().isEmpty()) {
-            PicassoFactory.getPicasso((Context) this.contextRef.get()).k(webPage.getIconUrl()).g(Drawables.webPagePlaceholder)
-                    .b(Drawables.webPagePlaceholder).d(webPageViewHolder.image);
+            PicassoFactory.getPicasso((Context) this.contextRef.get()).load(webPage.getIconUrl()).placeholder(Drawables.webPagePlaceholder)
+                    .error(Drawables.webPagePlaceholder).into(webPageViewHolder.image);
         } else {
             webPageViewHolder.image.setImageResource(Drawables.webPagePlaceholder);
         }
