@@ -29,7 +29,6 @@ import app.res2.IdResIds;
 
 import app.scenes.ui.MenuButtonAdapter;
 import app.scenes.ui.ScenesConfigurationBaseFragment;
-import scenes.SettingsMenu;
 import app.scenes.ui.SettingsMenuAdapter;
 
 public final class ScenesConfigurationMenuFragment extends ScenesConfigurationBaseFragment {

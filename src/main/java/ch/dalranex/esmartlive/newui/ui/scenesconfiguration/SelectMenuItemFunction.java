@@ -4,7 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import scenes.SettingsMenu;
 
 /**
  * Click callback that forwards the tapped SettingsMenu entry to selectMenuItem on the scenes view
