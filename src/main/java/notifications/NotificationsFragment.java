@@ -126,11 +126,11 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     private void showDetailsFragment() {
         // Replaces whatever is in alertDetails with a new details fragment, using the tag that
         // onShowDetails checks.
-        getActivity().getSupportFragmentManager().beginTransaction().r(IdResIds.alertDetails,
+        getActivity().getSupportFragmentManager().beginTransaction().replace(IdResIds.alertDetails,
                         NotificationDetailsFragment.newInstance(),
                         "NotificationDetailsFragment")
-                .g(null)
-                .i();
+                .addToBackStack(null)
+                .commit();
     }
 
     private void unregisterReceiver2() {

@@ -60,7 +60,7 @@ public class NewsFeedFragment extends HiltFragment
         // Runs once loading has stopped. It is skipped when the resource is already idle, so
         // repeated finished updates do not repeat it.
         if (!resource.status.isLoading() && !idlingResource.isIdleNow()) {
-            idlingResource.a();
+            idlingResource.decrement();
         }
     }
 
@@ -108,7 +108,7 @@ public class NewsFeedFragment extends HiltFragment
         binding.setLifecycleOwner(this);
 
         setupRecyclerView(rootView);
-        idlingResource.b();
+        idlingResource.increment();
 
         return rootView;
     }

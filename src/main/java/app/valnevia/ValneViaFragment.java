@@ -46,11 +46,11 @@ public final class ValneViaFragment extends HiltFragmentBase {
      */
     private final void updateConstraints() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(this.binding.constraintLayout);
-        constraintSet.e(ViewIds.graph_placeholder, 4);
+        constraintSet.clone(this.binding.constraintLayout);
+        constraintSet.clear(ViewIds.graph_placeholder, 4);
         int resId = ViewIds.graph_placeholder;
-        constraintSet.j(resId, this.binding.graphContainer.getMeasuredHeight());
-        constraintSet.c(this.binding.constraintLayout);
+        constraintSet.constrainHeight(resId, this.binding.graphContainer.getMeasuredHeight());
+        constraintSet.applyTo(this.binding.constraintLayout);
     }
 
     private final void updateGraph() {
