@@ -188,9 +188,9 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
         // Gets the wrapped context from getContext(), which the adapter holds only weakly.
         adapter = new PushAlertAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        DividerItemDecoration separator = new DividerItemDecoration(getActivity(), manager.w2());
-        separator.l(ContextCompat.e(getActivity(), ResourceIdsB.item_decoration));
-        recyclerView.h(separator);
+        DividerItemDecoration separator = new DividerItemDecoration(getActivity(), manager.getOrientation());
+        separator.setDrawable(ContextCompat.getDrawable(getActivity(), ResourceIdsB.item_decoration));
+        recyclerView.addItemDecoration(separator);
         return binding.getRoot();
     }
 
