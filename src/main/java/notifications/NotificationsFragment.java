@@ -103,7 +103,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
         NotificationsFragment fragment = new NotificationsFragment();
         Bundle args = new Bundle();
         args.putString("alert_payload", payload);
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

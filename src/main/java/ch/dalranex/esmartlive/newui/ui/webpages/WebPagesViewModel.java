@@ -43,7 +43,7 @@ public class WebPagesViewModel extends DeviceViewModel {
      * The selection lives only here and is not checked against the current page list.
      */
     public void selectPage(WebPage page) {
-        selectedPageLiveData.n(page);
+        selectedPageLiveData.postValue(page);
     }
 
 }
