@@ -147,9 +147,9 @@ class SceneNodeBlindsButton(
     }
     private fun applySeekBarsLayout() {
         if (seekBarsPosition == Side.LEFT) {
-            leftSeekBarsCS.c(rootContainer)
+            leftSeekBarsCS.applyTo(rootContainer)
         } else {
-            rightSeekBarsCS.c(rootContainer)
+            rightSeekBarsCS.applyTo(rootContainer)
         }
     }
 

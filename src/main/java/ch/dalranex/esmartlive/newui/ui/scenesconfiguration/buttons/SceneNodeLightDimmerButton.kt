@@ -137,8 +137,8 @@ class SceneNodeLightDimmerButton(context: Context, attrs: AttributeSet) : BaseSc
 		leftSeekBarsCS = ConstraintSet()
 		// The right set uses the same layout passed to setContentView in init, so the default
 		// Side.RIGHT matches the initial arrangement.
-		rightSeekBarsCS.f(context, R.layout.scenegalery_module_dimmable)
-		leftSeekBarsCS.f(context, R.layout.scenegalery_module_dimmable_left_seekbar)
+		rightSeekBarsCS.clone(context, R.layout.scenegalery_module_dimmable)
+		leftSeekBarsCS.clone(context, R.layout.scenegalery_module_dimmable_left_seekbar)
 		seekBarIntensityContainer = findViewById(R.id.seekBarIntensityContainer)
 		seekBarIntensity = findViewById(R.id.seekBarIntensity)
 		// With max 100, seek bar progress equals the node position (0..100) with no scaling.
@@ -147,9 +147,9 @@ class SceneNodeLightDimmerButton(context: Context, attrs: AttributeSet) : BaseSc
 
 	private fun applySeekBarsLayout() {
 		if (seekBarsLayoutPosition == Side.LEFT) {
-			leftSeekBarsCS.c(rootContainer)
+			leftSeekBarsCS.applyTo(rootContainer)
 		} else {
-			rightSeekBarsCS.c(rootContainer)
+			rightSeekBarsCS.applyTo(rootContainer)
 		}
 	}
 
