@@ -64,7 +64,7 @@ abstract class HiltDialogFragment extends BaseFooterActivity implements Generate
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((ContentFragment) generatedComponent()).inject((WebPageDisplayFragment) UnsafeCasts.unsafeCast(this));
+            ((WebPageFragmentInjector) generatedComponent()).inject((WebPageDisplayFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

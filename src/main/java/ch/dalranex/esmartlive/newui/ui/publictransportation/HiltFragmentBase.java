@@ -112,7 +112,7 @@ abstract class HiltFragmentBase extends BaseFragment
       // The flag is set before injecting, so a re-entrant attach cannot inject twice. The cast
       // requires this to be a PublicTransportationAddFragment.
       injected = true;
-      ((AddFragmentCallback) generatedComponent()).inject((PublicTransportationAddFragment) UnsafeCasts.unsafeCast(this));
+      ((AddFragmentCallback) generatedComponent()).injectPublicTransportationAddFragment((PublicTransportationAddFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }
