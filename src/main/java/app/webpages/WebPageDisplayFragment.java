@@ -114,7 +114,7 @@ public class WebPageDisplayFragment extends HiltDialogFragment implements WebPag
     }
 
     @Override
-    public void onPageStarted2()
+    public void onLoadStarted()
     {
         WebPageDisplayDispatcher.dispatch(this);
     }
@@ -156,7 +156,7 @@ public class WebPageDisplayFragment extends HiltDialogFragment implements WebPag
     }
 
     @Override
-    public PanelState getToolbarStyle()
+    public PanelState getInitialState()
     {
         return PanelState.NONE;
     }
@@ -165,19 +165,19 @@ public class WebPageDisplayFragment extends HiltDialogFragment implements WebPag
      * The style is fixed at NONE, so the argument is ignored.
      */
     @Override
-    public void setToolbarStyle(PanelState toolbarStyle)
+    public void onStateChanged(PanelState toolbarStyle)
     {
 
     }
 
     @Override
-    public String getScreenName()
+    public String getFooterTitle()
     {
         return "WebPageDisplayScreen";
     }
 
     @Override
-    public String getTitle()
+    public String getSubtitle()
     {
         return getString(R.string.web_page_title);
     }

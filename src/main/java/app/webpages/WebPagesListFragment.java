@@ -52,7 +52,7 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        this.viewModel = createViewModel();
+        this.viewModel = createHeader();
         // Observed with this fragment as lifecycle owner, so updates stop once it is destroyed.
         this.viewModel.getPages().observe(this, list -> {
             showWebPages((List) list);
@@ -65,7 +65,7 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
     }
 
     @Override
-    public WebPagesViewModel createViewModel() {
+    public WebPagesViewModel createHeader() {
         // Unlike the view model in BuildingManagementFragment, this one is obtained with getActivity() as
         // owner instead of this fragment.
         return (WebPagesViewModel) new ViewModelProvider(getActivity(), this.viewModelFactory).get(WebPagesViewModel.class);
