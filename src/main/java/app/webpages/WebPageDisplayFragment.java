@@ -1,5 +1,6 @@
 package app.webpages;
 
+import ch.dalranex.esmartlive.ESmartLiveApplication;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public class WebPageDisplayFragment extends HiltDialogFragment implements WebPag
       String category = page.getName();
       // The label is the raw URL, not the prefixed one.
       String label = page.getUrl();
-      AnalyticsTracker.trackWebPage(category, label);
+      ESmartLiveApplication.getServiceController().logWebPageDisplayed(category, label);
     }
 
     public static WebPageDisplayFragment newInstance()

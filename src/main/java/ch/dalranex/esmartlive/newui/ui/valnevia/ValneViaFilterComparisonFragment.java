@@ -1,5 +1,6 @@
 package ch.dalranex.esmartlive.newui.ui.valnevia;
 
+import ch.dalranex.esmartlive.ESmartLiveApplication;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
         this.viewModel.setEnergyComparison(computationMode);
         // Analytics receives the constant's name, so renaming a constant changes the tracked
         // value.
-        AnalyticsTracker.track("comparison_type", computationMode.name());
+        ESmartLiveApplication.getServiceController().logEnergyFilterChanged("comparison_type", computationMode.name());
     }
 
     private final void setupComparisonRecyclerView(View view) {

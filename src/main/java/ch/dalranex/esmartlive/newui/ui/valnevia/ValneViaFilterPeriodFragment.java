@@ -1,5 +1,6 @@
 package ch.dalranex.esmartlive.newui.ui.valnevia;
 
+import ch.dalranex.esmartlive.ESmartLiveApplication;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,7 @@ public final class ValneViaFilterPeriodFragment extends PeriodFilterFragmentBase
         this.viewModel.setEnergyPeriod(fromOrdinal);
         // Analytics receives the constant's name, so renaming a ChartPeriod constant changes the
         // tracked value.
-        AnalyticsTracker.track("period_type", fromOrdinal.name());
+        ESmartLiveApplication.getServiceController().logEnergyFilterChanged("period_type", fromOrdinal.name());
     }
 
     private final void setupPeriodRecyclerView(View view) {

@@ -34,7 +34,7 @@ public final class ValneViaFilterSubTypeFragment extends SubTypeFilterFragmentBa
         this.viewModel.selectEnergySource(item.getSource());
         // A null source or energy type throws here, after the source has already been passed to
         // the view model.
-        AnalyticsTracker.track("energy_type", item.getSource().getEnergyType().name());
+        ESmartLiveApplication.getServiceController().logEnergyFilterChanged("energy_type", item.getSource().getEnergyType().name());
     }
 
     private final void setupSubTypeRecyclerView(View view) {
