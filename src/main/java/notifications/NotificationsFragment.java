@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.dalranex.esmartlive.model.pushalert.IPushAlert;
-import ch.dalranex.esmartlive.newui.ui.common.FooterState;
+import ch.dalranex.esmartlive.newui.ui.common.PanelState;
 import ch.dalranex.esmartlive.newui.ui.notifications.NotificationDetailsFragment;
 
 import app.res2.IdResIds;
@@ -221,8 +221,8 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     }
 
     @Override
-    public FooterState getInitialState() {
-        return FooterState.NONE;
+    public PanelState getInitialState() {
+        return PanelState.NONE;
     }
 
     @Override
@@ -231,6 +231,6 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     }
 
     @Override
-    public void onStateChanged(FooterState state) {
+    public void onStateChanged(PanelState state) {
     }
 }
