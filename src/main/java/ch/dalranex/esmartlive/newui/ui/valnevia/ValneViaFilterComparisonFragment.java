@@ -77,7 +77,7 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
                 this.energyComparisonsAdapter.selectItemByIdentity(energyComparisons.get(0));
             }
         });
-        this.viewModel.getMeter().observe(getViewLifecycleOwner(), meter -> {
+        this.viewModel.getSelectedMeter().observe(getViewLifecycleOwner(), meter -> {
             // A newly chosen meter resets the selection to the first comparison
             if (meter != null) {
                 this.energyComparisonsAdapter.selectFirstItem();

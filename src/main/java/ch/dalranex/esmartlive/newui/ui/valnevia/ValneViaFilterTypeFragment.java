@@ -119,7 +119,7 @@ public final class ValneViaFilterTypeFragment extends TypeFilterFragmentBase imp
         energyTypes.observe(viewLifecycleOwner, new FunctionObserver(function));
 
         ValneViaViewModel valneViaViewModel3 = this.viewModel;
-        LiveData<Meter> meter = valneViaViewModel3.getMeter();
+        LiveData<Meter> meter = valneViaViewModel3.getSelectedMeter();
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         final Function1<Meter, Unit> function2 = meterValue -> {
             ValneViaViewModel model = getViewModel(this);
