@@ -112,7 +112,7 @@ public class ObjectivesFragment extends InjectableFragment implements HistoryDat
     public void onPause() {
         super.onPause();
         // Removes the history listener set in q1; the two calls must stay paired.
-        ESmartLiveApplication.getHistoryManager().removeListener(this);
+        ESmartLiveApplication.getHistoryDataService().removeListener(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ObjectivesFragment extends InjectableFragment implements HistoryDat
     @Override
     public void onResume() {
         super.onResume();
-        ESmartLiveApplication.getHistoryManager().setListener(this);
+        ESmartLiveApplication.getHistoryDataService().setListener(this);
     }
 
     @Override
