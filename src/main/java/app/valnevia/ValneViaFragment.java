@@ -172,7 +172,7 @@ public final class ValneViaFragment extends HiltFragmentBase {
         LiveData<EnergyChart.ComputationMode> energyComparison = this.viewModel.getEnergyComparison();
         LifecycleOwner lifecycleOwner4 = getViewLifecycleOwner();
         energyComparison.observe(lifecycleOwner4, computationMode -> updateGraph());
-        LiveData<Meter> meter = this.viewModel.getMeter();
+        LiveData<Meter> meter = this.viewModel.getSelectedMeter();
         LifecycleOwner lifecycleOwner5 = getViewLifecycleOwner();
         // Changes the current MeterRef in place without posting a new value, so energyType
         // observers do not fire; this observer refreshes the graph and button itself.
@@ -217,7 +217,7 @@ public final class ValneViaFragment extends HiltFragmentBase {
     }
 
     @Override
-    public String getScreenName() {
+    public String getFooterTitle() {
         return "ValneViaScreen";
     }
 
