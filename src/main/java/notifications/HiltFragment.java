@@ -1,5 +1,10 @@
 package notifications;
 
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,15 +17,12 @@ import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import q9.b_2;
-import q9.c_2;
-import q9.d_2;
 
 /**
  * Base for the notifications fragment: supplies its component, wraps its context and injects it
  * once.
  */
-abstract class HiltFragment extends BaseFooterActivity implements b_2 {
+abstract class HiltFragment extends BaseFooterActivity implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -30,12 +32,12 @@ abstract class HiltFragment extends BaseFooterActivity implements b_2 {
      */
     private void ensureContextWrapper() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
-            hasHiltContext = l9.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the field is volatile so a manager built under the lock is fully
         // visible to threads that skip the lock.
         if (componentManager == null) {
@@ -56,8 +58,8 @@ abstract class HiltFragment extends BaseFooterActivity implements b_2 {
         // Both onAttach overloads call this, so the flag keeps injection to one run per instance.
         if (!injected) {
             injected = true;
-            NotificationsFragmentInjector injector = ((NotificationsFragmentInjector) h());
-            injector.inject((NotificationsFragment) d_2.a(this));
+            NotificationsFragmentInjector injector = ((NotificationsFragmentInjector) generatedComponent());
+            injector.inject((NotificationsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,8 +73,8 @@ abstract class HiltFragment extends BaseFooterActivity implements b_2 {
         ContextWrapper wrappedContext = componentContext;
         // A wrapper from an earlier attach must belong to this same activity, so a retained
         // fragment reattached elsewhere fails here.
-        c_2.d(
-                wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity,
+        Preconditions.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -100,16 +102,16 @@ abstract class HiltFragment extends BaseFooterActivity implements b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater makes inflated views see the wrapped context.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

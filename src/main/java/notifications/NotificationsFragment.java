@@ -11,14 +11,14 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.dalranex.esmartlive.model.pushalert.IPushAlert;
-import ch.dalranex.esmartlive.newui.ui.common.FooterState;
+import ch.dalranex.esmartlive.newui.ui.common.PanelState;
 import ch.dalranex.esmartlive.newui.ui.notifications.NotificationDetailsFragment;
 
 import app.res2.IdResIds;
@@ -65,7 +65,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
      * instead.
      */
     private void handlePendingAlert() {
-        Bundle args = U();
+        Bundle args = getArguments();
         if (args == null ||
                 args.containsKey("alert_payload") == false) {
             return;
@@ -103,7 +103,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
         NotificationsFragment fragment = new NotificationsFragment();
         Bundle args = new Bundle();
         args.putString("alert_payload", payload);
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -113,12 +113,12 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
         updateIntentFilter.addAction("ch.dalranex.esmartlive.intent.action.PUSH_ALERTS_CHANGED");
         // From API 26 the receiver is registered as not exported, so other apps cannot reach it.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            ContextCompat.registerReceiver(Q(),
+            ContextCompat.registerReceiver(getActivity(),
                     updateReceiver,
                     updateIntentFilter,
                     Context.RECEIVER_NOT_EXPORTED);
         } else {
-            Q().
+            getActivity().
                     registerReceiver(updateReceiver, updateIntentFilter);
         }
     }
@@ -126,11 +126,11 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     private void showDetailsFragment() {
         // Replaces whatever is in alertDetails with a new details fragment, using the tag that
         // onShowDetails checks.
-        Q().i0().p().r(IdResIds.alertDetails,
+        getActivity().getSupportFragmentManager().beginTransaction().replace(IdResIds.alertDetails,
                         NotificationDetailsFragment.newInstance(),
                         "NotificationDetailsFragment")
-                .g(null)
-                .i();
+                .addToBackStack(null)
+                .commit();
     }
 
     private void unregisterReceiver2() {
@@ -140,7 +140,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
         // Unregistering a receiver that is not registered throws IllegalArgumentException, which
         // is only logged. The field is cleared, so a second call returns early.
         try {
-            Q().unregisterReceiver(updateReceiver);
+            getActivity().unregisterReceiver(updateReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     @Override
     public void onShowDetails(IPushAlert alert) {
         // Ignores taps while the details fragment is shown, so a second copy is never stacked.
-        if (FragmentUtils.isFragmentShown(Q().i0(),
+        if (FragmentUtils.isFragmentShown(getActivity().getSupportFragmentManager(),
                 "NotificationDetailsFragment")) {
             return;
         }
@@ -161,16 +161,16 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        viewModel = r0_2.f(Q(), viewModelFactory)
-                .a(NotificationsViewModel.class);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory)
+                .get(NotificationsViewModel.class);
         // Relies on the binding created in onCreateView.
         binding.setViewModel(viewModel);
         viewModel.getAlerts().observe(this, resource -> handleResource((Resource)resource));
         // Refreshed after the observer is attached, so the result reaches handleResource.
         viewModel.refreshAlerts();
-        if (U() != null) {
+        if (getArguments() != null) {
             // Must run after viewModel is assigned, since it selects through it.
             handlePendingAlert();
         }
@@ -179,7 +179,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, ResourceIds.list_screen, container, false);
-        binding.setLifecycleOwner(B0());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         recyclerView = (RecyclerView) binding.getRoot().findViewById(IdResIds.recyclerview);
         // A one-column grid acts as a vertical list. It is typed as LinearLayoutManager, which
         // GridLayoutManager extends.
@@ -188,9 +188,9 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
         // Gets the wrapped context from getContext(), which the adapter holds only weakly.
         adapter = new PushAlertAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        DividerItemDecoration separator = new DividerItemDecoration(Q(), manager.w2());
-        separator.l(ContextCompat.e(Q(), ResourceIdsB.item_decoration));
-        recyclerView.h(separator);
+        DividerItemDecoration separator = new DividerItemDecoration(getActivity(), manager.getOrientation());
+        separator.setDrawable(ContextCompat.getDrawable(getActivity(), ResourceIdsB.item_decoration));
+        recyclerView.addItemDecoration(separator);
         return binding.getRoot();
     }
 
@@ -200,8 +200,8 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
         // The listener and receiver exist only between q1 and l1. With the listener cleared, row
         // taps do nothing.
         adapter.setListener(this);
@@ -209,8 +209,8 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         adapter.clearListener();
         unregisterReceiver2();
     }
@@ -221,16 +221,16 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     }
 
     @Override
-    public FooterState getInitialState() {
-        return FooterState.NONE;
+    public PanelState getInitialState() {
+        return PanelState.NONE;
     }
 
     @Override
     public String getSubtitle() {
-        return v0(StringValueIds.notifications_title);
+        return getString(StringValueIds.notifications_title);
     }
 
     @Override
-    public void onStateChanged(FooterState state) {
+    public void onStateChanged(PanelState state) {
     }
 }

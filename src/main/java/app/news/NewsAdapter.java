@@ -66,15 +66,15 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ArticleViewHol
             String uri = RSSItem.getRSSItemMainImageUri(item);
             // A null or empty URI leaves the image view as it was.
             if (uri != null && !uri.isEmpty()) {
-                Picasso.with((Context) contextRef.get()).load(uri).into(imageView);
+                Picasso.get().load(uri).into(imageView);
             }
         }
     }
 
     private void onItemClick(ArticleViewHolder holder, View v) {
         // Clicks are ignored when the holder reports NO_POSITION.
-        if (holder.j() != RecyclerView.NO_POSITION) {
-            notifyItemClicked((RSSItem) articles.get(holder.j()));
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            notifyItemClicked((RSSItem) articles.get(holder.getAdapterPosition()));
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.espresso.idling.CountingIdlingResource;
@@ -60,7 +60,7 @@ public class NewsFeedFragment extends HiltFragment
         // Runs once loading has stopped. It is skipped when the resource is already idle, so
         // repeated finished updates do not repeat it.
         if (!resource.status.isLoading() && !idlingResource.isIdleNow()) {
-            idlingResource.a();
+            idlingResource.decrement();
         }
     }
 
@@ -85,13 +85,13 @@ public class NewsFeedFragment extends HiltFragment
     private void showArticleFragment() {
         // This tag must match the one checked in onArticleClicked, which stops a second article
         // screen from opening.
-        Q().i0().p().r(ResourceIds.fragment_container, NewsArticleFragment.newInstance(), "NewsArticleFragment").g(null).i();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(ResourceIds.fragment_container, NewsArticleFragment.newInstance(), "NewsArticleFragment").addToBackStack(null).commit();
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        viewModel = r0_2.f(Q(), viewModelFactory).a(NewsFeedViewModel.class);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(NewsFeedViewModel.class);
         LiveData status = viewModel.getStatus();
         // Every emission refreshes the list for as long as this fragment is the lifecycle owner.
         status.observe(this, resource -> updateArticles((Resource) resource));
@@ -108,7 +108,7 @@ public class NewsFeedFragment extends HiltFragment
         binding.setLifecycleOwner(this);
 
         setupRecyclerView(rootView);
-        idlingResource.b();
+        idlingResource.increment();
 
         return rootView;
     }
@@ -116,7 +116,7 @@ public class NewsFeedFragment extends HiltFragment
     @Override
     public void onArticleClicked(RSSItem item) {
         // Ignores clicks while an article screen is already showing, so screens do not stack.
-        if (FragmentUtils.isFragmentShown(Q().i0(), "NewsArticleFragment")) {
+        if (FragmentUtils.isFragmentShown(getActivity().getSupportFragmentManager(), "NewsArticleFragment")) {
             return;
         }
         viewModel.addArticle(item);
@@ -129,16 +129,16 @@ public class NewsFeedFragment extends HiltFragment
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onStart() {
+        super.onStart();
         // The listener is set here and cleared in t1, so clicks reach this fragment only between
         // those two calls.
         adapter.setListener(this);
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onStop() {
+        super.onStop();
         adapter.clearListener();
     }
 

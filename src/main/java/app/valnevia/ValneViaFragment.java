@@ -46,11 +46,11 @@ public final class ValneViaFragment extends HiltFragmentBase {
      */
     private final void updateConstraints() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.g(this.binding.constraintLayout);
-        constraintSet.e(ViewIds.graph_placeholder, 4);
+        constraintSet.clone(this.binding.constraintLayout);
+        constraintSet.clear(ViewIds.graph_placeholder, 4);
         int resId = ViewIds.graph_placeholder;
-        constraintSet.j(resId, this.binding.graphContainer.getMeasuredHeight());
-        constraintSet.c(this.binding.constraintLayout);
+        constraintSet.constrainHeight(resId, this.binding.graphContainer.getMeasuredHeight());
+        constraintSet.applyTo(this.binding.constraintLayout);
     }
 
     private final void updateGraph() {
@@ -133,8 +133,8 @@ public final class ValneViaFragment extends HiltFragmentBase {
     }
 
     @Override
-    public void P0(Bundle bundle) {
-        super.P0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Scoped to the activity, so this view model and its LiveData state are shared by every
         // fragment of the same activity and outlive this fragment's view.
         this.viewModel = (ValneViaViewModel) ViewModelProviders.of(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
@@ -172,7 +172,7 @@ public final class ValneViaFragment extends HiltFragmentBase {
         LiveData<EnergyChart.ComputationMode> energyComparison = this.viewModel.getEnergyComparison();
         LifecycleOwner lifecycleOwner4 = getViewLifecycleOwner();
         energyComparison.observe(lifecycleOwner4, computationMode -> updateGraph());
-        LiveData<Meter> meter = this.viewModel.getMeter();
+        LiveData<Meter> meter = this.viewModel.getSelectedMeter();
         LifecycleOwner lifecycleOwner5 = getViewLifecycleOwner();
         // Changes the current MeterRef in place without posting a new value, so energyType
         // observers do not fire; this observer refreshes the graph and button itself.
@@ -217,7 +217,7 @@ public final class ValneViaFragment extends HiltFragmentBase {
     }
 
     @Override
-    public String getScreenName() {
+    public String getFooterTitle() {
         return "ValneViaScreen";
     }
 

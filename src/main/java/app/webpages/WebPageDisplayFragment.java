@@ -1,5 +1,6 @@
 package app.webpages;
 
+import ch.dalranex.esmartlive.ESmartLiveApplication;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public class WebPageDisplayFragment extends HiltDialogFragment implements WebPag
       String category = page.getName();
       // The label is the raw URL, not the prefixed one.
       String label = page.getUrl();
-      AnalyticsTracker.trackWebPage(category, label);
+      ESmartLiveApplication.getServiceController().logWebPageDisplayed(category, label);
     }
 
     public static WebPageDisplayFragment newInstance()
@@ -95,7 +96,7 @@ public class WebPageDisplayFragment extends HiltDialogFragment implements WebPag
         super.onActivityCreated(savedInstanceState);
 
         // The view model is shared with the activity, so the selected page comes from there.
-        viewModel = ViewModelProviders.of(Q(), viewModelFactory).get(WebPagesViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(WebPagesViewModel.class);
         viewModel.getSelectedPage().observe(this, webPage -> onPageSelected((WebPage) webPage));
 
         // onActivityCreated runs after onCreateView, so the binding already exists here.
@@ -114,7 +115,7 @@ public class WebPageDisplayFragment extends HiltDialogFragment implements WebPag
     }
 
     @Override
-    public void onPageStarted2()
+    public void onLoadStarted()
     {
         WebPageDisplayDispatcher.dispatch(this);
     }
@@ -156,7 +157,7 @@ public class WebPageDisplayFragment extends HiltDialogFragment implements WebPag
     }
 
     @Override
-    public PanelState getToolbarStyle()
+    public PanelState getInitialState()
     {
         return PanelState.NONE;
     }
@@ -165,19 +166,19 @@ public class WebPageDisplayFragment extends HiltDialogFragment implements WebPag
      * The style is fixed at NONE, so the argument is ignored.
      */
     @Override
-    public void setToolbarStyle(PanelState toolbarStyle)
+    public void onStateChanged(PanelState toolbarStyle)
     {
 
     }
 
     @Override
-    public String getScreenName()
+    public String getFooterTitle()
     {
         return "WebPageDisplayScreen";
     }
 
     @Override
-    public String getTitle()
+    public String getSubtitle()
     {
         return getString(R.string.web_page_title);
     }

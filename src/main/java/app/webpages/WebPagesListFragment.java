@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bindings.Navigator;
 import app.res.Strings;
@@ -25,7 +25,7 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
     private WebPagesViewModel viewModel;
 
     private void refreshWidget() {
-        Navigator.showWebPage(Q(), true);
+        Navigator.showWebPage(getActivity(), true);
     }
 
     public static WebPagesListFragment newInstance() {
@@ -50,11 +50,11 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
     }
 
     @Override
-    public void P0(Bundle bundle) {
-        super.P0(bundle);
-        this.viewModel = createViewModel();
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        this.viewModel = createHeader();
         // Observed with this fragment as lifecycle owner, so updates stop once it is destroyed.
-        this.viewModel.getPages().j(this, list -> {
+        this.viewModel.getPages().observe(this, list -> {
             showWebPages((List) list);
         });
     }
@@ -65,10 +65,10 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
     }
 
     @Override
-    public WebPagesViewModel createViewModel() {
-        // Unlike the view model in BuildingManagementFragment, this one is obtained with Q() as
+    public WebPagesViewModel createHeader() {
+        // Unlike the view model in BuildingManagementFragment, this one is obtained with getActivity() as
         // owner instead of this fragment.
-        return (WebPagesViewModel) r0_2.f(Q(), this.viewModelFactory).a(WebPagesViewModel.class);
+        return (WebPagesViewModel) new ViewModelProvider(getActivity(), this.viewModelFactory).get(WebPagesViewModel.class);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
      * after this point.
      */
     @Override
-    public void l1() {
-        super.l1();
+    public void onPause() {
+        super.onPause();
         ((WebPagesAdapter) getAdapter()).clearListener();
         ESmartLiveApplication.getTabletConfig().removeListener(this);
     }
@@ -100,8 +100,8 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
      * between the two calls.
      */
     @Override
-    public void q1() {
-        super.q1();
+    public void onResume() {
+        super.onResume();
         ((WebPagesAdapter) getAdapter()).setListener(this);
         ESmartLiveApplication.getTabletConfig().setListener(this);
     }
@@ -113,6 +113,6 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
 
     @Override
     public String getSubtitle() {
-        return v0(Strings.webPages);
+        return getString(Strings.webPages);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.PanelState;
 
@@ -29,17 +29,17 @@ public class NewsArticleFragment extends NewsHiltFragment {
     private NewsArticleBinding binding;
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        // The view model comes from Q(), not from this fragment, so fragments given the same owner
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The view model comes from getActivity(), not from this fragment, so fragments given the same owner
         // share one NewsFeedViewModel.
-        viewModel = r0_2.f(Q(), viewModelFactory).a(NewsFeedViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(NewsFeedViewModel.class);
         binding.setArticle(viewModel);
         binding.setFragment(this);
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
         binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_news_article, viewGroup, false);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
@@ -58,7 +58,7 @@ public class NewsArticleFragment extends NewsHiltFragment {
 
     @Override
     public String getSubtitle() {
-        return v0(Strings.news);
+        return getString(Strings.news);
     }
 
     @Override

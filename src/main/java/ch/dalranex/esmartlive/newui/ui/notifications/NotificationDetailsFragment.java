@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.PanelState;
 
@@ -25,31 +25,31 @@ public class NotificationDetailsFragment extends NotificationsHiltFragment {
     private NotificationDetailsBinding binding;
 
     /**
-     * Does nothing when Q() is null. In landscape it clears the selection with selectAlert(null)
+     * Does nothing when getActivity() is null. In landscape it clears the selection with selectAlert(null)
      * instead of popping the back stack.
      */
     public void navigateBack() {
-        if (Q() != null) {
+        if (getActivity() != null) {
             if (isLandscape()) {
                 this.viewModel.selectAlert(null);
             } else {
-                Q().i0().c1();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        // binding comes from Z0, so P0 must run after it. The view model is obtained from Q(), so
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // binding comes from Z0, so P0 must run after it. The view model is obtained from getActivity(), so
         // every fragment using that owner gets the same NotificationsViewModel.
-        viewModel = r0_2.f(Q(), viewModelFactory).a(NotificationsViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(NotificationsViewModel.class);
         binding.setViewModel(viewModel);
         binding.setFragment(this);
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
         binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_notification_details, viewGroup, false);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
@@ -68,7 +68,7 @@ public class NotificationDetailsFragment extends NotificationsHiltFragment {
 
     @Override
     public String getSubtitle() {
-        return v0(Strings.alerts);
+        return getString(Strings.alerts);
     }
 
     @Override

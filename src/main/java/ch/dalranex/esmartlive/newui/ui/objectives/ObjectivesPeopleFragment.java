@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.gui.GridLayoutManagerWithSmoothScroller;
 import ch.dalranex.esmartlive.newui.model.SimpleListItem;
@@ -25,7 +25,7 @@ public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
     private void scrollToPosition(int position) {
         GridLayoutManagerWithSmoothScroller layoutManager = (GridLayoutManagerWithSmoothScroller) binding.recyclerView.getLayoutManager();
         // position - 1 is -1 when position is 0.
-        if (layoutManager.H(position - 1) == null) binding.recyclerView.q1(position - 1);
+        if (layoutManager.findViewByPosition(position - 1) == null) binding.recyclerView.smoothScrollToPosition(position - 1);
     }
 
     private void onItemSelected(SimpleListItem item) {
@@ -40,12 +40,12 @@ public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
     }
 
     private void setupRecyclerView() {
-        // W() must be non-null here; it is read while the view is being created.
-        GridLayoutManagerWithSmoothScroller layoutManager = new GridLayoutManagerWithSmoothScroller(W(), 1, 0, false, 1.5f);
+        // getContext() must be non-null here; it is read while the view is being created.
+        GridLayoutManagerWithSmoothScroller layoutManager = new GridLayoutManagerWithSmoothScroller(getContext(), 1, 0, false, 1.5f);
         binding.recyclerView.setLayoutManager(layoutManager);
         // The adapter is created in Z0 and filled in P0, so P0 must run after Z0 or adapter is
         // still null.
-        adapter = new ObjectivesPeopleAdapter(Q(), isLandscape());
+        adapter = new ObjectivesPeopleAdapter(getActivity(), isLandscape());
         adapter.setOnItemClickListener(this::onItemSelected);
         binding.recyclerView.setAdapter(adapter);
     }
@@ -57,18 +57,18 @@ public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        viewModel = r0_2.f(Q(), viewModelFactory).a(CommandsViewModel.class);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(CommandsViewModel.class);
         binding.setViewModel(viewModel);
         adapter.setItems(viewModel.getItems());
         // Every value emitted re-selects the row and scrolls again. The value is cast to Integer,
         // so the live data must carry Integer ids.
-        viewModel.getSelectedPersonLiveData().j(this, value -> applySelection((Integer) value));
+        viewModel.getSelectedPersonLiveData().observe(this, value -> applySelection((Integer) value));
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
         binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_objectives_people, viewGroup, false);
         binding.setLifecycleOwner(this);
 

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.model.publictransportation.PublicTransportParamOption;
 
@@ -35,15 +35,15 @@ public class PublicTransportationAddFragment extends HiltFragmentBase{
 
 
   @Override
-  public void P0(Bundle savedInstanceState) {
-    super.P0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     // binding is used below, so Z0 must already have run and set it.
-    viewModel = (PublicTransportViewModel) r0_2.f(Q(), viewModelFactory).a(PublicTransportViewModel.class);
+    viewModel = (PublicTransportViewModel) new ViewModelProvider(getActivity(), viewModelFactory).get(PublicTransportViewModel.class);
     // Only CONNECTIONS changes the first hint and shows the second input. Other options keep the
     // layout defaults.
     if (viewModel.getSelectedOption() == PublicTransportParamOption.CONNECTIONS) {
-      binding.inputFirst.setHint(v0(StringIds.connectionsFirstStationHint));
+      binding.inputFirst.setHint(getString(StringIds.connectionsFirstStationHint));
       binding.inputSecond.setVisibility(View.VISIBLE);
     }
     binding.setModel(viewModel);
@@ -60,13 +60,13 @@ public class PublicTransportationAddFragment extends HiltFragmentBase{
   }
 
   @Override
-  public View Z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = (ScheduleFormBinding) DataBindingUtil.inflate(inflater, LayoutIds.publicTransportationAdd, container, false);
 
-    binding.setLifecycleOwner(B0());
+    binding.setLifecycleOwner(getViewLifecycleOwner());
 
     // One adapter instance supplies suggestions to both inputs.
-    adapter = new StationSuggestionAdapter(Q(), presenter);
+    adapter = new StationSuggestionAdapter(getActivity(), presenter);
     binding.inputFirst.setAdapter(adapter);
     binding.inputFirst.setOnItemClickListener(this::hideKeyboard);
     binding.inputSecond.setAdapter(adapter);
@@ -76,17 +76,17 @@ public class PublicTransportationAddFragment extends HiltFragmentBase{
   }
 
   private void hideKeyboard(AdapterView<?> parent, View view, int position, long id) {
-    // Q() can be null when the fragment is detached. In that case the keyboard is left as it is.
-    if (Q() != null) {
-      InputMethodManager imm = (InputMethodManager) Q().getSystemService(Context.INPUT_METHOD_SERVICE);
+    // getActivity() can be null when the fragment is detached. In that case the keyboard is left as it is.
+    if (getActivity() != null) {
+      InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
     }
   }
 
   @Override
-  public void a1() {
-    super.a1();
-    // Stations are cleared after super.a1(), so the view model does not keep them for the next
+  public void onDestroy() {
+    super.onDestroy();
+    // Stations are cleared after super.onDestroy(), so the view model does not keep them for the next
     // time this screen is shown.
     viewModel.clearStations();
   }

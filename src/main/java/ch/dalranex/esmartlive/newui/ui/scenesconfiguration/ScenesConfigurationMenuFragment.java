@@ -29,7 +29,6 @@ import app.res2.IdResIds;
 
 import app.scenes.ui.MenuButtonAdapter;
 import app.scenes.ui.ScenesConfigurationBaseFragment;
-import scenes.SettingsMenu;
 import app.scenes.ui.SettingsMenuAdapter;
 
 public final class ScenesConfigurationMenuFragment extends ScenesConfigurationBaseFragment {
@@ -66,7 +65,7 @@ public final class ScenesConfigurationMenuFragment extends ScenesConfigurationBa
         // A null access type leaves the list already shown unchanged.
         if (accessType == null) return;
         if (accessType.equals(AccessType.Normal.INSTANCE)) {
-            this.menuAdapter.submitList(t9.f_2.b(SettingsMenu.values()));
+            this.menuAdapter.submitList(kotlin.collections.ArraysKt.asList(SettingsMenu.values()));
         } else if (accessType.equals(AccessType.EditableButNotRemovable.INSTANCE)) {
             this.menuAdapter.submitList(new ArrayList<>(EnumSet.of(SettingsMenu.Add)));
         } else {
@@ -75,7 +74,7 @@ public final class ScenesConfigurationMenuFragment extends ScenesConfigurationBa
     }
 
     private void setupScenesList() {
-        final LinearLayoutManager manager = new LinearLayoutManager(W(), LinearLayoutManager.HORIZONTAL, false);
+        final LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         final MenuButtonAdapter sceneListAdapter = new MenuButtonAdapter();
         sceneListAdapter.setClickCallback(new SelectSceneFunction(getScenesViewModel()));
         binding.sceneList.setLayoutManager(manager);
@@ -103,7 +102,7 @@ public final class ScenesConfigurationMenuFragment extends ScenesConfigurationBa
     }
 
     private void setupMenuList() {
-        final LinearLayoutManager manager = new LinearLayoutManager(W(), LinearLayoutManager.HORIZONTAL, false);
+        final LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.menuAdapter = new SettingsMenuAdapter();
         this.menuAdapter.setClickCallback(new SelectMenuItemFunction(getScenesViewModel()));
         // This is shown until the first selected scene arrives. It matches the fallback branch in
@@ -114,8 +113,8 @@ public final class ScenesConfigurationMenuFragment extends ScenesConfigurationBa
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Both setups read binding, which onCreateView assigns.
         this.setupScenesList();
         this.setupMenuList();

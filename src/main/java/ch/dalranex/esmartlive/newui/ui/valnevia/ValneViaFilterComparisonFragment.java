@@ -1,11 +1,12 @@
 package ch.dalranex.esmartlive.newui.ui.valnevia;
 
+import ch.dalranex.esmartlive.ESmartLiveApplication;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,16 +39,16 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
         this.viewModel.setEnergyComparison(computationMode);
         // Analytics receives the constant's name, so renaming a constant changes the tracked
         // value.
-        AnalyticsTracker.track("comparison_type", computationMode.name());
+        ESmartLiveApplication.getServiceController().logEnergyFilterChanged("comparison_type", computationMode.name());
     }
 
     private final void setupComparisonRecyclerView(View view) {
         View findViewById = view.findViewById(R.id.comparison_rv);
         this.comparisonRv = (RecyclerView) findViewById;
         // Orientation 0 is horizontal, and the layout is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(W(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.comparisonRv.setLayoutManager(linearLayoutManager);
-        ValneViaAdapter valneViaAdapter = new ValneViaAdapter(v2());
+        ValneViaAdapter valneViaAdapter = new ValneViaAdapter(requireContext());
         this.energyComparisonsAdapter = valneViaAdapter;
         valneViaAdapter.setOnItemSelectedListener(new ValneViaAdapter.OnItemSelectedListener() {
             @Override
@@ -62,12 +63,12 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
     }
 
     @Override
-    public void P0(Bundle bundle) {
-        super.P0(bundle);
-        this.viewModel = (ValneViaViewModel) r0_2.f(X1(), viewModelFactory).a(ValneViaViewModel.class);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // Both observers use energyComparisonsAdapter, which is assigned only in
         // setupComparisonRecyclerView, so Z0 must have run before any value is delivered.
-        this.viewModel.getEnergyPeriodData().observe(B0(), energyComparisons -> {
+        this.viewModel.getEnergyPeriodData().observe(getViewLifecycleOwner(), energyComparisons -> {
             this.energyComparisonsAdapter.setItems(energyComparisons);
             // Preselect the first comparison once the list is loaded
             if (energyComparisons.size() > 0) {
@@ -76,7 +77,7 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
                 this.energyComparisonsAdapter.selectItemByIdentity(energyComparisons.get(0));
             }
         });
-        this.viewModel.getMeter().observe(B0(), meter -> {
+        this.viewModel.getSelectedMeter().observe(getViewLifecycleOwner(), meter -> {
             // A newly chosen meter resets the selection to the first comparison
             if (meter != null) {
                 this.energyComparisonsAdapter.selectFirstItem();
@@ -85,7 +86,7 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_energy_history_filter_comparison, viewGroup, false);
         setupComparisonRecyclerView(inflate);
         return inflate;

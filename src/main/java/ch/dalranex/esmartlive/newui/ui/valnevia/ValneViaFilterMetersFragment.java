@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,9 +34,9 @@ public final class ValneViaFilterMetersFragment extends MetersFilterFragmentBase
         View findViewById = view.findViewById(R.id.meters_rv);
         this.metersRv = (RecyclerView) findViewById;
         // Orientation 0 is horizontal, and the layout is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(W(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.metersRv.setLayoutManager(linearLayoutManager);
-        EnergyCountAdapter energyCountAdapter = new EnergyCountAdapter(v2());
+        EnergyCountAdapter energyCountAdapter = new EnergyCountAdapter(requireContext());
         this.energyMetersAdapter = energyCountAdapter;
         energyCountAdapter.setListener(new EnergyCountAdapter.CountSelectionListener() {
             @Override
@@ -51,12 +51,12 @@ public final class ValneViaFilterMetersFragment extends MetersFilterFragmentBase
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        this.viewModel = (ValneViaViewModel) r0_2.f(X1(), viewModelFactory).a(ValneViaViewModel.class);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // energyMetersAdapter is assigned only in setupMetersRecyclerView, so Z0 must have run
         // before the first list arrives.
-        this.viewModel.getTypeRows().observe(B0(), energyMeters -> {
+        this.viewModel.getTypeRows().observe(getViewLifecycleOwner(), energyMeters -> {
             this.energyMetersAdapter.setItems(energyMeters);
             // Preselect the first meter once the list is loaded
             if (!energyMeters.isEmpty()) {
@@ -68,7 +68,7 @@ public final class ValneViaFilterMetersFragment extends MetersFilterFragmentBase
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_energy_history_filter_meters, container, false);
         setupMetersRecyclerView(inflate);
         return inflate;

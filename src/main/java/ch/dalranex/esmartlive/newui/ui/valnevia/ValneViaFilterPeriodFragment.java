@@ -1,11 +1,12 @@
 package ch.dalranex.esmartlive.newui.ui.valnevia;
 
+import ch.dalranex.esmartlive.ESmartLiveApplication;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,14 +35,14 @@ public final class ValneViaFilterPeriodFragment extends PeriodFilterFragmentBase
         this.viewModel.setEnergyPeriod(fromOrdinal);
         // Analytics receives the constant's name, so renaming a ChartPeriod constant changes the
         // tracked value.
-        AnalyticsTracker.track("period_type", fromOrdinal.name());
+        ESmartLiveApplication.getServiceController().logEnergyFilterChanged("period_type", fromOrdinal.name());
     }
 
     private final void setupPeriodRecyclerView(View view) {
         View findViewById = view.findViewById(R.id.period_rv);
         this.periodRv = (RecyclerView) findViewById;
         // Orientation 0 is horizontal, and the layout is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(W(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.periodRv.setLayoutManager(linearLayoutManager);
         EnergyLetterAdapter energyLetterAdapter2 = new EnergyLetterAdapter();
         this.energyPeriodsAdapter = energyLetterAdapter2;
@@ -58,12 +59,12 @@ public final class ValneViaFilterPeriodFragment extends PeriodFilterFragmentBase
     }
 
     @Override
-    public void P0(Bundle bundle) {
-        super.P0(bundle);
-        this.viewModel = (ValneViaViewModel) r0_2.f(X1(), viewModelFactory).a(ValneViaViewModel.class);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        this.viewModel = (ValneViaViewModel) new ViewModelProvider(requireActivity(), viewModelFactory).get(ValneViaViewModel.class);
         // energyPeriodsAdapter is assigned only in setupPeriodRecyclerView, so Z0 must have run
         // before the first list arrives.
-        this.viewModel.loadEnergyTypes().observe(B0(), energyPeriods -> {
+        this.viewModel.loadEnergyTypes().observe(getViewLifecycleOwner(), energyPeriods -> {
             this.energyPeriodsAdapter.setItems(energyPeriods);
             // Preselect the first period once the list is loaded
             if (!energyPeriods.isEmpty()) {
@@ -75,7 +76,7 @@ public final class ValneViaFilterPeriodFragment extends PeriodFilterFragmentBase
     }
 
     @Override
-    public View Z0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_energy_history_filter_period, viewGroup, false);
         setupPeriodRecyclerView(inflate);
         return inflate;
