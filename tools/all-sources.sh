@@ -15,7 +15,7 @@ roots=(src/main/java target/generated-sources/r)
 [ -d stubs ] && roots+=(stubs)
 
 echo "== kotlinc"
-java -cp "$(cat "$out/kotlinc-cp.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -jvm-target 17 -no-stdlib -no-reflect \
+java -cp "$(cat "$out/kotlinc-cp.txt")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -jvm-target 17 -no-stdlib -no-reflect -Xnullability-annotations=@android.annotation:warn \
   -cp "$cp" -d "$out/kotlin" "${roots[@]}" 2>&1 | grep -v '^warning:' | tee "$out/kotlin.txt"
 
 echo "== javac"

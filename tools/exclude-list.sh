@@ -19,7 +19,7 @@ while :; do
   comm -23 "$out/all.txt" "$out/excluded.txt" > "$out/included.txt"
   rm -rf "$out/kotlin" "$out/javac" && mkdir -p "$out/kotlin" "$out/javac"
   { cat "$out/included.txt"; extra; } > "$out/kotlin-args.txt"
-  java -cp "$(cat target/all/kotlinc-cp.txt)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -jvm-target 17 -no-stdlib -no-reflect -nowarn \
+  java -cp "$(cat target/all/kotlinc-cp.txt)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -jvm-target 17 -no-stdlib -no-reflect -Xnullability-annotations=@android.annotation:warn -nowarn \
     -cp "$cp" -d "$out/kotlin" @"$out/kotlin-args.txt" > "$out/kotlin.log" 2>&1
   bad=$(grep -oE '^(/[^:]*/)?src/main/java/[^:]+\.kt:[0-9]+:[0-9]+: error' "$out/kotlin.log" | sed -E 's|^.*(src/main/java/)|\1|; s/:[0-9].*$//' | sort -u)
   if [ -z "$bad" ]; then
