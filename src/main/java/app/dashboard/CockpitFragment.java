@@ -61,9 +61,9 @@ public class CockpitFragment extends SavedStateFragment implements View.OnClickL
 			energyPlot = (MiniPlotView) rootView.findViewById(R.id.mini_plot);
 			temperatureButton.setNodeID(ESmartLiveApplication.getDataService().getDomoTemperatureId());
 		} else {
-			temperatureButton.refreshTemperature();
-			powerButton.refreshPower();
-			energyPlot.refreshPlot();
+			temperatureButton.refreshValue();
+			powerButton.refreshValue();
+			energyPlot.refreshSoon();
 		}
 		temperatureButton.setOnClickListener(this);
 		powerButton.setOnClickListener(this);

@@ -17,7 +17,7 @@ import ch.dalranex.esmartlive.model.listeners.XmppConnListener;
 
 import app.connection.XmppConnListenerNotifier;
 
-import app.protocol.ConsumptionType;
+import app.protocol.EnergyType;
 import app.protocol.MessageType;
 import app.protocol.StatisticsPeriod;
 
@@ -75,7 +75,7 @@ public class HomeFragment extends SavedStateFragment implements XmppConnListener
         detailFragment.addView(detailView);
 
         //prepare spacing between top and bottom elements & Calculate and set new height
-        int deltaHeight = ESmartLiveApplication.getDataStoreHelper().getDetailSpacing();
+        int deltaHeight = ESmartLiveApplication.getDataStoreHelper().getDotsHeight();
         // Fills the main layout minus the top and bottom margins. For example, a 1200 px layout
         // with 40 px spacing gives 1120 px.
         int heightDetail = mainLayout.getMeasuredHeight() - (2 * deltaHeight);
@@ -87,7 +87,7 @@ public class HomeFragment extends SavedStateFragment implements XmppConnListener
 
         // Without animation only the margins change, and the height stays as it was.
         if (startAnim) {
-            ValueAnimator anim = createHeightAnimator(ESmartLiveApplication.getDataStoreHelper().getCollapsedDetailHeight(),
+            ValueAnimator anim = createHeightAnimator(ESmartLiveApplication.getDataStoreHelper().getPagerHeight(),
                     heightDetail);
             anim.setDuration(500);
             anim.start();
@@ -101,7 +101,7 @@ public class HomeFragment extends SavedStateFragment implements XmppConnListener
         // Starts from the current on-screen height, so a partly open frame shrinks from where it
         // is.
         ValueAnimator anim = createHeightAnimator(detailFragment.getHeight(),
-                ESmartLiveApplication.getDataStoreHelper().getCollapsedDetailHeight());
+                ESmartLiveApplication.getDataStoreHelper().getPagerHeight());
 
         anim.addListener(new Animator.AnimatorListener() {
             @Override
@@ -175,9 +175,9 @@ public class HomeFragment extends SavedStateFragment implements XmppConnListener
         detailFragment = (FrameLayout) aRoot.findViewById(R.id.home_detail_frame);
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        // Webpages mode fills its own container. Otherwise the cockpit and objectives fragments
+        // Webpages mode (the askAlfred app mode) fills its own container. Otherwise the cockpit and objectives fragments
         // are placed.
-        if (ESmartLiveApplication.isWebpagesMode()) {
+        if (ESmartLiveApplication.isAskAlfredMode()) {
             WebpagesFragment2 webpagesFragment = WebpagesFragment2.newInstance();
             transaction.replace(R.id.frag_WebpagesFragment2, webpagesFragment);
         } else {
@@ -233,7 +233,7 @@ public class HomeFragment extends SavedStateFragment implements XmppConnListener
     @Override
     public void connectedToTablet() {
         // ask for an history immediately
-        ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.history, ConsumptionType.overall,
+        ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.history, EnergyType.overall,
                 StatisticsPeriod.week);
         ESmartLiveApplication.getXmppConnHelper().getRequest(MessageType.data);
     }

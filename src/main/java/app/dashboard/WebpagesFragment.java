@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.imageloading.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 import app.res2.R;
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.screenlauncher.ButtonWebpage;
@@ -103,22 +103,22 @@ public class WebpagesFragment extends SavedStateFragment {
 				final String a = "http://icons.example/remotes/launcher_icons/"
 						+ ((ButtonWebpage)buttonWebpages.get(0)).image.replaceAll(" ", "%20");
 				// load the cached icon first and fall back to the network when that fails
-				Picasso.with(getContext())
+				Picasso.get()
 						.load(a)
 						.networkPolicy(NetworkPolicy.OFFLINE)
-						.into(firstButton, new ImageLoadCallback() {
+						.into(firstButton, new Callback() {
 
 							@Override
-							public void onError() {
+							public void onError(Exception e) {
 								// The offline attempt missed, so this retries the same URL over
 								// the network. A second failure is ignored and leaves the view as
 								// it was.
-								Picasso.with(getContext())
+								Picasso.get()
 										.load(a)
-										.into(firstButton, new ImageLoadCallback() {
+										.into(firstButton, new Callback() {
 
 											@Override
-											public void onError() {
+											public void onError(Exception e) {
 											}
 
 											@Override
@@ -140,19 +140,19 @@ public class WebpagesFragment extends SavedStateFragment {
 				secondButtonText.setText(((ButtonWebpage)buttonWebpages.get(1)).title);
 				final String a = "http://icons.example/remotes/launcher_icons/"
 						+ ((ButtonWebpage)buttonWebpages.get(1)).image.replaceAll(" ", "%20");
-				Picasso.with(getContext())
+				Picasso.get()
 						.load(a)
 						.networkPolicy(NetworkPolicy.OFFLINE)
-						.into(secondButton, new ImageLoadCallback() {
+						.into(secondButton, new Callback() {
 
 							@Override
-							public void onError() {
-								Picasso.with(getContext())
+							public void onError(Exception e) {
+								Picasso.get()
 										.load(a)
-										.into(secondButton, new ImageLoadCallback() {
+										.into(secondButton, new Callback() {
 
 											@Override
-											public void onError() {
+											public void onError(Exception e) {
 											}
 
 											@Override
@@ -174,19 +174,19 @@ public class WebpagesFragment extends SavedStateFragment {
 				thirdButtonText.setText(((ButtonWebpage)buttonWebpages.get(2)).title);
 				final String a = "http://icons.example/remotes/launcher_icons/"
 						+ ((ButtonWebpage)buttonWebpages.get(2)).image.replaceAll(" ", "%20");
-				Picasso.with(getContext())
+				Picasso.get()
 						.load(a)
 						.networkPolicy(NetworkPolicy.OFFLINE)
-						.into(thirdButton, new ImageLoadCallback() {
+						.into(thirdButton, new Callback() {
 
 							@Override
-							public void onError() {
-								Picasso.with(getContext())
+							public void onError(Exception e) {
+								Picasso.get()
 										.load(a)
-										.into(thirdButton, new ImageLoadCallback() {
+										.into(thirdButton, new Callback() {
 
 											@Override
-											public void onError() {
+											public void onError(Exception e) {
 											}
 
 											@Override
@@ -209,19 +209,19 @@ public class WebpagesFragment extends SavedStateFragment {
 				fourthButtonText.setText(((ButtonWebpage)buttonWebpages.get(3)).title);
 				final String a = "http://icons.example/remotes/launcher_icons/"
 						+ ((ButtonWebpage)buttonWebpages.get(3)).image.replaceAll(" ", "%20");
-				Picasso.with(getContext())
+				Picasso.get()
 						.load(a)
 						.networkPolicy(NetworkPolicy.OFFLINE)
-						.into(fourthButton, new ImageLoadCallback() {
+						.into(fourthButton, new Callback() {
 
 							@Override
-							public void onError() {
-								Picasso.with(getContext())
+							public void onError(Exception e) {
+								Picasso.get()
 										.load(a)
-										.into(fourthButton, new ImageLoadCallback() {
+										.into(fourthButton, new Callback() {
 
 											@Override
-											public void onError() {
+											public void onError(Exception e) {
 											}
 
 											@Override

@@ -54,7 +54,7 @@ public class MessagesViewModel extends ViewModel {
    */
   public LiveData<List<MessagePostIt>> getMessages() {
     List<MessagePostIt> data = messageRepository.getPostItMessages();
-    messageData.q(data);
+    messageData.setValue(data);
     return messageData;
   }
 

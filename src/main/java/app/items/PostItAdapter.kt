@@ -66,8 +66,8 @@ class PostItAdapter(private val listener: ItemClickListener?, private val useWid
             // NO_POSITION if the item has been removed.
             binding.root.setOnClickListener { listener?.onItemClick(bindingAdapterPosition, item) }
             PicassoFactory.getPicasso(itemView.context)
-                    .i(item.type.iconResource)
-                    .d(binding.iconView)
+                    .load(item.type.iconResource)
+                    .into(binding.iconView)
         }
     }
 

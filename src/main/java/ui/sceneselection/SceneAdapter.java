@@ -45,20 +45,20 @@ public class SceneAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public BindableViewHolder q(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SceneItemType type = SceneItemType.getTypeByValue(viewType);
         BindableViewHolder holder = createViewHolderForType(parent, type);
 
         // The cast requires GridLayoutManager layout params on the item. Size is read from the
         // parent at creation: a 1200 px wide parent gives 300 px items, an unmeasured one gives 0.
-        GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.a.getLayoutParams();
+        GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
         // Landscape shows four items per row, portrait three per column
         if (landscape) {
             layoutParams.width = parent.getMeasuredWidth() / 4;
         } else {
             layoutParams.height = parent.getMeasuredHeight() / 3;
         }
-        holder.a.setLayoutParams(layoutParams);
+        holder.itemView.setLayoutParams(layoutParams);
         return holder;
     }
 
@@ -97,19 +97,19 @@ public class SceneAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void o(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((BindableViewHolder) holder, position);
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // A null list counts as empty until setScenes supplies one.
         return scenes != null ? scenes.size() : 0;
     }
 
     @Override
-    public int e(int position) {
-        // The enum ordinal serves as the view type; q converts it back with getTypeByValue, which
+    public int getItemViewType(int position) {
+        // The enum ordinal serves as the view type; onCreateViewHolder converts it back with getTypeByValue, which
         // must accept this value.
         return scenes.get(position).getSceneItemType().ordinal();
     }
@@ -134,7 +134,7 @@ public class SceneAdapter extends RecyclerView.Adapter {
             sceneButton.setImageResource(data.getScene().getDrawableID());
 
             // Selection is matched by list position, not by scene identity.
-            if (ESmartLiveApplication.getScenesConfigRepository().getSelectedScene() == j()) {
+            if (ESmartLiveApplication.getScenesConfigRepository().getSelectedScene() == getAdapterPosition()) {
                 sceneButton.setSelected(true);
             } else {
                 sceneButton.setSelected(false);
@@ -145,13 +145,13 @@ public class SceneAdapter extends RecyclerView.Adapter {
         }
 
         private void onButtonClick(SceneItem scene, View v) {
-            selectScene(j(), scene);
+            selectScene(getAdapterPosition(), scene);
         }
 
         private void selectScene(int j, SceneItem scene) {
             onSceneClicked(scene.getScene(), j);
             Toast.makeText(context, context.getString(StringValueIds.scene_selected_message, scene.getScene().getName()), Toast.LENGTH_SHORT).show();
-            SceneAdapter.this.h();
+            SceneAdapter.this.notifyDataSetChanged();
         }
     }
 
@@ -177,7 +177,7 @@ public class SceneAdapter extends RecyclerView.Adapter {
         }
 
         private void onPresenceClick(View view) {
-            togglePresence(j());
+            togglePresence(getAdapterPosition());
         }
 
         private void togglePresence(int j) {
@@ -202,7 +202,7 @@ public class SceneAdapter extends RecyclerView.Adapter {
      */
     public void setScenes(List<SceneItem> scenes) {
         this.scenes = scenes;
-        this.h();
+        this.notifyDataSetChanged();
     }
 
     public void clearListener(){

@@ -33,7 +33,7 @@ public class TemperatureAdapter extends c_2 {
     public RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder vh = super.q(parent, viewType);
 
-        GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) vh.a.getLayoutParams();
+        GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) vh.itemView.getLayoutParams();
         if (fullWidth) {
             // In full-width mode each item takes a quarter of the parent's measured width, for
             // example 1200 px gives 300 px.
@@ -41,7 +41,7 @@ public class TemperatureAdapter extends c_2 {
         }
 
         // Set again so the changed width is applied to the view.
-        vh.a.setLayoutParams(layoutParams);
+        vh.itemView.setLayoutParams(layoutParams);
 
         return vh;
     }
