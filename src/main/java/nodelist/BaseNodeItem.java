@@ -2,12 +2,12 @@ package nodelist;
 
 import ch.dalranex.esmartlive.model.Node;
 
-import itemlist.ListItem;
+import app.adapter.AdapterItem;
 
 /**
  * Wraps one Node; subclasses decide only which view type renders it.
  */
-public abstract class BaseNodeItem implements ListItem {
+public abstract class BaseNodeItem implements AdapterItem {
     private Node node;
 
     public BaseNodeItem(Node node) {

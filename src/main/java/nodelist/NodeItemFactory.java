@@ -8,7 +8,7 @@ import java.util.List;
 
 import itemlist.ItemDelegate;
 import itemlist.ItemWrapper;
-import itemlist.ListItem;
+import app.adapter.AdapterItem;
 
 /**
  * Abstract only to prevent instantiation; every member is static.

@@ -173,7 +173,7 @@ public class SceneAdapter extends RecyclerView.Adapter {
 
         public void bindPresence(SceneItem data) {
             nameView.setText(context.getString(StringValueIds.presence_simulator_label));
-            presenceButton.refreshState();
+            presenceButton.updateSelected();
         }
 
         private void onPresenceClick(View view) {
@@ -182,7 +182,7 @@ public class SceneAdapter extends RecyclerView.Adapter {
 
         private void togglePresence(int j) {
             // Passes the state at click time; the fragment sends its negation.
-            onPresenceSimulatorToggled(presenceButton.isSimulatorActive());
+            onPresenceSimulatorToggled(presenceButton.isPresenceSimulatorOn());
         }
     }
 
@@ -233,8 +233,8 @@ public class SceneAdapter extends RecyclerView.Adapter {
                     newPosition = scenes.size();
                     scenes.add(newPosition, presence);
                 }
-                j(position, newPosition);
-                i(newPosition);
+                notifyItemMoved(position, newPosition);
+                notifyItemChanged(newPosition);
             }
         }
     }

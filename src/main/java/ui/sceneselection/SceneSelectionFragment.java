@@ -115,7 +115,7 @@ public class SceneSelectionFragment extends BaseInjectableFragment implements Pr
     public void onPresenceSimulatorChanged(boolean status) {
         //send msg to reciever
         if(!ESmartLiveApplication.getDemoMode().executeDemoMode()) {
-            // status is presenceButton.isSimulatorActive() at click time, so !status asks for the
+            // status is presenceButton.isPresenceSimulatorOn() at click time, so !status asks for the
             // opposite state. Nothing is sent in demo mode.
             ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.tabletOperation, MessageType2.presenceSimulator,!status);
         }

@@ -3,12 +3,12 @@ package app.ui.nodes;
 import ch.dalranex.esmartlive.model.NodeGroup;
 
 import app.res2.IdResIds;
-import treeview.ListItem;
+import app.adapter.AdapterItem;
 
 /**
  * Top-level tree entry, one per group passed to buildGroupItems. It is drawn by GroupAdapter.
  */
-public class GroupItem implements ListItem {
+public class GroupItem implements AdapterItem {
     private NodeGroup nodeGroup;
 
     public GroupItem(NodeGroup group) {

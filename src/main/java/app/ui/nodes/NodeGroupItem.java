@@ -2,13 +2,13 @@ package app.ui.nodes;
 
 import app.res2.IdResIds;
 import ch.dalranex.esmartlive.model.NodeGroup;
-import treeview.ListItem;
+import app.adapter.AdapterItem;
 
 /**
  * Second-level tree entry wrapping a child group. It shares GROUP_HEADER_TYPE with
  * GroupHeaderAdapter, so the two must stay in step.
  */
-public class NodeGroupItem implements ListItem {
+public class NodeGroupItem implements AdapterItem {
     private NodeGroup nodeGroup;
 
     public NodeGroupItem(NodeGroup group) {
