@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Works out the exclude list anew: starting with every source of src/main/java, it takes out each file that
 # kotlinc, then javac, reports an error in, and compiles again, until the rest compiles; then it writes
-# exclude-list.txt with what was taken out. Uses the class paths that tools/all-sources.sh sets up.
+# exclude-list.txt with what was taken out, and adds what the Maven build still rejects. Uses the class paths that tools/all-sources.sh sets up.
 set -uo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd)
 cd "$top"
@@ -35,4 +35,11 @@ while :; do
   { cat "$out/excluded.txt"; echo "$bad"; } | sort -u > "$out/next.txt" && mv "$out/next.txt" "$out/excluded.txt"
 done
 cp "$out/excluded.txt" exclude-list.txt
+# kotlin-maven-plugin rejects a few files that the plain kotlinc takes: the build itself has the last word
+while ! mvn -q -B compile > "$out/maven.log" 2>&1; do
+  bad=$(grep -oE 'target/included-src/[^:]+\.(kt|java)' "$out/maven.log" | sed 's|target/included-src/|src/main/java/|' | sort -u)
+  [ -n "$bad" ] || { tail -20 "$out/maven.log"; echo "the Maven build failed outside src/main/java"; exit 1; }
+  echo "maven: $(echo "$bad" | wc -l) more files out"
+  { cat exclude-list.txt; echo "$bad"; } | sort -u > "$out/next.txt" && mv "$out/next.txt" exclude-list.txt
+done
 echo "exclude-list.txt: $(wc -l < exclude-list.txt) of $(wc -l < "$out/all.txt") sources"
