@@ -50,12 +50,12 @@ public class ObjectivesFragment extends InjectableFragment implements HistoryDat
     }
 
     private void updateGraphIndex(int index) {
-        // An index past the chart's last data point is not selected; computation is switched off
-        // instead.
-        if (index <= this.binding.graphView.getGraph().getData().getMaxIndex()) {
-            this.binding.graphView.selectIndex(index);
+        // The objective is drawn as a fixed line only when it fits the chart's value scale;
+        // otherwise the comparison is switched off.
+        if (index <= this.binding.graphView.getGraph().getData().getScale()) {
+            this.binding.graphView.setOffset(index);
         } else {
-            this.binding.graphView.setComputationMode(EnergyChart.ComputationMode.NO_COMP);
+            this.binding.graphView.setDisplayMode(EnergyChart.ComputationMode.NO_COMP);
         }
     }
 

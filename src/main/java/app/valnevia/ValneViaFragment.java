@@ -46,11 +46,11 @@ public final class ValneViaFragment extends HiltFragmentBase {
      */
     private final void updateConstraints() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(this.binding.constraintLayout);
+        constraintSet.clone(this.binding.powerLayout);
         constraintSet.clear(ViewIds.graph_placeholder, 4);
         int resId = ViewIds.graph_placeholder;
-        constraintSet.constrainHeight(resId, this.binding.graphContainer.getMeasuredHeight());
-        constraintSet.applyTo(this.binding.constraintLayout);
+        constraintSet.constrainHeight(resId, this.binding.statusLayout.getMeasuredHeight());
+        constraintSet.applyTo(this.binding.powerLayout);
     }
 
     private final void updateGraph() {
@@ -203,9 +203,9 @@ public final class ValneViaFragment extends HiltFragmentBase {
         // The binding follows the fragment lifecycle, while the LiveData observers follow the view
         // lifecycle.
         powerDashboardBinding.setLifecycleOwner(this);
-        if (!isTablet()) {
+        if (!isLandscape()) {
             // Runs after layout, once the graph container has been measured
-            this.binding.constraintLayout.post(() -> updateConstraints());
+            this.binding.powerLayout.post(() -> updateConstraints());
             ViewGroup.LayoutParams layoutParams = this.binding.histoGraph.getLayoutParams();
             // Graph width is the container width minus the margin, e.g. 1080 px less 64 px gives
             // 1016 px.
@@ -235,9 +235,9 @@ public final class ValneViaFragment extends HiltFragmentBase {
     @Override
     public void onStateChanged(PanelState selectedMenuButton) {
         if (selectedMenuButton == PanelState.ENERGY_HISTORY_COLLAPSED) {
-            setPanelState(PanelState.ENERGY_HISTORY_EXPANDED);
+            setFooterState(PanelState.ENERGY_HISTORY_EXPANDED);
         } else if (selectedMenuButton == PanelState.ENERGY_HISTORY_EXPANDED) {
-            setPanelState(PanelState.ENERGY_HISTORY_COLLAPSED);
+            setFooterState(PanelState.ENERGY_HISTORY_COLLAPSED);
         }
         if (selectedMenuButton == PanelState.ENERGY_HISTORY_COLLAPSED) {
             View view = this.binding.axisText;

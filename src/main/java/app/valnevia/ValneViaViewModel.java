@@ -367,7 +367,7 @@ public final class ValneViaViewModel extends ViewModel {
       return label;
    }
 
-   public final LiveData getAllTypeItems() {
+   public final LiveData<List<FilterTypeItem>> getAllTypeItems() {
       return this.allTypeItems;
    }
 
@@ -383,10 +383,10 @@ public final class ValneViaViewModel extends ViewModel {
     * Each call builds a new LiveData that reloads on every period change, so an observer should
     * keep the instance it got.
     */
-   public final LiveData getEnergyPeriodData() {
-      return Transformations.switchMap(this.getEnergyPeriod(), new Function1<ChartPeriod, LiveData<Object>>() {
+   public final LiveData<ArrayList<SimpleListItem>> getEnergyPeriodData() {
+      return Transformations.switchMap(this.getEnergyPeriod(), new Function1<ChartPeriod, LiveData<ArrayList<SimpleListItem>>>() {
          @Override
-         public final LiveData<Object> invoke(ChartPeriod period) {
+         public final LiveData<ArrayList<SimpleListItem>> invoke(ChartPeriod period) {
             MutableLiveData result = new MutableLiveData();
             result.setValue(ValneViaViewModel.this.valneViaRepository.getHistoryPeriodItems(period));
             return result;
@@ -394,7 +394,7 @@ public final class ValneViaViewModel extends ViewModel {
       });
    }
 
-   public final LiveData getEnergyType() {
+   public final LiveData<MeterRef> getEnergyType() {
       return this.energyTypes;
    }
 
@@ -531,7 +531,7 @@ public final class ValneViaViewModel extends ViewModel {
       return this.selectedTitle;
    }
 
-   public final LiveData getTypeRows() {
+   public final LiveData<List<SimpleListItem>> getTypeRows() {
       return this.rows;
    }
 
@@ -626,7 +626,7 @@ public final class ValneViaViewModel extends ViewModel {
       this.historyVisibility.setValue(this.valneViaRepository.getFilterItems(visibility));
    }
 
-   public final LiveData loadEnergyTypes() {
+   public final LiveData<ArrayList<SimpleListItem>> loadEnergyTypes() {
       // The flag is set before loading. Later calls return the same LiveData without reloading,
       // even if this call throws.
       if (!this.energyTypesLoaded) {

@@ -65,7 +65,7 @@ public class ObjectivesTypeFragment extends ObjectivesTypeHiltFragment implement
         binding.recyclerView.setLayoutManager(layoutManager);
 
         adapter.setListener(this::onFilterSelected);
-        adapter.setContrastMode2(isLandscape());
+        adapter.setContrastMode(isLandscape());
         binding.recyclerView.setAdapter(adapter);
     }
 

@@ -48,7 +48,7 @@ public final class ValneViaFilterComparisonFragment extends ComparisonFilterFrag
         // Orientation 0 is horizontal, and the layout is not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.comparisonRv.setLayoutManager(linearLayoutManager);
-        ValneViaAdapter valneViaAdapter = new ValneViaAdapter(requireContext());
+        ValneViaAdapter valneViaAdapter = new ValneViaAdapter(true);
         this.energyComparisonsAdapter = valneViaAdapter;
         valneViaAdapter.setOnItemSelectedListener(new ValneViaAdapter.OnItemSelectedListener() {
             @Override

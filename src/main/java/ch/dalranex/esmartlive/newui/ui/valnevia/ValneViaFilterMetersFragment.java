@@ -36,7 +36,7 @@ public final class ValneViaFilterMetersFragment extends MetersFilterFragmentBase
         // Orientation 0 is horizontal, and the layout is not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 0, false);
         this.metersRv.setLayoutManager(linearLayoutManager);
-        EnergyCountAdapter energyCountAdapter = new EnergyCountAdapter(requireContext());
+        EnergyCountAdapter energyCountAdapter = new EnergyCountAdapter(false);
         this.energyMetersAdapter = energyCountAdapter;
         energyCountAdapter.setListener(new EnergyCountAdapter.CountSelectionListener() {
             @Override

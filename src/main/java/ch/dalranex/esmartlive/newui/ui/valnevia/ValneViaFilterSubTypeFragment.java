@@ -31,10 +31,10 @@ public final class ValneViaFilterSubTypeFragment extends SubTypeFilterFragmentBa
     private FilterTypeAdapter subTypesAdapter;
 
     private final void selectSubType(FilterTypeItem item) {
-        this.viewModel.selectEnergySource(item.getSource());
+        this.viewModel.setEnergyType(item.getSource());
         // A null source or energy type throws here, after the source has already been passed to
         // the view model.
-        ESmartLiveApplication.getServiceController().logEnergyFilterChanged("energy_type", item.getSource().getEnergyType().name());
+        ESmartLiveApplication.getServiceController().logEnergyFilterChanged("energy_type", item.getSource().getType().name());
     }
 
     private final void setupSubTypeRecyclerView(View view) {

@@ -64,7 +64,7 @@ public final class ValneViaFilterTypeFragment extends TypeFilterFragmentBase imp
         MeterRef ofType = MeterRef.of(filterTypeItem.getId(), filterTypeItem.getSecondaryAddress());
         ValneViaViewModel valneViaViewModel = this.viewModel;
         valneViaViewModel.selectFilterType(filterTypeItem);
-        this.analyticsTracker.track("energy_type", ofType.getType().name());
+        this.services.logEnergyFilterChanged("energy_type", ofType.getType().name());
     }
 
     private final void initViews(View view) {
@@ -112,7 +112,7 @@ public final class ValneViaFilterTypeFragment extends TypeFilterFragmentBase imp
             // Each non-empty update reselects the first item. An empty list sets no selection.
             if (!items.isEmpty()) {
                 EnergyFilterAdapter selectionAdapter = getEnergyTypesAdapter(this);
-                selectionAdapter.setSelectedItem(items.get(0));
+                selectionAdapter.selectMatchingItem(items.get(0));
             }
             return Unit.INSTANCE;
         };
@@ -131,17 +131,17 @@ public final class ValneViaFilterTypeFragment extends TypeFilterFragmentBase imp
                 // secondary address to 0.
                 if (id == null || id.intValue() != -1) {
                     Integer meterId = meterValue.getId();
-                    currentType.setMeterId(meterId.intValue());
+                    currentType.setTypeId(meterId.intValue());
                     currentType.setSecondaryAddress(meterValue.getSecondaryAddress());
                 } else {
-                    currentType.resetMeter();
+                    currentType.updateTypeId();
                     currentType.setSecondaryAddress(0L);
                 }
                 // The MeterRef held by the view model is changed in place without a new LiveData
                 // value, so the energyType observer does not fire. The adapter must be updated
                 // here.
                 EnergyFilterAdapter adapter = getEnergyTypesAdapter(this);
-                adapter.setEnergyType(currentType);
+                adapter.updateSelectedSource(currentType);
             }
             return Unit.INSTANCE;
         };
@@ -153,7 +153,7 @@ public final class ValneViaFilterTypeFragment extends TypeFilterFragmentBase imp
         final Function1<MeterRef, Unit> function3 = type -> {
             if (type != null) {
                 EnergyFilterAdapter adapter = getEnergyTypesAdapter(this);
-                adapter.setEnergyType(type);
+                adapter.updateSelectedSource(type);
             }
             return Unit.INSTANCE;
         };
@@ -171,7 +171,7 @@ public final class ValneViaFilterTypeFragment extends TypeFilterFragmentBase imp
                 MeterRef currentType = model.getEnergyType().getValue();
                 if (currentType != null) {
                     EnergyFilterAdapter adapter = getEnergyTypesAdapter(fragment);
-                    adapter.setEnergyType(currentType);
+                    adapter.updateSelectedSource(currentType);
                 }
             }
             return Unit.INSTANCE;
