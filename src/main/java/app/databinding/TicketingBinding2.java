@@ -18,7 +18,7 @@ import ch.dalranex.esmartlive.newui.ui.ticketing.TicketingViewModel;
 
 /**
  * Binds the ticketing views to a TicketingViewModel. Bit 1 follows registration 0 (enabled) and
- * bit 2 follows registration 1 (result). Bit 4 marks a new view model and bit 8 a full rebind.
+ * bit 2 follows registration 1 (loading). Bit 4 marks a new view model and bit 8 a full rebind.
  */
 public class TicketingBinding2 extends TicketingBinding {
     private static final SparseIntArray sViewsWithIds = null;
@@ -108,13 +108,12 @@ public class TicketingBinding2 extends TicketingBinding {
             if ((dirtyFlags & 14) != 0) {
                 LiveData resultLiveData;
                 if (ticketingViewModel != null) {
-                    resultLiveData = ticketingViewModel.getResult();
+                    resultLiveData = ticketingViewModel.isLoading();
                 } else {
                     resultLiveData = null;
                 }
                 updateLiveDataRegistration(1, resultLiveData);
-                // The result value is read as a Boolean and drives only the loading bar; null
-                // means hidden.
+                // The loading flag drives only the loading bar; null means hidden.
                 showLoading = ViewDataBinding.safeUnbox(resultLiveData != null ? (Boolean) resultLiveData.getValue() : null);
             } else {
                 showLoading = false;

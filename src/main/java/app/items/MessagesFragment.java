@@ -87,7 +87,7 @@ public class MessagesFragment extends HiltBaseFragment implements PostItAdapter.
     LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
     // The method reference captures this adapter instance. A later replacement of adapter would
     // not receive updates.
-    data.j(viewLifecycleOwner, adapter::submitList);
+    data.observe(viewLifecycleOwner, adapter::submitList);
     viewModel.getErrors().observe(getViewLifecycleOwner(), consumableEvent -> {
       showError((ConsumableEvent) consumableEvent);
     });

@@ -54,7 +54,7 @@ public class StationSuggestionAdapter extends ArrayAdapter {
             if (constraint != null && constraint.length() > 0) {
                 String search = constraint.toString().toLowerCase().trim();
                 Resource res = getStationRepository(StationSuggestionAdapter.this).fetchStations(search);
-                if (res.status.isSuccessful()) {
+                if (res.status.isSuccess()) {
                     List<Station> resources = (List<Station>) res.data;
                     for (Station item : resources) {
                         // Stations with a null or empty id or name are dropped from the

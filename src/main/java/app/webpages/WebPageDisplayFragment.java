@@ -117,7 +117,8 @@ public class WebPageDisplayFragment extends HiltDialogFragment implements WebPag
     @Override
     public void onLoadStarted()
     {
-        WebPageDisplayDispatcher.dispatch(this);
+        viewModel.setLoading(true);
+        binding.titleText.setVisibility(View.GONE);
     }
 
     @Override

@@ -29,7 +29,7 @@ abstract class HiltFragment extends BaseFooterActivity implements dagger.hilt.in
     if (contextWrapper == null) {
       contextWrapper =
             FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
-      hasHiltContext = ContextWrapperChecker.hasHiltContext(super.getContext());
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +64,7 @@ abstract class HiltFragment extends BaseFooterActivity implements dagger.hilt.in
       FragmentInjector injector = (FragmentInjector) generatedComponent();
 
       // The plain cast throws ClassCastException for any subclass other than TicketingFragment.
-      TicketingFragment uncheckedFragment = (TicketingFragment) ComponentFactory.unsafeCast(this);
+      TicketingFragment uncheckedFragment = (TicketingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
 
       injector.injectFragment(uncheckedFragment);
     }
@@ -116,7 +116,7 @@ abstract class HiltFragment extends BaseFooterActivity implements dagger.hilt.in
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactoryProvider.getFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
           this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -33,11 +33,11 @@ public class TicketingFragment extends HiltFragment implements WebPageViewClient
     private void loadUrl(String url) {
         viewModel.setLoading(true);
         presenter.setBaseUrl(url);
-        binding.webView.loadUrl(url);
+        binding.ticketWebView.loadUrl(url);
     }
 
     private void openUrl(String url, boolean result) {
-        analyticsTracker.logUrl(url, result);
+        services.logTicketingScreen(url, result);
     }
 
     public static TicketingFragment newInstance() {
@@ -46,24 +46,24 @@ public class TicketingFragment extends HiltFragment implements WebPageViewClient
 
     private void onReloadClicked(View view) {
         // Reload does nothing until a URL has been fetched.
-        if (viewModel.getUrl().g() != null)
-            loadUrl(viewModel.getUrl().g());
+        if (viewModel.getUrl().getValue() != null)
+            loadUrl(viewModel.getUrl().getValue());
     }
     /**
      * Initializes the appropriate WebView.
      */
     private void configureWebView() {
-        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.ticketWebView.getSettings().setJavaScriptEnabled(true);
         // Every load goes to the network. Cached copies are never used.
-        binding.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        binding.webView.setWebViewClient(presenter);
+        binding.ticketWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        binding.ticketWebView.setWebViewClient(presenter);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The URL callback is registered before fetchUrl() is called, so a URL delivered by the
+        // The URL callback is registered before refresh() is called, so a URL delivered by the
         // fetch reaches loadUrl.
         viewModel = new ViewModelProvider(this, viewModelFactory).get(TicketingViewModel.class);
 
@@ -71,7 +71,7 @@ public class TicketingFragment extends HiltFragment implements WebPageViewClient
         viewModel.getUrl().observe(getViewLifecycleOwner(),
                 url -> loadUrl(url));
 
-        viewModel.fetchUrl();
+        viewModel.refresh();
 
         binding.setViewModel(viewModel);
     }
@@ -81,36 +81,36 @@ public class TicketingFragment extends HiltFragment implements WebPageViewClient
             Bundle savedInstanceState) {
         // configureWebView() and the reload button need the binding, so they run only after
         // inflation. The presenter must already be set, because it becomes the WebViewClient.
-        binding = androidx.databinding.DataBindingUtil.inflate(inflater, IdResIds.ticketing, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, IdResIds.ticketing_fragment, container, false);
         binding.setLifecycleOwner(this);
 
         configureWebView();
 
-        binding.reloadButton.setOnClickListener(this::onReloadClicked);
+        binding.retryButton.setOnClickListener(this::onReloadClicked);
 
         return binding.getRoot();
     }
 
     @Override
-    public void onPageStarted2() {
+    public void onLoadStarted() {
         viewModel.setLoading(true);
-        viewModel.setError(false);
+        viewModel.setEnabled(false);
     }
 
     @Override
     public void onLoadError() {
         viewModel.setLoading(false);
-        viewModel.setError(true);
+        viewModel.setEnabled(true);
 
         //log the kpi
-        if (viewModel.getUrl().g() != null)
-            openUrl(viewModel.getUrl().g(), false);
+        if (viewModel.getUrl().getValue() != null)
+            openUrl(viewModel.getUrl().getValue(), false);
     }
 
     @Override
     public void onLoadFinished(String url) {
         viewModel.setLoading(false);
-        viewModel.setError(false);
+        viewModel.setEnabled(false);
 
         //log the kpi
         openUrl(url, true);
@@ -154,10 +154,10 @@ public class TicketingFragment extends HiltFragment implements WebPageViewClient
     public boolean isReady() {
         // Returns true only after navigating back inside the web view. At the fetched start URL,
         // or with no history, it returns false and leaves back handling to the caller.
-        if (binding != null && binding.webView != null && binding.webView.canGoBack()
-                && !binding.webView.getUrl().equals(viewModel.getUrl().g())) {
+        if (binding != null && binding.ticketWebView != null && binding.ticketWebView.canGoBack()
+                && !binding.ticketWebView.getUrl().equals(viewModel.getUrl().getValue())) {
             //if we have a back page, and it's not the origninal page, then go back
-            binding.webView.goBack();
+            binding.ticketWebView.goBack();
             return true;
         }
         return false; //not intercept

@@ -13,6 +13,15 @@ public class WebPage {
     @SerializedName("icon_url")
     private String iconUrl;
 
+    public WebPage() {
+    }
+
+    public WebPage(String name, String url, String iconUrl) {
+        this.name = name;
+        this.url = url;
+        this.iconUrl = iconUrl;
+    }
+
     public String getName() {
         return name;
     }

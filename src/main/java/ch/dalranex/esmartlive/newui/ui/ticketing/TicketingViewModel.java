@@ -20,7 +20,7 @@ public class TicketingViewModel extends DeviceViewModel {
         this.repository = repository;
     }
 
-    public LiveData getResult() {
+    public LiveData<String> getUrl() {
         return resultLiveData;
     }
 
