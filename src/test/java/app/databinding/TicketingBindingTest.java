@@ -12,12 +12,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.activity.ComponentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,7 +37,7 @@ public class TicketingBindingTest {
         ProgressBar loading = add(root, new ProgressBar(context), 3);
         Button retry = add(root, new Button(context), 4);
         TicketingBinding2 binding = new TicketingBinding2(null, root);
-        binding.setLifecycleOwner(new StartedOwner());
+        binding.setLifecycleOwner(Robolectric.buildActivity(ComponentActivity.class).setup().get());
         TicketingViewModel viewModel = new TicketingViewModel(new TicketingUrlBuilder(context, new LocaleProvider(context)));
 
         binding.setViewModel(viewModel);
@@ -64,18 +63,5 @@ public class TicketingBindingTest {
         view.setTag("binding_" + index);
         root.addView(view);
         return view;
-    }
-
-    private static final class StartedOwner implements LifecycleOwner {
-        private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
-
-        StartedOwner() {
-            lifecycle.setCurrentState(Lifecycle.State.RESUMED);
-        }
-
-        @Override
-        public Lifecycle getLifecycle() {
-            return lifecycle;
-        }
     }
 }
