@@ -21,7 +21,7 @@ import app.nodes.RoomSelectorListener;
 import app.nodes.SelectedRoomListener;
 import notifications.NotificationDetailsInjector;
 import notifications.NotificationsFragmentInjector;
-import app.overview.FragmentInjector;
+import ui.sceneselection.FragmentInjector;
 import app.temperatures.ui.TemperaturesComponent;
 import app.scenes.AddFragmentCallback;
 import app.scenes.PublicTransportFragmentInjector;
@@ -34,9 +34,9 @@ import ch.dalranex.esmartlive.newui.ui.common.ScreenSaverMenuInjector;
 
 /**
  * Implements every fragment-level injector listed, so one instance serves all of them. Several
- * packages each define a FragmentInjector. Only app.overview.FragmentInjector is imported, so the
+ * packages each define a FragmentInjector. Only ui.sceneselection.FragmentInjector is imported, so the
  * others must stay fully qualified; importing a second type with that simple name would fail
  * compilation. Methods with the same signature across these interfaces must share a return type.
  */
-public abstract class BaseFragmentComponent implements BuildingManagementInjector, TemperaturesComponent, FooterFragmentCallback, HeaderFragmentInjector, DoorMenuInjector, ScreenSaverMenuInjector, DashboardFragmentInjector, ComparisonFilterFragmentInjector, MetersFilterFragmentInjector, PeriodFilterFragmentInjector, SubTypeFilterFragmentInjector, TypeFilterFragmentInjector, ValneViaListener, FloorSelectorBinder, app.nodes.FragmentInjector, RoomSelectorListener, SelectedRoomListener, app.items.FragmentInjector, NewsArticleCallback, app.news.FragmentInjector, NotificationDetailsInjector, NotificationsFragmentInjector, app.objectives.ObjectivesFragmentInjector, app.objectives.ObjectivesPeopleFragmentInjector, app.objectives.ObjectivesTypeFragmentInjector, AddFragmentCallback, PublicTransportFragmentInjector, FragmentInjector, MenuItemsInjector, MenuFragmentCallback, ScreenLauncherVisitor, SettingsMenuVisitor, app.ui.temperature.FragmentInjector, app.ui.ticketing.FragmentInjector, callaren.history.FragmentInjector, app.weather.FragmentInjector, WebPagesListInjector, WebPageFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class BaseFragmentComponent implements BuildingManagementInjector, TemperaturesComponent, FooterFragmentCallback, HeaderFragmentInjector, DoorMenuInjector, ScreenSaverMenuInjector, DashboardFragmentInjector, ComparisonFilterFragmentInjector, MetersFilterFragmentInjector, PeriodFilterFragmentInjector, SubTypeFilterFragmentInjector, TypeFilterFragmentInjector, ValneViaListener, FloorSelectorBinder, app.nodes.FragmentInjector, RoomSelectorListener, SelectedRoomListener, app.items.FragmentInjector, NewsArticleCallback, app.news.FragmentInjector, NotificationDetailsInjector, NotificationsFragmentInjector, app.objectives.ObjectivesFragmentInjector, app.objectives.ObjectivesPeopleFragmentInjector, app.objectives.ObjectivesTypeFragmentInjector, AddFragmentCallback, PublicTransportFragmentInjector, FragmentInjector, MenuItemsInjector, MenuFragmentCallback, ScreenLauncherVisitor, SettingsMenuVisitor, app.ui.temperature.FragmentInjector, app.ui.ticketing.FragmentInjector, callaren.history.FragmentInjector, app.weather.FragmentInjector, WebPagesListInjector, WebPageFragmentInjector, app.scenes.ui.ScenesConfigurationFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

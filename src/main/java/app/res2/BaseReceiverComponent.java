@@ -1,5 +1,6 @@
 package app.res2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.components.SingletonComponent;
@@ -9,5 +10,5 @@ import ch.dalranex.esmartlive.services.ReceiverInjector;
 /**
  * Also implements ApplicationInjector, so this type can inject ESmartLiveApplication.
  */
-public abstract class BaseReceiverComponent implements ApplicationInjector, ReceiverInjector, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class BaseReceiverComponent implements ApplicationInjector, ReceiverInjector, SingletonComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -17,7 +17,7 @@ import app.ui.ticketing.TicketingFragment;
 import app.ui.ticketing.TicketingPresenterBinder;
 
 import snapshot.CallarenApi;
-import call.CallNotificationFactory;
+import snapshot.SnapshotHelper;
 
 import callaren.history.CallarenHistoryFragment;
 import callaren.history.CallarenHistoryViewModel;
@@ -60,7 +60,7 @@ import ch.dalranex.esmartlive.model.xmpp.XMPPSharePreferences;
 import ch.dalranex.esmartlive.model.xmpp.XmppConnHelper;
 import ch.dalranex.esmartlive.model.xmpp.XmppDeviceSelector;
 import ch.dalranex.esmartlive.model.xmpp.XmppErrorDataSource;
-import ch.dalranex.esmartlive.newui.gui.ViewHelper;
+import ch.dalranex.esmartlive.newui.gui.StartStopGroup;
 import ch.dalranex.esmartlive.newui.model.valnevia.FilterTypeItem;
 import ch.dalranex.esmartlive.newui.model.valnevia.FilterTypeItemFactory;
 import ch.dalranex.esmartlive.newui.model.lift.LiftConfig;
@@ -106,7 +106,7 @@ import ch.dalranex.esmartlive.newui.ui.individualcommands.SelectedRoomFragment;
 import ch.dalranex.esmartlive.newui.ui.news.NewsArticleFragment;
 import ch.dalranex.esmartlive.newui.ui.notifications.NotificationDetailsFragment;
 import ch.dalranex.esmartlive.newui.ui.objectives.ObjectivesPeopleFragment;
-import ch.dalranex.esmartlive.newui.ui.objectives.ObjectivesTypeAdapter;
+import ch.dalranex.esmartlive.newui.ui.objectives.ObjectivesAdapter;
 import ch.dalranex.esmartlive.newui.ui.objectives.ObjectivesTypeFragment;
 import ch.dalranex.esmartlive.newui.ui.objectives.ObjectivesTypeFragmentInjector;
 import ch.dalranex.esmartlive.newui.ui.publictransportation.PublicTransportationAddFragment;
@@ -133,18 +133,19 @@ import ch.dalranex.sipservice.RingtonePlayer;
 import ch.dalranex.sipservice.SipAccount;
 import ch.dalranex.sipservice.SipAccountData;
 import ch.dalranex.sipservice.SipAccountFactory;
-import ch.dalranex.sipservice.SipCall;
-import ch.dalranex.sipservice.SipCallData;
-import ch.dalranex.sipservice.SipCallFactory;
+import ch.dalranex.sipservice.SipEventsCollector;
+import ch.dalranex.sipservice.IncomingSipEvent;
+import ch.dalranex.sipservice.SipEventCollectorFactory;
 import ch.dalranex.sipservice.SipCallRegistry;
-import ch.dalranex.sipservice.SipEventBus;
-import ch.dalranex.sipservice.SipNotificationHandler;
+import ch.dalranex.sipservice.SipCallService;
+import ch.dalranex.sipservice.RingtoneController;
 import ch.dalranex.sipservice.SipService;
 import ch.dalranex.sipservice.SipServiceInjector;
 import ch.dalranex.sipservice.CallStateTracker;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.res2.BaseActivityComponent;
@@ -179,18 +180,20 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
 import app.dao.CallarenCallDao;
 import app.dao.PublicTransportationDao;
 
-import dashboard.DashboardFragment;
-import dashboard.DashboardFragmentInjector;
+import app.temperatures.ui.TemperaturesFragment;
+import app.temperatures.ui.TemperaturesInjector;
 
-import devices.DevicesFragment;
-import devices.DevicesFragmentInjector;
+import app.ui.temperature.FragmentFieldInjector;
+
 
 import app.di.AppModule;
 import app.di.ServiceFactory;
@@ -213,10 +216,10 @@ import app.di.StoreDaoFactory;
 import app.di.RetrofitFactory;
 import app.di.SecretKeyFactoryProvider;
 import app.di.MessagingConfigFactory;
-import di.SharedPreferencesFactory;
+import app.di.LiftPreferencesFactory;
 import app.di.XmppErrorDataSourceFactory;
 
-import energy.EnergyType;
+import app.chart.MeterRef;
 
 import app.valnevia.ValneViaFragment;
 import app.valnevia.ValneViaViewModel;
@@ -235,13 +238,13 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lift.LiftFragment;
+import ui.sceneselection.SceneSelectionFragment;
 
 import app.crashlytics.CrashlyticsHelper;
 
-import mappers.NewsArticleMapper;
-import mappers.NewsCategoryMapper;
-import mappers.NewsImageMapper;
+import app.livedata.NeighbourhoodNewsLiveData;
+import app.livedata.AgencyNewsLiveData;
+import app.livedata.NewsLiveData;
 import app.livedata.StructureLiveData;
 
 import app.mapping.BidirectionalMapper;
@@ -260,7 +263,7 @@ import app.buildings.BuildingManagementFragment;
 import app.buildings.BuildingManagementViewModel;
 
 import app.objectives.ObjectivesFragment;
-import objectivesoverview.ObjectivesViewModel;
+import app.objectives.CommandsViewModel;
 
 import okhttp3.OkHttpClient;
 
@@ -286,19 +289,19 @@ import retrofit2.Retrofit;
 import app.nodes.IndividualCommandsFragment;
 import app.nodes.GroupSelectionViewModel;
 
-import sceneitems.ButtonItemBinder;
-import sceneitems.DividerItemBinder;
-import sceneitems.GroupItemBinder;
-import sceneitems.HeaderItemBinder;
-import sceneitems.ListItemBinder;
-import sceneitems.NestedItemBinder;
-import sceneitems.NumberItemBinder;
-import sceneitems.SceneItemBinderRegistry;
-import sceneitems.SliderItemBinder;
-import sceneitems.SpinnerItemBinder;
-import sceneitems.SwitchItemBinder;
-import sceneitems.TextItemBinder;
-import sceneitems.TimeItemBinder;
+import app.scene.item.BathroomOnOffBinder;
+import app.scene.item.BathroomRegulationBinder;
+import app.scene.item.BlindsBinder;
+import app.scene.item.FloorGroupBinder;
+import app.scene.item.LightDimmerBinder;
+import app.scene.item.VentilationBinder;
+import app.scene.item.HeatingCoolingBinder;
+import app.scene.item.SceneTreeBuilder;
+import app.scene.item.LightBinder;
+import app.scene.item.PlugBinder;
+import app.scene.item.RoomGroupBinder;
+import app.scene.item.PulseBinder;
+import app.scene.item.HeatingBinder;
 
 import scenes.di.AccessTypeBinding;
 import scenes.di.AutomationTypeBinding;
@@ -311,20 +314,20 @@ import scenes.di.TempSensorTypeBinding;
 import scenes.di.WeatherStationTypeBinding;
 
 import app.scenes.ui.ScenesConfigurationFragment;
-import scenesconfig.ScenesConfigurationFragmentInjector;
-import scenesconfig.ScenesConfigurationMenuViewModelKey;
-import scenesconfig.ScenesConfigurationViewModelKey;
+import app.scenes.ui.ScenesConfigInjector;
+import app.scenes.ui.MenuViewModelResolver;
+import app.scenes.ui.ScenesConfigurationViewModelKey;
 
-import settings.SettingsDetailsFragment;
+import launcher.ScreenLauncherFragment;
 import ch.dalranex.esmartlive.newui.ui.common.DoorMenuFragment;
 import launcher.ScreenLauncherMenuViewModel;
 
 import system.AudioManagerFactory;
 import app.vibration.VibratorProvider;
 
-import transport.PublicTransportationDataSource;
+import app.scenes.PublicTransportAdapter;
 import app.scenes.PublicTransportFragment;
-import transport.PublicTransportationFragmentInjector;
+import app.scenes.PublicTransportFragmentInjections;
 import app.scenes.PublicTransportViewModel;
 import app.scenes.PublicTransportViewModel2;
 
@@ -492,7 +495,7 @@ public abstract class ESmartLiveComponentFactory {
 
         private LocaleAwareDataHub newsRepository() {
             return new LocaleAwareDataHub(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
-                    new NewsArticleMapper(), new NewsCategoryMapper(), new NewsImageMapper());
+                    new NeighbourhoodNewsLiveData(), new AgencyNewsLiveData(), new NewsLiveData());
         }
 
         /**
@@ -590,8 +593,8 @@ public abstract class ESmartLiveComponentFactory {
             return VibratorProvider.INSTANCE.getVibrator(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        private CallNotificationFactory callNotificationFactory() {
-            return new CallNotificationFactory(coroutineScope(),
+        private SnapshotHelper callNotificationFactory() {
+            return new SnapshotHelper(coroutineScope(),
                     ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), IoDispatcherProvider.provide());
         }
 
@@ -790,7 +793,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         private SharedPreferences sharedPreferences() {
-            return SharedPreferencesFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return LiftPreferencesFactory.provideLiftPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
@@ -817,7 +820,7 @@ public abstract class ESmartLiveComponentFactory {
                     .put(WebPagesViewModel.class, webPagesViewModelProvider)
                     .put(ConnectViewModel.class, connectViewModelProvider)
                     .put(CallarenHistoryViewModel.class, callHistoryViewModelProvider)
-                    .put(ObjectivesViewModel.class, objectivesViewModelProvider)
+                    .put(CommandsViewModel.class, objectivesViewModelProvider)
                     .put(MessagesViewModel.class, xmppErrorsViewModelProvider)
                     .put(TicketingViewModel.class, ticketingViewModelProvider)
                     .put(PublicTransportViewModel2.class, publicTransportationViewModelProvider)
@@ -982,7 +985,7 @@ public abstract class ESmartLiveComponentFactory {
                         return new CallarenApi(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                                 singletonComponent.coroutineScope(), (CallStateTracker) singletonComponent.sipStateHolderProvider.get(),
-                                (SipCallFactory) singletonComponent.sipCallFactoryProvider.get(),
+                                (SipEventCollectorFactory) singletonComponent.sipCallFactoryProvider.get(),
                                 (RingtonePlayer) singletonComponent.ringtonePlayerProvider.get(), singletonComponent.audioManager());
                     case 14:
                         return new CallStateTracker(singletonComponent.coroutineScope());
@@ -990,15 +993,15 @@ public abstract class ESmartLiveComponentFactory {
                         // Each create() gives the new SipCall the result of a fresh
                         // coroutineScope() call but the shared SipEventBus (id 16). Every call
                         // therefore reports on the same bus that SipService and SipAccount use.
-                        return new SipCallFactory() {
+                        return new SipEventCollectorFactory() {
                             @Override
-                            public SipCall create(SipCallData callData) {
-                                return new SipCall(singletonComponent.coroutineScope(),
-                                        (SipEventBus) singletonComponent.sipEventBusProvider.get(), callData);
+                            public SipEventsCollector create(IncomingSipEvent callData) {
+                                return new SipEventsCollector(singletonComponent.coroutineScope(),
+                                        (SipCallService) singletonComponent.sipEventBusProvider.get(), callData);
                             }
                         };
                     case 16:
-                        return new SipEventBus(singletonComponent.coroutineScope());
+                        return new SipCallService(singletonComponent.coroutineScope());
                     case 17:
                         return new RingtonePlayer(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
@@ -1041,7 +1044,7 @@ public abstract class ESmartLiveComponentFactory {
                         // subTypes list.
                         return new FilterTypeItemFactory() {
                             @Override
-                            public FilterTypeItem create(EnergyType type, String label, int iconResId, int colorResId,
+                            public FilterTypeItem create(MeterRef type, String label, int iconResId, int colorResId,
                                     boolean selected, List subTypes) {
                                 return new FilterTypeItem(singletonComponent.resourcesProvider(), type, label, iconResId, colorResId,
                                         selected, subTypes);
@@ -1066,7 +1069,7 @@ public abstract class ESmartLiveComponentFactory {
                         // notifications and the incoming call receiver write to.
                         return new CallarenHistoryViewModel((CallarenCallRepository) singletonComponent.callRecordRepositoryProvider.get());
                     case 40:
-                        return new ObjectivesViewModel(singletonComponent.resourcesProvider(),
+                        return new CommandsViewModel(singletonComponent.resourcesProvider(),
                                 (ObjectivesFilterViewModel) singletonComponent.objectivesRepositoryProvider.get());
                     // ObjectivesFilterViewModel is scoped. ObjectivesViewModel and the
                     // ObjectivesTypeAdapter built in the fragment component share it.
@@ -1162,7 +1165,7 @@ public abstract class ESmartLiveComponentFactory {
          * posts to.
          */
         private SipService injectSipServiceMembers(SipService service) {
-            SipServiceInjector.injectEventBus(service, (SipEventBus) singletonComponent.sipEventBusProvider.get());
+            SipServiceInjector.injectEventBus(service, (SipCallService) singletonComponent.sipEventBusProvider.get());
             SipServiceInjector.injectAccountFactory(service, (SipAccountFactory) sipAccountFactoryProvider.get());
             SipServiceInjector.injectNotificationHandler(service, sipNotificationHandler());
             return service;
@@ -1172,8 +1175,8 @@ public abstract class ESmartLiveComponentFactory {
          * A new handler for each injection, holding the shared RingtonePlayer. The scope comes
          * from a fresh coroutineScope() call.
          */
-        private SipNotificationHandler sipNotificationHandler() {
-            return new SipNotificationHandler(singletonComponent.coroutineScope(),
+        private RingtoneController sipNotificationHandler() {
+            return new RingtoneController(singletonComponent.coroutineScope(),
                     (RingtonePlayer) singletonComponent.ringtonePlayerProvider.get());
         }
 
@@ -1182,7 +1185,7 @@ public abstract class ESmartLiveComponentFactory {
          * SipCallRegistry, and all of them sit on the one app-wide SipEventBus.
          */
         private SipCallRegistry sipCallRegistry() {
-            return new SipCallRegistry((SipEventBus) singletonComponent.sipEventBusProvider.get());
+            return new SipCallRegistry((SipCallService) singletonComponent.sipEventBusProvider.get());
         }
 
         @Override
@@ -1229,7 +1232,7 @@ public abstract class ESmartLiveComponentFactory {
                 return new SipAccountFactory() {
                     @Override
                     public SipAccount create(SipService service, SipAccountData data) {
-                        return new SipAccount((SipEventBus) singletonComponent.sipEventBusProvider.get(),
+                        return new SipAccount((SipCallService) singletonComponent.sipEventBusProvider.get(),
                                 serviceComponent.sipCallRegistry(), service, data);
                     }
                 };
@@ -1325,13 +1328,21 @@ public abstract class ESmartLiveComponentFactory {
             // written as strings. A class that is renamed or moved still compiles here but is no
             // longer found under its new name. Its string must change together with the matching
             // key from ActivityComponentImpl.getViewModelKeys(). ImmutableMap.of throws
-            // IllegalArgumentException if two keys are equal.
-            return ImmutableMap.of("ch.dalranex.esmartlive.newui.ui.connect.ConnectDinGatewayViewModel",
+            // IllegalArgumentException if two keys are equal. LazyClassKeyMap finds a class by its name.
+            return LazyClassKeyMap.of(ImmutableMap.of("ch.dalranex.esmartlive.newui.ui.connect.ConnectDinGatewayViewModel",
                     connectDinGatewayViewModelProvider,
                     "ch.dalranex.esmartlive.newui.ui.scenesconfiguration.ScenesConfigurationMenuViewModel",
                     scenesConfigurationMenuViewModelProvider,
                     "ch.dalranex.esmartlive.newui.ui.scenesconfiguration.ScenesConfigurationViewModel",
-                    scenesConfigurationViewModelProvider);
+                    scenesConfigurationViewModelProvider));
+        }
+
+        /**
+         * No view model here takes assisted arguments.
+         */
+        @Override
+        public Map getHiltViewModelAssistedMap() {
+            return ImmutableMap.of();
         }
 
         private ViewModelComponentImpl(SingletonComponentImpl singletonComponentParam,
@@ -1626,9 +1637,9 @@ public abstract class ESmartLiveComponentFactory {
          * same three view models and have to be kept in step. ImmutableSet.of drops duplicate keys
          * rather than failing.
          */
-        public Set getViewModelKeys() {
-            return ImmutableSet.of(ConnectDinGatewayViewModelResolver.resolveViewModel(), ScenesConfigurationMenuViewModelKey.provide(),
-                    ScenesConfigurationViewModelKey.provide());
+        public Map getViewModelKeys() {
+            return LazyClassKeyMap.of(Maps.toMap(ImmutableSet.of(ConnectDinGatewayViewModelResolver.resolveViewModel(), MenuViewModelResolver.provide(),
+                    ScenesConfigurationViewModelKey.provide()), key -> Boolean.TRUE));
         }
 
         private ActivityComponentImpl(SingletonComponentImpl singletonComponentParam,
@@ -1675,8 +1686,8 @@ public abstract class ESmartLiveComponentFactory {
          * Built per injection but backed by the app-wide ObjectivesFilterViewModel, the same one that
          * ObjectivesViewModel reads.
          */
-        private ObjectivesTypeAdapter objectivesTypeAdapter() {
-            return new ObjectivesTypeAdapter(
+        private ObjectivesAdapter objectivesTypeAdapter() {
+            return new ObjectivesAdapter(
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule),
                     (ObjectivesFilterViewModel) singletonComponent.objectivesRepositoryProvider.get());
         }
@@ -1685,8 +1696,8 @@ public abstract class ESmartLiveComponentFactory {
          * Both managers are new per injection. They share the app-wide
          * PublicTransportRepository with the view models and PublicTransportationAddFragment.
          */
-        private PublicTransportationDataSource publicTransportationDataSource() {
-            return new PublicTransportationDataSource(publicTransportationStationBoardsManager(),
+        private PublicTransportAdapter publicTransportationDataSource() {
+            return new PublicTransportAdapter(publicTransportationStationBoardsManager(),
                     publicTransportationConnectionsManager());
         }
 
@@ -1709,8 +1720,8 @@ public abstract class ESmartLiveComponentFactory {
          * without end. Every call makes a new registry. Only the ScenesConfigRepository inside it
          * is the app-wide instance.
          */
-        private SceneItemBinderRegistry sceneItemBinderRegistry() {
-            return new SceneItemBinderRegistry(headerItemBinderProvider, switchItemBinderProvider, groupItemBinderProvider,
+        private SceneTreeBuilder sceneItemBinderRegistry() {
+            return new SceneTreeBuilder(headerItemBinderProvider, switchItemBinderProvider, groupItemBinderProvider,
                     listItemBinderProvider, sliderItemBinderProvider, spinnerItemBinderProvider, nestedItemBinderProvider,
                     textItemBinderProvider, timeItemBinderProvider, numberItemBinderProvider, buttonItemBinderProvider,
                     dividerItemBinderProvider, (ScenesConfigRepository) singletonComponent.scenesConfigRepositoryProvider.get());
@@ -1752,7 +1763,7 @@ public abstract class ESmartLiveComponentFactory {
                     fragmentComponent, 11);
         }
 
-        private LiftFragment injectLiftFragmentMembers(LiftFragment fragment) {
+        private SceneSelectionFragment injectLiftFragmentMembers(SceneSelectionFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
@@ -1776,11 +1787,11 @@ public abstract class ESmartLiveComponentFactory {
         /**
          * A new ViewHelper per fragment, as in DevicesFragment.
          */
-        private DashboardFragment injectDashboardFragmentMembers(DashboardFragment fragment) {
+        private TemperaturesFragment injectDashboardFragmentMembers(TemperaturesFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            DashboardFragmentInjector.injectViewHelper(fragment, new ViewHelper());
+            TemperaturesInjector.injectScreenController(fragment, new StartStopGroup());
             return fragment;
         }
 
@@ -1927,7 +1938,7 @@ public abstract class ESmartLiveComponentFactory {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            ObjectivesTypeFragmentInjector.injectObjectivesTypeAdapter(fragment, objectivesTypeAdapter());
+            ObjectivesTypeFragmentInjector.injectAdapter(fragment, objectivesTypeAdapter());
             return fragment;
         }
 
@@ -1943,7 +1954,7 @@ public abstract class ESmartLiveComponentFactory {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            PublicTransportationAddFragmentInjector.injectPublicTransportationRepository(fragment,
+            PublicTransportationAddFragmentInjector.injectPresenter(fragment,
                     (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
             return fragment;
         }
@@ -1952,7 +1963,7 @@ public abstract class ESmartLiveComponentFactory {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            PublicTransportationFragmentInjector.injectDataSource(fragment, publicTransportationDataSource());
+            PublicTransportFragmentInjections.injectAdapter(fragment, publicTransportationDataSource());
             return fragment;
         }
 
@@ -1967,7 +1978,7 @@ public abstract class ESmartLiveComponentFactory {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            ScenesConfigurationFragmentInjector.injectItemBinderRegistry(fragment, sceneItemBinderRegistry());
+            ScenesConfigInjector.injectSceneNodeTreeBinderUtils(fragment, sceneItemBinderRegistry());
             return fragment;
         }
 
@@ -1986,7 +1997,7 @@ public abstract class ESmartLiveComponentFactory {
             return fragment;
         }
 
-        private SettingsDetailsFragment injectSettingsDetailsFragmentMembers(SettingsDetailsFragment fragment) {
+        private ScreenLauncherFragment injectSettingsDetailsFragmentMembers(ScreenLauncherFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
@@ -2012,11 +2023,11 @@ public abstract class ESmartLiveComponentFactory {
             return fragment;
         }
 
-        private DevicesFragment injectDevicesFragmentMembers(DevicesFragment fragment) {
+        private app.ui.temperature.TemperaturesFragment injectDevicesFragmentMembers(app.ui.temperature.TemperaturesFragment fragment) {
             ActivityInjector.injectViewModelFactory(fragment,
                     (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
             ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
-            DevicesFragmentInjector.injectViewHelper(fragment, new ViewHelper());
+            FragmentFieldInjector.setController(fragment, new StartStopGroup());
             return fragment;
         }
 
@@ -2059,7 +2070,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectValneViaFilterTypeFragment(ValneViaFilterTypeFragment fragment) {
+        public void inject(ValneViaFilterTypeFragment fragment) {
             injectValneViaFilterTypeFragmentMembers(fragment);
         }
 
@@ -2069,7 +2080,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void onMenuFragmentAttached(ScenesConfigurationMenuFragment fragment) {
+        public void injectScenesConfigurationMenuFragment(ScenesConfigurationMenuFragment fragment) {
             injectScenesConfigurationMenuFragmentMembers(fragment);
         }
 
@@ -2084,7 +2095,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectLiftFragment(LiftFragment fragment) {
+        public void inject2(SceneSelectionFragment fragment) {
             injectLiftFragmentMembers(fragment);
         }
 
@@ -2104,7 +2115,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectDashboardFragment(DashboardFragment fragment) {
+        public void injectTemperaturesFragment(TemperaturesFragment fragment) {
             injectDashboardFragmentMembers(fragment);
         }
 
@@ -2138,7 +2149,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectDevicesFragment(DevicesFragment fragment) {
+        public void injectTemperaturesFragment(app.ui.temperature.TemperaturesFragment fragment) {
             injectDevicesFragmentMembers(fragment);
         }
 
@@ -2148,7 +2159,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectValneViaFilterMetersFragment(ValneViaFilterMetersFragment fragment) {
+        public void inject(ValneViaFilterMetersFragment fragment) {
             injectValneViaFilterMetersFragmentMembers(fragment);
         }
 
@@ -2163,7 +2174,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectCallHistoryFragment(CallarenHistoryFragment fragment) {
+        public void injectFragment(CallarenHistoryFragment fragment) {
             injectCallHistoryFragmentMembers(fragment);
         }
 
@@ -2173,7 +2184,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectValneViaFilterPeriodFragment(ValneViaFilterPeriodFragment fragment) {
+        public void inject(ValneViaFilterPeriodFragment fragment) {
             injectValneViaFilterPeriodFragmentMembers(fragment);
         }
 
@@ -2183,7 +2194,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectValneViaFilterSubTypeFragment(ValneViaFilterSubTypeFragment fragment) {
+        public void inject(ValneViaFilterSubTypeFragment fragment) {
             injectValneViaFilterSubTypeFragmentMembers(fragment);
         }
 
@@ -2213,12 +2224,12 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectSettingsDetailsFragment(SettingsDetailsFragment fragment) {
+        public void visitScreenLauncher(ScreenLauncherFragment fragment) {
             injectSettingsDetailsFragmentMembers(fragment);
         }
 
         @Override
-        public void attach(PublicTransportationAddFragment fragment) {
+        public void injectPublicTransportationAddFragment(PublicTransportationAddFragment fragment) {
             injectPublicTransportationAddFragmentMembers(fragment);
         }
 
@@ -2228,7 +2239,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         @Override
-        public void injectValneViaFilterComparisonFragment(ValneViaFilterComparisonFragment fragment) {
+        public void inject(ValneViaFilterComparisonFragment fragment) {
             injectValneViaFilterComparisonFragmentMembers(fragment);
         }
 
@@ -2276,32 +2287,32 @@ public abstract class ESmartLiveComponentFactory {
             public Object get() {
                 switch (id) {
                     case 0:
-                        return new HeaderItemBinder();
+                        return new FloorGroupBinder();
                     case 1:
-                        return new SwitchItemBinder();
+                        return new RoomGroupBinder();
                     case 2:
                         // The registry is fetched when this binder is built, not when the fragment
                         // component is built. Creating the component therefore constructs no
                         // binder and no registry.
-                        return new GroupItemBinder(fragmentComponent.sceneItemBinderRegistry());
+                        return new BlindsBinder(fragmentComponent.sceneItemBinderRegistry());
                     case 3:
-                        return new ListItemBinder(fragmentComponent.sceneItemBinderRegistry());
+                        return new LightDimmerBinder(fragmentComponent.sceneItemBinderRegistry());
                     case 4:
-                        return new SliderItemBinder();
+                        return new LightBinder();
                     case 5:
-                        return new SpinnerItemBinder();
+                        return new PlugBinder();
                     case 6:
-                        return new NestedItemBinder(fragmentComponent.sceneItemBinderRegistry());
+                        return new VentilationBinder(fragmentComponent.sceneItemBinderRegistry());
                     case 7:
-                        return new TextItemBinder();
+                        return new PulseBinder();
                     case 8:
-                        return new TimeItemBinder();
+                        return new HeatingBinder();
                     case 9:
-                        return new NumberItemBinder();
+                        return new HeatingCoolingBinder();
                     case 10:
-                        return new ButtonItemBinder();
+                        return new BathroomOnOffBinder();
                     case 11:
-                        return new DividerItemBinder();
+                        return new BathroomRegulationBinder();
                     default:
                         throw new AssertionError(id);
                 }
@@ -2429,10 +2440,20 @@ public abstract class ESmartLiveComponentFactory {
     }
 
     /**
-     * Takes no inputs. Each build() gives a new retained component with its own lifecycle.
+     * Takes only the saved state holder. Each build() gives a new retained component with its own lifecycle.
      */
     private static final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
+        private SavedStateHandleHolder savedStateHandleHolder;
         private final SingletonComponentImpl singletonComponent;
+
+        /**
+         * The holder is checked and kept; no binding of this graph reads it.
+         */
+        @Override
+        public ActivityRetainedComponentBuilderImpl savedStateHandleHolder(SavedStateHandleHolder holder) {
+            savedStateHandleHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(holder);
+            return this;
+        }
 
         @Override
         public ContentFragment build() {
