@@ -10,7 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ch.dalranex.esmartlive.newui.ui.common.BaseFooterActivity;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WeatherFragment that builds its generated component and injects it the first time the
@@ -20,7 +23,7 @@ abstract class InjectableFragment extends BaseFooterActivity implements dagger.h
     /** Context wrapper handed out by {@link #getContext()}. */
     private ContextWrapper componentContext;
     /**
-     * True when the framework context had a base context; getContext then returns the wrapper even
+     * True when the app disables Hilt's fragment getContext fix; getContext then returns the wrapper even
      * after super.getContext() becomes null.
      */
     private boolean hasBaseContext;
@@ -34,7 +37,7 @@ abstract class InjectableFragment extends BaseFooterActivity implements dagger.h
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = ContextWrapperChecker.hasBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +65,7 @@ abstract class InjectableFragment extends BaseFooterActivity implements dagger.h
         if (!injected) {
             injected = true;
             Object o = generatedComponent();
-            ((FragmentInjector) o).inject((WeatherFragment) ComponentFactory.cast(this));
+            ((FragmentInjector) o).inject((WeatherFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,6 +118,6 @@ abstract class InjectableFragment extends BaseFooterActivity implements dagger.h
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, so view models are built through the component.
-        return HiltViewModelFactoryProvider.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
