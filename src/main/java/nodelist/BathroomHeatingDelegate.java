@@ -12,20 +12,20 @@ import ch.dalranex.esmartlive.newui.gui.temperatures.NewBathroomButton;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
 
-import itemlist.ItemAdapter;
-import itemlist.ItemDelegate;
-import itemlist.ItemWrapper;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds BATH_ROOM_HEATING rows; must use the same view type as BathroomHeatingItem.
  */
-public class BathroomHeatingDelegate extends ItemDelegate<BathroomHeatingDelegate.BathroomHeatingViewHolder, BathroomHeatingItem> {
+public class BathroomHeatingDelegate extends TreeNodeBinder<BathroomHeatingDelegate.BathroomHeatingViewHolder> {
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.g2;
     }
 
-    public class BathroomHeatingViewHolder extends ItemViewHolder {
+    public class BathroomHeatingViewHolder extends Holder {
         NewBathroomButton button;
         TextView nameView;
 
@@ -45,10 +45,10 @@ public class BathroomHeatingDelegate extends ItemDelegate<BathroomHeatingDelegat
     }
 
     @Override
-    public void bindItem(@NonNull BathroomHeatingViewHolder holder, int position, @NonNull ItemWrapper<BathroomHeatingItem> item, ItemAdapter adapter) {
-        Node node = item.getItem().getNode();
+    public void bindTreeNode(@NonNull BathroomHeatingViewHolder holder, int position, @NonNull TreeNode item, TreeAdapter adapter) {
+        Node node = ((BathroomHeatingItem) item.getItem()).getNode();
         holder.nameView.setText(node.getName());
-        holder.button.setNodeAndRefreshView(node);
+        holder.button.updateNode(node);
     }
 
     @NonNull

@@ -13,21 +13,21 @@ import app.res2.ResourceIds;
 
 import app.ui.temperature.TemperatureAdapter;
 
-import itemlist.ItemAdapter;
-import itemlist.ItemDelegate;
-import itemlist.ItemWrapper;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds BATH_ROOM_ON_OFF rows; must use the same view type as BathroomOnOffItem.
  */
-public class BathroomOnOffDelegate extends ItemDelegate<BathroomOnOffDelegate.BathroomOnOffViewHolder, BathroomOnOffItem> {
+public class BathroomOnOffDelegate extends TreeNodeBinder<BathroomOnOffDelegate.BathroomOnOffViewHolder> {
 
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.h2;
     }
 
-    public class BathroomOnOffViewHolder extends ItemViewHolder {
+    public class BathroomOnOffViewHolder extends Holder {
         NewBathroomOnOffButton button;
         TextView nameView;
 
@@ -44,11 +44,11 @@ public class BathroomOnOffDelegate extends ItemDelegate<BathroomOnOffDelegate.Ba
     }
 
     @Override
-    public void bindItem(@NonNull BathroomOnOffViewHolder holder, int position, @NonNull ItemWrapper<BathroomOnOffItem> item, ItemAdapter adapter) {
-        Node node = item.getItem().getNode();
+    public void bindTreeNode(@NonNull BathroomOnOffViewHolder holder, int position, @NonNull TreeNode item, TreeAdapter adapter) {
+        Node node = ((BathroomOnOffItem) item.getItem()).getNode();
         holder.nameView.setText(node.getName());
         // Refreshed on every bind because holders are reused for other nodes.
-        holder.button.setNodeAndRefreshView(node);
+        holder.button.updateNode(node);
         // Animation sync and valve animation apply only under a TemperatureAdapter; other adapters
         // skip both calls.
         if (adapter instanceof TemperatureAdapter) {

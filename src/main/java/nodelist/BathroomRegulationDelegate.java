@@ -12,20 +12,20 @@ import ch.dalranex.esmartlive.newui.gui.temperatures.NewBathroomRegulationButton
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
 
-import itemlist.ItemAdapter;
-import itemlist.ItemDelegate;
-import itemlist.ItemWrapper;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds BATH_ROOM_REGULATION rows; must use the same view type as BathroomRegulationItem.
  */
-public class BathroomRegulationDelegate extends ItemDelegate<BathroomRegulationDelegate.BathroomRegulationViewHolder, BathroomRegulationItem> {
+public class BathroomRegulationDelegate extends TreeNodeBinder<BathroomRegulationDelegate.BathroomRegulationViewHolder> {
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.i2;
     }
 
-    public class BathroomRegulationViewHolder extends ItemViewHolder {
+    public class BathroomRegulationViewHolder extends Holder {
         NewBathroomRegulationButton button;
         TextView nameView;
 
@@ -41,11 +41,11 @@ public class BathroomRegulationDelegate extends ItemDelegate<BathroomRegulationD
     }
 
     @Override
-    public void bindItem(@NonNull BathroomRegulationViewHolder holder, int position, @NonNull ItemWrapper<BathroomRegulationItem> item, ItemAdapter adapter) {
-        Node node = item.getItem().getNode();
+    public void bindTreeNode(@NonNull BathroomRegulationViewHolder holder, int position, @NonNull TreeNode item, TreeAdapter adapter) {
+        Node node = ((BathroomRegulationItem) item.getItem()).getNode();
         holder.nameView.setText(node.getName());
         // No toggle listener is set by this delegate, unlike the heating and holiday rows.
-        holder.button.setNodeAndRefreshView(node);
+        holder.button.updateNode(node);
     }
 
     @NonNull

@@ -14,20 +14,20 @@ import app.res2.ResourceIds;
 
 import app.ui.temperature.TemperatureAdapter;
 
-import itemlist.ItemAdapter;
-import itemlist.ItemDelegate;
-import itemlist.ItemWrapper;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds BATH_ROOM_UNREGULATED rows; must use the same view type as BathroomUnregulatedItem.
  */
-public class BathroomUnregulatedDelegate extends ItemDelegate<BathroomUnregulatedDelegate.BathroomUnregulatedViewHolder, BathroomUnregulatedItem> {
+public class BathroomUnregulatedDelegate extends TreeNodeBinder<BathroomUnregulatedDelegate.BathroomUnregulatedViewHolder> {
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.j2;
     }
 
-    public class BathroomUnregulatedViewHolder extends ItemViewHolder {
+    public class BathroomUnregulatedViewHolder extends Holder {
         NewBathroomUnregulatedButton button;
         TextView nameView;
 
@@ -42,10 +42,10 @@ public class BathroomUnregulatedDelegate extends ItemDelegate<BathroomUnregulate
     }
 
     @Override
-    public void bindItem(@NonNull BathroomUnregulatedViewHolder holder, int position, @NonNull ItemWrapper<BathroomUnregulatedItem> item, ItemAdapter adapter) {
-        Node node = item.getItem().getNode();
+    public void bindTreeNode(@NonNull BathroomUnregulatedViewHolder holder, int position, @NonNull TreeNode item, TreeAdapter adapter) {
+        Node node = ((BathroomUnregulatedItem) item.getItem()).getNode();
         holder.nameView.setText(node.getName());
-        holder.button.setNodeAndRefreshView(node);
+        holder.button.updateNode(node);
         // Animation sync and valve animation apply only under a TemperatureAdapter; other adapters
         // skip both calls.
         if (adapter instanceof TemperatureAdapter) {

@@ -11,20 +11,20 @@ import ch.dalranex.esmartlive.newui.gui.temperatures.NewHeatCoolButton;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
 
-import itemlist.ItemAdapter;
-import itemlist.ItemDelegate;
-import itemlist.ItemWrapper;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds HEAT_COOL rows; must use the same view type as HeatCoolItem.
  */
-public class HeatCoolDelegate extends ItemDelegate<HeatCoolDelegate.HeatCoolViewHolder, HeatCoolItem> {
+public class HeatCoolDelegate extends TreeNodeBinder<HeatCoolDelegate.HeatCoolViewHolder> {
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.k2;
     }
 
-    public class HeatCoolViewHolder extends ItemViewHolder {
+    public class HeatCoolViewHolder extends Holder {
         NewHeatCoolButton button;
 
         public HeatCoolViewHolder(View itemView) {
@@ -36,10 +36,10 @@ public class HeatCoolDelegate extends ItemDelegate<HeatCoolDelegate.HeatCoolView
     }
 
     @Override
-    public void bindItem(@NonNull HeatCoolViewHolder holder, int position, @NonNull ItemWrapper<HeatCoolItem> item, ItemAdapter adapter) {
-        Node node = item.getItem().getNode();
+    public void bindTreeNode(@NonNull HeatCoolViewHolder holder, int position, @NonNull TreeNode item, TreeAdapter adapter) {
+        Node node = ((HeatCoolItem) item.getItem()).getNode();
         // This row has no name view; only the button shows the node.
-        holder.button.setNodeAndRefreshView(node);
+        holder.button.updateNode(node);
     }
 
     @NonNull

@@ -14,20 +14,20 @@ import app.res2.ResourceIds;
 
 import app.ui.temperature.TemperatureAdapter;
 
-import itemlist.ItemAdapter;
-import itemlist.ItemDelegate;
-import itemlist.ItemWrapper;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds HEATING_COOLING rows; must use the same view type as HeatingCoolingItem.
  */
-public class HeatingCoolingDelegate extends ItemDelegate<HeatingCoolingDelegate.HeatingCoolingViewHolder, HeatingCoolingItem> {
+public class HeatingCoolingDelegate extends TreeNodeBinder<HeatingCoolingDelegate.HeatingCoolingViewHolder> {
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.m2;
     }
 
-    public class HeatingCoolingViewHolder extends ItemViewHolder {
+    public class HeatingCoolingViewHolder extends Holder {
         HeatingCoolingButton button;
         TextView nameView;
 
@@ -42,10 +42,10 @@ public class HeatingCoolingDelegate extends ItemDelegate<HeatingCoolingDelegate.
     }
 
     @Override
-    public void bindItem(@NonNull HeatingCoolingViewHolder holder, int position, @NonNull ItemWrapper<HeatingCoolingItem> item, ItemAdapter adapter) {
-        Node node = item.getItem().getNode();
+    public void bindTreeNode(@NonNull HeatingCoolingViewHolder holder, int position, @NonNull TreeNode item, TreeAdapter adapter) {
+        Node node = ((HeatingCoolingItem) item.getItem()).getNode();
         holder.nameView.setText(node.getName());
-        holder.button.setNodeAndRefreshView(node);
+        holder.button.updateNode(node);
         // Only under a TemperatureAdapter: joins the list-wide animation sync and shows the flame
         // instead of animating a valve.
         if (adapter instanceof TemperatureAdapter) {

@@ -14,20 +14,20 @@ import app.res2.ResourceIds;
 
 import app.ui.temperature.TemperatureAdapter;
 
-import itemlist.ItemAdapter;
-import itemlist.ItemDelegate;
-import itemlist.ItemWrapper;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds HEATING rows; must use the same view type as HeatingItem.
  */
-public class HeatingDelegate extends ItemDelegate<HeatingDelegate.HeatingViewHolder, HeatingItem> {
+public class HeatingDelegate extends TreeNodeBinder<HeatingDelegate.HeatingViewHolder> {
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.l2;
     }
 
-    public class HeatingViewHolder extends ItemViewHolder {
+    public class HeatingViewHolder extends Holder {
         NewHeatingButton button;
         TextView nameView;
 
@@ -42,10 +42,10 @@ public class HeatingDelegate extends ItemDelegate<HeatingDelegate.HeatingViewHol
     }
 
     @Override
-    public void bindItem(@NonNull HeatingViewHolder holder, int position, @NonNull ItemWrapper<HeatingItem> item, ItemAdapter adapter) {
-        Node node = item.getItem().getNode();
+    public void bindTreeNode(@NonNull HeatingViewHolder holder, int position, @NonNull TreeNode item, TreeAdapter adapter) {
+        Node node = ((HeatingItem) item.getItem()).getNode();
         holder.nameView.setText(node.getName());
-        holder.button.setNodeAndRefreshView(node);
+        holder.button.updateNode(node);
         // Animation sync and valve animation apply only under a TemperatureAdapter; other adapters
         // skip both calls.
         if (adapter instanceof TemperatureAdapter) {

@@ -12,21 +12,21 @@ import ch.dalranex.esmartlive.newui.gui.NewHolidayModeButton;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
 
-import itemlist.ItemAdapter;
-import itemlist.ItemDelegate;
-import itemlist.ItemWrapper;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds TEMPERATURE_HOLIDAY_MODE rows; must use the same view type as HolidayModeItem.
  */
-public class HolidayModeDelegate extends ItemDelegate<HolidayModeDelegate.HolidayModeViewHolder, HolidayModeItem> {
+public class HolidayModeDelegate extends TreeNodeBinder<HolidayModeDelegate.HolidayModeViewHolder> {
 
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.n2;
     }
 
-    public class HolidayModeViewHolder extends ItemViewHolder {
+    public class HolidayModeViewHolder extends Holder {
         NewHolidayModeButton button;
         TextView nameView;
 
@@ -44,8 +44,8 @@ public class HolidayModeDelegate extends ItemDelegate<HolidayModeDelegate.Holida
     }
 
     @Override
-    public void bindItem(@NonNull HolidayModeViewHolder holder, int position, @NonNull ItemWrapper<HolidayModeItem> item, ItemAdapter adapter) {
-        NodeGroup group = item.getItem().getNode();
+    public void bindTreeNode(@NonNull HolidayModeViewHolder holder, int position, @NonNull TreeNode item, TreeAdapter adapter) {
+        NodeGroup group = ((HolidayModeItem) item.getItem()).getNode();
         holder.nameView.setText(group.getName());
         // The node supplies only the name; updateImage takes nothing from the bound node.
         holder.button.updateImage();

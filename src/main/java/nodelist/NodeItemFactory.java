@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import itemlist.ItemDelegate;
-import itemlist.ItemWrapper;
+import app.scene.tree.TreeNode;
+import app.scene.tree.TreeNodeBinder;
 import app.adapter.AdapterItem;
 
 /**
@@ -15,14 +15,14 @@ import app.adapter.AdapterItem;
  */
 public abstract class NodeItemFactory {
 
-    public static List<ItemWrapper<? extends ListItem>> createItems(ArrayList<Node> list) {
+    public static List<TreeNode> createItems(ArrayList<Node> list) {
         // Sized to the input; the result is shorter when nodes of unsupported types are skipped.
-        List<ItemWrapper<? extends ListItem>> result = new ArrayList<>(list.size());
+        List<TreeNode> result = new ArrayList<>(list.size());
         for (Node node : list) {
             BaseNodeItem item = createItem(node);
             if (item != null) {
-                ItemWrapper<BaseNodeItem> wrapper = new ItemWrapper<>(item);
-                wrapper.getState().refresh();
+                TreeNode wrapper = new TreeNode(item);
+                wrapper.getExpansion().expand();
                 result.add(wrapper);
             }
         }
@@ -33,7 +33,7 @@ public abstract class NodeItemFactory {
      * Every view type that createItem can produce needs its delegate here, or those rows cannot be
      * bound. Arrays.asList returns a fixed-size list.
      */
-    public static List<ItemDelegate<?,?>> createDelegates() {
+    public static List<TreeNodeBinder<?>> createDelegates() {
         return Arrays.asList(new TemperatureDelegate(), new HeatingDelegate(), new HeatingCoolingDelegate(),
                 new HeatCoolDelegate(), new HolidayModeDelegate(), new BathroomHeatingDelegate(), new BathroomRegulationDelegate(),
                 new BathroomOnOffDelegate(), new BathroomUnregulatedDelegate());

@@ -12,20 +12,20 @@ import ch.dalranex.esmartlive.newui.gui.temperatures.NewTemperatureButton;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
 
-import itemlist.ItemAdapter;
-import itemlist.ItemDelegate;
-import itemlist.ItemWrapper;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds TEMPERATURE rows; must use the same view type as TemperatureItem.
  */
-public class TemperatureDelegate extends ItemDelegate<TemperatureDelegate.TemperatureViewHolder, TemperatureItem> {
+public class TemperatureDelegate extends TreeNodeBinder<TemperatureDelegate.TemperatureViewHolder> {
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.o2;
     }
 
-    public class TemperatureViewHolder extends ItemViewHolder {
+    public class TemperatureViewHolder extends Holder {
         NewTemperatureButton button;
         TextView nameView;
 
@@ -40,10 +40,10 @@ public class TemperatureDelegate extends ItemDelegate<TemperatureDelegate.Temper
     }
 
     @Override
-    public void bindItem(@NonNull TemperatureViewHolder holder, int position, @NonNull ItemWrapper<TemperatureItem> item, ItemAdapter adapter) {
-        Node node = item.getItem().getNode();
+    public void bindTreeNode(@NonNull TemperatureViewHolder holder, int position, @NonNull TreeNode item, TreeAdapter adapter) {
+        Node node = ((TemperatureItem) item.getItem()).getNode();
         holder.nameView.setText(node.getName());
-        holder.button.setNodeAndRefreshView(node);
+        holder.button.updateNode(node);
     }
 
     @NonNull

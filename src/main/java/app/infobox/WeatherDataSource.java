@@ -28,7 +28,7 @@ public class WeatherDataSource extends TimedDataSource {
      * Indexed directly by the icon number in a line's second field. A number outside the table is
      * logged, and that day is dropped.
      */
-    static final private int[] ICON_RESOURCES = {
+    static final public int[] ICON_RESOURCES = {
             DrawableIds.weather_01_bolt,
             DrawableIds.weather_01_bolt,
             DrawableIds.weather_02_bolt,

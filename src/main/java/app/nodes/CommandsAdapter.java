@@ -12,13 +12,13 @@ import ch.dalranex.esmartlive.model.NodeGroup;
 import java.util.Iterator;
 import java.util.List;
 
-import listadapter.AdapterItem;
-import listadapter.ItemAdapter;
+import app.scene.tree.TreeNode;
+import app.scene.tree.TreeAdapter;
 
 /**
  * Adapter for the commands grid that keeps the RecyclerView it is attached to.
  */
-public class CommandsAdapter extends ItemAdapter {
+public class CommandsAdapter extends TreeAdapter {
     private RecyclerView recyclerView;
 
     /**
@@ -58,15 +58,15 @@ public class CommandsAdapter extends ItemAdapter {
 
     // Returns the item count when no item shows the group
     public int positionOf(NodeGroup group) {
-        Iterator iterator = this.itemIterator();
+        Iterator iterator = this.getDisplayedNodes().iterator();
         int position = 0;
         while (iterator.hasNext()) {
-            AdapterItem item = (AdapterItem) iterator.next();
+            TreeNode item = (TreeNode) iterator.next();
             // Headers and node groups match by group, and nodes match by their node. The first
             // match wins.
-            if (item.getContent() instanceof GroupItem && ((GroupItem) item.getContent()).getGroup().equals(group)
-                    || item.getContent() instanceof NodeGroupItem && ((NodeGroupItem) item.getContent()).getGroup().equals(group)
-                    || item.getContent() instanceof NodeItem && ((NodeItem) item.getContent()).getNode().equals(group)) {
+            if (item.getItem() instanceof GroupItem && ((GroupItem) item.getItem()).getGroup().equals(group)
+                    || item.getItem() instanceof NodeGroupItem && ((NodeGroupItem) item.getItem()).getGroup().equals(group)
+                    || item.getItem() instanceof NodeItem && ((NodeItem) item.getItem()).getNode().equals(group)) {
                 return position;
             }
             position++;

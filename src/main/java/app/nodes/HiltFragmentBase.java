@@ -60,7 +60,7 @@ abstract class HiltFragmentBase extends BaseFooterActivity implements dagger.hil
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) this.generatedComponent()).inject((IndividualCommandsFragment) ComponentFactory.create(this));
+            ((FragmentInjector) this.generatedComponent()).inject((IndividualCommandsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -70,7 +70,7 @@ abstract class HiltFragmentBase extends BaseFooterActivity implements dagger.hil
         Context appContext = this.contextWrapper;
         // Rejects attaching to a second activity while still holding the wrapper built for the
         // first one.
-        PreconditionChecks.checkArgument(appContext == null || FragmentComponentManager.findActivity(appContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkArgument(appContext == null || FragmentComponentManager.findActivity(appContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectOnce();
     }
@@ -110,6 +110,6 @@ abstract class HiltFragmentBase extends BaseFooterActivity implements dagger.hil
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be created through Hilt.
-        return HiltViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

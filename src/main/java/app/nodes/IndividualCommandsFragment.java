@@ -27,7 +27,7 @@ import ch.dalranex.esmartlive.newui.ui.individualcommands.IndividualCommandsView
 import java.util.ArrayList;
 import java.util.List;
 
-import listadapter.AdapterItem;
+import app.scene.tree.TreeNode;
 
 /**
  * Grid of groups and nodes. It keeps the group selection and the scroll position in step in both
@@ -88,7 +88,7 @@ public class IndividualCommandsFragment extends HiltFragmentBase {
         this.binding.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new CommandsAdapter(NodeTreeBuilder.createAdapters());
         this.binding.recyclerView.setAdapter(this.adapter);
-        this.binding.recyclerView.k(new RecyclerView.OnScrollListener() {
+        this.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -110,7 +110,7 @@ public class IndividualCommandsFragment extends HiltFragmentBase {
 
     private void bindObservers() {
         this.viewModel.getGroups().observe(this, groups -> {
-            this.adapter.setItems(NodeTreeBuilder.buildGroupItems((ArrayList) groups));
+            this.adapter.setNodes(NodeTreeBuilder.buildGroupItems((ArrayList) groups));
             // Loading ends only after the items are set.
             this.viewModel.setLoading(false);
         });
@@ -129,32 +129,32 @@ public class IndividualCommandsFragment extends HiltFragmentBase {
         this.pendingSelection = true;
         // positionOf returns the item count when no item shows the group.
         int index = this.adapter.positionOf(group);
-        if (this.adapter.getItems().size() > 0) {
-            List items = this.adapter.getItems();
+        if (this.adapter.getDisplayedNodes().size() > 0) {
+            List items = this.adapter.getDisplayedNodes();
             // scroll to the group header right above the item, if there is one
-            if (((AdapterItem) items.get(index - 1)).getContent() instanceof GroupItem) {
-                this.binding.recyclerView.q1(index - 1);
+            if (((TreeNode) items.get(index - 1)).getItem() instanceof GroupItem) {
+                this.binding.recyclerView.smoothScrollToPosition(index - 1);
                 return;
             }
         }
 
-        this.binding.recyclerView.q1(index);
+        this.binding.recyclerView.smoothScrollToPosition(index);
     }
 
     private int computeSpan(int position) {
         // Position 0 and any unknown item type span the full row.
         if (position > 0) {
-            List items = this.adapter.getItems();
-            AdapterItem item = (AdapterItem) items.get(position);
-            if (item.getContent() instanceof GroupItem) {
+            List items = this.adapter.getDisplayedNodes();
+            TreeNode item = (TreeNode) items.get(position);
+            if (item.getItem() instanceof GroupItem) {
                 return this.spanCount;
             }
 
-            if (item.getContent() instanceof NodeGroupItem) {
+            if (item.getItem() instanceof NodeGroupItem) {
                 return this.spanCount;
             }
 
-            if (item.getContent() instanceof NodeItem) {
+            if (item.getItem() instanceof NodeItem) {
                 return 1;
             }
         }
@@ -190,17 +190,17 @@ public class IndividualCommandsFragment extends HiltFragmentBase {
     }
 
     private void syncSelectionWithLayout() {
-        int firstVisible = this.layoutManager.b2();
+        int firstVisible = this.layoutManager.findFirstVisibleItemPosition();
         // Position 0 never updates the selection, and neither does -1 when nothing is visible.
         if (firstVisible > 0) {
-            List items = this.adapter.getItems();
-            AdapterItem item = (AdapterItem) items.get(firstVisible);
-            if (item.getContent() instanceof GroupItem) {
-                this.groupViewModel.setPrimaryGroup(((GroupItem) item.getContent()).getGroup());
-            } else if (item.getContent() instanceof NodeGroupItem) {
-                this.groupViewModel.setSelectedGroup(((NodeGroupItem) item.getContent()).getGroup());
-            } else if (item.getContent() instanceof NodeItem) {
-                NodeItem nodeItem = (NodeItem) item.getContent();
+            List items = this.adapter.getDisplayedNodes();
+            TreeNode item = (TreeNode) items.get(firstVisible);
+            if (item.getItem() instanceof GroupItem) {
+                this.groupViewModel.setPrimaryGroup(((GroupItem) item.getItem()).getGroup());
+            } else if (item.getItem() instanceof NodeGroupItem) {
+                this.groupViewModel.setSelectedGroup(((NodeGroupItem) item.getItem()).getGroup());
+            } else if (item.getItem() instanceof NodeItem) {
+                NodeItem nodeItem = (NodeItem) item.getItem();
                 // A node's parent becomes the selected group and its grandparent the primary
                 // group. A node without a grandparent fails here.
                 this.groupViewModel.setPrimaryGroup(nodeItem.getNode().getParent().getParent());

@@ -11,16 +11,16 @@ import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.newui.gui.NewBlindsButton;
 
-import treeview.ItemAdapter;
-import treeview.ItemsAdapter;
-import treeview.TreeNode;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds BLIND leaves. Only the item at the adapter's selected position shows its seek bars.
  */
-public class BlindsAdapter extends ItemAdapter {
+public class BlindsAdapter extends TreeNodeBinder {
 
-    public class BlindsHolder extends ItemAdapter.ItemHolder {
+    public class BlindsHolder extends TreeNodeBinder.Holder {
         public NewBlindsButton button;
 
         public BlindsHolder(View itemView) {
@@ -43,22 +43,22 @@ public class BlindsAdapter extends ItemAdapter {
     }
 
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.BLINDS_TYPE;
     }
 
     @Override
-    public BlindsHolder onCreateViewHolder(View adapterLayout, View parent) {
+    public BlindsHolder createViewHolder(View adapterLayout, View parent) {
         return new BlindsHolder(adapterLayout);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindTreeNode(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         BlindsHolder blindsHolder = (BlindsHolder) holder;
         bindNode(blindsHolder, position, treeNode, itemsAdapter);
     }
 
-    public void bindNode(BlindsHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindNode(BlindsHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         NodeItem item = (NodeItem) treeNode.getItem();
         Node node = item.getNode();
         // Nothing is bound unless the owning adapter is a CommandsAdapter, because selection and
@@ -68,7 +68,7 @@ public class BlindsAdapter extends ItemAdapter {
         }
     }
 
-    private void bindBlinds(BlindsHolder holder, final int position, final ItemsAdapter adapter, Node node) {
+    private void bindBlinds(BlindsHolder holder, final int position, final TreeAdapter adapter, Node node) {
         holder.button.updateNode(node);
         CommandsAdapter adapter1 = (CommandsAdapter) adapter;
 
@@ -91,10 +91,10 @@ public class BlindsAdapter extends ItemAdapter {
     }
 
     // Collapses the selected item, or makes this position the selected one
-    private static void collapseOrExpand(ItemsAdapter adapter, boolean selected, int position) {
+    private static void collapseOrExpand(TreeAdapter adapter, boolean selected, int position) {
         ((CommandsAdapter) adapter).setSelectedPosition(selected ? -1 : position);
         // Rebinding all items collapses the previous selection. Example: with 3 selected, tapping
         // 5 sets 5, so 3 hides its bars and 5 shows them.
-        adapter.refreshItems();
+        adapter.refresh();
     }
 }

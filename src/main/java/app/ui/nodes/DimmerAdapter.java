@@ -11,16 +11,16 @@ import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.newui.gui.NewLightDimmerButton;
 
-import treeview.ItemAdapter;
-import treeview.ItemsAdapter;
-import treeview.TreeNode;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds DIMMER leaves. Only the item at the selected position shows its slider.
  */
-public class DimmerAdapter extends ItemAdapter {
+public class DimmerAdapter extends TreeNodeBinder {
 
-    public class DimmerHolder extends ItemAdapter.ItemHolder {
+    public class DimmerHolder extends TreeNodeBinder.Holder {
         public NewLightDimmerButton button;
 
         public DimmerHolder(View itemView) {
@@ -42,22 +42,22 @@ public class DimmerAdapter extends ItemAdapter {
     }
 
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.DIMMER_TYPE;
     }
 
     @Override
-    public DimmerHolder onCreateViewHolder(View adapterLayout, View parent) {
+    public DimmerHolder createViewHolder(View adapterLayout, View parent) {
         return new DimmerHolder(adapterLayout);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindTreeNode(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         DimmerHolder lightHolder = (DimmerHolder) holder;
         bindNode(lightHolder, position, treeNode, itemsAdapter);
     }
 
-    public void bindNode(DimmerHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindNode(DimmerHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         NodeItem item = (NodeItem) treeNode.getItem();
         Node node = item.getNode();
         // The slider state depends on CommandsAdapter, so other adapters leave the holder unbound.
@@ -66,7 +66,7 @@ public class DimmerAdapter extends ItemAdapter {
         }
     }
 
-    private void bindDimmer(DimmerHolder holder, final int position, final ItemsAdapter adapter, Node node) {
+    private void bindDimmer(DimmerHolder holder, final int position, final TreeAdapter adapter, Node node) {
         holder.button.updateNode(node);
         CommandsAdapter adapter1 = (CommandsAdapter) adapter;
 
@@ -88,10 +88,10 @@ public class DimmerAdapter extends ItemAdapter {
     }
 
     // Collapses the selected item, or makes this position the selected one
-    private static void collapseOrExpand(ItemsAdapter adapter, boolean selected, int position) {
+    private static void collapseOrExpand(TreeAdapter adapter, boolean selected, int position) {
         ((CommandsAdapter) adapter).setSelectedPosition(selected ? -1 : position);
         // Example: tapping the selected item sets -1 and collapses it. Tapping another item makes
         // that item the only expanded one.
-        adapter.refreshItems();
+        adapter.refresh();
     }
 }

@@ -10,16 +10,16 @@ import app.res2.ResourceIds;
 import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.newui.gui.OnOffButton;
 
-import treeview.ItemAdapter;
-import treeview.ItemsAdapter;
-import treeview.TreeNode;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds DOOR leaves to an on/off button without selection or expansion.
  */
-public class DoorAdapter extends ItemAdapter {
+public class DoorAdapter extends TreeNodeBinder {
 
-    public class DoorHolder extends ItemAdapter.ItemHolder {
+    public class DoorHolder extends TreeNodeBinder.Holder {
         public OnOffButton button;
 
         public DoorHolder(View itemView) {
@@ -30,22 +30,22 @@ public class DoorAdapter extends ItemAdapter {
     }
 
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.DOOR_TYPE;
     }
 
     @Override
-    public DoorHolder onCreateViewHolder(View adapterLayout, View parent) {
+    public DoorHolder createViewHolder(View adapterLayout, View parent) {
         return new DoorHolder(adapterLayout);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindTreeNode(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         DoorHolder windowHolder = (DoorHolder) holder;
         bindNode(windowHolder, position, treeNode, itemsAdapter);
     }
 
-    public void bindNode(DoorHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindNode(DoorHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         NodeItem item = (NodeItem) treeNode.getItem();
         Node node = item.getNode();
         // If the adapter is not a CommandsAdapter, the recycled button keeps its previous node.
@@ -57,7 +57,7 @@ public class DoorAdapter extends ItemAdapter {
     /**
      * Only the node is used. The position and adapter are ignored.
      */
-    private void bindOnOff(DoorHolder holder, int position, ItemsAdapter adapter, Node node) {
+    private void bindOnOff(DoorHolder holder, int position, TreeAdapter adapter, Node node) {
         holder.button.updateNode(node);
     }
 

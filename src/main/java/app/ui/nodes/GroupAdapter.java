@@ -9,16 +9,16 @@ import app.res2.IdResIds;
 import app.res2.ResourceIds;
 import ch.dalranex.esmartlive.model.NodeGroup;
 
-import treeview.ItemAdapter;
-import treeview.ItemsAdapter;
-import treeview.TreeNode;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNode;
 
 /**
  * Draws top-level group rows, whose children are the header rows.
  */
-public class GroupAdapter extends ItemAdapter {
+public class GroupAdapter extends TreeNodeBinder {
 
-    public class GroupHolder extends ItemAdapter.ItemHolder {
+    public class GroupHolder extends TreeNodeBinder.Holder {
         public TextView nameView;
 
         public GroupHolder(View itemView) {
@@ -29,22 +29,22 @@ public class GroupAdapter extends ItemAdapter {
     }
 
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.GROUP_TYPE;
     }
 
     @Override
-    public GroupHolder onCreateViewHolder(View adapterLayout, View parent) {
+    public GroupHolder createViewHolder(View adapterLayout, View parent) {
         return new GroupHolder(adapterLayout);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindTreeNode(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         GroupHolder groupSwitchHolder = (GroupHolder) holder;
         bindGroupName(groupSwitchHolder, position, treeNode, itemsAdapter);
     }
 
-    public void bindGroupName(GroupHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindGroupName(GroupHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         // Assumes a GroupItem, the only item class returning GROUP_TYPE. Any other item throws
         // ClassCastException.
         GroupItem item = (GroupItem) treeNode.getItem();

@@ -9,17 +9,17 @@ import app.res2.IdResIds;
 import app.res2.ResourceIds;
 import ch.dalranex.esmartlive.model.NodeGroup;
 
-import treeview.ItemAdapter;
-import treeview.ItemsAdapter;
-import treeview.TreeNode;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNode;
 
 /**
  * Draws the second-level header rows that NodeTreeBuilder creates for each child of a top-level
  * group.
  */
-public class GroupHeaderAdapter extends ItemAdapter {
+public class GroupHeaderAdapter extends TreeNodeBinder {
 
-    public class GroupHeaderHolder extends ItemAdapter.ItemHolder {
+    public class GroupHeaderHolder extends TreeNodeBinder.Holder {
         public TextView nameView;
 
         public GroupHeaderHolder(View itemView) {
@@ -31,22 +31,22 @@ public class GroupHeaderAdapter extends ItemAdapter {
     }
 
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.GROUP_HEADER_TYPE;
     }
 
     @Override
-    public GroupHeaderHolder onCreateViewHolder(View adapterLayout, View parent) {
+    public GroupHeaderHolder createViewHolder(View adapterLayout, View parent) {
         return new GroupHeaderHolder(adapterLayout);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindTreeNode(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         GroupHeaderHolder groupSwitchHolder = (GroupHeaderHolder) holder;
         bindGroupName(groupSwitchHolder, position, treeNode, itemsAdapter);
     }
 
-    public void bindGroupName(GroupHeaderHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindGroupName(GroupHeaderHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         // Assumes the item is a NodeGroupItem, the only item here returning GROUP_HEADER_TYPE. Any
         // other item class throws ClassCastException.
         NodeGroupItem item = (NodeGroupItem) treeNode.getItem();

@@ -11,16 +11,16 @@ import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.newui.gui.OnOffButton;
 
-import treeview.ItemAdapter;
-import treeview.ItemsAdapter;
-import treeview.TreeNode;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds LIGHT leaves to an on/off button and logs switch changes.
  */
-public class LightAdapter extends ItemAdapter {
+public class LightAdapter extends TreeNodeBinder {
 
-    public class LightHolder extends ItemAdapter.ItemHolder {
+    public class LightHolder extends TreeNodeBinder.Holder {
         public OnOffButton button;
 
         public LightHolder(View itemView) {
@@ -40,22 +40,22 @@ public class LightAdapter extends ItemAdapter {
     }
 
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.LIGHT_TYPE;
     }
 
     @Override
-    public LightHolder onCreateViewHolder(View adapterLayout, View parent) {
+    public LightHolder createViewHolder(View adapterLayout, View parent) {
         return new LightHolder(adapterLayout);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindTreeNode(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         LightHolder lightHolder = (LightHolder) holder;
         bindNode(lightHolder, position, treeNode, itemsAdapter);
     }
 
-    public void bindNode(LightHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindNode(LightHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         NodeItem item = (NodeItem) treeNode.getItem();
         Node node = item.getNode();
         // Outside a CommandsAdapter the button is not updated and keeps its old node.
@@ -67,7 +67,7 @@ public class LightAdapter extends ItemAdapter {
     /**
      * The position and adapter are unused. Only the node is pushed to the button.
      */
-    private void bindOnOff(LightHolder holder, int position, ItemsAdapter adapter, Node node) {
+    private void bindOnOff(LightHolder holder, int position, TreeAdapter adapter, Node node) {
         holder.button.updateNode(node);
     }
 

@@ -11,32 +11,32 @@ import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.newui.gui.LockableBlindsButton;
 
-import treeview.ItemAdapter;
-import treeview.ItemsAdapter;
-import treeview.TreeNode;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds LOCKABLE_BLIND leaves. Only the item at the selected position shows its seek bars.
  */
-public class LockableBlindsAdapter extends ItemAdapter {
+public class LockableBlindsAdapter extends TreeNodeBinder {
 
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.LOCKABLE_BLINDS_TYPE;
     }
 
     @Override
-    public LockableBlindsHolder onCreateViewHolder(View adapterLayout, View parent) {
+    public LockableBlindsHolder createViewHolder(View adapterLayout, View parent) {
         return new LockableBlindsHolder(adapterLayout);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindTreeNode(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         LockableBlindsHolder blindsHolder = (LockableBlindsHolder) holder;
         bindNode(blindsHolder, position, treeNode, itemsAdapter);
     }
 
-    public void bindNode(LockableBlindsHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindNode(LockableBlindsHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         NodeItem item = (NodeItem) treeNode.getItem();
         Node node = item.getNode();
         // instanceof is also false for null, so a null adapter skips binding just like a foreign
@@ -46,7 +46,7 @@ public class LockableBlindsAdapter extends ItemAdapter {
         }
     }
 
-    private void bindLockableBlinds(LockableBlindsHolder holder, final int position, final ItemsAdapter adapter, Node node) {
+    private void bindLockableBlinds(LockableBlindsHolder holder, final int position, final TreeAdapter adapter, Node node) {
         holder.button.updateNode(node);
         CommandsAdapter adapter1 = (CommandsAdapter) adapter;
 
@@ -68,16 +68,16 @@ public class LockableBlindsAdapter extends ItemAdapter {
     }
 
     // Collapses the selected item, or makes this position the selected one
-    private static void collapseOrExpand(ItemsAdapter adapter, boolean selected, int position) {
+    private static void collapseOrExpand(TreeAdapter adapter, boolean selected, int position) {
         ((CommandsAdapter) adapter).setSelectedPosition(selected ? -1 : position);
         // Rebinds every item so the previously expanded one collapses.
-        adapter.refreshItems();
+        adapter.refresh();
     }
 
     /**
      * Static nested holder, so it holds no reference to the adapter instance.
      */
-    public static class LockableBlindsHolder extends ItemAdapter.ItemHolder {
+    public static class LockableBlindsHolder extends TreeNodeBinder.Holder {
         public LockableBlindsButton button;
 
         public LockableBlindsHolder(View itemView) {

@@ -10,17 +10,17 @@ import app.res2.ResourceIds;
 import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.newui.gui.NewMultiSensorButton;
 
-import treeview.ItemAdapter;
-import treeview.ItemsAdapter;
-import treeview.TreeNode;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds MULTISENSOR_TYPE leaves, which CapabilityItem produces. There is no selection or
  * expansion.
  */
-public class MultiSensorAdapter extends ItemAdapter {
+public class MultiSensorAdapter extends TreeNodeBinder {
 
-    public class MultiSensorHolder extends ItemAdapter.ItemHolder {
+    public class MultiSensorHolder extends TreeNodeBinder.Holder {
         public NewMultiSensorButton button;
 
         public MultiSensorHolder(View itemView) {
@@ -31,22 +31,22 @@ public class MultiSensorAdapter extends ItemAdapter {
     }
 
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.MULTISENSOR_TYPE;
     }
 
     @Override
-    public MultiSensorHolder onCreateViewHolder(View adapterLayout, View parent) {
+    public MultiSensorHolder createViewHolder(View adapterLayout, View parent) {
         return new MultiSensorHolder(adapterLayout);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindTreeNode(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         MultiSensorHolder lightHolder = (MultiSensorHolder) holder;
         bindNode(lightHolder, position, treeNode, itemsAdapter);
     }
 
-    public void bindNode(MultiSensorHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindNode(MultiSensorHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         NodeItem item = (NodeItem) treeNode.getItem();
         Node node = item.getNode();
         // The sensor button is updated only under a CommandsAdapter. Otherwise it keeps its
@@ -59,7 +59,7 @@ public class MultiSensorAdapter extends ItemAdapter {
     /**
      * Only the node is used. The position and adapter are ignored.
      */
-    private void bindMultiSensor(MultiSensorHolder holder, int position, ItemsAdapter adapter, Node node) {
+    private void bindMultiSensor(MultiSensorHolder holder, int position, TreeAdapter adapter, Node node) {
         holder.button.updateNode(node);
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import treeview.TreeNode;
+import app.scene.tree.TreeNode;
 
 /**
  * Builds the three-level tree (group, child-group header, device leaf) and the adapters that draw
@@ -32,7 +32,7 @@ abstract public class NodeTreeBuilder {
         List<TreeNode> result = new ArrayList<>(groups.size());
         for (NodeGroup group : groups) {
             TreeNode node = new TreeNode(new GroupItem(group));
-            node.getExpansion().reset();
+            node.getExpansion().expand();
             addGroupChildren(group, node);
             result.add(node);
         }
@@ -46,7 +46,7 @@ abstract public class NodeTreeBuilder {
     private static void addGroupChildren(NodeGroup group, TreeNode node) {
         for (NodeGroup child: group.getChildrenList(NodeGroup.ChildrenType.noTemp)) {
             TreeNode treeNode = new TreeNode(new NodeGroupItem(child));
-            treeNode.getExpansion().reset();
+            treeNode.getExpansion().expand();
             addChildren(child, treeNode);
             node.addChild(treeNode);
         }
@@ -64,7 +64,7 @@ abstract public class NodeTreeBuilder {
             // createItem returns null for unsupported types, so those nodes are left out silently.
             if (item != null) {
                 TreeNode childNode = new TreeNode(item);
-                childNode.getExpansion().reset();
+                childNode.getExpansion().expand();
                 node.addChild(childNode);
             }
         }
@@ -140,7 +140,7 @@ abstract public class NodeTreeBuilder {
      */
     public static boolean isFirstColumn(int pos, CommandsAdapter adapter) {
         GridLayoutManager layoutManager = adapter.getGridLayoutManager();
-        int col = layoutManager.i3().e(pos, layoutManager.e3());
+        int col = layoutManager.getSpanSizeLookup().getSpanIndex(pos, layoutManager.getSpanCount());
         return col == 0;
     }
 

@@ -11,16 +11,16 @@ import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.newui.gui.OnOffButton;
 
-import treeview.ItemAdapter;
-import treeview.ItemsAdapter;
-import treeview.TreeNode;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds PLUG leaves to an on/off button and logs switch changes.
  */
-public class PlugAdapter extends ItemAdapter {
+public class PlugAdapter extends TreeNodeBinder {
 
-    public class PlugHolder extends ItemAdapter.ItemHolder {
+    public class PlugHolder extends TreeNodeBinder.Holder {
         public OnOffButton button;
 
         public PlugHolder(View itemView) {
@@ -40,22 +40,22 @@ public class PlugAdapter extends ItemAdapter {
     }
 
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.PLUG_TYPE;
     }
 
     @Override
-    public PlugHolder onCreateViewHolder(View adapterLayout, View parent) {
+    public PlugHolder createViewHolder(View adapterLayout, View parent) {
         return new PlugHolder(adapterLayout);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindTreeNode(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         PlugHolder lightHolder = (PlugHolder) holder;
         bindNode(lightHolder, position, treeNode, itemsAdapter);
     }
 
-    public void bindNode(PlugHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindNode(PlugHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         NodeItem item = (NodeItem) treeNode.getItem();
         Node node = item.getNode();
         // Outside a CommandsAdapter the button is not updated and keeps its old node.
@@ -67,7 +67,7 @@ public class PlugAdapter extends ItemAdapter {
     /**
      * The position and adapter are unused. Only the node reaches the button.
      */
-    private void bindOnOff(PlugHolder holder, int position, ItemsAdapter adapter, Node node) {
+    private void bindOnOff(PlugHolder holder, int position, TreeAdapter adapter, Node node) {
         holder.button.updateNode(node);
     }
 

@@ -7,38 +7,38 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.nodes.CommandsAdapter;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
-import app.ui.base.BaseItemAdapter;
-import app.ui.base.ItemWrapper;
-import app.ui.base.ListEntry;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeNode;
+import app.scene.tree.TreeAdapter;
 
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.newui.gui.PulseButton;
 
-public class PulseActionAdapter extends BaseItemAdapter {
+public class PulseActionAdapter extends TreeNodeBinder {
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ItemWrapper item, ListEntry child) {
+    public void bindTreeNode(RecyclerView.ViewHolder holder, int position, TreeNode item, TreeAdapter child) {
         // Casts without checking, so this adapter must only be registered for holders built by
         // onCreateViewHolder below.
         bindPulseItem((PulseViewHolder) holder, position, item, child);
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return IdResIds.pulseActionLayout;
     }
 
     @Override
-    public PulseViewHolder onCreateViewHolder(View container, View view) {
+    public PulseViewHolder createViewHolder(View container, View view) {
         return new PulseViewHolder(container);
     }
 
-    private void bindNode(PulseViewHolder holder, int position, ListEntry child, Node node) {
-        holder.pulseButton.setNode(node);
+    private void bindNode(PulseViewHolder holder, int position, TreeAdapter child, Node node) {
+        holder.pulseButton.updateNode(node);
     }
 
-    public void bindPulseItem(PulseViewHolder holder, int position, ItemWrapper itemWrapper, ListEntry child) {
+    public void bindPulseItem(PulseViewHolder holder, int position, TreeNode itemWrapper, TreeAdapter child) {
 
         // The item must wrap a NodeItem; any other item type throws ClassCastException here.
         Node node = ((NodeItem) itemWrapper.getItem()).getNode();
@@ -49,7 +49,7 @@ public class PulseActionAdapter extends BaseItemAdapter {
         }
     }
 
-    public class PulseViewHolder extends BaseItemAdapter.BaseItemViewHolder {
+    public class PulseViewHolder extends TreeNodeBinder.Holder {
 
         public PulseButton pulseButton;
 

@@ -11,16 +11,16 @@ import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.newui.gui.NewVentilationButton;
 
-import treeview.ItemAdapter;
-import treeview.ItemsAdapter;
-import treeview.TreeNode;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds VENTILATION leaves. Only the item at the adapter's selected position shows its seek bar.
  */
-public class VentilationAdapter extends ItemAdapter {
+public class VentilationAdapter extends TreeNodeBinder {
 
-    public class VentilationHolder extends ItemAdapter.ItemHolder {
+    public class VentilationHolder extends TreeNodeBinder.Holder {
         public NewVentilationButton button;
 
         public VentilationHolder(View itemView) {
@@ -45,22 +45,22 @@ public class VentilationAdapter extends ItemAdapter {
     }
 
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.VENTILATION_TYPE;
     }
 
     @Override
-    public VentilationHolder onCreateViewHolder(View adapterLayout, View parent) {
+    public VentilationHolder createViewHolder(View adapterLayout, View parent) {
         return new VentilationHolder(adapterLayout);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindTreeNode(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         VentilationHolder ventilationHolder = (VentilationHolder) holder;
         bindNode(ventilationHolder, position, treeNode, itemsAdapter);
     }
 
-    public void bindNode(VentilationHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindNode(VentilationHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         NodeItem item = (NodeItem) treeNode.getItem();
         Node node = item.getNode();
         // Binding happens only under a CommandsAdapter, since selection and the layout side are
@@ -70,7 +70,7 @@ public class VentilationAdapter extends ItemAdapter {
         }
     }
 
-    private void bindVentilation(VentilationHolder holder, final int position, final ItemsAdapter adapter, Node node) {
+    private void bindVentilation(VentilationHolder holder, final int position, final TreeAdapter adapter, Node node) {
         holder.button.updateNode(node);
         CommandsAdapter adapter1 = (CommandsAdapter) adapter;
 
@@ -93,9 +93,9 @@ public class VentilationAdapter extends ItemAdapter {
     }
 
     // Collapses the selected item, or makes this position the selected one
-    private static void collapseOrExpand(ItemsAdapter adapter, boolean selected, int position) {
+    private static void collapseOrExpand(TreeAdapter adapter, boolean selected, int position) {
         ((CommandsAdapter) adapter).setSelectedPosition(selected ? -1 : position);
         // Forces every item to rebind so the old selection collapses and the new one expands.
-        adapter.refreshItems();
+        adapter.refresh();
     }
 }

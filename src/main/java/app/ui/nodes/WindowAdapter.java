@@ -10,16 +10,16 @@ import app.res2.ResourceIds;
 import ch.dalranex.esmartlive.model.Node;
 import ch.dalranex.esmartlive.newui.gui.OnOffButton;
 
-import treeview.ItemAdapter;
-import treeview.ItemsAdapter;
-import treeview.TreeNode;
+import app.scene.tree.TreeNodeBinder;
+import app.scene.tree.TreeAdapter;
+import app.scene.tree.TreeNode;
 
 /**
  * Binds WINDOW leaves to an on/off button. There is no selection or expand state.
  */
-public class WindowAdapter extends ItemAdapter {
+public class WindowAdapter extends TreeNodeBinder {
 
-    public class WindowHolder extends ItemAdapter.ItemHolder {
+    public class WindowHolder extends TreeNodeBinder.Holder {
         public OnOffButton button;
 
         public WindowHolder(View itemView) {
@@ -31,22 +31,22 @@ public class WindowAdapter extends ItemAdapter {
     }
 
     @Override
-    public int getViewType() {
+    public int layoutId() {
         return IdResIds.WINDOW_TYPE;
     }
 
     @Override
-    public WindowHolder onCreateViewHolder(View adapterLayout, View parent) {
+    public WindowHolder createViewHolder(View adapterLayout, View parent) {
         return new WindowHolder(adapterLayout);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindTreeNode(RecyclerView.ViewHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         WindowHolder windowHolder = (WindowHolder) holder;
         bindNode(windowHolder, position, treeNode, itemsAdapter);
     }
 
-    public void bindNode(WindowHolder holder, int position, TreeNode treeNode, ItemsAdapter itemsAdapter) {
+    public void bindNode(WindowHolder holder, int position, TreeNode treeNode, TreeAdapter itemsAdapter) {
         NodeItem item = (NodeItem) treeNode.getItem();
         Node node = item.getNode();
         // Under any adapter other than a CommandsAdapter, the button keeps whatever node it showed
@@ -59,7 +59,7 @@ public class WindowAdapter extends ItemAdapter {
     /**
      * The position and adapter are unused. Only the node reaches the button.
      */
-    private void bindOnOff(WindowHolder holder, int position, ItemsAdapter adapter, Node node) {
+    private void bindOnOff(WindowHolder holder, int position, TreeAdapter adapter, Node node) {
         holder.button.updateNode(node);
     }
 

@@ -9,12 +9,12 @@ import ch.dalranex.esmartlive.newui.gui.StartStopGroup;
 
 import java.util.List;
 
-import sb.c_2;
+import app.scene.tree.TreeAdapter;
 
 /**
  * Adapter that also carries the StartStopGroup listener for its items.
  */
-public class TemperatureAdapter extends c_2 {
+public class TemperatureAdapter extends TreeAdapter {
 
     private boolean fullWidth;
     private StartStopGroup listener;
@@ -30,8 +30,8 @@ public class TemperatureAdapter extends c_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh = super.q(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder vh = super.onCreateViewHolder(parent, viewType);
 
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) vh.itemView.getLayoutParams();
         if (fullWidth) {

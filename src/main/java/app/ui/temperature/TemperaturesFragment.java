@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import nodelist.NodeItemFactory;
 
-import sb.c_2;
+import app.scene.tree.TreeAdapter;
 
 /**
  * Shows temperature nodes from the view model, with optional bathroom heating and holiday mode
@@ -61,7 +61,7 @@ public class TemperaturesFragment extends HiltFragmentBase {
     }
 
     @Override
-    public c_2 createAdapter() {
+    public TreeAdapter createAdapter() {
         // Uses controller as set by injection. If this runs before injection, the adapter gets
         // null.
         return new TemperatureAdapter(NodeItemFactory.createDelegates(), isLandscape(), this.controller);
@@ -129,6 +129,6 @@ public class TemperaturesFragment extends HiltFragmentBase {
         ArrayList<Node> copy = new ArrayList<>(nodes);
         addBathRoomHeatingNode(copy);
         addHolidayModeNode(copy);
-        ((c_2) getAdapter()).H(NodeItemFactory.createItems(copy));
+        ((TreeAdapter) getAdapter()).setNodes(NodeItemFactory.createItems(copy));
     }
 }
