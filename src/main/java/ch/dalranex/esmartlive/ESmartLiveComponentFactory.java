@@ -239,9 +239,9 @@ import lift.LiftFragment;
 
 import app.crashlytics.CrashlyticsHelper;
 
-import mappers.NewsArticleMapper;
-import mappers.NewsCategoryMapper;
-import mappers.NewsImageMapper;
+import app.livedata.NeighbourhoodNewsLiveData;
+import app.livedata.AgencyNewsLiveData;
+import app.livedata.NewsLiveData;
 import app.livedata.StructureLiveData;
 
 import app.mapping.BidirectionalMapper;
@@ -492,7 +492,7 @@ public abstract class ESmartLiveComponentFactory {
 
         private LocaleAwareDataHub newsRepository() {
             return new LocaleAwareDataHub(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
-                    new NewsArticleMapper(), new NewsCategoryMapper(), new NewsImageMapper());
+                    new NeighbourhoodNewsLiveData(), new AgencyNewsLiveData(), new NewsLiveData());
         }
 
         /**
