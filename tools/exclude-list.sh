@@ -35,7 +35,7 @@ while :; do
   { cat "$out/excluded.txt"; echo "$bad"; } | sort -u > "$out/next.txt" && mv "$out/next.txt" "$out/excluded.txt"
 done
 cp "$out/excluded.txt" exclude-list.txt
-# kotlin-maven-plugin rejects a few files that the plain kotlinc takes: the build itself has the last word
+# the build itself has the last word: what the Maven compile still rejects goes on the list too
 while ! mvn -q -B compile > "$out/maven.log" 2>&1; do
   bad=$(grep -oE 'target/included-src/[^:]+\.(kt|java)' "$out/maven.log" | sed 's|target/included-src/|src/main/java/|' | sort -u)
   [ -n "$bad" ] || { tail -20 "$out/maven.log"; echo "the Maven build failed outside src/main/java"; exit 1; }
