@@ -266,7 +266,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
         launcherViewModel.getButtons2().observe(getViewLifecycleOwner(), o -> updateButtons((ArrayList<ButtonBase>) o));
 
         allScenesViewModel = ViewModelProviders.of(requireActivity()).get(AllScenesListViewModel.class);
-        allScenesViewModel.scenes.observe(getViewLifecycleOwner(), o -> updateItems((List) o));
+        allScenesViewModel.visibleScenes.observe(getViewLifecycleOwner(), o -> updateItems((List) o));
 
         homeStatusViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(WeatherViewModel.class);
         homeStatusViewModel.getWeather().observe(getViewLifecycleOwner(), o -> applyWeather((Resource<WeatherInfo>) o));

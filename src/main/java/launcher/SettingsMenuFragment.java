@@ -86,7 +86,7 @@ public class SettingsMenuFragment extends HiltCommonFragment implements
         }
 
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(IdResIds.main_panel, BuildingManagementFragment.newInstance(), "BuildingManagementFragment")
+                .replace(IdResIds.main_panel, BuildingManagementFragment.getInstance2(), "BuildingManagementFragment")
                 .addToBackStack(null)
                 .commit();
     }

@@ -91,7 +91,7 @@ public class DeviceRegister {
         mNotificationsSettingsStateManager = notificationsSettingsStateManager;
         mFcmToken = fcmToken;
         mTask = TASK_REGISTER;
-        mJId = JidUtils.asString(ESmartLiveApplication.getXmppSharePreferences(context).getJid());
+        mJId = JidUtils.getFullJid(ESmartLiveApplication.getXmppSharePreferences(context).getJid());
         String applicationId = context.getApplicationContext().getPackageName();
         mAppId = applicationId;
         mAppName = APP_NAME;

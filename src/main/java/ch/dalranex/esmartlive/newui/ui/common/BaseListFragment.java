@@ -194,7 +194,6 @@ public abstract class BaseListFragment extends BaseFooterActivity {
     overlayView = binding.getRoot().findViewById(ResourceIds.overlay);
     // overlayView must be looked up first, because the constraints position it.
     createConstraints(binding.getRoot(), isLandscape(), showListOnStartSide, overlayView);
-    binding.setFragment(this);
     binding.setUiModel(this);
     fragmentView = binding.getRoot();
     // Setup recycler view
