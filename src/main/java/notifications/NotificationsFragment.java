@@ -178,7 +178,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, ResourceIds.list_screen, container, false);
+        binding = DataBindingUtil.inflate(inflater, IdResIds.notifications_fragment, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         recyclerView = (RecyclerView) binding.getRoot().findViewById(IdResIds.recyclerview);
         // A one-column grid acts as a vertical list. It is typed as LinearLayoutManager, which

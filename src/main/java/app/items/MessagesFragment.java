@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.bindings.FragmentDialogs;
 import app.databinding.RecyclerItemBinding;
 import app.livedata.ConsumableEvent;
-import res.LayoutIds;
+import app.res2.IdResIds;
 import app.res2.StringValueIds;
 
 import ch.dalranex.esmartlive.model.MessagePostIt;
@@ -96,7 +96,7 @@ public class MessagesFragment extends HiltBaseFragment implements PostItAdapter.
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.fragment_messages, container, false);
+    binding = androidx.databinding.DataBindingUtil.inflate(inflater, IdResIds.messages_post_it_fragment, container, false);
     binding.setLifecycleOwner(this);
     // Two columns in portrait. In landscape the grid scrolls horizontally with two rows.
     GridLayoutManager manager = new GridLayoutManager(getContext(), 2);

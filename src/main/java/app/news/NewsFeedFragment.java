@@ -103,7 +103,7 @@ public class NewsFeedFragment extends HiltFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, IdResIds.list_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, IdResIds.news_feed_fragment, container, false);
         View rootView = binding.getRoot();
         binding.setLifecycleOwner(this);
 

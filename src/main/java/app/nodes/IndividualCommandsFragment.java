@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.IndividualCommandsBaseBinding;
 import app.res2.IntegerIds;
-import app.res2.LayoutIds;
+import app.res2.IdResIds;
 import app.res2.StringValueIds;
 import app.ui.nodes.GroupItem;
 import app.ui.nodes.NodeGroupItem;
@@ -69,7 +69,7 @@ public class IndividualCommandsFragment extends HiltFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        (this.binding = (IndividualCommandsBaseBinding) DataBindingUtil.inflate(inflater, LayoutIds.fragmentIndividualCommands, container, false)).setLifecycleOwner(this);
+        (this.binding = (IndividualCommandsBaseBinding) DataBindingUtil.inflate(inflater, IdResIds.individual_commands_fragment, container, false)).setLifecycleOwner(this);
         this.setupRecycler();
         return this.binding.getRoot();
     }

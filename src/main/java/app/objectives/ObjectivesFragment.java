@@ -97,7 +97,7 @@ public class ObjectivesFragment extends InjectableFragment implements HistoryDat
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = (HistoryGraphBinding) DataBindingUtil.inflate(inflater,
-                IdResIds.historyGraph, container, false);
+                IdResIds.objectives_fragment, container, false);
         this.binding.setLifecycleOwner(this);
         this.binding.graphView.setFixedPeriod(false);
         return this.binding.getRoot();

@@ -99,7 +99,7 @@ public class PublicTransportFragment extends HiltBaseFragment implements PublicT
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false keeps the inflated view detached from container; the returned root is
         // attached by the caller.
-        binding = (AbstractPanelBinding) DataBindingUtil.inflate(inflater, IdResIds.fragment_public_transport, container, false);
+        binding = (AbstractPanelBinding) DataBindingUtil.inflate(inflater, IdResIds.public_transportation_fragment, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         setupRecyclerView();
         return binding.getRoot();

@@ -25,7 +25,7 @@ import app.chart.MeterRef;
 import app.databinding.PowerDashboardBinding;
 
 import res.DimenIds;
-import res.LayoutIds;
+import app.res2.IdResIds;
 import res.StringIds;
 import res.ViewIds;
 
@@ -197,7 +197,7 @@ public final class ValneViaFragment extends HiltFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding viewDataBindingInflate = DataBindingUtil.inflate(inflater, LayoutIds.fragment_energy_history, container, false);
+        ViewDataBinding viewDataBindingInflate = DataBindingUtil.inflate(inflater, IdResIds.energy_history_fragment, container, false);
         PowerDashboardBinding powerDashboardBinding = (PowerDashboardBinding) viewDataBindingInflate;
         this.binding = powerDashboardBinding;
         // The binding follows the fragment lifecycle, while the LiveData observers follow the view

@@ -15,6 +15,7 @@ import ch.dalranex.esmartlive.newui.ui.common.PanelState;
 import ch.dalranex.esmartlive.newui.ui.webpages.WebPagesViewModel;
 
 import app.res.R;
+import app.res2.IdResIds;
 
 import app.databinding.WebPageBinding;
 
@@ -106,7 +107,7 @@ public class WebPageDisplayFragment extends HiltDialogFragment implements WebPag
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_web_page_display, container, false);
+        binding = DataBindingUtil.inflate(inflater, IdResIds.web_page_display_fragment, container, false);
         // Needed for the layout to follow LiveData values from the view model.
         binding.setLifecycleOwner(this);
         configureWebView();

@@ -81,7 +81,7 @@ public class TicketingFragment extends HiltFragment implements WebPageViewClient
             Bundle savedInstanceState) {
         // configureWebView() and the reload button need the binding, so they run only after
         // inflation. The presenter must already be set, because it becomes the WebViewClient.
-        binding = androidx.databinding.DataBindingUtil.inflate(inflater, IdResIds.ticketing, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, IdResIds.ticketing_fragment, container, false);
         binding.setLifecycleOwner(this);
 
         configureWebView();

@@ -190,7 +190,7 @@ public abstract class BaseListFragment extends BaseFooterActivity {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View fragmentView;
-    binding = DataBindingUtil.inflate(inflater, IdResIds.list_layout, container, false);
+    binding = DataBindingUtil.inflate(inflater, IdResIds.half_side_fragment_list, container, false);
     overlayView = binding.getRoot().findViewById(ResourceIds.overlay);
     // overlayView must be looked up first, because the constraints position it.
     createConstraints(binding.getRoot(), isLandscape(), showListOnStartSide, overlayView);

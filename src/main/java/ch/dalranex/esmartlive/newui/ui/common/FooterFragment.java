@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import javax.inject.Inject;
 
 import app.databinding.ButtonScreenBinding;
-import res.Layouts;
+import app.res2.IdResIds;
 
 /**
  * Footer view bound to its own view model and to a FooterViewModel shared with the header.
@@ -43,7 +43,7 @@ public class FooterFragment extends HiltFooterFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ButtonScreenBinding) DataBindingUtil.inflate(inflater, Layouts.fragment_footer, container, false);
+        binding = (ButtonScreenBinding) DataBindingUtil.inflate(inflater, IdResIds.footer_fragment, container, false);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import javax.inject.Inject;
 
 import app.databinding.BaseSettingsBinding;
-import res.Layouts;
+import app.res2.IdResIds;
 
 /**
  * Header view bound to HeaderViewModel and to the FooterViewModel shared with the footer.
@@ -44,7 +44,7 @@ public class HeaderFragment extends HiltHeaderFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (BaseSettingsBinding) DataBindingUtil.inflate(inflater, Layouts.fragment_header, container, false);
+        binding = (BaseSettingsBinding) DataBindingUtil.inflate(inflater, IdResIds.header_fragment, container, false);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
     }

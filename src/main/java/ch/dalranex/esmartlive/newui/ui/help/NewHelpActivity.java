@@ -23,7 +23,7 @@ public class NewHelpActivity extends HelpActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        HelpBinding binding = DataBindingUtil.setContentView(this, IdResIds.newHelp);
+        HelpBinding binding = DataBindingUtil.setContentView(this, IdResIds.activity_help_new_ui);
         binding.setLifecycleOwner(this);
         // This exposes the activity to the layout, which can reach onClose through it.
         binding.setActivity(this);

@@ -153,7 +153,7 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
             }
         }
 
-        binding = DataBindingUtil.setContentView(this, R.layout.camera_view)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_in_call)
         ButterKnife.bind(this)
 
         // The quality loop runs only while the door URL is unknown (null) or unreachable.

@@ -102,7 +102,7 @@ public class FloorSelectorFragment extends FloorSelectorBase implements FloorAda
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (BaseControllerBinding) DataBindingUtil.inflate(inflater, IdResIds.fragment_floor_selector, container, false);
+        binding = (BaseControllerBinding) DataBindingUtil.inflate(inflater, IdResIds.individual_commands_floor_selector_fragment, container, false);
         binding.setLifecycleOwner(this);
         setupList();
         return binding.getRoot();

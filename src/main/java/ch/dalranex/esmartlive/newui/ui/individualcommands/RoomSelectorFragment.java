@@ -76,7 +76,7 @@ public class RoomSelectorFragment extends RoomSelectorBase implements RoomAdapte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AbstractListBinding) DataBindingUtil.inflate(inflater, IdResIds.fragment_room_selector, container, false);
+        binding = (AbstractListBinding) DataBindingUtil.inflate(inflater, IdResIds.individual_commands_room_selector_fragment, container, false);
         binding.setLifecycleOwner(this);
         setupList();
         return binding.getRoot();

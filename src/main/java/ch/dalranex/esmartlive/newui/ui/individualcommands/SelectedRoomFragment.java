@@ -55,7 +55,7 @@ public class SelectedRoomFragment extends SelectedRoomBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AbstractCardBinding) DataBindingUtil.inflate(inflater, IdResIds.fragment_selected_room, container, false);
+        binding = (AbstractCardBinding) DataBindingUtil.inflate(inflater, IdResIds.individual_commands_selected_room_fragment, container, false);
         binding.setLifecycleOwner(this);
 
         // Built here because it targets the inflated icon view. It must exist before the edit-mode

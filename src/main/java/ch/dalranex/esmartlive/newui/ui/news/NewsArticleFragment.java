@@ -12,7 +12,7 @@ import ch.dalranex.esmartlive.newui.ui.common.PanelState;
 
 import app.databinding.NewsArticleBinding;
 import app.news.NewsFeedViewModel;
-import resources.Layouts;
+import app.res2.IdResIds;
 import resources.Strings;
 
 /**
@@ -40,7 +40,7 @@ public class NewsArticleFragment extends NewsHiltFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
-        binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_news_article, viewGroup, false);
+        binding = DataBindingUtil.inflate(layoutInflater, IdResIds.news_article_fragment, viewGroup, false);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
     }

@@ -12,7 +12,7 @@ import ch.dalranex.esmartlive.newui.ui.common.PanelState;
 
 import app.databinding.NotificationDetailsBinding;
 import notifications.NotificationsViewModel;
-import resources.Layouts;
+import app.res2.IdResIds;
 import resources.Strings;
 
 public class NotificationDetailsFragment extends NotificationsHiltFragment {
@@ -50,7 +50,7 @@ public class NotificationDetailsFragment extends NotificationsHiltFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
-        binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_notification_details, viewGroup, false);
+        binding = DataBindingUtil.inflate(layoutInflater, IdResIds.notification_details_fragment, viewGroup, false);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
     }

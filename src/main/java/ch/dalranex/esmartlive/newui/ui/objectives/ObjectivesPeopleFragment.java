@@ -14,7 +14,7 @@ import ch.dalranex.esmartlive.newui.model.SimpleListItem;
 import app.databinding.BaseListBinding;
 import app.objectives.CommandsViewModel;
 import app.repository.ObjectivesFilterViewModel;
-import resources.Layouts;
+import app.res2.IdResIds;
 
 public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
     private CommandsViewModel viewModel;
@@ -69,7 +69,7 @@ public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
-        binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_objectives_people, viewGroup, false);
+        binding = DataBindingUtil.inflate(layoutInflater, IdResIds.objectives_people_fragment, viewGroup, false);
         binding.setLifecycleOwner(this);
 
         setupRecyclerView();

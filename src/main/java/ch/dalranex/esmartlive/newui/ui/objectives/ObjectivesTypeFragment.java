@@ -18,7 +18,7 @@ import ch.dalranex.esmartlive.newui.ui.common.ScreenMarker;
 import app.databinding.BaseRecyclerBinding;
 import app.objectives.CommandsViewModel;
 import objectives.ObjectivesTypeItem;
-import resources.Layouts;
+import app.res2.IdResIds;
 
 public class ObjectivesTypeFragment extends ObjectivesTypeHiltFragment implements ScreenMarker{
 
@@ -84,7 +84,7 @@ public class ObjectivesTypeFragment extends ObjectivesTypeHiltFragment implement
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedState) {
-        binding = DataBindingUtil.inflate(layoutInflater, Layouts.fragment_objectives_type, viewGroup, false);
+        binding = DataBindingUtil.inflate(layoutInflater, IdResIds.objectives_type_fragment, viewGroup, false);
         binding.setLifecycleOwner(this);
 
         setupRecyclerView();

@@ -17,7 +17,7 @@ import app.databinding.ScheduleFormBinding;
 
 import app.repository.PublicTransportRepository;
 
-import res.LayoutIds;
+import app.res2.IdResIds;
 import res.StringIds;
 
 import app.scenes.PublicTransportViewModel;
@@ -61,7 +61,7 @@ public class PublicTransportationAddFragment extends HiltFragmentBase{
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (ScheduleFormBinding) DataBindingUtil.inflate(inflater, LayoutIds.publicTransportationAdd, container, false);
+    binding = (ScheduleFormBinding) DataBindingUtil.inflate(inflater, IdResIds.public_transportation_add_fragment, container, false);
 
     binding.setLifecycleOwner(getViewLifecycleOwner());
 
