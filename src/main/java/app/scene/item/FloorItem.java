@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter row wrapping a floor NodeGroup. The reference is stored as given and never replaced, and
- * its view type is FLOOR_ITEM.
+ * its view type is the floor group layout.
  */
 public final class FloorItem implements AdapterItem {
     private final NodeGroup floorNodeGroup;
@@ -20,7 +20,7 @@ public final class FloorItem implements AdapterItem {
     }
     @Override
     public int getViewType() {
-        return IdResIds.FLOOR_ITEM;
+        return IdResIds.item_scene_node_floor_group;
     }
 
     public final NodeGroup getFloorNodeGroup() {

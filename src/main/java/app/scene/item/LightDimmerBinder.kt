@@ -8,6 +8,7 @@ import app.scene.tree.TreeNode
 import app.scene.tree.TreeNodeBinder
 import app.scenes.ui.SceneIconSelectionHolder
 import ch.dalranex.esmartlive.model.scenes.api.SceneNode
+import ch.dalranex.esmartlive.newui.gui.ActionCallback
 import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.buttons.SceneNodeLightDimmerButton
 
 /**
@@ -55,7 +56,7 @@ class LightDimmerBinder(private val sceneNodeTreeBinderUtils: SceneTreeBuilder) 
         // otherwise selects it.
         val selected = isSelected
 
-        viewHolder.button.setExpandedListener { expandNode(adapter, selected, position) }
+        viewHolder.button.expandedListener = ActionCallback { expandNode(adapter, selected, position) }
         viewHolder.button.sceneNode = node
     }
 

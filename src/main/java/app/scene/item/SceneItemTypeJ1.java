@@ -17,7 +17,7 @@ public final class SceneItemTypeJ1 extends SceneNodeItem {
 
     @Override
     public int getViewType() {
-        return IdResIds.SCENE_ITEM_TYPE_J1;
+        return IdResIds.item_scene_node_bathroom_regulation;
     }
 
 }

@@ -17,7 +17,7 @@ public final class SceneItemTypeN1 extends SceneNodeItem {
 
     @Override
     public int getViewType() {
-        return IdResIds.SCENE_ITEM_TYPE_N1;
+        return IdResIds.item_scene_node_heating_cooling;
     }
 
 }

@@ -17,7 +17,7 @@ public final class SceneItemTypeP1 extends SceneNodeItem {
 
     @Override
     public int getViewType() {
-        return IdResIds.SCENE_ITEM_TYPE_P1;
+        return IdResIds.item_scene_node_light;
     }
 
 }

@@ -473,7 +473,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
         }
 
-        this.setSubtitle(name);
+        this.setToolbarTitle(name);
     }
 
     @Override

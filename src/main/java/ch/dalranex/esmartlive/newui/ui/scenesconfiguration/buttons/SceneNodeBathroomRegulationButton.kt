@@ -73,10 +73,10 @@ class SceneNodeBathroomRegulationButton(context: Context?, attrs: AttributeSet?)
         val node = sceneNode
         if (node != null && node is SceneNodeBathroomRegulation) {
             if (node.setpoint < TabletConfig.getMinSetpointTemp()) {
-                node.setpoint = TabletConfig.getMinSetpointTemp()
+                node.setpoint = TabletConfig.getMinSetpointTemp().toDouble()
                 markSceneModified()
             } else if (node.setpoint > TabletConfig.getMaxSetpointTemp()) {
-                node.setpoint = TabletConfig.getMaxSetpointTemp()
+                node.setpoint = TabletConfig.getMaxSetpointTemp().toDouble()
                 markSceneModified()
             }
         }

@@ -101,9 +101,9 @@ class SceneNodeHeatingButton(context: Context, set: AttributeSet?) : BaseSceneNo
         if (sceneNodeHeating != null) {
             val setpoint: Double = sceneNodeHeating!!.setpoint
             if (setpoint < TabletConfig.getMinSetpointTemp()) {
-                sceneNodeHeating!!.setpoint = TabletConfig.getMinSetpointTemp()
+                sceneNodeHeating!!.setpoint = TabletConfig.getMinSetpointTemp().toDouble()
             } else if (setpoint > TabletConfig.getMaxSetpointTemp()) {
-                sceneNodeHeating!!.setpoint = TabletConfig.getMaxSetpointTemp()
+                sceneNodeHeating!!.setpoint = TabletConfig.getMaxSetpointTemp().toDouble()
             }
         }
     }

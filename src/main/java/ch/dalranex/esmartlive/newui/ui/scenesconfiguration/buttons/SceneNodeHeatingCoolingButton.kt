@@ -121,22 +121,22 @@ class SceneNodeHeatingCoolingButton : BaseSceneNodeButton {
             ) {
                 when (climateRegulationMode) {
                     ClimateRegulationModeType.Cooling, ClimateRegulationModeType.AirCooling -> if ((sceneNode as SceneNodeHeatingCooling?)!!.getSetpoint() < TabletConfig.getMinCoolingSetpointTemp()) {
-                        (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint(TabletConfig.getMinCoolingSetpointTemp())
+                        (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint(TabletConfig.getMinCoolingSetpointTemp().toDouble())
                     } else if ((sceneNode as SceneNodeHeatingCooling?)!!.getSetpoint() > TabletConfig.getMaxCoolingSetpointTemp()) {
-                        (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint(TabletConfig.getMaxCoolingSetpointTemp())
+                        (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint(TabletConfig.getMaxCoolingSetpointTemp().toDouble())
                     }
                     else -> if ((sceneNode as SceneNodeHeatingCooling?)!!.getSetpoint() < TabletConfig.getMinSetpointTemp()) {
-                        (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint(TabletConfig.getMinSetpointTemp())
+                        (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint(TabletConfig.getMinSetpointTemp().toDouble())
                     } else if ((sceneNode as SceneNodeHeatingCooling?)!!.getSetpoint() > TabletConfig.getMaxSetpointTemp()) {
-                        (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint(TabletConfig.getMaxSetpointTemp())
+                        (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint(TabletConfig.getMaxSetpointTemp().toDouble())
                     }
                 }
             } else {
                 // Without an available regulation mode, only the heating bounds apply.
                 if ((sceneNode as SceneNodeHeatingCooling?)!!.getSetpoint() < TabletConfig.getMinSetpointTemp()) {
-                    (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint(TabletConfig.getMinSetpointTemp())
+                    (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint(TabletConfig.getMinSetpointTemp().toDouble())
                 } else if ((sceneNode as SceneNodeHeatingCooling?)!!.getSetpoint() > TabletConfig.getMaxSetpointTemp()) {
-                    (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint(TabletConfig.getMaxSetpointTemp())
+                    (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint(TabletConfig.getMaxSetpointTemp().toDouble())
                 }
             }
         }

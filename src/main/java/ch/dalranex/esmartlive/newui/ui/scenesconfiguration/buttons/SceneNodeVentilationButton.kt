@@ -93,7 +93,7 @@ class SceneNodeVentilationButton(context: Context?, attrs: AttributeSet?) : Base
         if (node.actived) {
             // A speed of 0 or auto mode shows the fan as stopped, whether or not the node is
             // active.
-            iconView.isStopped = (node as SceneNodeVentilation).isAutoOn == true || (node as SceneNodeVentilation).speed == 0
+            iconView.setStopped((node as SceneNodeVentilation).isAutoOn == true || (node as SceneNodeVentilation).speed == 0)
             if (removeMode) {
                 removeView.visibility = View.INVISIBLE
             } else {
@@ -109,7 +109,7 @@ class SceneNodeVentilationButton(context: Context?, attrs: AttributeSet?) : Base
             nameView.alpha = 1.0f
             iconView.alpha = 1.0f
         } else {
-            iconView.isStopped = (node as SceneNodeVentilation).isAutoOn == true || (node as SceneNodeVentilation).speed == 0
+            iconView.setStopped((node as SceneNodeVentilation).isAutoOn == true || (node as SceneNodeVentilation).speed == 0)
             removeView.visibility = View.INVISIBLE
             autoManualSwitcherView.visibility = View.INVISIBLE
             nameView.alpha = 0.4f
