@@ -401,7 +401,7 @@ public final class ScenesConfigurationFragment extends HiltBaseFragment implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the returned root is attached by the fragment machinery.
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, ch.dalranex.esmartlive.R.layout.scenes_layout, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, ch.dalranex.esmartlive.R.layout.scenes_configuration_fragment, container, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         this.binding = (ScenesBinding)inflated;
         ScenesBinding ownerBinding = this.binding;

@@ -123,7 +123,7 @@ public final class ScenesConfigurationMenuFragment extends ScenesConfigurationBa
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached here; the returned root is attached by the fragment manager.
-        binding = DataBindingUtil.inflate(inflater, IdResIds.scenesConfiguration, container, false);
+        binding = DataBindingUtil.inflate(inflater, IdResIds.scenes_configuration_menu_fragment, container, false);
         // Lets bound expressions on the menu view model follow the view lifecycle.
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(this.getMenuViewModel());
