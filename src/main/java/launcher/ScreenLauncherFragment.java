@@ -258,8 +258,8 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Fragment-scoped, so button loading is per launcher instance. The scene, weather and web
         // page models below are activity-scoped and shared with other screens.
         launcherViewModel = ViewModelProviders.of(this).get(ScreenLauncherViewModel.class);
