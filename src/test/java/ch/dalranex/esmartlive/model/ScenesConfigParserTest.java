@@ -29,15 +29,15 @@ import ch.dalranex.esmartlive.model.scenes.api.parsers.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ESmartLiveApplication.class)
 public class ScenesConfigParserTest {
-    @Test
-    public void parsesAScenesConfigAndExportsTheSceneBack() throws Exception {
+    private final ScenesConfigRepositoryImpl repo = new ScenesConfigRepositoryImpl();
+
+    private ScenesConfigParserImpl parser() {
         NodeGroup home = new NodeGroup("Home");
         home.setId(1);
         Node light = new Node("Ceiling", home, NodeType.LIGHT, 10);
         Node dimmer = new Node("Wall", home, NodeType.DIMMER, 11);
         ESmartLiveApplication.getNodeTools().initTreeCreation(Arrays.asList(light, dimmer, home), true);
 
-        ScenesConfigRepositoryImpl repo = new ScenesConfigRepositoryImpl();
         AccessTypeMapper access = new AccessTypeMapper();
         GPIODirectionMapper direction = new GPIODirectionMapper();
         GPIOFunctionMapper function = new GPIOFunctionMapper();
@@ -53,13 +53,19 @@ public class ScenesConfigParserTest {
                 new AutomationDtoExporter(automation, repo), new DelayedDtoExporter(repo),
                 new PowerProductionDtoExporter(power, access, repo), new TempSensorDtoExporter(sensor, access, repo),
                 new WeatherStationDtoExporter(repo, weather, access), access, direction, function);
-        ScenesConfigParserImpl parser = new ScenesConfigParserImpl(exporter, repo, new ScenesConfigDtoImporter(repo, importer));
+        return new ScenesConfigParserImpl(exporter, repo, new ScenesConfigDtoImporter(repo, importer));
+    }
 
-        parser.parseFromJson("{\"fullConfig\":true,\"scenes\":[{\"id\":7,\"num\":3,\"name\":\"Evening\","
-                + "\"picture\":\"p1\",\"active\":true,\"accessType\":0,\"gpio_linked_direction\":\"Up\","
-                + "\"nodes\":[{\"nodeId\":10,\"active\":true,\"data\":[1]},{\"nodeId\":11,\"data\":[0.75]},"
-                + "{\"nodeId\":99,\"data\":[1]}],"
-                + "\"automations\":[{\"id\":4,\"automationId\":9,\"automationType\":1,\"active\":true}]}]}");
+    private static final String CONFIG = "{\"fullConfig\":true,\"scenes\":[{\"id\":7,\"num\":3,\"name\":\"Evening\","
+        + "\"picture\":\"p1\",\"active\":true,\"accessType\":0,\"gpio_linked_direction\":\"Up\","
+        + "\"nodes\":[{\"nodeId\":10,\"active\":true,\"data\":[1]},{\"nodeId\":11,\"data\":[0.75]},"
+        + "{\"nodeId\":99,\"data\":[1]}],"
+        + "\"automations\":[{\"id\":4,\"automationId\":9,\"automationType\":1,\"active\":true}]}]}";
+
+    @Test
+    public void parsesAScenesConfigAndExportsTheSceneBack() throws Exception {
+        ScenesConfigParserImpl parser = parser();
+        parser.parseFromJson(CONFIG);
 
         assertTrue(repo.isFullConfig());
         Scene scene = repo.getScene(3);
@@ -76,5 +82,13 @@ public class ScenesConfigParserTest {
         JSONObject auto = out.getJSONArray("automations").getJSONObject(0);
         assertEquals(1, auto.getInt("automationType"));
         assertEquals(9, auto.getInt("automationId"));
+    }
+
+    @Test
+    public void aBrokenConfigIsReportedAndKeepsTheScenesLoaded() {
+        ScenesConfigParserImpl parser = parser();
+        parser.parseFromJson(CONFIG);
+        parser.parseFromJson("{\"scenes\":[{\"num\":");
+        assertEquals("Evening", repo.getScene(3).getName());
     }
 }
