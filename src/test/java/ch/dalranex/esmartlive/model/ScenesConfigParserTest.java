@@ -13,47 +13,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import ch.dalranex.esmartlive.ESmartLiveApplication;
-import ch.dalranex.esmartlive.model.scenes.ScenesConfigRepositoryImpl;
 import ch.dalranex.esmartlive.model.scenes.api.Scene;
-import ch.dalranex.esmartlive.model.scenes.api.mappers.AccessTypeMapper;
-import ch.dalranex.esmartlive.model.scenes.api.mappers.AutomationTypeMapper;
-import ch.dalranex.esmartlive.model.scenes.api.mappers.GPIODirectionMapper;
-import ch.dalranex.esmartlive.model.scenes.api.mappers.GPIOFunctionMapper;
-import ch.dalranex.esmartlive.model.scenes.api.mappers.PowerProductionTypeMapper;
-import ch.dalranex.esmartlive.model.scenes.api.mappers.TempSensorTypeMapper;
-import ch.dalranex.esmartlive.model.scenes.api.mappers.WeatherStationTypeMapper;
-import ch.dalranex.esmartlive.model.scenes.api.parsers.*;
+import ch.dalranex.esmartlive.model.scenes.api.ScenesConfigParser;
+import ch.dalranex.esmartlive.model.scenes.api.ScenesConfigRepository;
 
 // In this package to load the nodes through NodeTools.initTreeCreation, as TabletStructure does;
 // the importers find the nodes through the application.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ESmartLiveApplication.class)
 public class ScenesConfigParserTest {
-    private final ScenesConfigRepositoryImpl repo = new ScenesConfigRepositoryImpl();
+    private ScenesConfigRepository repo;
 
-    private ScenesConfigParserImpl parser() {
+    // the parser and repository that the application's graph wires (mappers passed by position)
+    private ScenesConfigParser parser() {
         NodeGroup home = new NodeGroup("Home");
         home.setId(1);
         Node light = new Node("Ceiling", home, NodeType.LIGHT, 10);
         Node dimmer = new Node("Wall", home, NodeType.DIMMER, 11);
         ESmartLiveApplication.getNodeTools().initTreeCreation(Arrays.asList(light, dimmer, home), true);
-
-        AccessTypeMapper access = new AccessTypeMapper();
-        GPIODirectionMapper direction = new GPIODirectionMapper();
-        GPIOFunctionMapper function = new GPIOFunctionMapper();
-        AutomationTypeMapper automation = new AutomationTypeMapper();
-        PowerProductionTypeMapper power = new PowerProductionTypeMapper();
-        TempSensorTypeMapper sensor = new TempSensorTypeMapper();
-        WeatherStationTypeMapper weather = new WeatherStationTypeMapper();
-        SceneDtoImporter importer = new SceneDtoImporter(repo, new SceneNodeDtoImporter(repo),
-                new AutomationDtoImporter(automation, repo), new DelayedDtoImporter(repo),
-                new PowerProductionDtoImporter(power, access, repo), new TempSensorDtoImporter(sensor, access, repo),
-                new WeatherStationDtoImporter(repo, weather, access), access, direction, function);
-        SceneDtoExporter exporter = new SceneDtoExporter(new SceneNodeDtoExporter(repo),
-                new AutomationDtoExporter(automation, repo), new DelayedDtoExporter(repo),
-                new PowerProductionDtoExporter(power, access, repo), new TempSensorDtoExporter(sensor, access, repo),
-                new WeatherStationDtoExporter(repo, weather, access), access, direction, function);
-        return new ScenesConfigParserImpl(exporter, repo, new ScenesConfigDtoImporter(repo, importer));
+        repo = ESmartLiveApplication.getScenesConfigRepository();
+        return ESmartLiveApplication.getScenesConfigParser();
     }
 
     private static final String CONFIG = "{\"fullConfig\":true,\"scenes\":[{\"id\":7,\"num\":3,\"name\":\"Evening\","
@@ -64,7 +43,7 @@ public class ScenesConfigParserTest {
 
     @Test
     public void parsesAScenesConfigAndExportsTheSceneBack() throws Exception {
-        ScenesConfigParserImpl parser = parser();
+        ScenesConfigParser parser = parser();
         parser.parseFromJson(CONFIG);
 
         assertTrue(repo.isFullConfig());
@@ -86,7 +65,7 @@ public class ScenesConfigParserTest {
 
     @Test
     public void aBrokenConfigIsReportedAndKeepsTheScenesLoaded() {
-        ScenesConfigParserImpl parser = parser();
+        ScenesConfigParser parser = parser();
         parser.parseFromJson(CONFIG);
         parser.parseFromJson("{\"scenes\":[{\"num\":");
         assertEquals("Evening", repo.getScene(3).getName());
