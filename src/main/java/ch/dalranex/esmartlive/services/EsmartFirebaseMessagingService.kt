@@ -214,8 +214,8 @@ class EsmartFirebaseMessagingService : HiltMessagingService() {
                         if (payload.containsKey("payload")) {
                             try {
                                 val payloadInfoStr = payload["payload"]
-                                // An alert push removes the matching stored alert, and no
-                                // notification is shown for it.
+                                // An alert push shows the alert's notification and stores it
+                                // in the alerts history (PushAlertFormatter.removeAlert does both).
                                 PushAlertFormatter.removeAlert(this@EsmartFirebaseMessagingService, payloadInfoStr, mPushAlertsStorage)
                             } catch (ignorable: Exception) {
                                 Log.e("Alert Push", "Error in the received alert Push notification payload format.")
