@@ -149,8 +149,8 @@ public class SettingsMenuFragment extends HiltCommonFragment implements
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Activity-scoped, so the menu items survive this fragment being replaced and reopened.
         menuViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(ScreenLauncherMenuViewModel.class);
         menuViewModel.getMenuItems().observe(this, o -> updateItems((ArrayList) o));
