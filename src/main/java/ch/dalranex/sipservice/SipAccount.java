@@ -1,5 +1,6 @@
 package ch.dalranex.sipservice;
 
+import org.pjsip.pjsua2.CallInfo;
 import org.pjsip.pjsua2.pjsip_inv_state;
 import org.pjsip.pjsua2.pjsip_status_code;
 
@@ -29,6 +30,17 @@ public class SipAccount {
     /** Registers the account and reports 200 OK. */
     void register() {
         eventBus.sendDigits(getIdUri(), pjsip_status_code.PJSIP_SC_OK.swigValue());
+    }
+
+    /**
+     * A call arrives on this account (the stack's callback for an INVITE): it rings, is reported
+     * with the caller's uri and name, and the ringtone starts.
+     */
+    void onIncomingCall(int callId, CallInfo info) {
+        CallerUriParser caller = new CallerUriParser(info);
+        calls.setState(getIdUri(), callId, pjsip_inv_state.PJSIP_INV_STATE_INCOMING, pjsip_status_code.PJSIP_SC_RINGING);
+        eventBus.sendAccount(getIdUri(), callId, caller.getUri(), caller.getName());
+        service.notificationHandler.startRingtone();
     }
 
     /** Answers a ringing call. */
