@@ -1,0 +1,74 @@
+package ch.dalranex.sipservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.PowerManager;
+
+import ch.dalranex.esmartlive.newui.ui.incall.InCallActivity;
+import ch.dalranex.esmartlive.services.EsmartFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.CallInfo;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class IncomingCallTest {
+    private static final String PAYLOAD = "{\"caller\":\"Front door\",\"call_id\":\"call-42\",\"tablet\":{\"uid\":\"tab-1\"},"
+            + "\"sip\":{\"sip_registrar_port\":5060,\"sip_registrar_addr\":\"sip.invalid\",\"sip_username\":\"u1\",\"sip_password\":\"p1\"},"
+            + "\"door\":{\"door_url\":\"http://door.invalid/open\",\"door_id\":-1},"
+            + "\"video\":{\"video_url_mq\":\"http://cam.invalid/mq\",\"video_url_hq\":\"http://cam.invalid/hq\",\"video_url_lq\":\"http://cam.invalid/lq\"}}";
+
+    private static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.call();
+            if (result != null) {
+                return result;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void aPushedCallRingingOnItsAccountOpensTheInCallScreenOfTheLockedDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+        SipService sip = Robolectric.buildService(SipService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SipService.class), sip.onBind(null));
+
+        EsmartFirebaseMessagingService push = Robolectric.buildService(EsmartFirebaseMessagingService.class).create().get();
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "sip");
+        data.put("payload", PAYLOAD);
+        push.onMessageReceived(new RemoteMessage("gateway", data, null));
+        SipAccountData account = await(SipRegistrationHelper::takeAccount);
+        assertNotNull("the push registers the call's SIP account", account);
+
+        CallInfo caller = new CallInfo();
+        caller.setRemoteUri("\"Front door\" <sip:100@sip.invalid>");
+        sip.accountFactory.create(sip, account).onIncomingCall(7, caller);
+
+        Intent screen = await(() -> shadowOf(app).getNextStartedActivity());
+        assertNotNull("the ringing call opens a screen", screen);
+        assertEquals(InCallActivity.class.getName(), screen.getComponent().getClassName());
+        assertEquals("Front door", push.callarenAPI.getCallerName());
+    }
+}
