@@ -23,7 +23,8 @@ public class EnergyDataStore implements EnergyValueReader {
 
     @Override
     public int[] readValues(boolean rolling, TimeUnit timeUnit, EnergyType energyType, int comparison) {
-        HistoryDataType key = new HistoryDataType(toProtocolType(energyType), toPeriod(rolling, timeUnit));
+        // the whole-home answer carries no meter id and secondary address 0, as the message path stores it
+        HistoryDataType key = new HistoryDataType(toProtocolType(energyType), toPeriod(rolling, timeUnit), null, 0L);
         HistoryDataService service = ESmartLiveApplication.getHistoryDataService();
         switch (comparison) {
             case 1:
