@@ -95,7 +95,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
             return;
         IndividualCommandsFragment mMoreFragment = IndividualCommandsFragment.newInstance();
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(IdResIds.main_panel, mMoreFragment, "IndividualCommandsFragment")
+                .replace(ResourceIds.main_container, mMoreFragment, "IndividualCommandsFragment")
                 .addToBackStack(null)
                 .commit();
     }
@@ -170,7 +170,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
         }
         NewsFeedFragment mNewsFragment = NewsFeedFragment.newInstance();
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(IdResIds.main_panel, mNewsFragment, "NewsFeedFragment")
+                .replace(ResourceIds.main_container, mNewsFragment, "NewsFeedFragment")
                 .addToBackStack(null)
                 .commit();
     }
@@ -185,7 +185,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
         }
         ValneViaFragment mValneViaFragment = ValneViaFragment.newInstance();
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(IdResIds.main_panel, mValneViaFragment, "ValneViaFragment")
+                .replace(ResourceIds.main_container, mValneViaFragment, "ValneViaFragment")
                 .addToBackStack(null)
                 .commit();
     }
@@ -216,7 +216,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
         }
         WeatherFragment mWeatherFragment = WeatherFragment.newInstance();
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(IdResIds.main_panel, mWeatherFragment, "WeatherForecastFragment")
+                .replace(ResourceIds.main_container, mWeatherFragment, "WeatherForecastFragment")
                 .addToBackStack(null)
                 .commit();
     }
@@ -345,7 +345,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
         if (getActivity().getSupportFragmentManager() == null) {
             return;
         }
-        Fragment activeFragment = getActivity().getSupportFragmentManager().findFragmentById(IdResIds.main_panel);
+        Fragment activeFragment = getActivity().getSupportFragmentManager().findFragmentById(ResourceIds.main_container);
         if (activeFragment instanceof ScreenLauncherFragment) {
             buttonAdapter.restoreSelection();
         }
@@ -426,7 +426,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
         // add, not replace, keeps the launcher underneath in the main panel. addToBackStack lets
         // back remove the added screen.
         buildTransaction(normalRules, f)
-                .add(IdResIds.main_panel, f, tag)
+                .add(ResourceIds.main_container, f, tag)
                 .addToBackStack(null)
                 .commit();
     }
@@ -456,7 +456,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
                         DimensStyleIds.landscape_end_exit);
             }
             transaction
-                    .replace(IdResIds.footer, SettingsMenuFragment.newInstance(), "ScreenLauncherMenuFragment")
+                    .replace(ResourceIds.footer_container, SettingsMenuFragment.newInstance(), "ScreenLauncherMenuFragment")
                     .addToBackStack(null)
                     .commit();
         }
