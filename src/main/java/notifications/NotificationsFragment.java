@@ -124,9 +124,9 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
     }
 
     private void showDetailsFragment() {
-        // Replaces whatever is in alertDetails with a new details fragment, using the tag that
+        // Replaces whatever is in the activity's container with a new details fragment, using the tag that
         // onShowDetails checks.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(IdResIds.alertDetails,
+        getActivity().getSupportFragmentManager().beginTransaction().replace(ResourceIds.container,
                         NotificationDetailsFragment.newInstance(),
                         "NotificationDetailsFragment")
                 .addToBackStack(null)
