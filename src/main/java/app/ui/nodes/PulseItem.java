@@ -13,7 +13,7 @@ public class PulseItem extends NodeItem {
 
     @Override
     public int getViewType() {
-        return IdResIds.PULSE_TYPE;
+        return IdResIds.pulseActionLayout;
     }
 
 }
