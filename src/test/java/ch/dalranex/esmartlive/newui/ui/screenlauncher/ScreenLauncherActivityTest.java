@@ -1,0 +1,47 @@
+package ch.dalranex.esmartlive.newui.ui.screenlauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.nodes.IndividualCommandsFragment;
+import app.res2.IdResIds;
+import app.res2.ResourceIds;
+import ch.dalranex.esmartlive.ESmartLiveApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreenLauncherActivityTest {
+
+    @Test
+    public void commandsButtonOpensTheCommandsScreenWithTheRoomsNodes() throws Exception {
+        // a room with a light and a pulse, and a launcher whose one button is "commands and consumption"
+        ESmartLiveApplication.getTabletStructure().updateStructure(new JSONObject("{\"version\":\"1\",\"apartment\":{\"id\":\"t\","
+                + "\"floors\":[{\"id\":1,\"name\":\"Ground\",\"rooms\":[{\"id\":10,\"name\":\"Kitchen\",\"nodes\":["
+                + "{\"id\":102,\"name\":\"Ceiling\",\"type_id\":2},{\"id\":108,\"name\":\"Bell\",\"type_id\":8}]}]}]}}"));
+        ESmartLiveApplication.initScreenLauncher(RuntimeEnvironment.getApplication(),
+                new JSONObject("{\"buttons\":[{\"type\":9,\"pos\":0}]}"));
+        ScreenLauncherActivity activity = Robolectric.buildActivity(ScreenLauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView buttons = activity.findViewById(IdResIds.recycler_view);
+        buttons.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(ResourceIds.main_container);
+        assertTrue(shown instanceof IndividualCommandsFragment);
+        assertEquals(Lifecycle.State.RESUMED, shown.getLifecycle().getCurrentState());
+    }
+}
