@@ -95,7 +95,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
             return;
         IndividualCommandsFragment mMoreFragment = IndividualCommandsFragment.newInstance();
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(ResourceIds.main_container, mMoreFragment, "IndividualCommandsFragment")
+                .replace(IdResIds.main_panel, mMoreFragment, "IndividualCommandsFragment")
                 .addToBackStack(null)
                 .commit();
     }
@@ -170,7 +170,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
         }
         NewsFeedFragment mNewsFragment = NewsFeedFragment.newInstance();
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(ResourceIds.main_container, mNewsFragment, "NewsFeedFragment")
+                .replace(IdResIds.main_panel, mNewsFragment, "NewsFeedFragment")
                 .addToBackStack(null)
                 .commit();
     }
@@ -185,7 +185,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
         }
         ValneViaFragment mValneViaFragment = ValneViaFragment.newInstance();
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(ResourceIds.main_container, mValneViaFragment, "ValneViaFragment")
+                .replace(IdResIds.main_panel, mValneViaFragment, "ValneViaFragment")
                 .addToBackStack(null)
                 .commit();
     }
@@ -216,7 +216,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
         }
         WeatherFragment mWeatherFragment = WeatherFragment.newInstance();
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(ResourceIds.main_container, mWeatherFragment, "WeatherForecastFragment")
+                .replace(IdResIds.main_panel, mWeatherFragment, "WeatherForecastFragment")
                 .addToBackStack(null)
                 .commit();
     }
@@ -345,7 +345,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
         if (getActivity().getSupportFragmentManager() == null) {
             return;
         }
-        Fragment activeFragment = getActivity().getSupportFragmentManager().findFragmentById(ResourceIds.main_container);
+        Fragment activeFragment = getActivity().getSupportFragmentManager().findFragmentById(IdResIds.main_panel);
         if (activeFragment instanceof ScreenLauncherFragment) {
             buttonAdapter.restoreSelection();
         }
@@ -426,7 +426,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
         // add, not replace, keeps the launcher underneath in the main panel. addToBackStack lets
         // back remove the added screen.
         buildTransaction(normalRules, f)
-                .add(ResourceIds.main_container, f, tag)
+                .add(IdResIds.main_panel, f, tag)
                 .addToBackStack(null)
                 .commit();
     }
@@ -456,7 +456,7 @@ public class ScreenLauncherFragment extends HiltBaseFragment implements
                         DimensStyleIds.landscape_end_exit);
             }
             transaction
-                    .replace(ResourceIds.footer_container, SettingsMenuFragment.newInstance(), "ScreenLauncherMenuFragment")
+                    .replace(IdResIds.footer, SettingsMenuFragment.newInstance(), "ScreenLauncherMenuFragment")
                     .addToBackStack(null)
                     .commit();
         }

@@ -86,7 +86,7 @@ public class SettingsMenuFragment extends HiltCommonFragment implements
         }
 
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(ResourceIds.main_container, BuildingManagementFragment.getInstance2(), "BuildingManagementFragment")
+                .replace(IdResIds.main_panel, BuildingManagementFragment.getInstance2(), "BuildingManagementFragment")
                 .addToBackStack(null)
                 .commit();
     }
@@ -97,7 +97,7 @@ public class SettingsMenuFragment extends HiltCommonFragment implements
         }
 
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(ResourceIds.main_container, MessagesFragment.newInstance(), "CommunityLifeFragment")
+                .replace(IdResIds.main_panel, MessagesFragment.newInstance(), "CommunityLifeFragment")
                 .addToBackStack(null)
                 .commit();
     }
@@ -121,7 +121,7 @@ public class SettingsMenuFragment extends HiltCommonFragment implements
         }
 
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(ResourceIds.main_container, NewsFeedFragment.newInstance(), "NewsFeedFragment")
+                .replace(IdResIds.main_panel, NewsFeedFragment.newInstance(), "NewsFeedFragment")
                 .addToBackStack(null)
                 .commit();
     }
@@ -132,7 +132,7 @@ public class SettingsMenuFragment extends HiltCommonFragment implements
         }
 
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(ResourceIds.main_container, NotificationsFragment.newInstance(null), "NotificationsFragment")
+                .replace(IdResIds.main_panel, NotificationsFragment.newInstance(null), "NotificationsFragment")
                 .addToBackStack(null)
                 .commit();
     }
@@ -194,7 +194,7 @@ public class SettingsMenuFragment extends HiltCommonFragment implements
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         applyMargins(transaction);
         transaction
-                .replace(ResourceIds.footer_container, DoorMenuFragment.newInstance(), "OpenDoorMenuFragment")
+                .replace(IdResIds.footer, DoorMenuFragment.newInstance(), "OpenDoorMenuFragment")
                 .addToBackStack(null)
                 .commit();
     }
@@ -206,7 +206,7 @@ public class SettingsMenuFragment extends HiltCommonFragment implements
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         applyMargins(transaction);
         transaction
-                .replace(ResourceIds.footer_container, ScreenSaverMenuFragment.newInstance(), "ScreenSaverMenuFragment")
+                .replace(IdResIds.footer, ScreenSaverMenuFragment.newInstance(), "ScreenSaverMenuFragment")
                 .addToBackStack(null)
                 .commit();
     }

@@ -465,7 +465,7 @@ public abstract class IdResIds {
   public static int energy_history_fragment = 2131558760;
   public static int energy_objective_page = 2131558761;
   public static int fan = 2131362842;
-  public static int footer = 2131363057;
+  public static int footer = 2131363059;
   public static int footer_fragment = 2131558763;
   public static int fragment_door_menu = 2131558764;
   public static int fragment_floor_selector = 2131558765;
@@ -509,7 +509,7 @@ public abstract class IdResIds {
   public static int list_fragment = 2131558799;
   public static int list_item_scene = 2131558800;
   public static int list_layout = 2131558801;
-  public static int main_panel = 2131363314;
+  public static int main_panel = 2131363102;
   public static int menu_recycler_view = 2131362847;
   public static int message = 2131362848;
   public static int messages_post_it_fragment = 2131558803;

@@ -16,13 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.nodes.IndividualCommandsFragment;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
 import ch.dalranex.esmartlive.ESmartLiveApplication;
+import ch.dalranex.esmartlive.HostApplication;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
 public class ScreenLauncherActivityTest {
 
     @Test
