@@ -708,7 +708,7 @@ public abstract class ResourceIds {
   public static int view_new_bathroom_unregulated = 2131558867;
   public static int view_new_heat_cool = 2131558868;
   public static int view_ventilation_button = 2131558869;
-  public static int view_ventilation_left_button = 2131363197;
+  public static int view_ventilation_left_button = 2131558911;
   public static int volume_objective_view = 2131363198;
   public static int w = 2131363199;
   public static int webTitleText = 2131363200;
