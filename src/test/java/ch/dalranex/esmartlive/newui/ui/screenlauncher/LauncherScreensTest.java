@@ -1,0 +1,127 @@
+package ch.dalranex.esmartlive.newui.ui.screenlauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.res2.IdResIds;
+import app.scenes.PublicTransportViewModel;
+import ch.dalranex.esmartlive.ESmartLiveApplication;
+import ch.dalranex.esmartlive.HostApplication;
+import ch.dalranex.esmartlive.R;
+
+/** Screens that the launcher's tiles open, fed by a local server (the weather URL of the config; an HTTP proxy). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class LauncherScreensTest {
+    private HttpServer server;
+
+    private String serve(String answer) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return Integer.toString(server.getAddress().getPort());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop(0);
+    }
+
+    private static void waitFor(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shown.getAsBoolean());
+    }
+
+    private static ScreenLauncherActivity openTile(String config) throws Exception {
+        ESmartLiveApplication.setTabletConfig(new JSONObject(config));
+        ESmartLiveApplication.initScreenLauncher(RuntimeEnvironment.getApplication(),
+                new JSONObject("{\"buttons\":[{\"type\":15,\"pos\":0},{\"type\":21,\"pos\":1}]}"));
+        ScreenLauncherActivity activity = Robolectric.buildActivity(ScreenLauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void weatherTileShowsTheForecastRows() throws Exception {
+        String port = serve("{\"context\":{\"temperature_unit\":\"C\"},\"current\":{\"symbol\":1,\"temperature\":21.5},"
+                + "\"forecasts\":{\"week\":[{\"date\":\"2026-12-17\",\"symbol\":3,\"temperature_min\":-2.0,\"temperature_max\":4.5},"
+                + "{\"date\":\"2026-12-18\",\"symbol\":2}],\"day\":[{\"period_string\":\"morning\",\"symbol\":1,\"temperature\":3.0}]}}");
+        ScreenLauncherActivity activity = openTile("{\"weatherforecast_url_v3\":\"http://127.0.0.1:" + port + "/forecast\"}");
+        View tile = ((RecyclerView) activity.findViewById(IdResIds.recycler_view)).getChildAt(0);
+        assertTrue(tile.getWidth() > 0 && tile.getHeight() > 0);
+        tile.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView day = activity.findViewById(R.id.weatherDayList);
+        RecyclerView week = activity.findViewById(R.id.weatherWeekList);
+        waitFor(() -> day.getChildCount() == 1 && week.getChildCount() == 2);
+        View morning = day.getChildAt(0);
+        assertTrue(morning.getWidth() > 0 && morning.getHeight() > 0);
+        assertEquals("morning", ((TextView) morning.findViewById(R.id.forecastTime)).getText().toString());
+    }
+
+    @Test
+    public void publicTransportTileShowsTheConnectionsOfASavedSearch() throws Exception {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", serve("{\"connections\":[{\"duration\":\"00d01:23:00\","
+                + "\"from\":{\"departureTimestamp\":1700000000},\"to\":{\"arrivalTimestamp\":1700004980},"
+                + "\"sections\":[{\"journey\":{\"category\":\"IR\",\"number\":\"15\"}}]}]}"));
+        ScreenLauncherActivity activity = openTile("{\"domo_options\":{\"public_transport_option\":\"connections\"}}");
+        ((RecyclerView) activity.findViewById(IdResIds.recycler_view)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a search saved by the search form
+        PublicTransportViewModel form = new ViewModelProvider(activity, activity.viewModelFactory).get(PublicTransportViewModel.class);
+        form.departureStation.setValue("Bern");
+        form.arrivalStation.setValue("Thun");
+        form.search();
+
+        // the fragment's list (binding_2 of public_transportation_fragment, no id)
+        RecyclerView list = (RecyclerView) ((ViewGroup) activity.getSupportFragmentManager()
+                .findFragmentByTag("PublicTransportationFragment").getView()).getChildAt(1);
+        waitFor(() -> list.getChildCount() == 1
+                && ((LinearLayout) list.getChildAt(0).findViewById(R.id.detail_content)).getChildCount() == 1);
+        View row = ((LinearLayout) list.getChildAt(0).findViewById(R.id.detail_content)).getChildAt(0);
+        assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
+        assertEquals(new SimpleDateFormat("HH:mm", Locale.US).format(new Date(1700000000000L)),
+                ((TextView) row.findViewById(R.id.detail)).getText().toString());
+        assertEquals("IR 15", ((TextView) row.findViewById(R.id.action)).getText().toString());
+    }
+}
