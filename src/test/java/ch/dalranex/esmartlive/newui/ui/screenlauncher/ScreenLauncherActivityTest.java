@@ -1,6 +1,7 @@
 package ch.dalranex.esmartlive.newui.ui.screenlauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.nodes.CommandsAdapter;
 import app.nodes.IndividualCommandsFragment;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
@@ -30,10 +32,10 @@ public class ScreenLauncherActivityTest {
 
     @Test
     public void commandsButtonOpensTheCommandsScreenWithTheRoomsNodes() throws Exception {
-        // a room with a light and a pulse, and a launcher whose one button is "commands and consumption"
+        // a room with a light, a pulse and a door, and a launcher whose one button is "commands and consumption"
         ESmartLiveApplication.getTabletStructure().updateStructure(new JSONObject("{\"version\":\"1\",\"apartment\":{\"id\":\"t\","
                 + "\"floors\":[{\"id\":1,\"name\":\"Ground\",\"rooms\":[{\"id\":10,\"name\":\"Kitchen\",\"nodes\":["
-                + "{\"id\":102,\"name\":\"Ceiling\",\"type_id\":2},{\"id\":108,\"name\":\"Bell\",\"type_id\":8}]}]}]}}"));
+                + "{\"id\":102,\"name\":\"Ceiling\",\"type_id\":2},{\"id\":108,\"name\":\"Bell\",\"type_id\":8},{\"id\":109,\"name\":\"Back door\",\"type_id\":9}]}]}]}}"));
         ESmartLiveApplication.initScreenLauncher(RuntimeEnvironment.getApplication(),
                 new JSONObject("{\"buttons\":[{\"type\":9,\"pos\":0}]}"));
         ScreenLauncherActivity activity = Robolectric.buildActivity(ScreenLauncherActivity.class).setup().get();
@@ -46,5 +48,12 @@ public class ScreenLauncherActivityTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(ResourceIds.main_container);
         assertTrue(shown instanceof IndividualCommandsFragment);
         assertEquals(Lifecycle.State.RESUMED, shown.getLifecycle().getCurrentState());
+
+        // the door is a read-only sensor: a tap on its icon neither sends nor flips its state
+        RecyclerView nodes = activity.findViewById(ResourceIds.commandsRecycler);
+        nodes.scrollToPosition(((CommandsAdapter) nodes.getAdapter()).positionOf(ESmartLiveApplication.getNodeTools().select(109)));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(ResourceIds.DOOR_BUTTON).findViewById(ResourceIds.icon).performClick();
+        assertFalse(ESmartLiveApplication.getDataService().getState(109));
     }
 }
