@@ -7,11 +7,10 @@ import app.scene.tree.TreeAdapter
 import app.scene.tree.TreeNode
 import app.scene.tree.TreeNodeBinder
 import app.scenes.ui.SceneIconSelectionHolder
-import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.buttons.BaseSceneNodeButton
+import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.buttons.SceneNodePulseButton
 
 /**
- * Binds a pulse node (the rows of SceneItemTypeR1) to its scene tile. There is no pulse-specific
- * tile, so the row holds the common scene node button.
+ * Binds a pulse node (the rows of SceneItemTypeR1) to its scene tile, like LightBinder.
  */
 class PulseBinder :
     TreeNodeBinder<PulseBinder.PulseViewHolder>() {
@@ -38,6 +37,6 @@ class PulseBinder :
     }
 
     inner class PulseViewHolder(rootView: View) : Holder(rootView) {
-        val button: BaseSceneNodeButton = rootView.findViewById(ResourceIds.pulseButton)
+        val button: SceneNodePulseButton = rootView.findViewById(ResourceIds.pulseButton)
     }
 }

@@ -1,0 +1,70 @@
+package app.scenes.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.protocol.Packet2;
+import app.res2.IdResIds;
+import ch.dalranex.esmartlive.ESmartLiveApplication;
+import ch.dalranex.esmartlive.HostApplication;
+import ch.dalranex.esmartlive.R;
+import ch.dalranex.esmartlive.model.xmpp.XmppConnHelper;
+import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.ScenesConfigurationViewModel;
+import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class ScenesConfigurationTreeTest {
+    @Test
+    public void aSceneWithALightAPlugAndAPulseOpensInTheConfigurationTree() throws Exception {
+        // a saved gateway's kitchen with a plug, a light and a pulse, all three in its scene "Evening"
+        ESmartLiveApplication.getTabletStructure().updateStructure(new JSONObject("{\"version\":\"1\",\"apartment\":{\"id\":\"t\","
+                + "\"floors\":[{\"id\":1,\"name\":\"Ground\",\"rooms\":[{\"id\":10,\"name\":\"Kitchen\",\"nodes\":["
+                + "{\"id\":101,\"name\":\"Kettle\",\"type_id\":1},{\"id\":102,\"name\":\"Ceiling\",\"type_id\":2},"
+                + "{\"id\":108,\"name\":\"Bell\",\"type_id\":8}]}]}]}}"));
+        XmppConnHelper.processMessage(new Packet2.Builder(new JSONObject("{\"headers\":{\"from\":\"master\",\"to\":\"remotes\","
+                + "\"timestamp\":\"2026-12-17 08:00:00\",\"method\":\"INFO\",\"type\":\"scene\",\"version\":\"1.12.0\"},"
+                + "\"body\":{\"fullConfig\":true,\"scenes\":[{\"id\":1,\"num\":1,\"name\":\"Evening\",\"picture\":\"1\",\"accessType\":0,"
+                + "\"active\":true,\"nodes\":[{\"nodeId\":101,\"active\":true,\"data\":[0]},{\"nodeId\":102,\"active\":true,\"data\":[1]},"
+                + "{\"nodeId\":108,\"active\":true,\"data\":[500]}]}]}}")).build());
+        ESmartLiveApplication.initScreenLauncher(RuntimeEnvironment.getApplication(), new JSONObject("{\"buttons\":[{\"type\":11,\"pos\":0}]}"));
+        ScreenLauncherActivity activity = Robolectric.buildActivity(ScreenLauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((RecyclerView) activity.findViewById(IdResIds.recycler_view)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // what a tap on the scene in the scenes menu calls (SelectSceneFunction)
+        new ViewModelProvider(activity).get(ScenesConfigurationViewModel.class).selectScene(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // below the floor and room rows, one tile per node of the scene, each showing its node's name
+        RecyclerView tree = activity.findViewById(R.id.sceneslist);
+        List<String> tiles = new ArrayList<>();
+        for (int i = 2; i < tree.getChildCount(); i++) {
+            View tile = ((ViewGroup) tree.getChildAt(i)).getChildAt(0);
+            TextView name = tile.findViewById(i == 2 ? resources.R.id.nameTv : resources.R.id.name_tv);
+            tiles.add(tile.getClass().getSimpleName() + " " + name.getText());
+        }
+        assertEquals(Arrays.asList("SceneNodePlugButton Kettle", "SceneNodeLightButton Ceiling", "SceneNodePulseButton Bell"), tiles);
+    }
+}
