@@ -2,16 +2,22 @@ package ch.dalranex.sipservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.view.View;
+import android.widget.TextView;
 
+import call.CallOutcome;
+import ch.dalranex.esmartlive.R;
 import ch.dalranex.esmartlive.newui.ui.incall.InCallActivity;
 import ch.dalranex.esmartlive.services.EsmartFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -19,6 +25,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +78,14 @@ public class IncomingCallTest {
         assertNotNull("the ringing call opens a screen", screen);
         assertEquals(InCallActivity.class.getName(), screen.getComponent().getClassName());
         assertEquals("Front door", push.callarenAPI.getCallerName());
+
+        // the screen names the caller; hung up without being answered, the call is stored as ignored
+        Activity inCall = Robolectric.buildActivity(InCallActivity.class, screen).setup().get();
+        String subtitle = ((TextView) inCall.findViewById(R.id.subtitletext)).getText().toString();
+        assertTrue(subtitle, subtitle.endsWith(" Front door"));
+        View hangUp = await(() -> inCall.findViewById(R.id.playbutton).isClickable() ? inCall.findViewById(R.id.playbutton) : null);
+        hangUp.performClick();
+        ExecutorService reader = Executors.newSingleThreadExecutor();
+        assertNotNull(await(() -> reader.submit(() -> push.mCallarenCallRepository.getCall("call-42")).get().getState() == CallOutcome.IGNORED ? "" : null));
     }
 }
