@@ -494,7 +494,7 @@ public abstract class ResourceIds {
   public static int commandsIcon = 2131363005;
   public static int commandsImage = 2131363006;
   public static int commandsRecycler = 2131363007;
-  public static int container = 2131363008;
+  public static int container = 2131363102;
   public static int content = 2131363009;
   public static int contentLayout = 2131362864;
   public static int content_frame = 2131363010;
