@@ -19,10 +19,12 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +55,8 @@ public class GatewayStandIn {
     public final String mac;
     /** The apps (bare JIDs) that answered the gateway's subscription. */
     public final Set<String> paired = ConcurrentHashMap.newKeySet();
+    /** What the app asked, in order ("GET config", "CMD operation" ...). */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     private final Set<String> invited = ConcurrentHashMap.newKeySet();
     private final XmppServerStandIn server;
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
@@ -204,6 +208,7 @@ public class GatewayStandIn {
         }
         String type = headers.get("type").getAsString();
         String from = headers.get("from").getAsString();
+        requests.add(headers.get("method").getAsString() + " " + type);
         JsonObject body = request.has("body") && request.get("body").isJsonObject() ? request.getAsJsonObject("body") : new JsonObject();
         synchronized (home) {
             if ("GET".equals(headers.get("method").getAsString())) {

@@ -1,18 +1,21 @@
 package ch.dalranex.esmartlive.model.xmpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.time.Clock;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,50 +28,59 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.nodes.CommandsAdapter;
+import app.res2.IdResIds;
 import app.res2.ResourceIds;
+import app.ui.nodes.NodeItem;
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.HostApplication;
+import ch.dalranex.esmartlive.newui.ui.common.LauncherScreenTest;
+import ch.dalranex.esmartlive.oldui.ui.LiveActivity;
 import ch.dalranex.esmartlive.newui.ui.screenlauncher.RoutingScreenLauncherActivity;
 import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherActivity;
+import res.Ids;
 import res.R;
+import resources.DrawableIds;
 import standin.GatewayStandIn;
 
 /**
  * The gateway link against the stand-in of stubs/gateway, as a new user goes: fresh install, connect screen,
- * 16-digit code (a wrong one first), paired, the home loaded from the gateway, the screen launcher, the commands
- * screen (a light switched on), a scene run, then the stand-in drops the link and the app comes back.
- * Writes what the screens show to target/gateway-link/screens.txt.
+ * 16-digit code (a wrong one first), paired, the app started again routes to the screen launcher once the home is
+ * loaded from the gateway, the commands screen switches a light on, a scene runs; then the stand-in drops the link
+ * and the app logs in again and reloads the home. Writes what the screens show to target/gateway-link/screens.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class GatewayLinkTest {
+    private static final int HALL_LIGHT = 101;
     private PrintWriter screens;
     private ActivityController<? extends Activity> current;
     private Intent started;
 
     @Test
     public void pairsLoadsCommandsAndReconnects() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         new File("target/gateway-link").mkdirs();
         screens = new PrintWriter(new File("target/gateway-link/screens.txt"), "UTF-8");
         GatewayStandIn gateway = GatewayStandIn.start(new File("stubs/gateway"));
         try {
             current = Robolectric.buildActivity(RoutingScreenLauncherActivity.class).setup();
-            Activity connect = next();
-            connect.findViewById(ResourceIds.scan_barcode).performClick();
+            next().findViewById(ResourceIds.scan_barcode).performClick();
             next().findViewById(ResourceIds.buttonManualEntry).performClick();
             Activity code = next();
             await("login", () -> ESmartLiveApplication.getXmppConnHelper().isConnectionValid());
             type(code, "1111222233334444");
-            await("refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+            await("refusal", () -> "Something went wrong. Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
             write(code);
             for (int i = 0; i < 16; i++) {
                 code.findViewById(R.id.screen_pairing_remote_delete_button).performClick();
             }
             type(code, gateway.home.get("pairing_code").getAsString());
-            await("paired", () -> (started = started()) != null);
-            // paired: the connect screen opens the main screen; the app, started again, routes to the screen launcher
-            // once the gateway's config is in
+            await("pairing", () -> (started = started()) != null);
+            assertEquals(LiveActivity.class.getName(), started.getComponent().getClassName());
+            await("subscription", () -> !gateway.paired.isEmpty());
+
+            // paired: the connect screen opens the main screen; the app started again routes on once the
+            // gateway's config is in
             current.pause().stop();
             current = Robolectric.buildActivity(RoutingScreenLauncherActivity.class).setup();
             await("config", () -> (started = started()) != null);
@@ -76,8 +88,46 @@ public class GatewayLinkTest {
             Activity launcher = next();
             await("home", () -> "standin-1".equals(ESmartLiveApplication.getTabletStructure().getVersion()));
             write(launcher);
+
+            // the commands screen: the hall light switched on
+            RecyclerView buttons = launcher.findViewById(IdResIds.recycler_view);
+            buttons.getChildAt(0).performClick();
+            idle();
+            RecyclerView commands = launcher.findViewById(ResourceIds.commandsRecycler);
+            int row = 0;
+            while (!(((CommandsAdapter) commands.getAdapter()).getDisplayedNodes().get(row).getItem() instanceof NodeItem
+                    && ((NodeItem) ((CommandsAdapter) commands.getAdapter()).getDisplayedNodes().get(row).getItem()).getNode().getId() == HALL_LIGHT)) {
+                row++;
+            }
+            commands.scrollToPosition(row);
+            int shown = row;
+            await("light row", () -> commands.findViewHolderForAdapterPosition(shown) != null);
+            ImageView icon = commands.findViewHolderForAdapterPosition(shown).itemView.findViewById(ResourceIds.icon);
+            icon.performClick();
+            await("light on", () -> "on".equals(gateway.nodeData(HALL_LIGHT).get("onoff").getAsString()));
+            assertEquals(DrawableIds.icon_general_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
+            write(launcher);
+
+            // back on the launcher: the scene "All off"
+            launcher.onBackPressed();
+            idle();
+            ViewGroup allOff = ((RecyclerView) launcher.findViewById(IdResIds.recycler_view)).getChildAt(2).findViewById(Ids.buttons_layout);
+            allOff.getChildAt(0).performClick();
+            await("scene", () -> "off".equals(gateway.nodeData(HALL_LIGHT).get("onoff").getAsString())
+                    && !ESmartLiveApplication.getDataService().getState(HALL_LIGHT));
+
+            // the link dropped: the app logs in, rejoins the room and asks for the home again
+            int requests = gateway.requests.size();
+            assertTrue(gateway.dropApp(ESmartLiveApplication.getXmppSharePreferences(launcher).getJid()) > 0);
+            await("reload", () -> gateway.requests.subList(requests, gateway.requests.size()).contains("GET structure")
+                    && ESmartLiveApplication.getXmppConnHelper().isConnectionValid());
+            write(launcher);
         } finally {
+            screens.println("== the gateway got: " + gateway.requests);
             screens.close();
+            if (current != null) {
+                current.pause().stop().destroy();
+            }
             gateway.stop();
         }
     }
@@ -100,7 +150,11 @@ public class GatewayLinkTest {
         Intent intent = started != null ? started : started();
         started = null;
         current.pause().stop();
-        current = Robolectric.buildActivity(classOf(intent), intent).setup();
+        try {
+            current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         idle();
         return current.get();
     }
@@ -110,28 +164,19 @@ public class GatewayLinkTest {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null) System.out.println("STARTED " + intent);
         } while (intent != null && (intent.getComponent() == null || intent.getComponent().getClassName().endsWith("PermissionsActivity")));
         return intent;
-    }
-
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper with the clock in step with real time until done, 30 s at most. */
+    /** Runs the main looper with its clock in step with real time until done, 30 s at most (of the real clock). */
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = Clock.systemUTC().millis() + 30000;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+            if (Clock.systemUTC().millis() > end) {
                 fail("no " + what + " within 30 s");
             }
             Thread.sleep(50);
@@ -141,25 +186,8 @@ public class GatewayLinkTest {
 
     private void write(Activity activity) {
         screens.println("== " + activity.getClass().getSimpleName());
-        texts(activity.getWindow().getDecorView());
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null) {
-            screens.println("toast: " + toast);
-        }
+        LauncherScreenTest.writeTexts(activity.getWindow().getDecorView(), screens);
+        screens.println("toast: " + ShadowToast.getTextOfLatestToast());
         screens.flush();
-    }
-
-    private void texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            screens.println(view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }

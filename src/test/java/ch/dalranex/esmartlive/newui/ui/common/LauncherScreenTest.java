@@ -83,7 +83,7 @@ public class LauncherScreenTest {
         }
     }
 
-    private static void writeTexts(View view, PrintWriter out) {
+    public static void writeTexts(View view, PrintWriter out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
