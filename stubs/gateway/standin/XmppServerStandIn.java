@@ -5,6 +5,8 @@
  * A new login of the same user gets a resource of its own (Vysper never answers "conflict").
  * Added to Vysper, as little as it needs:
  * - LocalEndpoint: Vysper's TCPEndpoint bound to 127.0.0.1 only;
+ * - tls(): TLS 1.2 with each engine from a new context, as MINA 2.0.2 completes neither a TLS 1.3 nor a resumed
+ *   handshake;
  * - Rooms: Vysper's MUC keeps the occupant of a stream that has ended (and the app rejoins under its user name at
  *   each login), so an occupant whose session is gone, or whose user has logged in again, is dropped when its
  *   nickname is asked for: the new login replaces the old one in the room;
