@@ -1,0 +1,193 @@
+package ch.dalranex.esmartlive.model.xmpp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.time.Clock;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.nodes.CommandsAdapter;
+import app.res2.IdResIds;
+import app.res2.ResourceIds;
+import app.ui.nodes.NodeItem;
+import ch.dalranex.esmartlive.ESmartLiveApplication;
+import ch.dalranex.esmartlive.HostApplication;
+import ch.dalranex.esmartlive.newui.ui.common.LauncherScreenTest;
+import ch.dalranex.esmartlive.oldui.ui.LiveActivity;
+import ch.dalranex.esmartlive.newui.ui.screenlauncher.RoutingScreenLauncherActivity;
+import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherActivity;
+import res.Ids;
+import res.R;
+import resources.DrawableIds;
+import standin.GatewayStandIn;
+
+/**
+ * The gateway link against the stand-in of stubs/gateway, as a new user goes: fresh install, connect screen,
+ * 16-digit code (a wrong one first), paired, the app started again routes to the screen launcher once the home is
+ * loaded from the gateway, the commands screen switches a light on, a scene runs; then the stand-in drops the link
+ * and the app logs in again and reloads the home. Writes what the screens show to target/gateway-link/screens.txt.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class GatewayLinkTest {
+    private static final int HALL_LIGHT = 101;
+    private PrintWriter screens;
+    private ActivityController<? extends Activity> current;
+    private Intent started;
+
+    @Test
+    public void pairsLoadsCommandsAndReconnects() throws Exception {
+        new File("target/gateway-link").mkdirs();
+        screens = new PrintWriter(new File("target/gateway-link/screens.txt"), "UTF-8");
+        GatewayStandIn gateway = GatewayStandIn.start(new File("stubs/gateway"));
+        try {
+            current = Robolectric.buildActivity(RoutingScreenLauncherActivity.class).setup();
+            next().findViewById(ResourceIds.scan_barcode).performClick();
+            next().findViewById(ResourceIds.buttonManualEntry).performClick();
+            Activity code = next();
+            await("login", () -> ESmartLiveApplication.getXmppConnHelper().isConnectionValid());
+            type(code, "1111222233334444");
+            await("refusal", () -> "Something went wrong. Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
+            write(code);
+            for (int i = 0; i < 16; i++) {
+                code.findViewById(R.id.screen_pairing_remote_delete_button).performClick();
+            }
+            type(code, gateway.home.get("pairing_code").getAsString());
+            await("pairing", () -> (started = started()) != null);
+            assertEquals(LiveActivity.class.getName(), started.getComponent().getClassName());
+            await("subscription", () -> !gateway.paired.isEmpty());
+
+            // paired: the connect screen opens the main screen; the app started again routes on once the
+            // gateway's config is in
+            current.pause().stop();
+            current = Robolectric.buildActivity(RoutingScreenLauncherActivity.class).setup();
+            await("config", () -> (started = started()) != null);
+            assertEquals(ScreenLauncherActivity.class.getName(), started.getComponent().getClassName());
+            Activity launcher = next();
+            await("home", () -> "standin-1".equals(ESmartLiveApplication.getTabletStructure().getVersion()));
+            write(launcher);
+
+            // the commands screen: the hall light switched on
+            RecyclerView buttons = launcher.findViewById(IdResIds.recycler_view);
+            buttons.getChildAt(0).performClick();
+            idle();
+            RecyclerView commands = launcher.findViewById(ResourceIds.commandsRecycler);
+            int row = 0;
+            while (!(((CommandsAdapter) commands.getAdapter()).getDisplayedNodes().get(row).getItem() instanceof NodeItem
+                    && ((NodeItem) ((CommandsAdapter) commands.getAdapter()).getDisplayedNodes().get(row).getItem()).getNode().getId() == HALL_LIGHT)) {
+                row++;
+            }
+            commands.scrollToPosition(row);
+            int shown = row;
+            await("light row", () -> commands.findViewHolderForAdapterPosition(shown) != null);
+            ImageView icon = commands.findViewHolderForAdapterPosition(shown).itemView.findViewById(ResourceIds.icon);
+            icon.performClick();
+            await("light on", () -> "on".equals(gateway.nodeData(HALL_LIGHT).get("onoff").getAsString()));
+            assertEquals(DrawableIds.icon_general_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
+            write(launcher);
+
+            // back on the launcher: the scene "All off"
+            launcher.onBackPressed();
+            idle();
+            ViewGroup allOff = ((RecyclerView) launcher.findViewById(IdResIds.recycler_view)).getChildAt(2).findViewById(Ids.buttons_layout);
+            allOff.getChildAt(0).performClick();
+            await("scene", () -> "off".equals(gateway.nodeData(HALL_LIGHT).get("onoff").getAsString())
+                    && !ESmartLiveApplication.getDataService().getState(HALL_LIGHT));
+
+            // the link dropped: the app logs in, rejoins the room and asks for the home again
+            int requests = gateway.requests.size();
+            assertTrue(gateway.dropApp(ESmartLiveApplication.getXmppSharePreferences(launcher).getJid()) > 0);
+            await("reload", () -> gateway.requests.subList(requests, gateway.requests.size()).contains("GET structure")
+                    && ESmartLiveApplication.getXmppConnHelper().isConnectionValid());
+            write(launcher);
+        } finally {
+            screens.println("== the gateway got: " + gateway.requests);
+            screens.close();
+            if (current != null) {
+                current.pause().stop().destroy();
+            }
+            gateway.stop();
+        }
+    }
+
+    private void type(Activity code, String digits) {
+        int[] keys = {R.id.screen_pairing_remote_zero_button, R.id.screen_pairing_remote_one_button,
+                R.id.screen_pairing_remote_two_button, R.id.screen_pairing_remote_three_button,
+                R.id.screen_pairing_remote_four_button, R.id.screen_pairing_remote_five_button,
+                R.id.screen_pairing_remote_six_button, R.id.screen_pairing_remote_seven_button,
+                R.id.screen_pairing_remote_eight_button, R.id.screen_pairing_remote_nine_button};
+        for (char c : digits.toCharArray()) {
+            code.findViewById(keys[c - '0']).performClick();
+        }
+        idle();
+    }
+
+    /** Opens the screen that the current one started, as the device does (the current one paused, stopped). */
+    private Activity next() {
+        idle();
+        Intent intent = started != null ? started : started();
+        started = null;
+        current.pause().stop();
+        try {
+            current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        idle();
+        return current.get();
+    }
+
+    /** The next screen started, past the permission requests (which the user skips). */
+    private static Intent started() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && (intent.getComponent() == null || intent.getComponent().getClassName().endsWith("PermissionsActivity")));
+        return intent;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper with its clock in step with real time until done, 30 s at most (of the real clock). */
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = Clock.systemUTC().millis() + 30000;
+        while (!done.getAsBoolean()) {
+            if (Clock.systemUTC().millis() > end) {
+                fail("no " + what + " within 30 s");
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private void write(Activity activity) {
+        screens.println("== " + activity.getClass().getSimpleName());
+        LauncherScreenTest.writeTexts(activity.getWindow().getDecorView(), screens);
+        screens.println("toast: " + ShadowToast.getTextOfLatestToast());
+        screens.flush();
+    }
+}
