@@ -39,7 +39,7 @@ public class HeatCoolDelegate extends TreeNodeBinder<HeatCoolDelegate.HeatCoolVi
     public void bindTreeNode(@NonNull HeatCoolViewHolder holder, int position, @NonNull TreeNode item, TreeAdapter adapter) {
         Node node = ((HeatCoolItem) item.getItem()).getNode();
         // This row has no name view; only the button shows the node.
-        holder.button.updateNode(node);
+        holder.button.setNodeAndRefreshView(node);
     }
 
     @NonNull

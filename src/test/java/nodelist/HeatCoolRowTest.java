@@ -1,0 +1,57 @@
+package nodelist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.protocol.ValvesMessage;
+import app.res2.IdResIds;
+import ch.dalranex.esmartlive.ESmartLiveApplication;
+import ch.dalranex.esmartlive.HostApplication;
+import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherActivity;
+import res.R;
+
+/** The launcher's temperature button opens the list whose heat/cool row shows its node's set point and steps it with + and -. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class HeatCoolRowTest {
+
+    @Test
+    public void heatCoolRowShowsTheSetPointAndStepsIt() throws Exception {
+        ESmartLiveApplication.getTabletStructure().updateStructure(new JSONObject("{\"version\":\"1\",\"apartment\":{\"id\":\"t\","
+                + "\"floors\":[{\"id\":1,\"name\":\"Ground\",\"rooms\":[{\"id\":10,\"name\":\"Hall\",\"nodes\":["
+                + "{\"id\":107,\"name\":\"Climate\",\"type_id\":7}]}]}]}}"));
+        ESmartLiveApplication.initScreenLauncher(RuntimeEnvironment.getApplication(), new JSONObject("{\"buttons\":[{\"type\":12,\"pos\":0}]}"));
+        ESmartLiveApplication.getValvesState().setValvesState(ValvesMessage.ValveState.NORMAL);
+        ESmartLiveApplication.getDataService().storeTemperatureSet(107, 20);
+        ESmartLiveApplication.getDataService().storeSelector(107, 2); // heat
+        ScreenLauncherActivity activity = Robolectric.buildActivity(ScreenLauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) activity.findViewById(IdResIds.recycler_view)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View row = activity.findViewById(IdResIds.heatingButton);
+        TextView setPoint = row.findViewById(R.id.temperature);
+        assertEquals(View.VISIBLE, setPoint.getVisibility());
+        assertEquals("20", setPoint.getText().toString().substring(0, 2));
+        row.findViewById(R.id.increase).performClick();
+        assertEquals(21.0, ESmartLiveApplication.getDataService().getTempSet(107), 0);
+        row.findViewById(R.id.decrease).performClick();
+        row.findViewById(R.id.decrease).performClick();
+        assertEquals(19.0, ESmartLiveApplication.getDataService().getTempSet(107), 0);
+        assertEquals("19", setPoint.getText().toString().substring(0, 2));
+    }
+}
