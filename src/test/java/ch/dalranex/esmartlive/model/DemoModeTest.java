@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.protocol.ValvesMessage;
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.newui.ui.screenlauncher.RoutingScreenLauncherActivity;
 
@@ -35,5 +36,7 @@ public class DemoModeTest {
         assertEquals(2, ESmartLiveApplication.getScenesConfigRepository().getAllVisibleScenes().size());
         assertTrue(ESmartLiveApplication.getDataService().getState(101));
         assertEquals(60, ESmartLiveApplication.getDataService().getDimmer(102));
+        assertEquals(850, ESmartLiveApplication.getDataService().getPower()); // the launcher's power tile
+        assertEquals(ValvesMessage.ValveState.NORMAL, ESmartLiveApplication.getValvesState().valvesState()); // set points shown
     }
 }
