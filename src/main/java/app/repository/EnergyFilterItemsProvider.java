@@ -41,26 +41,26 @@ public class EnergyFilterItemsProvider {
      */
     public ArrayList getHistoryPeriodItems(ChartPeriod chartPeriod) {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.NO_COMP.ordinal(), this.resources.getString(StringValueIds.compare_none)));
+        arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.NO_COMP.ordinal(), this.resources.getString2(StringValueIds.compare_none)));
         switch (chartPeriod) {
             case HOUR:
-                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_1.ordinal(), this.resources.getString(StringValueIds.compare_hour_period_1)));
-                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_2.ordinal(), this.resources.getString(StringValueIds.compare_hour_period_2)));
+                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_1.ordinal(), this.resources.getString2(StringValueIds.compare_hour_period_1)));
+                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_2.ordinal(), this.resources.getString2(StringValueIds.compare_hour_period_2)));
                 break;
             case DAY:
-                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_1.ordinal(), this.resources.getString(StringValueIds.compare_day_period_1)));
-                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_2.ordinal(), this.resources.getString(StringValueIds.compare_day_period_2)));
+                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_1.ordinal(), this.resources.getString2(StringValueIds.compare_day_period_1)));
+                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_2.ordinal(), this.resources.getString2(StringValueIds.compare_day_period_2)));
                 break;
             case WEEK:
-                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_1.ordinal(), this.resources.getString(StringValueIds.compare_week_period_1)));
-                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_2.ordinal(), this.resources.getString(StringValueIds.compare_week_period_2)));
+                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_1.ordinal(), this.resources.getString2(StringValueIds.compare_week_period_1)));
+                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_2.ordinal(), this.resources.getString2(StringValueIds.compare_week_period_2)));
                 break;
             case MONTH:
-                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_1.ordinal(), this.resources.getString(StringValueIds.compare_month_period_1)));
-                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_2.ordinal(), this.resources.getString(StringValueIds.compare_month_period_2)));
+                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_1.ordinal(), this.resources.getString2(StringValueIds.compare_month_period_1)));
+                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_2.ordinal(), this.resources.getString2(StringValueIds.compare_month_period_2)));
                 break;
             case YEAR:
-                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_1.ordinal(), this.resources.getString(StringValueIds.compare_year_period_1)));
+                arrayList.add(new SimpleListItem(EnergyChart.ComputationMode.PERIOD_1.ordinal(), this.resources.getString2(StringValueIds.compare_year_period_1)));
                 break;
         }
         return arrayList;
@@ -71,11 +71,11 @@ public class EnergyFilterItemsProvider {
      */
     public ArrayList getPeriodItems() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new SimpleListItem(ChartPeriod.HOUR.ordinal(), this.resources.getString(StringValueIds.period_hour)));
-        arrayList.add(new SimpleListItem(ChartPeriod.DAY.ordinal(), this.resources.getString(StringValueIds.period_day)));
-        arrayList.add(new SimpleListItem(ChartPeriod.WEEK.ordinal(), this.resources.getString(StringValueIds.period_week)));
-        arrayList.add(new SimpleListItem(ChartPeriod.MONTH.ordinal(), this.resources.getString(StringValueIds.period_month)));
-        arrayList.add(new SimpleListItem(ChartPeriod.YEAR.ordinal(), this.resources.getString(StringValueIds.period_year)));
+        arrayList.add(new SimpleListItem(ChartPeriod.HOUR.ordinal(), this.resources.getString2(StringValueIds.period_hour)));
+        arrayList.add(new SimpleListItem(ChartPeriod.DAY.ordinal(), this.resources.getString2(StringValueIds.period_day)));
+        arrayList.add(new SimpleListItem(ChartPeriod.WEEK.ordinal(), this.resources.getString2(StringValueIds.period_week)));
+        arrayList.add(new SimpleListItem(ChartPeriod.MONTH.ordinal(), this.resources.getString2(StringValueIds.period_month)));
+        arrayList.add(new SimpleListItem(ChartPeriod.YEAR.ordinal(), this.resources.getString2(StringValueIds.period_year)));
         return arrayList;
     }
 
@@ -89,24 +89,24 @@ public class EnergyFilterItemsProvider {
         MeterRef meterRef = new MeterRef(MeterRef.MeterType.GLOBAL_ENERGY);
         // MeterType2 is a scratch variable, and each branch reassigns it before use.
         MeterRef.MeterType MeterType2 = MeterType.GLOBAL_ENERGY;
-        arrayList.add(this.filterItemFactory.create(meterRef, this.resources.getString(StringValueIds.filter_global_energy), getFilterLabelRes(MeterType2), 0, false, Collections.emptyList()));
+        arrayList.add(this.filterItemFactory.create(meterRef, this.resources.getString2(StringValueIds.filter_global_energy), getFilterLabelRes(MeterType2), 0, false, Collections.emptyList()));
         List<FilterTypeItem> arrayList2;
         // The consumption-and-production check wins, so the plain electricity item is added only
         // when it is false.
         if (historyVisibility.isElectricityConsumptionProductionMeter()) {
             arrayList2 = new ArrayList();
             MeterRef.MeterType MeterType3 = MeterType.ELECTRICITY;
-            arrayList2.add(this.filterItemFactory.create(new MeterRef(MeterType3), this.resources.getString(StringValueIds.filter_electricity_consumption), getFilterLabelRes(MeterType3), ResourceIdsB.marker_electricity_consumption, true, Collections.emptyList()));
+            arrayList2.add(this.filterItemFactory.create(new MeterRef(MeterType3), this.resources.getString2(StringValueIds.filter_electricity_consumption), getFilterLabelRes(MeterType3), ResourceIdsB.marker_electricity_consumption, true, Collections.emptyList()));
             MeterType3 = MeterType.ELECTRICITY_PRODUCTION;
-            arrayList2.add(this.filterItemFactory.create(new MeterRef(MeterType3), this.resources.getString(StringValueIds.filter_electricity_production), getFilterLabelRes(MeterType3), ResourceIdsB.marker_electricity_production, true, Collections.emptyList()));
-            arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType.ELECTRICITY_CONSUMPTION_AND_PRODUCTION), this.resources.getString(StringValueIds.filter_electricity), getFilterLabelRes(MeterType.ELECTRICITY_CONSUMPTION_AND_PRODUCTION), 0, false, arrayList2));
+            arrayList2.add(this.filterItemFactory.create(new MeterRef(MeterType3), this.resources.getString2(StringValueIds.filter_electricity_production), getFilterLabelRes(MeterType3), ResourceIdsB.marker_electricity_production, true, Collections.emptyList()));
+            arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType.ELECTRICITY_CONSUMPTION_AND_PRODUCTION), this.resources.getString2(StringValueIds.filter_electricity), getFilterLabelRes(MeterType.ELECTRICITY_CONSUMPTION_AND_PRODUCTION), 0, false, arrayList2));
         } else if (historyVisibility.isElectricityMeter()) {
             MeterType2 = MeterType.ELECTRICITY;
-            arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString(StringValueIds.filter_electricity), getFilterLabelRes(MeterType2), 0, false, Collections.emptyList()));
+            arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString2(StringValueIds.filter_electricity), getFilterLabelRes(MeterType2), 0, false, Collections.emptyList()));
         }
         if (historyVisibility.isHotWaterMeter()) {
             MeterType2 = MeterType.HOT_WATER;
-            arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString(StringValueIds.filter_hot_water), getFilterLabelRes(MeterType2), 0, false, Collections.emptyList()));
+            arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString2(StringValueIds.filter_hot_water), getFilterLabelRes(MeterType2), 0, false, Collections.emptyList()));
         }
         // The heating-cooling check wins; separate heating and cooling items are added only when
         // it is false, and then each on its own flag.
@@ -115,23 +115,23 @@ public class EnergyFilterItemsProvider {
             // it was.
             arrayList2 = new ArrayList();
             MeterType2 = MeterType.HEATING;
-            arrayList2.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString(StringValueIds.filter_heating), getFilterLabelRes(MeterType2), ResourceIdsB.marker_heating, true, Collections.emptyList()));
+            arrayList2.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString2(StringValueIds.filter_heating), getFilterLabelRes(MeterType2), ResourceIdsB.marker_heating, true, Collections.emptyList()));
             MeterType2 = MeterType.COOLING;
-            arrayList2.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString(StringValueIds.filter_cooling), getFilterLabelRes(MeterType2), ResourceIdsB.marker_cooling, true, Collections.emptyList()));
-            arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType.HEATING_COOLING), this.resources.getString(StringValueIds.filter_heating_cooling), getFilterLabelRes(MeterType.HEATING_COOLING), 0, false, arrayList2));
+            arrayList2.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString2(StringValueIds.filter_cooling), getFilterLabelRes(MeterType2), ResourceIdsB.marker_cooling, true, Collections.emptyList()));
+            arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType.HEATING_COOLING), this.resources.getString2(StringValueIds.filter_heating_cooling), getFilterLabelRes(MeterType.HEATING_COOLING), 0, false, arrayList2));
         } else {
             if (historyVisibility.isHeatingMeter()) {
                 MeterType2 = MeterType.HEATING;
-                arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString(StringValueIds.filter_heating), getFilterLabelRes(MeterType2), 0, false, Collections.emptyList()));
+                arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString2(StringValueIds.filter_heating), getFilterLabelRes(MeterType2), 0, false, Collections.emptyList()));
             }
             if (historyVisibility.isCoolingMeter()) {
                 MeterType2 = MeterType.COOLING;
-                arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString(StringValueIds.filter_cooling), getFilterLabelRes(MeterType2), 0, false, Collections.emptyList()));
+                arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString2(StringValueIds.filter_cooling), getFilterLabelRes(MeterType2), 0, false, Collections.emptyList()));
             }
         }
         if (historyVisibility.isColdWaterMeter()) {
             MeterType2 = MeterType.COLD_WATER;
-            arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString(StringValueIds.filter_cold_water), getFilterLabelRes(MeterType2), 0, false, Collections.emptyList()));
+            arrayList.add(this.filterItemFactory.create(new MeterRef(MeterType2), this.resources.getString2(StringValueIds.filter_cold_water), getFilterLabelRes(MeterType2), 0, false, Collections.emptyList()));
         }
         return arrayList;
     }

@@ -86,15 +86,15 @@ public class ObjectivesFilterViewModel {
     public String getFilterLabel(EnergyFilter filter) {
         switch (filter) {
             case Electricity:
-                return this.resources.getString(StringValueIds.filter_electricity);
+                return this.resources.getString2(StringValueIds.filter_electricity);
             case HotWater:
-                return this.resources.getString(StringValueIds.filter_hot_water);
+                return this.resources.getString2(StringValueIds.filter_hot_water);
             case ColdWater:
-                return this.resources.getString(StringValueIds.filter_cold_water);
+                return this.resources.getString2(StringValueIds.filter_cold_water);
             case All:
-                return this.resources.getString(StringValueIds.filter_global_energy);
+                return this.resources.getString2(StringValueIds.filter_global_energy);
             default:
-                return this.resources.getString(StringValueIds.filter_default);
+                return this.resources.getString2(StringValueIds.filter_default);
         }
     }
 
