@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -28,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.comm.broadcast.RemoteDeviceConnectionHelper;
+import app.comm.broadcast.XmppConnectionHelper;
 import app.nodes.CommandsAdapter;
 import app.res2.IdResIds;
 import app.res2.ResourceIds;
@@ -59,6 +63,13 @@ public class GatewayLinkTest {
 
     @Test
     public void pairsLoadsCommandsAndReconnects() throws Exception {
+        // a fresh process has no link yet: release the logins that earlier tests' screens left open in this JVM
+        // (the link keeps the first login and the first handler of each screen, which a new install's pairing misses)
+        Field handlers = XmppConnectionHelper.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        for (Object screen : ((Map<?, ?>) handlers.get(null)).keySet().toArray()) {
+            RemoteDeviceConnectionHelper.releaseInstance((String) screen);
+        }
         new File("target/gateway-link").mkdirs();
         screens = new PrintWriter(new File("target/gateway-link/screens.txt"), "UTF-8");
         GatewayStandIn gateway = GatewayStandIn.start(new File("stubs/gateway"));
