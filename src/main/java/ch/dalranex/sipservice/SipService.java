@@ -86,8 +86,9 @@ public class SipService extends WakeLockWorkerService {
                 if (removed != null) {
                     removed.remove();
                     if (accounts.isEmpty()) {
+                        // The stop goes unreported: the call that asked for it no longer listens,
+                        // and the bus would hand it to the next call's listener.
                         notificationHandler.stopRingtone();
-                        eventBus.setHold(false);
                         stopSelf();
                     }
                 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -42,9 +44,15 @@ public class IncomingCallTest {
             + "\"door\":{\"door_url\":\"http://door.invalid/open\",\"door_id\":-1},"
             + "\"video\":{\"video_url_mq\":\"http://cam.invalid/mq\",\"video_url_hq\":\"http://cam.invalid/hq\",\"video_url_lq\":\"http://cam.invalid/lq\"}}";
 
+    private static SipService sip;
+
     private static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            // the SIP service takes the commands sent to it, as on a device
+            for (Intent command; (command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                sip.onStartCommand(command, 0, 0);
+            }
             T result = value.call();
             if (result != null) {
                 return result;
@@ -59,7 +67,10 @@ public class IncomingCallTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
-        SipService sip = Robolectric.buildService(SipService.class).create().get();
+        sip = Robolectric.buildService(SipService.class).create().get();
+        SipAccount[] account = new SipAccount[1];
+        SipAccountFactory factory = sip.accountFactory;
+        sip.accountFactory = (service, accountData) -> account[0] = factory.create(service, accountData);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SipService.class), sip.onBind(null));
 
         EsmartFirebaseMessagingService push = Robolectric.buildService(EsmartFirebaseMessagingService.class).create().get();
@@ -67,12 +78,11 @@ public class IncomingCallTest {
         data.put("type", "sip");
         data.put("payload", PAYLOAD);
         push.onMessageReceived(new RemoteMessage("gateway", data, null));
-        SipAccountData account = await(SipRegistrationHelper::takeAccount);
-        assertNotNull("the push registers the call's SIP account", account);
+        assertNotNull("the push registers the call's SIP account", await(() -> account[0]));
 
         CallInfo caller = new CallInfo();
         caller.setRemoteUri("\"Front door\" <sip:100@sip.invalid>");
-        sip.accountFactory.create(sip, account).onIncomingCall(7, caller);
+        account[0].onIncomingCall(7, caller);
 
         Intent screen = await(() -> shadowOf(app).getNextStartedActivity());
         assertNotNull("the ringing call opens a screen", screen);
@@ -87,5 +97,17 @@ public class IncomingCallTest {
         hangUp.performClick();
         ExecutorService reader = Executors.newSingleThreadExecutor();
         assertNotNull(await(() -> reader.submit(() -> push.mCallarenCallRepository.getCall("call-42")).get().getState() == CallOutcome.IGNORED ? "" : null));
+
+        // once the first call's notification is gone, a second call is ignored from its notification, whose own goes too
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(await(() -> notifications.getActiveNotifications().length == 0 ? "" : null));
+        account[0] = null;
+        data.put("payload", PAYLOAD.replace("call-42", "call-43"));
+        push.onMessageReceived(new RemoteMessage("gateway", data, null));
+        await(() -> account[0]).onIncomingCall(8, caller);
+        Notification ringing = await(() -> notifications.getActiveNotifications().length > 0 && notifications.getActiveNotifications()[0].getNotification().actions != null
+                ? notifications.getActiveNotifications()[0].getNotification() : null);
+        ringing.actions[1].actionIntent.send();
+        assertNotNull("the ended second call leaves no notification", await(() -> notifications.getActiveNotifications().length == 0 ? "" : null));
     }
 }
