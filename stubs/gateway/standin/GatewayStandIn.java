@@ -321,7 +321,7 @@ public class GatewayStandIn {
         headers.addProperty("method", "INFO");
         headers.addProperty("type", type);
         headers.addProperty("size", text.length());
-        headers.addProperty("version", "1.12.0");
+        headers.addProperty("version", home.get("version").getAsString());
         JsonObject message = new JsonObject();
         message.add("headers", headers);
         message.add("body", body);
