@@ -469,7 +469,8 @@ public abstract class IdResIds {
   public static int footer_fragment = 2131558763;
   public static int fragment_door_menu = 2131558764;
   public static int fragment_floor_selector = 2131558765;
-  public static int fragment_home = 2131558766;
+  /** HomePageFragment's layout (fragment_home_page), not HomeFragment's R.layout.fragment_home. */
+  public static int fragment_home = 2131558912;
   public static int fragment_objectives = 2131558767;
   public static int fragment_plugs = 2131558768;
   public static int fragment_public_transport = 2131558769;
