@@ -142,10 +142,10 @@ public class PlugsExpandableListView extends ExpandableListView implements Expan
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The incoming height limit is always replaced by UNSPECIFIED, so the parent never bounds
-        // this list's height. Under UNSPECIFIED the 0xffffff size sets no limit.
+        // The incoming height limit is always replaced by AT_MOST 0xffffff, so the parent never
+        // bounds this list's height: it is as high as all its rows (its parent scrolls it).
         super.onMeasure(widthMeasureSpec,
-                MeasureSpec.makeMeasureSpec(0xffffff, MeasureSpec.UNSPECIFIED));
+                MeasureSpec.makeMeasureSpec(0xffffff, MeasureSpec.AT_MOST));
     }
 
     @Override
