@@ -33,7 +33,7 @@ import app.bindings.Navigator;
 import app.buildings.BuildingManagementFragment;
 import app.news.NewsFeedFragment;
 import notifications.NotificationsFragment;
-import app.items.MessagesFragment;
+import community.CommunityLifeFragment;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -97,7 +97,7 @@ public class SettingsMenuFragment extends HiltCommonFragment implements
         }
 
         getActivity().getSupportFragmentManager().beginTransaction()
-                .replace(IdResIds.main_panel, MessagesFragment.newInstance(), "CommunityLifeFragment")
+                .replace(IdResIds.main_panel, CommunityLifeFragment.newInstance(), "CommunityLifeFragment")
                 .addToBackStack(null)
                 .commit();
     }

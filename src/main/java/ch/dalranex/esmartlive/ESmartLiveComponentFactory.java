@@ -261,6 +261,8 @@ import app.news.NewsFeedViewModel;
 
 import app.buildings.BuildingManagementFragment;
 import app.buildings.BuildingManagementViewModel;
+import community.CommunityLifeFragment;
+import community.CommunityLifeViewModel;
 
 import app.objectives.ObjectivesFragment;
 import app.objectives.CommandsViewModel;
@@ -414,6 +416,7 @@ public abstract class ESmartLiveComponentFactory {
         private Provider filterTypeItemFactoryProvider;
         private Provider valneViaViewModelProvider;
         private Provider newsListViewModelProvider;
+        private Provider communityLifeViewModelProvider;
         private Provider newsFeedViewModelProvider;
         private Provider newsDetailsViewModelProvider;
         private Provider userProfileViewModelProvider;
@@ -701,7 +704,7 @@ public abstract class ESmartLiveComponentFactory {
             ringtonePlayerProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 17));
             callManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 13));
             // Every view model binding is unscoped: ids 19 to 22, 24 to 26, 28, 29, 32 to 40, 43,
-            // 46, 47 and 53. Each get() returns a new view model. Only the ViewModelFactory (id
+            // 46, 47, 53 and 54. Each get() returns a new view model. Only the ViewModelFactory (id
             // 18) holding these providers, and the repositories some of them read, are shared.
             headerViewModelProvider = new SwitchingProvider(singletonComponent, 19);
             footerViewModelProvider = new SwitchingProvider(singletonComponent, 20);
@@ -740,6 +743,7 @@ public abstract class ESmartLiveComponentFactory {
             publicTransportationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 48));
             publicTransportationViewModelProvider = new SwitchingProvider(singletonComponent, 47);
             publicTransportationSearchViewModelProvider = new SwitchingProvider(singletonComponent, 53);
+            communityLifeViewModelProvider = new SwitchingProvider(singletonComponent, 54);
             // On its first get(), the factory (id 18) copies these provider fields into a map
             // through viewModelProviders(). Guava's ImmutableMap rejects null values, so every
             // view model provider field must be assigned before that first call. Because the
@@ -813,6 +817,7 @@ public abstract class ESmartLiveComponentFactory {
                     .put(ScreenLauncherMenuViewModel.class, settingsViewModelProvider)
                     .put(ValneViaViewModel.class, valneViaViewModelProvider)
                     .put(BuildingManagementViewModel.class, newsListViewModelProvider)
+                    .put(CommunityLifeViewModel.class, communityLifeViewModelProvider)
                     .put(NewsFeedViewModel.class, newsFeedViewModelProvider)
                     .put(NewsDetailsViewModel.class, newsDetailsViewModelProvider)
                     .put(ScreenSaverMenuViewModel.class, userProfileViewModelProvider)
@@ -920,7 +925,7 @@ public abstract class ESmartLiveComponentFactory {
         }
 
         /**
-         * One provider class serves every singleton-level binding, chosen by id 0 to 53. get()
+         * One provider class serves every singleton-level binding, chosen by id 0 to 54. get()
          * itself always builds a new object. Whether a binding is shared depends only on the
          * wrapper chosen in initialize(): DoubleCheck, SingleCheck, or none.
          */
@@ -1115,6 +1120,8 @@ public abstract class ESmartLiveComponentFactory {
                     case 53:
                         return new PublicTransportViewModel(
                                 (PublicTransportRepository) singletonComponent.publicTransportationRepositoryProvider.get());
+                    case 54:
+                        return new CommunityLifeViewModel(singletonComponent.newsRepository());
                     // This is reached only when initialize() passes an id that has no case. It
                     // fails on the first get() of that provider, not when the component is
                     // created.
@@ -2201,6 +2208,13 @@ public abstract class ESmartLiveComponentFactory {
         @Override
         public void inject(BuildingManagementFragment fragment) {
             injectNewsListFragmentMembers(fragment);
+        }
+
+        @Override
+        public void inject(CommunityLifeFragment fragment) {
+            ActivityInjector.injectViewModelFactory(fragment,
+                    (ViewModelProvider.Factory) singletonComponent.viewModelFactoryProvider.get());
+            ActivityInjector.injectService(fragment, (AnalyticsTracker) singletonComponent.analyticsTrackerProvider.get());
         }
 
         @Override
