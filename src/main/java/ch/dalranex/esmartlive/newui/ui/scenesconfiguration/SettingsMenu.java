@@ -7,7 +7,7 @@ import ch.dalranex.esmartlive.R;
  * for scenes that allow every action.
  */
 public enum SettingsMenu {
-    Name(R.string.renameSceneTitle, android.R.drawable.ic_menu_edit),
+    Name(R.string.scene_menu_name, android.R.drawable.ic_menu_edit),
     Icon(R.string.scene_icon_picker_title, android.R.drawable.ic_menu_gallery),
     Delete(R.string.deleteButton, android.R.drawable.ic_menu_delete),
     Add(R.string.addSceneTitle, android.R.drawable.ic_menu_add);
