@@ -23,6 +23,7 @@ import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.HostApplication;
 import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherActivity;
 import res.R;
+import ch.dalranex.esmartlive.Touch;
 
 /** The launcher's temperature button opens the list whose heat/cool row shows its node's set point and steps it with + and -. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class HeatCoolRowTest {
         ESmartLiveApplication.getDataService().storeSelector(107, 2); // heat
         ScreenLauncherActivity activity = Robolectric.buildActivity(ScreenLauncherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) activity.findViewById(IdResIds.recycler_view)).getChildAt(0).performClick();
+        Touch.tap(((RecyclerView) activity.findViewById(IdResIds.recycler_view)).getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
 
         View row = activity.findViewById(IdResIds.heatingButton);

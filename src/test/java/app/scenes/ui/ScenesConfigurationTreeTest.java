@@ -31,9 +31,11 @@ import ch.dalranex.esmartlive.R;
 import ch.dalranex.esmartlive.model.xmpp.XmppConnHelper;
 import ch.dalranex.esmartlive.newui.ui.scenesconfiguration.ScenesConfigurationViewModel;
 import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherActivity;
+import ch.dalranex.esmartlive.Touch;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
+// a tablet's height: the tree shows its floor, room and node rows below the scenes menu without scrolling
+@Config(application = HostApplication.class, qualifiers = "h800dp")
 public class ScenesConfigurationTreeTest {
     @Test
     public void aSceneWithALightAPlugAndAPulseOpensInTheConfigurationTree() throws Exception {
@@ -51,7 +53,7 @@ public class ScenesConfigurationTreeTest {
         ScreenLauncherActivity activity = Robolectric.buildActivity(ScreenLauncherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ((RecyclerView) activity.findViewById(IdResIds.recycler_view)).getChildAt(0).performClick();
+        Touch.tap(((RecyclerView) activity.findViewById(IdResIds.recycler_view)).getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         // what a tap on the scene in the scenes menu calls (SelectSceneFunction)
         new ViewModelProvider(activity).get(ScenesConfigurationViewModel.class).selectScene(0);

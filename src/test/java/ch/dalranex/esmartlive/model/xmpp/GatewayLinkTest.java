@@ -46,6 +46,7 @@ import res.Ids;
 import res.R;
 import resources.DrawableIds;
 import standin.GatewayStandIn;
+import ch.dalranex.esmartlive.Touch;
 
 /**
  * The gateway link against the stand-in of stubs/gateway, as a new user goes: fresh install, connect screen,
@@ -102,8 +103,7 @@ public class GatewayLinkTest {
 
             // the commands screen: the hall light switched on
             RecyclerView buttons = launcher.findViewById(IdResIds.recycler_view);
-            buttons.getChildAt(0).performClick();
-            idle();
+            Touch.tap(buttons.getChildAt(0));
             RecyclerView commands = launcher.findViewById(ResourceIds.commandsRecycler);
             int row = 0;
             while (!(((CommandsAdapter) commands.getAdapter()).getDisplayedNodes().get(row).getItem() instanceof NodeItem
@@ -114,7 +114,7 @@ public class GatewayLinkTest {
             int shown = row;
             await("light row", () -> commands.findViewHolderForAdapterPosition(shown) != null);
             ImageView icon = commands.findViewHolderForAdapterPosition(shown).itemView.findViewById(ResourceIds.icon);
-            icon.performClick();
+            Touch.tap(icon);
             await("light on", () -> "on".equals(gateway.nodeData(HALL_LIGHT).get("onoff").getAsString()));
             assertEquals(DrawableIds.icon_general_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
             write(launcher);
@@ -123,7 +123,7 @@ public class GatewayLinkTest {
             launcher.onBackPressed();
             idle();
             ViewGroup allOff = ((RecyclerView) launcher.findViewById(IdResIds.recycler_view)).getChildAt(2).findViewById(Ids.buttons_layout);
-            allOff.getChildAt(0).performClick();
+            Touch.tap(allOff.getChildAt(0));
             await("scene", () -> "off".equals(gateway.nodeData(HALL_LIGHT).get("onoff").getAsString())
                     && !ESmartLiveApplication.getDataService().getState(HALL_LIGHT));
 

@@ -36,6 +36,7 @@ import app.scenes.PublicTransportViewModel;
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.HostApplication;
 import ch.dalranex.esmartlive.R;
+import ch.dalranex.esmartlive.Touch;
 
 /** Screens that the launcher's tiles open, fed by a local server (the weather URL of the config; an HTTP proxy). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,8 +88,7 @@ public class LauncherScreensTest {
         ScreenLauncherActivity activity = openTile("{\"weatherforecast_url_v3\":\"http://127.0.0.1:" + port + "/forecast\"}");
         View tile = ((RecyclerView) activity.findViewById(IdResIds.recycler_view)).getChildAt(0);
         assertTrue(tile.getWidth() > 0 && tile.getHeight() > 0);
-        tile.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(tile);
 
         RecyclerView day = activity.findViewById(R.id.weatherDayList);
         RecyclerView week = activity.findViewById(R.id.weatherWeekList);
@@ -105,8 +105,7 @@ public class LauncherScreensTest {
                 + "\"from\":{\"departureTimestamp\":1700000000},\"to\":{\"arrivalTimestamp\":1700004980},"
                 + "\"sections\":[{\"journey\":{\"category\":\"IR\",\"number\":\"15\"}}]}]}"));
         ScreenLauncherActivity activity = openTile("{\"domo_options\":{\"public_transport_option\":\"connections\"}}");
-        ((RecyclerView) activity.findViewById(IdResIds.recycler_view)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(((RecyclerView) activity.findViewById(IdResIds.recycler_view)).getChildAt(1));
         // a search saved by the search form
         PublicTransportViewModel form = new ViewModelProvider(activity, activity.viewModelFactory).get(PublicTransportViewModel.class);
         form.departureStation.setValue("Bern");

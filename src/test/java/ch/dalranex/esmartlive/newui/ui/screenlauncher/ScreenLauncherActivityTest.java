@@ -25,6 +25,7 @@ import app.res2.IdResIds;
 import app.res2.ResourceIds;
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.HostApplication;
+import ch.dalranex.esmartlive.Touch;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
@@ -42,8 +43,7 @@ public class ScreenLauncherActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView buttons = activity.findViewById(IdResIds.recycler_view);
-        buttons.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(buttons.getChildAt(0));
 
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(ResourceIds.main_container);
         assertTrue(shown instanceof IndividualCommandsFragment);
@@ -53,7 +53,7 @@ public class ScreenLauncherActivityTest {
         RecyclerView nodes = activity.findViewById(ResourceIds.commandsRecycler);
         nodes.scrollToPosition(((CommandsAdapter) nodes.getAdapter()).positionOf(ESmartLiveApplication.getNodeTools().select(109)));
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(ResourceIds.DOOR_BUTTON).findViewById(ResourceIds.icon).performClick();
+        Touch.tap(activity.findViewById(ResourceIds.DOOR_BUTTON).findViewById(ResourceIds.icon));
         assertFalse(ESmartLiveApplication.getDataService().getState(109));
     }
 }

@@ -34,6 +34,7 @@ import app.chart.ChartPeriod;
 import app.chart.EnergyChart;
 import app.chart.MeterRef;
 import ch.dalranex.esmartlive.newui.gui.graph.NewHistoGraphView;
+import ch.dalranex.esmartlive.Touch;
 
 // Screens opened from the launcher's button in demo mode, used through the parts their layouts place.
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +62,7 @@ public class ScreenPartsTest {
     }
 
     private static void click(View list, int position) {
-        ((ViewGroup) list).getChildAt(position).performClick();
-        idle();
+        Touch.tap(((ViewGroup) list).getChildAt(position));
     }
 
     private static View child(View view, int... path) {
@@ -139,7 +139,7 @@ public class ScreenPartsTest {
     public void objectivesSwitchTypeByTheFooterAndTakeANumberOfPeople() throws Exception {
         ScreenLauncherActivity activity = open(13);
 
-        footerButton(activity).performClick();
+        Touch.tap(footerButton(activity));
         idle();
         click(activity.findViewById(ResourceIds.commandListRecycler), 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -153,7 +153,7 @@ public class ScreenPartsTest {
     @Test
     public void aStationAddedInPublicTransportAndTheFooterBackAfterIt() throws Exception {
         ScreenLauncherActivity activity = open(21);
-        footerButton(activity).performClick();
+        Touch.tap(footerButton(activity));
         idle();
 
         View form = child(activity.findViewById(ch.dalranex.esmartlive.R.id.public_transportation_add), 0);
@@ -182,8 +182,7 @@ public class ScreenPartsTest {
         TextView room = (TextView) child(activity.findViewById(ch.dalranex.esmartlive.R.id.commands_selected_room), 0, 1);
         assertEquals("Hall", room.getText().toString());
 
-        child(floors, 1, 1).performClick();
-        idle();
+        Touch.tap(child(floors, 1, 1));
         assertEquals("Study", room.getText().toString());
     }
 }
