@@ -38,6 +38,7 @@ import app.res2.ResourceIds;
 import app.ui.nodes.NodeItem;
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.HostApplication;
+import ch.dalranex.esmartlive.Touch;
 import ch.dalranex.esmartlive.newui.ui.common.LauncherScreenTest;
 import ch.dalranex.esmartlive.oldui.ui.LiveActivity;
 import ch.dalranex.esmartlive.newui.ui.screenlauncher.RoutingScreenLauncherActivity;
@@ -75,15 +76,15 @@ public class GatewayLinkTest {
         GatewayStandIn gateway = GatewayStandIn.start(new File("stubs/gateway"));
         try {
             current = Robolectric.buildActivity(RoutingScreenLauncherActivity.class).setup();
-            next().findViewById(ResourceIds.scan_barcode).performClick();
-            next().findViewById(ResourceIds.buttonManualEntry).performClick();
+            Touch.tap(next().findViewById(ResourceIds.scan_barcode));
+            Touch.tap(next().findViewById(ResourceIds.buttonManualEntry));
             Activity code = next();
             await("login", () -> ESmartLiveApplication.getXmppConnHelper().isConnectionValid());
             type(code, "1111222233334444");
             await("refusal", () -> "Something went wrong. Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
             write(code);
             for (int i = 0; i < 16; i++) {
-                code.findViewById(R.id.screen_pairing_remote_delete_button).performClick();
+                Touch.tap(code.findViewById(R.id.screen_pairing_remote_delete_button));
             }
             type(code, gateway.home.get("pairing_code").getAsString());
             await("pairing", () -> (started = started()) != null);
@@ -150,7 +151,7 @@ public class GatewayLinkTest {
                 R.id.screen_pairing_remote_six_button, R.id.screen_pairing_remote_seven_button,
                 R.id.screen_pairing_remote_eight_button, R.id.screen_pairing_remote_nine_button};
         for (char c : digits.toCharArray()) {
-            code.findViewById(keys[c - '0']).performClick();
+            Touch.tap(code.findViewById(keys[c - '0']));
         }
         idle();
     }
