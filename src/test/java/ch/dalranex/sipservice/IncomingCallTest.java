@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import call.CallOutcome;
 import ch.dalranex.esmartlive.R;
+import ch.dalranex.esmartlive.Touch;
 import ch.dalranex.esmartlive.newui.ui.incall.InCallActivity;
 import ch.dalranex.esmartlive.services.EsmartFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -84,7 +85,7 @@ public class IncomingCallTest {
         String subtitle = ((TextView) inCall.findViewById(R.id.subtitletext)).getText().toString();
         assertTrue(subtitle, subtitle.endsWith(" Front door"));
         View hangUp = await(() -> inCall.findViewById(R.id.playbutton).isClickable() ? inCall.findViewById(R.id.playbutton) : null);
-        hangUp.performClick();
+        Touch.tap(hangUp);
         ExecutorService reader = Executors.newSingleThreadExecutor();
         assertNotNull(await(() -> reader.submit(() -> push.mCallarenCallRepository.getCall("call-42")).get().getState() == CallOutcome.IGNORED ? "" : null));
     }
