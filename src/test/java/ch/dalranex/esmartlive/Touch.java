@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Taps a control as a person does: a touch at its centre, dispatched to its window. */
+/** A finger's tap: ACTION_DOWN and ACTION_UP at the centre of a view that has a size, dispatched to its window. */
 public final class Touch {
     private Touch() {
     }

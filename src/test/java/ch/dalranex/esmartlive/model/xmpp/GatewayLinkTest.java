@@ -38,7 +38,6 @@ import app.res2.ResourceIds;
 import app.ui.nodes.NodeItem;
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.HostApplication;
-import ch.dalranex.esmartlive.Touch;
 import ch.dalranex.esmartlive.newui.ui.common.LauncherScreenTest;
 import ch.dalranex.esmartlive.oldui.ui.LiveActivity;
 import ch.dalranex.esmartlive.newui.ui.screenlauncher.RoutingScreenLauncherActivity;
@@ -47,6 +46,7 @@ import res.Ids;
 import res.R;
 import resources.DrawableIds;
 import standin.GatewayStandIn;
+import ch.dalranex.esmartlive.Touch;
 
 /**
  * The gateway link against the stand-in of stubs/gateway, as a new user goes: fresh install, connect screen,
