@@ -3,10 +3,13 @@
  * (Smack 4.0.7) under its dashed-MAC JID on the stand-in server (XmppServerStandIn), holding the home of home.json
  * beside this file. It pairs an app by the 16-digit code (POST https://service.example/16digits_pairing.php, served
  * on 127.0.0.1:443 with the server's key; GET https://api.devices.example/api/v1/nickname/<mac> answers its name)
- * or by the 4-digit PIN it prints (the app's identity in the shared room); then it subscribes to the app and the
+ * or by the 4-digit PIN it prints. The same server stands in for the upload platform of screensaver images
+ * (POST https://webplatform.example/uploads/upload_screensaver.php, multipart field "file"): it keeps each JPEG and
+ * answers with the address where it serves it, which the gateway fetches on CMD download (the app's identity in the shared room); then it subscribes to the app and the
  * server gives both roster items "both". It invites each new session of a paired app to its private room, answers
  * every GET there with INFO from the home, applies every CMD to the home and sends the new state (again after 4.5 s,
- * past the app's 4 s freeze), and sends INFO data every 3 s (the app's 8 s watchdog).
+ * past the app's 4 s freeze; scene edits as INFO scene, the people count as INFO objectives_config_info), and sends
+ * INFO data every 3 s (the app's 8 s watchdog).
  * Built for the tests only (see README, "Gateway stand-in").
  */
 package standin;
@@ -14,9 +17,15 @@ package standin;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -57,6 +66,10 @@ public class GatewayStandIn {
     public final Set<String> paired = ConcurrentHashMap.newKeySet();
     /** What the app asked, in order ("GET config", "CMD operation" ...). */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The upload platform's images by path. */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** The screensaver image that the gateway downloaded; null for its default one. */
+    public volatile byte[] screensaver;
     private final Set<String> invited = ConcurrentHashMap.newKeySet();
     private final XmppServerStandIn server;
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
@@ -88,7 +101,39 @@ public class GatewayStandIn {
         pairing.setHttpsConfigurator(new HttpsConfigurator(tls));
         pairing.createContext("/16digits_pairing.php", this::pairByCode);
         pairing.createContext("/api/v1/nickname/", ex -> answer(ex, 200, "{\"nickname\":\"" + home.get("name").getAsString() + "\"}"));
+        pairing.createContext("/uploads/upload_screensaver.php", this::upload);
+        pairing.createContext("/uploads/", ex -> {
+            byte[] image = uploads.get(ex.getRequestURI().getPath());
+            answer(ex, image == null ? 404 : 200, image == null ? "application/json" : "image/jpeg", image == null ? new byte[0] : image);
+        });
         pairing.start();
+    }
+
+    /** The upload platform: keeps the form's JPEG "file" and answers with its address; refuses anything else. */
+    private void upload(HttpExchange ex) throws java.io.IOException {
+        byte[] form = ex.getRequestBody().readAllBytes();
+        String text = new String(form, StandardCharsets.ISO_8859_1);
+        String boundary = "\r\n--" + ex.getRequestHeaders().getFirst("Content-Type").replaceAll(".*boundary=", "");
+        int part = text.indexOf("name=\"file\"");
+        int start = part < 0 ? -1 : text.indexOf("\r\n\r\n", part) + 4;
+        int end = part < 0 ? -1 : text.indexOf(boundary, start);
+        if (end < start + 2 || !isJpeg(Arrays.copyOfRange(form, start, end))) {
+            answer(ex, 415, "{\"error\":\"no JPEG in field file\"}");
+            return;
+        }
+        String path = "/uploads/screensaver-" + uploads.size() + ".jpg";
+        uploads.put(path, Arrays.copyOfRange(form, start, end));
+        answer(ex, 200, "text/plain", ("https://webplatform.example" + path).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static boolean isJpeg(byte[] image) {
+        return image.length > 2 && image[0] == (byte) 0xFF && image[1] == (byte) 0xD8;
+    }
+
+    /** Takes the upload platform offline: its addresses answer 404 from now on. */
+    public void closeUploads() {
+        pairing.removeContext("/uploads/upload_screensaver.php");
+        pairing.removeContext("/uploads/");
     }
 
     private void pairByCode(HttpExchange ex) throws java.io.IOException {
@@ -102,9 +147,12 @@ public class GatewayStandIn {
     }
 
     private static void answer(HttpExchange ex, int status, String body) throws java.io.IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(status, bytes.length);
+        answer(ex, status, "application/json", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void answer(HttpExchange ex, int status, String type, byte[] bytes) throws java.io.IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
@@ -219,11 +267,14 @@ public class GatewayStandIn {
                     for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                         history.add(e.getKey(), e.getValue());
                     }
-                    history.addProperty(body.has("period") ? body.get("period").getAsString() : "day", today());
+                    String period = body.has("period") ? body.get("period").getAsString() : "day";
+                    history.addProperty(period, period(period, body.has("first_day_of_week") ? body.get("first_day_of_week").getAsString() : "monday"));
                     send(from, type, history);
                 } else if (home.has(type)) {
                     send(from, type, home.getAsJsonObject(type));
                 }
+            } else if ("operation".equals(type) && !body.has("id")) {
+                screensaver = null; // {"type":"screensaver","action":"clear"}: back to the default screensaver
             } else if ("operation".equals(type)) {
                 apply(body.get("id").getAsInt(), body);
                 sendStateNowAndAfterFreeze();
@@ -237,17 +288,70 @@ public class GatewayStandIn {
                     }
                 }
                 sendStateNowAndAfterFreeze();
+            } else if ("tablet_operation".equals(type) && body.get("type").getAsString().endsWith("_scene")) {
+                editScenes(body.get("type").getAsString(), body);
+                send(from, "scene", home.getAsJsonObject("scene"));
+            } else if ("tablet_operation".equals(type) && body.get("type").getAsString().equals("objectives_config_update")) {
+                home.getAsJsonObject("objectives_config_info").add("selected_number_people", body.get("selected_number_people"));
+                send(from, "objectives_config_info", home.getAsJsonObject("objectives_config_info"));
             } else if ("tablet_operation".equals(type)) {
                 JsonObject value = body.deepCopy();
                 value.remove("type");
+                if (value.has("date")) {
+                    // the app's "yyyy-MM-dd HH:mm:ss+0000"; the gateway tells its own in UTC, "yyyy-MM-dd HH:mm:ss'Z'"
+                    value.addProperty("date", value.get("date").getAsString().substring(0, 19) + "Z");
+                }
                 home.getAsJsonObject("data").add(body.get("type").getAsString(), value);
                 sendStateNowAndAfterFreeze();
+            } else if ("download".equals(type)) {
+                JsonObject status = new JsonObject();
+                status.add("type", body.get("type"));
+                status.addProperty("status", download(body.get("url").getAsString()) ? "ok" : "failed");
+                send(from, type, status);
             } else if ("door".equals(type)) {
                 JsonObject opened = new JsonObject();
                 opened.add("id", body.get("id"));
                 send(from, "door", opened);
             }
         }
+    }
+
+    /** create_scene {scene:{name, picture}}, edit_scene {scene} (replaces the scene of its id), delete_scene {sceneId}. */
+    private void editScenes(String operation, JsonObject body) {
+        JsonArray scenes = home.getAsJsonObject("scene").getAsJsonArray("scenes");
+        int last = 0;
+        for (int i = scenes.size() - 1; i >= 0; i--) {
+            int id = scenes.get(i).getAsJsonObject().get("id").getAsInt();
+            last = Math.max(last, id);
+            if (operation.equals("edit_scene") && id == body.getAsJsonObject("scene").get("id").getAsInt()) {
+                scenes.set(i, body.getAsJsonObject("scene"));
+            } else if (operation.equals("delete_scene") && id == body.get("sceneId").getAsInt()) {
+                scenes.remove(i);
+            }
+        }
+        if (operation.equals("create_scene")) {
+            JsonObject scene = body.getAsJsonObject("scene");
+            scene.addProperty("id", last + 1);
+            scene.addProperty("num", last + 1);
+            scene.addProperty("accessType", 0);
+            scene.addProperty("active", true);
+            scene.add("nodes", new JsonArray());
+            scenes.add(scene);
+        }
+    }
+
+    /** The gateway fetches the screensaver image at url; true when a JPEG came. */
+    private boolean download(String url) {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            byte[] image = in.readAllBytes();
+            if (isJpeg(image)) {
+                screensaver = image;
+                return true;
+            }
+        } catch (java.io.IOException e) {
+            System.out.println("Gateway stand-in: no screensaver at " + url + ": " + e);
+        }
+        return false;
     }
 
     private void applySceneNode(JsonObject node) {
@@ -340,8 +444,15 @@ public class GatewayStandIn {
         }
     }
 
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    /** The current period as the app reads it (XmppMessageProcessor.formatHistoryDates); a week from its first day. */
+    private static String period(String period, String firstDayOfWeek) {
+        LocalDateTime now = LocalDateTime.now();
+        if ("week".equals(period)) {
+            LocalDateTime first = now.with(TemporalAdjusters.previousOrSame(DayOfWeek.valueOf(firstDayOfWeek.toUpperCase())));
+            return first.toLocalDate() + " to " + first.plusDays(6).toLocalDate();
+        }
+        String form = "hour".equals(period) ? "yyyy-MM-dd HH:00" : "day".equals(period) ? "yyyy-MM-dd" : "month".equals(period) ? "yyyy-MM" : "yyyy";
+        return now.format(DateTimeFormatter.ofPattern(form));
     }
 
     private static String bare(String jid) {
