@@ -6,14 +6,26 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.lang.reflect.Field;
 import java.time.Clock;
@@ -28,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.comm.broadcast.RemoteDeviceConnectionHelper;
@@ -50,55 +63,26 @@ import standin.GatewayStandIn;
 /**
  * The gateway link against the stand-in of stubs/gateway, as a new user goes: fresh install, connect screen,
  * 16-digit code (a wrong one first), paired, the app started again routes to the screen launcher once the home is
- * loaded from the gateway, the commands screen switches a light on, a scene runs; then the stand-in drops the link
+ * loaded from the gateway, the commands screen switches a light on, a scene runs, scenes configuration renames a
+ * scene and objectives take a number of people, each shown once the gateway has answered; then the stand-in drops the link
  * and the app logs in again and reloads the home. Writes what the screens show to target/gateway-link/screens.txt.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
+@Config(application = HostApplication.class, qualifiers = "w800dp-h1280dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GatewayLinkTest {
     private static final int HALL_LIGHT = 101;
     private PrintWriter screens;
-    private ActivityController<? extends Activity> current;
+    ActivityController<? extends Activity> current;
     private Intent started;
 
     @Test
     public void pairsLoadsCommandsAndReconnects() throws Exception {
-        // a fresh process has no link yet: release the logins that earlier tests' screens left open in this JVM
-        // (the link keeps the first login and the first handler of each screen, which a new install's pairing misses)
-        Field handlers = XmppConnectionHelper.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        for (Object screen : ((Map<?, ?>) handlers.get(null)).keySet().toArray()) {
-            RemoteDeviceConnectionHelper.releaseInstance((String) screen);
-        }
         new File("target/gateway-link").mkdirs();
         screens = new PrintWriter(new File("target/gateway-link/screens.txt"), "UTF-8");
-        GatewayStandIn gateway = GatewayStandIn.start(new File("stubs/gateway"));
+        GatewayStandIn gateway = start();
         try {
-            current = Robolectric.buildActivity(RoutingScreenLauncherActivity.class).setup();
-            next().findViewById(ResourceIds.scan_barcode).performClick();
-            next().findViewById(ResourceIds.buttonManualEntry).performClick();
-            Activity code = next();
-            await("login", () -> ESmartLiveApplication.getXmppConnHelper().isConnectionValid());
-            type(code, "1111222233334444");
-            await("refusal", () -> "Something went wrong. Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
-            write(code);
-            for (int i = 0; i < 16; i++) {
-                code.findViewById(R.id.screen_pairing_remote_delete_button).performClick();
-            }
-            type(code, gateway.home.get("pairing_code").getAsString());
-            await("pairing", () -> (started = started()) != null);
-            assertEquals(LiveActivity.class.getName(), started.getComponent().getClassName());
-            await("subscription", () -> !gateway.paired.isEmpty());
-
-            // paired: the connect screen opens the main screen; the app started again routes on once the
-            // gateway's config is in
-            current.pause().stop();
-            current = Robolectric.buildActivity(RoutingScreenLauncherActivity.class).setup();
-            await("config", () -> (started = started()) != null);
-            assertEquals(ScreenLauncherActivity.class.getName(), started.getComponent().getClassName());
-            Activity launcher = next();
-            await("home", () -> "standin-1".equals(ESmartLiveApplication.getTabletStructure().getVersion()));
-            write(launcher);
+            Activity launcher = pairedLauncher(gateway);
 
             // the commands screen: the hall light switched on
             RecyclerView buttons = launcher.findViewById(IdResIds.recycler_view);
@@ -127,6 +111,36 @@ public class GatewayLinkTest {
             await("scene", () -> "off".equals(gateway.nodeData(HALL_LIGHT).get("onoff").getAsString())
                     && !ESmartLiveApplication.getDataService().getState(HALL_LIGHT));
 
+            // scenes configuration: "Evening" renamed; reopened, the screen shows the gateway's scene list
+            tap(launcher, tile(launcher, 4));
+            ((View) text(launcher.findViewById(app.res2.R.ResourceIds.scenesSceneList), "Evening").getParent()).performClick();
+            ((ViewGroup) launcher.findViewById(app.res2.R.ResourceIds.scenesActionList)).getChildAt(0).performClick();
+            idle();
+            AlertDialog rename = (AlertDialog) ((DialogFragment) ((AppCompatActivity) launcher).getSupportFragmentManager()
+                    .findFragmentByTag("EDIT_NAME_DIALOG_TAG")).getDialog();
+            ((TextView) rename.findViewById(ResourceIds.input_value)).setText("Dinner");
+            tap(rename.getWindow().getDecorView(), rename.getButton(DialogInterface.BUTTON_POSITIVE));
+            launcher.onBackPressed();
+            idle();
+            int asked = gateway.requests.size();
+            tap(launcher, tile(launcher, 4));
+            await("scene list", () -> gateway.requests.subList(asked, gateway.requests.size()).contains("GET scene"));
+            Thread.sleep(1000);
+            await("renamed scene", () -> text(launcher.findViewById(app.res2.R.ResourceIds.scenesSceneList), "Dinner") != null);
+            write(launcher);
+            draw(launcher.getWindow().getDecorView(), "scenes");
+
+            // objectives: 3 people, shown once the gateway has taken them
+            launcher.onBackPressed();
+            idle();
+            tap(launcher, tile(launcher, 5));
+            View three = (View) text(launcher.findViewById(ResourceIds.recyclerView), "3").getParent();
+            three.performClick();
+            await("people", () -> gateway.home.getAsJsonObject("objectives_config_info").get("selected_number_people").getAsInt() == 3
+                    && three.isSelected());
+            write(launcher);
+            draw(launcher.getWindow().getDecorView(), "objectives");
+
             // the link dropped: the app logs in, rejoins the room and asks for the home again
             int requests = gateway.requests.size();
             assertTrue(gateway.dropApp(ESmartLiveApplication.getXmppSharePreferences(launcher).getJid()) > 0);
@@ -136,11 +150,57 @@ public class GatewayLinkTest {
         } finally {
             screens.println("== the gateway got: " + gateway.requests);
             screens.close();
-            if (current != null) {
-                current.pause().stop().destroy();
-            }
-            gateway.stop();
+            stop(gateway);
         }
+    }
+
+    /** Starts the stand-in, with no link left open: the logins that earlier tests' screens left in this JVM released
+     * (the link keeps the first login and the first handler of each screen, which a new install's pairing misses). */
+    static GatewayStandIn start() throws Exception {
+        Field handlers = XmppConnectionHelper.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        for (Object screen : ((Map<?, ?>) handlers.get(null)).keySet().toArray()) {
+            RemoteDeviceConnectionHelper.releaseInstance((String) screen);
+        }
+        return GatewayStandIn.start(new File("stubs/gateway"));
+    }
+
+    /** A fresh install paired by the gateway's 16-digit code (a wrong one first) and started again: the screen
+     * launcher, once the gateway's config and home are in. */
+    Activity pairedLauncher(GatewayStandIn gateway) throws Exception {
+        current = Robolectric.buildActivity(RoutingScreenLauncherActivity.class).setup();
+        next().findViewById(ResourceIds.scan_barcode).performClick();
+        next().findViewById(ResourceIds.buttonManualEntry).performClick();
+        Activity code = next();
+        await("login", () -> ESmartLiveApplication.getXmppConnHelper().isConnectionValid());
+        type(code, "1111222233334444");
+        await("refusal", () -> "Something went wrong. Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
+        write(code);
+        for (int i = 0; i < 16; i++) {
+            code.findViewById(R.id.screen_pairing_remote_delete_button).performClick();
+        }
+        type(code, gateway.home.get("pairing_code").getAsString());
+        await("pairing", () -> (started = started()) != null);
+        assertEquals(LiveActivity.class.getName(), started.getComponent().getClassName());
+        await("subscription", () -> !gateway.paired.isEmpty());
+
+        // paired: the connect screen opens the main screen; the app started again routes on once the
+        // gateway's config is in
+        current.pause().stop();
+        current = Robolectric.buildActivity(RoutingScreenLauncherActivity.class).setup();
+        await("config", () -> (started = started()) != null);
+        assertEquals(ScreenLauncherActivity.class.getName(), started.getComponent().getClassName());
+        Activity launcher = next();
+        await("home", () -> "standin-1".equals(ESmartLiveApplication.getTabletStructure().getVersion()));
+        write(launcher);
+        return launcher;
+    }
+
+    void stop(GatewayStandIn gateway) throws Exception {
+        if (current != null) {
+            current.pause().stop().destroy();
+        }
+        gateway.stop();
     }
 
     private void type(Activity code, String digits) {
@@ -179,12 +239,12 @@ public class GatewayLinkTest {
         return intent;
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper with its clock in step with real time until done, 30 s at most (of the real clock). */
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
         long end = Clock.systemUTC().millis() + 30000;
         while (!done.getAsBoolean()) {
             if (Clock.systemUTC().millis() > end) {
@@ -195,7 +255,53 @@ public class GatewayLinkTest {
         }
     }
 
+    /** The launcher's button at position pos. */
+    private static View tile(Activity launcher, int pos) {
+        return ((RecyclerView) launcher.findViewById(IdResIds.recycler_view)).findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static View text(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A touch at the centre of the view, dispatched to its window. */
+    static void tap(Activity activity, View view) {
+        tap(activity.getWindow().getDecorView(), view);
+    }
+
+    static void tap(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static void draw(View window, String name) throws Exception {
+        new File("target/gateway-link").mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        try (FileOutputStream png = new FileOutputStream("target/gateway-link/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+    }
+
     private void write(Activity activity) {
+        if (screens == null) {
+            return;
+        }
         screens.println("== " + activity.getClass().getSimpleName());
         LauncherScreenTest.writeTexts(activity.getWindow().getDecorView(), screens);
         screens.println("toast: " + ShadowToast.getTextOfLatestToast());
