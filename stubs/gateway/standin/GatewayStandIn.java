@@ -3,13 +3,13 @@
  * (Smack 4.0.7) under its dashed-MAC JID on the stand-in server (XmppServerStandIn), holding the home of home.json
  * beside this file. It pairs an app by the 16-digit code (POST https://service.example/16digits_pairing.php, served
  * on 127.0.0.1:443 with the server's key; GET https://api.devices.example/api/v1/nickname/<mac> answers its name)
- * or by the 4-digit PIN it prints. The same server stands in for the upload platform of screensaver images
+ * or by the 4-digit PIN it prints (the app's identity in the shared room); then it subscribes to the app and the
+ * server gives both roster items "both". The same server stands in for the upload platform of screensaver images
  * (POST https://webplatform.example/uploads/upload_screensaver.php, multipart field "file"): it keeps each JPEG and
- * answers with the address where it serves it, which the gateway fetches on CMD download (the app's identity in the shared room); then it subscribes to the app and the
- * server gives both roster items "both". It invites each new session of a paired app to its private room, answers
- * every GET there with INFO from the home, applies every CMD to the home and sends the new state (again after 4.5 s,
- * past the app's 4 s freeze; scene edits as INFO scene, the people count as INFO objectives_config_info), and sends
- * INFO data every 3 s (the app's 8 s watchdog).
+ * answers with the address where it serves it, which the gateway fetches on CMD download. It invites each new
+ * session of a paired app to its private room, answers every GET there with INFO from the home, applies every CMD
+ * to the home and sends the new state (again after 4.5 s, past the app's 4 s freeze; scene edits as INFO scene, the
+ * people count as INFO objectives_config_info), and sends INFO data every 3 s (the app's 8 s watchdog).
  * Built for the tests only (see README, "Gateway stand-in").
  */
 package standin;
