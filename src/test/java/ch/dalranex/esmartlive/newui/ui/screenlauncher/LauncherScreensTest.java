@@ -98,29 +98,49 @@ public class LauncherScreensTest {
         assertEquals("morning", ((TextView) morning.findViewById(R.id.forecastTime)).getText().toString());
     }
 
-    @Test
-    public void publicTransportTileShowsTheConnectionsOfASavedSearch() throws Exception {
+    /** The public transport tile's list, served the answer, after the search form saved from (and to). */
+    private RecyclerView savedSearch(String option, String answer, String from, String to) throws Exception {
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", serve("{\"connections\":[{\"duration\":\"00d01:23:00\","
-                + "\"from\":{\"departureTimestamp\":1700000000},\"to\":{\"arrivalTimestamp\":1700004980},"
-                + "\"sections\":[{\"journey\":{\"category\":\"IR\",\"number\":\"15\"}}]}]}"));
-        ScreenLauncherActivity activity = openTile("{\"domo_options\":{\"public_transport_option\":\"connections\"}}");
+        System.setProperty("http.proxyPort", serve(answer));
+        ScreenLauncherActivity activity = openTile("{\"domo_options\":{\"public_transport_option\":\"" + option + "\"}}");
         Touch.tap(((RecyclerView) activity.findViewById(IdResIds.recycler_view)).getChildAt(1));
         // a search saved by the search form
         PublicTransportViewModel form = new ViewModelProvider(activity, activity.viewModelFactory).get(PublicTransportViewModel.class);
-        form.departureStation.setValue("Bern");
-        form.arrivalStation.setValue("Thun");
+        form.departureStation.setValue(from);
+        form.arrivalStation.setValue(to);
         form.search();
-
         // the fragment's list (binding_2 of public_transportation_fragment, no id)
-        RecyclerView list = (RecyclerView) ((ViewGroup) activity.getSupportFragmentManager()
+        return (RecyclerView) ((ViewGroup) activity.getSupportFragmentManager()
                 .findFragmentByTag("PublicTransportationFragment").getView()).getChildAt(1);
-        waitFor(() -> list.getChildCount() == 1
-                && ((LinearLayout) list.getChildAt(0).findViewById(R.id.detail_content)).getChildCount() == 1);
-        View row = ((LinearLayout) list.getChildAt(0).findViewById(R.id.detail_content)).getChildAt(0);
+    }
+
+    /** The lines (connections or departures) of the list's one saved search, once count have come. */
+    private static LinearLayout rows(RecyclerView list, int id, int count) throws InterruptedException {
+        waitFor(() -> list.getChildCount() == 1 && ((LinearLayout) list.getChildAt(0).findViewById(id)).getChildCount() == count);
+        return list.getChildAt(0).findViewById(id);
+    }
+
+    @Test
+    public void publicTransportTileShowsTheConnectionsOfASavedSearch() throws Exception {
+        LinearLayout connections = rows(savedSearch("connections", "{\"connections\":[{\"duration\":\"00d01:23:00\","
+                + "\"from\":{\"departureTimestamp\":1700000000},\"to\":{\"arrivalTimestamp\":1700004980},"
+                + "\"sections\":[{\"journey\":{\"category\":\"IR\",\"number\":\"15\"}}]}]}", "Bern", "Thun"), R.id.detail_content, 1);
+        View row = connections.getChildAt(0);
         assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
         assertEquals(new SimpleDateFormat("HH:mm", Locale.US).format(new Date(1700000000000L)),
                 ((TextView) row.findViewById(R.id.detail)).getText().toString());
         assertEquals("IR 15", ((TextView) row.findViewById(R.id.action)).getText().toString());
+    }
+
+    @Test
+    public void publicTransportTileShowsTheDeparturesOfASavedStationOneUnderAnother() throws Exception {
+        LinearLayout departures = rows(savedSearch("stations", "{\"stationboard\":[{\"category\":\"IC\",\"number\":\"8\",\"to\":\"Brig\","
+                + "\"stop\":{\"departureTimestamp\":1700000000}},{\"category\":\"S\",\"number\":\"S 3\",\"to\":\"Biel\","
+                + "\"stop\":{\"departureTimestamp\":1700000600}}]}", "Bern", ""), R.id.detailslayout, 2);
+        View first = departures.getChildAt(0);
+        View second = departures.getChildAt(1);
+        assertTrue(first.getHeight() > 0 && second.getTop() >= first.getBottom());
+        assertEquals("Brig", ((TextView) first.findViewById(R.id.headertitle)).getText().toString());
+        assertEquals("S 3", ((TextView) second.findViewById(R.id.headervalue)).getText().toString());
     }
 }
