@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.comm.broadcast.RemoteDeviceConnectionHelper;
@@ -111,7 +112,7 @@ public class GatewayLinkTest {
             await("scene", () -> "off".equals(gateway.nodeData(HALL_LIGHT).get("onoff").getAsString())
                     && !ESmartLiveApplication.getDataService().getState(HALL_LIGHT));
 
-            // scenes configuration: "Evening" renamed; reopened, the screen shows the gateway's scene list
+            // scenes configuration: "Evening" renamed; reopened, the screen shows the gateway's scene list and no dialog
             tap(tile(launcher, 4));
             tap((View) text(launcher.findViewById(app.res2.R.ResourceIds.scenesSceneList), "Evening").getParent());
             tap(((ViewGroup) launcher.findViewById(app.res2.R.ResourceIds.scenesActionList)).getChildAt(0));
@@ -126,6 +127,7 @@ public class GatewayLinkTest {
             await("scene list", () -> gateway.requests.subList(asked, gateway.requests.size()).contains("GET scene"));
             Thread.sleep(1000);
             await("renamed scene", () -> text(launcher.findViewById(app.res2.R.ResourceIds.scenesSceneList), "Dinner") != null);
+            assertTrue("a dialog on the reopened screen", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
             write(launcher);
             draw(launcher.getWindow().getDecorView(), "scenes");
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import app.livedata.SingleLiveEvent;
 import app.protocol.MessageType;
 import app.protocol.MessageType2;
 import app.repository.NodeGroupRepository;
@@ -31,7 +32,11 @@ public final class ScenesConfigurationViewModel extends ViewModel {
     private final LiveData floors;
     private final MutableLiveData loading = new MutableLiveData(false);
     private final MutableLiveData expanded = new MutableLiveData(true);
-    private final MutableLiveData events = new MutableLiveData();
+    /**
+     * The settings menu's clicks, each handed on once: a view that observes later (the screen reopened) does not
+     * get the last click again.
+     */
+    private final SingleLiveEvent events = new SingleLiveEvent();
     /**
      * Kept so that onCleared removes the object that was registered.
      */
