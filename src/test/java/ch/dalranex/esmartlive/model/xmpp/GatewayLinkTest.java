@@ -177,8 +177,9 @@ public class GatewayLinkTest {
         type(code, "1111222233334444");
         await("refusal", () -> "Something went wrong. Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
         write(code);
+        // the backspace key, which the delete view lies over, deletes the wrong code digit by digit
         for (int i = 0; i < 16; i++) {
-            Touch.tap(code.findViewById(R.id.screen_pairing_remote_delete_button));
+            Touch.tap(code.findViewById(R.id.screen_pairing_remote_backspace_button));
         }
         type(code, gateway.home.get("pairing_code").getAsString());
         await("pairing", () -> (started = started()) != null);
