@@ -25,7 +25,7 @@ import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherActivity;
 import res.R;
 import ch.dalranex.esmartlive.Touch;
 
-/** The launcher's temperature button opens the list whose heat/cool row shows its node's set point and steps it with + and -. */
+/** The launcher's temperature button opens the list whose heat/cool row shows its node's set point and steps it with + and -, touched at their centres. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class HeatCoolRowTest {
@@ -48,10 +48,10 @@ public class HeatCoolRowTest {
         TextView setPoint = row.findViewById(R.id.temperature);
         assertEquals(View.VISIBLE, setPoint.getVisibility());
         assertEquals("20", setPoint.getText().toString().substring(0, 2));
-        row.findViewById(R.id.increase).performClick();
+        Touch.tap(row.findViewById(R.id.increase));
         assertEquals(21.0, ESmartLiveApplication.getDataService().getTempSet(107), 0);
-        row.findViewById(R.id.decrease).performClick();
-        row.findViewById(R.id.decrease).performClick();
+        Touch.tap(row.findViewById(R.id.decrease));
+        Touch.tap(row.findViewById(R.id.decrease));
         assertEquals(19.0, ESmartLiveApplication.getDataService().getTempSet(107), 0);
         assertEquals("19", setPoint.getText().toString().substring(0, 2));
     }
