@@ -1,6 +1,10 @@
 package ch.dalranex.esmartlive.model.xmpp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.nodes.CommandsAdapter;
 import app.res2.IdResIds;
@@ -20,7 +25,7 @@ import ch.dalranex.esmartlive.HostApplication;
 import ch.dalranex.esmartlive.Touch;
 import standin.GatewayStandIn;
 
-/** The commands screen sends a pulse to the stand-in when the pulse button's icon is touched. */
+/** Touches on the commands screen's rows, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, qualifiers = "w800dp-h1280dp")
 public class PulseByTouchTest {
@@ -30,22 +35,48 @@ public class PulseByTouchTest {
         GatewayStandIn gateway = GatewayLinkTest.start();
         try {
             // a door bell (a pulse node) in the hall
-            gateway.home.getAsJsonObject("structure").getAsJsonObject("apartment").getAsJsonArray("floors").get(0).getAsJsonObject()
-                    .getAsJsonArray("rooms").get(0).getAsJsonObject().getAsJsonArray("nodes")
-                    .add(JsonParser.parseString("{\"id\":108,\"name\":\"Door bell\",\"type_id\":8}"));
-            gateway.home.getAsJsonObject("data").getAsJsonArray("nodes").add(JsonParser.parseString("{\"id\":108,\"data\":{}}"));
-            Activity launcher = link.pairedLauncher(gateway);
-
-            Touch.tap(((RecyclerView) launcher.findViewById(IdResIds.recycler_view)).getChildAt(0));
-            RecyclerView commands = launcher.findViewById(ResourceIds.commandsRecycler);
-            int row = ((CommandsAdapter) commands.getAdapter()).positionOf(ESmartLiveApplication.getNodeTools().select(108));
-            commands.scrollToPosition(row);
-            GatewayLinkTest.await("pulse row", () -> commands.findViewHolderForAdapterPosition(row) != null);
-            Touch.tap(commands.findViewHolderForAdapterPosition(row).itemView.findViewById(ResourceIds.icon));
+            View row = row(link, gateway, "{\"id\":108,\"name\":\"Door bell\",\"type_id\":8}", "{\"id\":108,\"data\":{}}");
+            Touch.tap(row.findViewById(ResourceIds.icon));
             JsonObject bell = gateway.nodeData(108);
             GatewayLinkTest.await("pulse", () -> bell.has("pulse"));
         } finally {
             link.stop(gateway);
         }
+    }
+
+    @Test
+    public void touchingTheFanOfAVentilationInAutoShowsNoSliderAndSendsNothing() throws Exception {
+        GatewayLinkTest link = new GatewayLinkTest();
+        GatewayStandIn gateway = GatewayLinkTest.start();
+        try {
+            View row = row(link, gateway, "{\"id\":109,\"name\":\"Fan\",\"type_id\":13,\"has_auto\":true}",
+                    "{\"id\":109,\"data\":{\"speed\":\"40%\",\"mode\":\"auto\"}}");
+            int sent = gateway.requests.size();
+            Touch.tap(row.findViewById(IdResIds.fan));
+            // a command would reach the stand-in within this second
+            long end = System.currentTimeMillis() + 1000;
+            GatewayLinkTest.await("a second", () -> System.currentTimeMillis() > end);
+            assertEquals("command_won_t_be_sent_while_settings_are_invalid_", ShadowToast.getTextOfLatestToast());
+            assertFalse(row.findViewById(IdResIds.vertical_seekbar).isShown());
+            assertEquals(gateway.requests.toString(), sent, gateway.requests.size());
+        } finally {
+            link.stop(gateway);
+        }
+    }
+
+    /** The commands screen's row of a node added to the stand-in's hall, paired and opened from the launcher. */
+    private static View row(GatewayLinkTest link, GatewayStandIn gateway, String node, String data) throws Exception {
+        gateway.home.getAsJsonObject("structure").getAsJsonObject("apartment").getAsJsonArray("floors").get(0).getAsJsonObject()
+                .getAsJsonArray("rooms").get(0).getAsJsonObject().getAsJsonArray("nodes").add(JsonParser.parseString(node));
+        gateway.home.getAsJsonObject("data").getAsJsonArray("nodes").add(JsonParser.parseString(data));
+        Activity launcher = link.pairedLauncher(gateway);
+
+        Touch.tap(((RecyclerView) launcher.findViewById(IdResIds.recycler_view)).getChildAt(0));
+        RecyclerView commands = launcher.findViewById(ResourceIds.commandsRecycler);
+        int id = JsonParser.parseString(node).getAsJsonObject().get("id").getAsInt();
+        int row = ((CommandsAdapter) commands.getAdapter()).positionOf(ESmartLiveApplication.getNodeTools().select(id));
+        commands.scrollToPosition(row);
+        GatewayLinkTest.await("row", () -> commands.findViewHolderForAdapterPosition(row) != null);
+        return commands.findViewHolderForAdapterPosition(row).itemView;
     }
 }
