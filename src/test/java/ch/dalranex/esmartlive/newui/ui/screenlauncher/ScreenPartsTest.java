@@ -165,7 +165,8 @@ public class ScreenPartsTest {
             idle();
         }
         assertEquals(View.VISIBLE, stations.getVisibility());
-        assertEquals("Bern", texts(stations.getChildAt(0)).trim());
+        // the station's name, then nodata while it has no departures (none come here)
+        assertEquals("Bern   nodata", texts(stations.getChildAt(0)).trim());
 
         activity.onBackPressed();
         idle();
