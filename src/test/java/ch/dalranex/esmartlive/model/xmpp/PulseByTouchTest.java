@@ -2,6 +2,7 @@ package ch.dalranex.esmartlive.model.xmpp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -59,6 +60,25 @@ public class PulseByTouchTest {
             assertEquals("command_won_t_be_sent_while_settings_are_invalid_", ShadowToast.getTextOfLatestToast());
             assertFalse(row.findViewById(IdResIds.vertical_seekbar).isShown());
             assertEquals(gateway.requests.toString(), sent, gateway.requests.size());
+        } finally {
+            link.stop(gateway);
+        }
+    }
+
+    @Test
+    public void theUpperPartOfAnOpenedLockableBlindsStepButtonStepsAndKeepsTheRowOpen() throws Exception {
+        GatewayLinkTest link = new GatewayLinkTest();
+        GatewayStandIn gateway = GatewayLinkTest.start();
+        try {
+            View row = row(link, gateway, "{\"id\":110,\"name\":\"Shutter\",\"type_id\":19}",
+                    "{\"id\":110,\"data\":{\"position\":512,\"orientation\":0,\"locked\":false}}");
+            Touch.tap(row.findViewById(ResourceIds.R1));
+            View stepUp = row.findViewById(ResourceIds.H4);
+            assertTrue(stepUp.isShown());
+            Touch.tap(stepUp, 0.2f);
+            JsonObject shutter = gateway.nodeData(110);
+            GatewayLinkTest.await("step_up", () -> shutter.has("blind_operation") && "step_up".equals(shutter.get("blind_operation").getAsString()));
+            assertTrue(stepUp.isShown());
         } finally {
             link.stop(gateway);
         }
