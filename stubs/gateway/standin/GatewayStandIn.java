@@ -81,8 +81,14 @@ public class GatewayStandIn {
     public static GatewayStandIn start(File dir) throws Exception {
         XmppServerStandIn server = new XmppServerStandIn(new File(dir, "standin-key.p12"), "standin");
         GatewayStandIn gateway = new GatewayStandIn(server, new File(dir, "standin/home.json"));
-        gateway.serve(new File(dir, "standin-key.p12"));
-        gateway.connect();
+        try {
+            gateway.serve(new File(dir, "standin-key.p12"));
+            gateway.connect();
+        } catch (Exception e) {
+            // the ports are free again for the next start
+            gateway.stop();
+            throw e;
+        }
         return gateway;
     }
 
@@ -164,6 +170,8 @@ public class GatewayStandIn {
         conf.setCustomSSLContext(SSLContext.getInstance("Default"));
         conf.setReconnectionAllowed(false);
         connection = new XMPPTCPConnection(conf);
+        // the app sets Smack's default of 5 s for every link in the JVM; the gateway waits longer
+        connection.setPacketReplyTimeout(30000);
         connection.connect();
         connection.login(mac, home.get("password").getAsString());
         connection.addPacketListener(this::onPresence, new PacketTypeFilter(Presence.class));
@@ -468,8 +476,15 @@ public class GatewayStandIn {
 
     public void stop() throws Exception {
         timer.shutdownNow();
-        pairing.stop(0);
-        connection.disconnect();
-        server.stop();
+        try {
+            if (pairing != null) {
+                pairing.stop(0);
+            }
+            if (connection != null && connection.isConnected()) {
+                connection.disconnect();
+            }
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -199,10 +199,13 @@ public class GatewayLinkTest {
     }
 
     void stop(GatewayStandIn gateway) throws Exception {
-        if (current != null) {
-            current.pause().stop().destroy();
+        try {
+            if (current != null) {
+                current.pause().stop().destroy();
+            }
+        } finally {
+            gateway.stop();
         }
-        gateway.stop();
     }
 
     private void type(Activity code, String digits) {
