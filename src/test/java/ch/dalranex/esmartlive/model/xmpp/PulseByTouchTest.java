@@ -32,26 +32,18 @@ import standin.GatewayStandIn;
 public class PulseByTouchTest {
     @Test
     public void touchingThePulseIconSendsAPulse() throws Exception {
-        GatewayLinkTest link = new GatewayLinkTest();
-        GatewayStandIn gateway = GatewayLinkTest.start();
-        try {
-            // a door bell (a pulse node) in the hall
-            View row = row(link, gateway, "{\"id\":108,\"name\":\"Door bell\",\"type_id\":8}", "{\"id\":108,\"data\":{}}");
+        // a door bell (a pulse node) in the hall
+        onRow("{\"id\":108,\"name\":\"Door bell\",\"type_id\":8}", "{\"id\":108,\"data\":{}}", (gateway, row) -> {
             Touch.tap(row.findViewById(ResourceIds.icon));
             JsonObject bell = gateway.nodeData(108);
             GatewayLinkTest.await("pulse", () -> bell.has("pulse"));
-        } finally {
-            link.stop(gateway);
-        }
+        });
     }
 
     @Test
     public void touchingTheFanOfAVentilationInAutoShowsNoSliderAndSendsNothing() throws Exception {
-        GatewayLinkTest link = new GatewayLinkTest();
-        GatewayStandIn gateway = GatewayLinkTest.start();
-        try {
-            View row = row(link, gateway, "{\"id\":109,\"name\":\"Fan\",\"type_id\":13,\"has_auto\":true}",
-                    "{\"id\":109,\"data\":{\"speed\":\"40%\",\"mode\":\"auto\"}}");
+        onRow("{\"id\":109,\"name\":\"Fan\",\"type_id\":13,\"has_auto\":true}",
+                "{\"id\":109,\"data\":{\"speed\":\"40%\",\"mode\":\"auto\"}}", (gateway, row) -> {
             int sent = gateway.requests.size();
             Touch.tap(row.findViewById(IdResIds.fan));
             // a command would reach the stand-in within this second
@@ -60,18 +52,13 @@ public class PulseByTouchTest {
             assertEquals("command_won_t_be_sent_while_settings_are_invalid_", ShadowToast.getTextOfLatestToast());
             assertFalse(row.findViewById(IdResIds.vertical_seekbar).isShown());
             assertEquals(gateway.requests.toString(), sent, gateway.requests.size());
-        } finally {
-            link.stop(gateway);
-        }
+        });
     }
 
     @Test
     public void theUpperPartOfAnOpenedLockableBlindsStepButtonStepsAndKeepsTheRowOpen() throws Exception {
-        GatewayLinkTest link = new GatewayLinkTest();
-        GatewayStandIn gateway = GatewayLinkTest.start();
-        try {
-            View row = row(link, gateway, "{\"id\":110,\"name\":\"Shutter\",\"type_id\":19}",
-                    "{\"id\":110,\"data\":{\"position\":512,\"orientation\":0,\"locked\":false}}");
+        onRow("{\"id\":110,\"name\":\"Shutter\",\"type_id\":19}",
+                "{\"id\":110,\"data\":{\"position\":512,\"orientation\":0,\"locked\":false}}", (gateway, row) -> {
             Touch.tap(row.findViewById(ResourceIds.R1));
             View stepUp = row.findViewById(ResourceIds.H4);
             assertTrue(stepUp.isShown());
@@ -79,6 +66,19 @@ public class PulseByTouchTest {
             JsonObject shutter = gateway.nodeData(110);
             GatewayLinkTest.await("step_up", () -> shutter.has("blind_operation") && "step_up".equals(shutter.get("blind_operation").getAsString()));
             assertTrue(stepUp.isShown());
+        });
+    }
+
+    private interface RowJob {
+        void run(GatewayStandIn gateway, View row) throws Exception;
+    }
+
+    /** Runs job on the row of a node added to a fresh stand-in's hall; the stand-in stops after it. */
+    private static void onRow(String node, String data, RowJob job) throws Exception {
+        GatewayLinkTest link = new GatewayLinkTest();
+        GatewayStandIn gateway = GatewayLinkTest.start();
+        try {
+            job.run(gateway, row(link, gateway, node, data));
         } finally {
             link.stop(gateway);
         }
