@@ -40,12 +40,12 @@ public class AudioAnalyzer implements Runnable {
     private static final String logTag = "e3.a";
 
     /**
-     * These fields are static, so votes, stop flag and timer are shared by every instance; the
-     * constructor and run() both reset them.
+     * Votes and timer are static, so they are shared by every instance; the constructor and run()
+     * both reset them. The stop flag belongs to each instance, so a new analyzer cannot clear it.
      */
     private static final SparseIntArray voteCounts = new SparseIntArray();
     private static final int MIN_VOTES = 2;
-    private static boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
     private static long lastCodeTime;
     private static final long VOTING_TIMEOUT = 5000;
 
@@ -179,7 +179,7 @@ public class AudioAnalyzer implements Runnable {
     }
 
     public void stop() {
-        // run() clears this flag when it starts, so only a stop made while it runs ends the loop.
+        // Nothing clears this flag, so a stop made before or while run() runs ends this loop.
         stopRequested = true;
     }
 
@@ -187,7 +187,6 @@ public class AudioAnalyzer implements Runnable {
     public void run() {
            Process.setThreadPriority(Process.THREAD_PRIORITY_AUDIO);
            voteCounts.clear();
-           stopRequested = false;
            lastCodeTime = System.currentTimeMillis();
 
            int minAudioBuffer = AudioRecord.getMinBufferSize(
@@ -233,6 +232,7 @@ public class AudioAnalyzer implements Runnable {
            Log.d(logTag, "Record State " + record.getState());
            if (record.getState() != AudioRecord.STATE_INITIALIZED) {
                Log.e(logTag, "Audio Record cannot initialize!");
+               record.release();
                return;
            }
 
@@ -245,9 +245,14 @@ public class AudioAnalyzer implements Runnable {
                while(!stopRequested) {
                    int readBytes = 0;
                    // read() returns the number of shorts read or a negative error code. A failing
-                   // first read leaves that code in readBytes for the switch below.
+                   // read leaves that code in readBytes for the switch below.
                    while(readBytes >= 0 && readBytes < audioData.length && !stopRequested) {
-                      readBytes += record.read(audioData, readBytes, audioData.length - readBytes);
+                      int readResult = record.read(audioData, readBytes, audioData.length - readBytes);
+                      if (readResult < 0) {
+                          readBytes = readResult;
+                          break;
+                      }
+                      readBytes += readResult;
                    }
                    // a partial read only ends here when a stop was requested
                    if(readBytes >= 0 && readBytes < audioData.length)
@@ -285,7 +290,8 @@ public class AudioAnalyzer implements Runnable {
                            ((Buffer) audioSamples).clear();
 
                            float[] fftOutput = new float[FFT_SIZE + 2];
-                           fftProcessor = RealFftProcessor.create(FFT_SIZE);
+                           if (fftProcessor == null)
+                               fftProcessor = RealFftProcessor.create(FFT_SIZE);
                            fftProcessor.transform(fftContext, fftOutput);
 
                            float maxPower = computeBinPowers(fftOutput);
