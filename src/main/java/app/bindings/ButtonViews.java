@@ -187,14 +187,14 @@ public abstract class ButtonViews {
         textView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         // Labels wrap to at most two lines and sit at the top of the cell.
         textView.setMaxLines(2);
+        textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         // intValue truncates each pixel dimension, e.g. 13.6 becomes 13.
         textView.setAutoSizeTextTypeUniformWithConfiguration(
                 Float.valueOf(context.getResources().getDimension(ResourceIdsA.launcher_label_min_text_size)).intValue(),
                 Float.valueOf(context.getResources().getDimension(ResourceIdsA.launcher_label_max_text_size)).intValue(),
                 Float.valueOf(context.getResources().getDimension(ResourceIdsA.launcher_label_text_size_step)).intValue(),
-                TypedValue.COMPLEX_UNIT_SP
+                TypedValue.COMPLEX_UNIT_PX
         );
-        textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         textView.setText(labelFor(context, buttonType));
         return textView;
     }
@@ -327,13 +327,13 @@ public abstract class ButtonViews {
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         textView.setMaxLines(2);
+        textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         textView.setAutoSizeTextTypeUniformWithConfiguration(
                 Float.valueOf(context.getResources().getDimension(ResourceIdsA.launcher_label_min_text_size)).intValue(),
                 Float.valueOf(context.getResources().getDimension(ResourceIdsA.launcher_label_max_text_size)).intValue(),
                 Float.valueOf(context.getResources().getDimension(ResourceIdsA.launcher_label_text_size_step)).intValue(),
-                TypedValue.COMPLEX_UNIT_SP
+                TypedValue.COMPLEX_UNIT_PX
         );
-        textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         return textView;
     }
 
@@ -351,13 +351,13 @@ public abstract class ButtonViews {
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         textView.setMaxLines(2);
+        textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         textView.setAutoSizeTextTypeUniformWithConfiguration(
                 Float.valueOf(context.getResources().getDimension(ResourceIdsA.launcher_label_min_text_size)).intValue(),
                 Float.valueOf(context.getResources().getDimension(ResourceIdsA.launcher_label_max_text_size)).intValue(),
                 Float.valueOf(context.getResources().getDimension(ResourceIdsA.launcher_label_text_size_step)).intValue(),
-                TypedValue.COMPLEX_UNIT_SP
+                TypedValue.COMPLEX_UNIT_PX
         );
-        textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         return textView;
     }
 
@@ -375,13 +375,13 @@ public abstract class ButtonViews {
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         textView.setMaxLines(2);
+        textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         textView.setAutoSizeTextTypeUniformWithConfiguration(
                 Float.valueOf(context.getResources().getDimension(ResourceIdsA.launcher_label_min_text_size)).intValue(),
                 Float.valueOf(context.getResources().getDimension(ResourceIdsA.launcher_label_max_text_size)).intValue(),
                 Float.valueOf(context.getResources().getDimension(ResourceIdsA.launcher_label_text_size_step)).intValue(),
-                TypedValue.COMPLEX_UNIT_SP
+                TypedValue.COMPLEX_UNIT_PX
         );
-        textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         return textView;
     }
 
