@@ -67,7 +67,7 @@ public abstract class RssBindings {
         TextView tv = (TextView)view;
         // Date only, in the default locale's medium style.
         DateFormat df = java.text.DateFormat.getDateInstance();
-        tv.setText(df.format(rssItem.getPubDate()));
+        tv.setText(rssItem.getPubDate() != null ? df.format(rssItem.getPubDate()) : "");
     }
 
     public static void setFullText(View view, RSSItem rssItem) {
