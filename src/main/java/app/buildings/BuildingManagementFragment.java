@@ -43,9 +43,9 @@ public class BuildingManagementFragment extends HiltBaseFragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         this.newInstance = (BuildingManagementViewModel) new ViewModelProvider(this, this.viewModelFactory).get(BuildingManagementViewModel.class);
-        // The observer is tied to this fragment's lifecycle, so lists stop arriving once it is
-        // destroyed.
-        this.newInstance.getBuildings().observe(this, buildings -> {
+        // The observer is tied to this fragment's view lifecycle, so lists stop arriving once the
+        // view is destroyed.
+        this.newInstance.getBuildings().observe(getViewLifecycleOwner(), buildings -> {
             forwardBuildings(BuildingManagementFragment.this, (ArrayList) buildings);
         });
     }
