@@ -233,6 +233,14 @@ public class MeterRef {
         return type.equals(meterRef.getType()) && typeId == meterRef.typeId && secondaryAddress == meterRef.secondaryAddress;
     }
 
+    @Override
+    public int hashCode() {
+        int result = type != null ? type.hashCode() : 0;
+        result = 31 * result + typeId;
+        result = 31 * result + (int) (secondaryAddress ^ (secondaryAddress >>> 32));
+        return result;
+    }
+
     public int getTypeId() {
         return typeId;
     }
