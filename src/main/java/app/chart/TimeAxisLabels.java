@@ -126,7 +126,7 @@ public class TimeAxisLabels implements Iterable<String> {
         for (int i = 1; i < weekLabels.length; i += 2) {
             weekLabels[i] = df.format(c.getTime());
             weekInitials[i] = weekLabels[i].substring(0, 1);
-            c.add(Calendar.HOUR, 24);
+            c.add(Calendar.DATE, 1);
         }
     }
 
@@ -225,12 +225,12 @@ public class TimeAxisLabels implements Iterable<String> {
     void setOffset(int x) {
         switch (range) {
             case WEEK:
-                // x == 1 maps to 12, so the seventh label comes second. Other days start (x -
-                // firstDay) * 2 slots in, and x == firstDay means no shift.
+                // Each day starts ((x - firstDay) mod 7) * 2 slots in, and x == firstDay means no
+                // shift.
                 if (x == 1) {
-                    offset = 12;
+                    offset = ((8 - firstDay) % 7) * 2;
                 } else {
-                    offset = (x - firstDay) * 2;
+                    offset = ((x - firstDay + 7) % 7) * 2;
                 }
                 break;
             case YEAR:
