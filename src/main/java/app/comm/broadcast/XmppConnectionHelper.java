@@ -578,7 +578,9 @@ public abstract class XmppConnectionHelper {
         // running is cleared before the interrupt, so the loop exits right after the interrupted
         // sleep instead of trying again.
         running = false;
-        connectionThread.interrupt();
+        if (connectionThread != null) {
+            connectionThread.interrupt();
+        }
         connectionThread = null;
 
         // The disconnect runs on its own thread, so close() returns without waiting for the
