@@ -183,8 +183,9 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
             return;
         }
 
-        mAgencyItems = new ArrayList<>(feed.getItems());
-        Collections.sort(mAgencyItems, (first, second) -> compareAgencyItemsByPubDate((RSSItem) first, (RSSItem) second));
+        final List<RSSItem> items = new ArrayList<>(feed.getItems());
+        Collections.sort(items, (first, second) -> compareAgencyItemsByPubDate((RSSItem) first, (RSSItem) second));
+        mAgencyItems = items;
     }
 
     private void refreshAgencyUI() {
@@ -400,6 +401,10 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
                 updateAgencyWidget();
                 agencyWidget.setListener(HomePageFragment.this::onAgencyWidgetExpandStateChanged);
             }
+        } else {
+            mAgencyRSS.addListener(this);
+            loadAgencyItems();
+            refreshAgencyUI();
         }
         if (neighbourhoodWidget == null) {
             if (!ESmartLiveApplication.isAskAlfredMode()) {
@@ -416,6 +421,10 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
 
                 neighbourhoodWidget.setListener(HomePageFragment.this::onNeighbourhoodWidgetExpandStateChanged);
             }
+        } else {
+            mNeighbourhoodRSS.addListener(this);
+            loadNeighbourhoodItems();
+            refreshNeighbourhoodUI();
         }
 
 
@@ -582,15 +591,17 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
     }
 
     /**
-     * An expansion flag is stored as true only while its slide (index 2 or 3) is current. Leaving
+     * An expansion flag is stored as true only while its slide (index 2 or 3, or 1 or 2 without
+     * the scenes slide) is current. Leaving
      * that slide therefore reopens it collapsed.
      */
     @Override
     public void saveState() {
         stateBundle.putInt("mWidgetsSlideView.current", mWidgetsSlideView.getCurrentSlide());
         if (!ESmartLiveApplication.isAskAlfredMode()) {
-            stateBundle.putBoolean("mExpandedBuildingManagementWidget.state", mWidgetsSlideView.getCurrentSlide() == 2 && mExpandedBuildingManagementWidget);
-            stateBundle.putBoolean("mExpandedCommunityLifeWidget.state", mWidgetsSlideView.getCurrentSlide() == 3 && mExpandedCommunityLifeWidget);
+            int agencySlide = TabletConfig.isDomotic() ? 2 : 1;
+            stateBundle.putBoolean("mExpandedBuildingManagementWidget.state", mWidgetsSlideView.getCurrentSlide() == agencySlide && mExpandedBuildingManagementWidget);
+            stateBundle.putBoolean("mExpandedCommunityLifeWidget.state", mWidgetsSlideView.getCurrentSlide() == agencySlide + 1 && mExpandedCommunityLifeWidget);
         }
     }
 }
