@@ -77,7 +77,7 @@ public class ObjectivesFragment extends SavedStateFragment {
 		if (rootView != null) {
 	        ViewGroup parent = (ViewGroup) rootView.getParent();
 	        if (parent != null) {
-	        	parent.removeAllViews();
+	        	parent.removeView(rootView);
 	        }		
 		}
 	}
