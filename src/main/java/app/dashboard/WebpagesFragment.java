@@ -25,7 +25,7 @@ public class WebpagesFragment extends SavedStateFragment {
 	 * Set only through newInstance. Order decides the slot, and only the first four entries are
 	 * shown.
 	 */
-	private ArrayList buttonWebpages;
+	private ArrayList buttonWebpages = new ArrayList();
 
 	/**
 	 * Only reachable when the list has at least one entry, because the click listener is set under
