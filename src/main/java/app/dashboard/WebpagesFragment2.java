@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import ch.dalranex.esmartlive.ESmartLiveApplication;
@@ -82,6 +83,14 @@ public class WebpagesFragment2 extends SavedStateFragment implements WebpagesLis
 
 	private void populateSlides() {
 		ArrayList webpageButtons = ESmartLiveApplication.getScreenLauncherHelper().getWebpageButtons();
+
+		FragmentTransaction removal = getChildFragmentManager().beginTransaction();
+		for (Fragment old : getChildFragmentManager().getFragments()) {
+			if (old instanceof WebpagesFragment) {
+				removal.remove(old);
+			}
+		}
+		removal.commit();
 
 		if (webpageButtons.size() > 0) {
 			// Four buttons go on each slide. For example, 10 buttons give slides for 0–3, 4–7 and
