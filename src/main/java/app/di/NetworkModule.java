@@ -24,7 +24,7 @@ public class NetworkModule {
         // The base URL ends in a slash, which Retrofit requires to resolve relative endpoint
         // paths. Gson converts request and response bodies.
         return new Retrofit.Builder()
-                .baseUrl("http://transport.vendor.example/v1/")
+                .baseUrl("https://transport.vendor.example/v1/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -58,7 +58,7 @@ public class PublicTransportationConnectionsManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, urls.size());
-        assertEquals("http://transport.vendor.example/v1/connections?from=Bern&to=Thun&transportations%5B%5D=train&limit=6",
+        assertEquals("https://transport.vendor.example/v1/connections?from=Bern&to=Thun&transportations%5B%5D=train&limit=6",
                 urls.get(0));
         SimpleDateFormat hour = new SimpleDateFormat("HH:mm", Locale.US);
         assertEquals(1, rows.size());

@@ -14,15 +14,21 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.FileInputStream;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,16 +44,37 @@ import ch.dalranex.esmartlive.HostApplication;
 import ch.dalranex.esmartlive.R;
 import ch.dalranex.esmartlive.Touch;
 
-/** Screens that the launcher's tiles open, fed by a local server (the weather URL of the config; an HTTP proxy). */
+/** Screens that the launcher's tiles open, fed by a local server (the weather URL of the config; the transport host on 443). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class)
 public class LauncherScreensTest {
     private HttpServer server;
 
     private String serve(String answer) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        return serve(answer, HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
+    }
+
+    /** Serves the answer on 127.0.0.1:443 (stubs/gateway/hosts) with the stand-in's key, which the test trust store trusts. */
+    private void serveTls(String answer) throws Exception {
+        KeyStore key = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream("stubs/gateway/standin-key.p12")) {
+            key.load(in, "standin".toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(key, "standin".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        serve(answer, https);
+    }
+
+    private String serve(String answer, HttpServer server) {
+        this.server = server;
         server.createContext("/", exchange -> {
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            // no connection is kept for the next test's server on the same host and port
+            exchange.getResponseHeaders().set("Connection", "close");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -58,8 +85,6 @@ public class LauncherScreensTest {
 
     @After
     public void stop() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
         server.stop(0);
     }
 
@@ -100,8 +125,7 @@ public class LauncherScreensTest {
 
     /** The public transport tile's list, served the answer, after the search form saved from (and to). */
     private RecyclerView savedSearch(String option, String answer, String from, String to) throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", serve(answer));
+        serveTls(answer);
         ScreenLauncherActivity activity = openTile("{\"domo_options\":{\"public_transport_option\":\"" + option + "\"}}");
         Touch.tap(((RecyclerView) activity.findViewById(IdResIds.recycler_view)).getChildAt(1));
         // a search saved by the search form
