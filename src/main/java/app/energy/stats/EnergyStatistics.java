@@ -390,7 +390,9 @@ public class EnergyStatistics {
 
 			if (yLabels.getUnit() != Unit.WH) {
 				double scale = yLabels.getUnit().getFactor();
-				compMax *= scale;
+				if (unitUpdated) {
+					compMax *= scale;
+				}
 
 				if (unitUpdated && values != null) {
 					for (int i = 0; i < values.length; i++) {
