@@ -114,7 +114,7 @@ public class XLabels implements Iterable<String>{
 			String dayname = dayFormat.format(cal.getTime());
 			weekNames[i] = dayname;
 			weekShortNames[i] = dayname.substring(0,1);
-			cal.add(Calendar.HOUR, 24);
+			cal.add(Calendar.DAY_OF_WEEK, 1);
 		}
 
 	}
@@ -147,12 +147,13 @@ public class XLabels implements Iterable<String>{
 
 			@Override
 			public String next() {
-				// Non-zero offsets only work for weekNames, weekShortNames and monthNames;
-				// anything else throws.
+				// Non-zero offsets only work for weekNames, weekShortNames, monthNames and
+				// monthShortNames; anything else throws.
 				if (offset == 0
 						|| labels == XLabels.weekNames
 						|| labels == XLabels.weekShortNames
 						|| labels == XLabels.monthNames
+						|| labels == XLabels.monthShortNames
 				) {
 
 					// Wrap around past the end of the label array
@@ -203,16 +204,17 @@ public class XLabels implements Iterable<String>{
 
 	/**
 	 * WEEK takes a Calendar.DAY_OF_WEEK value and places each day two slots past firstDayOfWeek,
-	 * e.g. Wednesday with Monday first gives 4; Sunday (1) always maps to 12. YEAR takes a 0-11
+	 * wrapping past the end of the week, e.g. Wednesday with Monday first gives 4 and Sunday (1)
+	 * with Monday first gives 12. YEAR takes a 0-11
 	 * month, e.g. March (2) gives 4.
 	 */
 	void setOffset(int offset) {
 		switch (timeUnit) {
 			case WEEK:
 				if (offset == 1) {
-					this.offset = 12;
+					this.offset = ((8 - firstDayOfWeek) % 7) * 2;
 				} else {
-					this.offset = (int) (offset - firstDayOfWeek) * 2;
+					this.offset = (int) ((offset - firstDayOfWeek + 7) % 7) * 2;
 				}
 				break;
 
