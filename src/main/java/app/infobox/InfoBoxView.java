@@ -144,7 +144,7 @@ public class InfoBoxView extends LinearLayout implements Observer, ConfigListene
                         // The first bound is the cell width minus two icon margins. For example, a
                         // 200 px cell with 10 px margins gives 180 px.
                         final int minimalHeight = Math.min(viewWidth / 5 - 2 * getResources().getDimensionPixelSize(DimenIds.iconMargin),
-                                                     viewHeight - (title != null ? title.getLineHeight() : 0) - (subtitle != null ? subtitle.getLineHeight() : 0) - -2 * getResources().getDimensionPixelSize(DimenIds.iconMargin));
+                                                     viewHeight - (title != null ? title.getLineHeight() : 0) - (subtitle != null ? subtitle.getLineHeight() : 0) - 2 * getResources().getDimensionPixelSize(DimenIds.iconMargin));
 
                         // A size of zero or less, as before measurement, leaves the bitmap
                         // unscaled.
@@ -185,7 +185,7 @@ public class InfoBoxView extends LinearLayout implements Observer, ConfigListene
                     }
 
                     if (clickListeners != null) {
-                        int id = getChildCount() - 1;
+                        int id = getChildCount();
                         if (id < clickListeners.length) {
                             ll.setOnClickListener(clickListeners[id]);
                         }
