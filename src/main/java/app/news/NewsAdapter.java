@@ -57,7 +57,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ArticleViewHol
         public void bind(RSSItem item) {
             titleView.setText(item.getTitle());
             // Uses the default locale and the default date style.
-            dateView.setText(DateFormat.getDateInstance().format(item.getPubDate()));
+            dateView.setText(item.getPubDate() != null ? DateFormat.getDateInstance().format(item.getPubDate()) : "");
 
             // Title and date are already set at this point, so only the image load is skipped.
             if (contextRef.get() == null) {
