@@ -93,8 +93,8 @@ public class NewsFeedFragment extends HiltFragment
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(NewsFeedViewModel.class);
         LiveData status = viewModel.getStatus();
-        // Every emission refreshes the list for as long as this fragment is the lifecycle owner.
-        status.observe(this, resource -> updateArticles((Resource) resource));
+        // Every emission refreshes the list for as long as this fragment's view is the lifecycle owner.
+        status.observe(getViewLifecycleOwner(), resource -> updateArticles((Resource) resource));
 
         // The binding is assigned in onCreateView, which must already have run or this
         // dereferences null.
