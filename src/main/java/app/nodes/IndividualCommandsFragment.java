@@ -109,12 +109,12 @@ public class IndividualCommandsFragment extends HiltFragmentBase {
     }
 
     private void bindObservers() {
-        this.viewModel.getGroups().observe(this, groups -> {
+        this.viewModel.getGroups().observe(getViewLifecycleOwner(), groups -> {
             this.adapter.setNodes(NodeTreeBuilder.buildGroupItems((ArrayList) groups));
             // Loading ends only after the items are set.
             this.viewModel.setLoading(false);
         });
-        this.groupViewModel.getSelectedGroup().observe(this, group -> {
+        this.groupViewModel.getSelectedGroup().observe(getViewLifecycleOwner(), group -> {
             // While the user scrolls, the list sets the selection, and scrolling back to it would
             // fight the gesture.
             if (!this.isSelectionLocked()) {
@@ -129,7 +129,7 @@ public class IndividualCommandsFragment extends HiltFragmentBase {
         this.pendingSelection = true;
         // positionOf returns the item count when no item shows the group.
         int index = this.adapter.positionOf(group);
-        if (this.adapter.getDisplayedNodes().size() > 0) {
+        if (index > 0 && this.adapter.getDisplayedNodes().size() > 0) {
             List items = this.adapter.getDisplayedNodes();
             // scroll to the group header right above the item, if there is one
             if (((TreeNode) items.get(index - 1)).getItem() instanceof GroupItem) {
