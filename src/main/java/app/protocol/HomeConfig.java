@@ -107,7 +107,7 @@ public class HomeConfig {
         if(null!=nodes) {
             JSONArray array = new JSONArray();
             for (int i=0;i<nodes.length;i++) {
-                array.put(nodes[i].toJson());
+                array.put(null == nodes[i] ? JSONObject.NULL : nodes[i].toJson());
             }
             json.put("nodes", array);
         }
