@@ -3,6 +3,7 @@ package app.protocol;
 import ch.dalranex.xmppcommlib.error.CommIllegalArgumentException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class IdentifiedData {
 		JSONObject jsonObject = new JSONObject();
 
 		jsonObject.put("id", this.id);
-		jsonObject.put("data", data.toString());
+		jsonObject.put("data", Arrays.toString(data));
 
 		return jsonObject;
 	}
