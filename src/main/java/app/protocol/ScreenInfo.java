@@ -55,8 +55,8 @@ public class ScreenInfo {
 
     public static class Builder {
         private boolean available = true;
-        private int width;
-        private int height;
+        private int width = 1024;
+        private int height = 600;
 
 
         public ScreenInfo build() {
