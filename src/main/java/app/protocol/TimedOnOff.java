@@ -29,7 +29,10 @@ public class TimedOnOff {
 		JSONObject jsonObject = new JSONObject();
 
 		jsonObject.put("onoff", onOff);
-		jsonObject.put("date", date);
+		// Same UTC wire format that the Builder parses.
+		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss'Z'", Locale.US);
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		jsonObject.put("date", null == date ? null : dateFormat.format(date));
 
 		return jsonObject;
 	}
