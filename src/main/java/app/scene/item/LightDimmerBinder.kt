@@ -62,11 +62,14 @@ class LightDimmerBinder(private val sceneNodeTreeBinderUtils: SceneTreeBuilder) 
 
     private fun expandNode(adapter: TreeAdapter, selected: Boolean, position: Int) {
         val selectionHolder = (adapter as SceneIconSelectionHolder)
+        val previousPosition = selectionHolder.selectedPosition
         // -1 collapses the node that is expanded now
         selectionHolder.selectedPosition = if (selected) -1 else position
-        // Only this row is re-bound here. Other rows show the new selection when they are next
-        // bound.
+        // This row and the row that was expanded before are re-bound here.
         adapter.refreshItem(position)
+        if (previousPosition != -1 && previousPosition != position) {
+            adapter.refreshItem(previousPosition)
+        }
     }
 
     override fun createViewHolder(itemView: View, parentView: View): LightDimmerViewHolder {
