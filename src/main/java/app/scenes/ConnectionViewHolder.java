@@ -103,6 +103,7 @@ public final class ConnectionViewHolder extends RecyclerView.ViewHolder {
             bindConnections(nonNullConnections);
         } else {
             binding.labelView.setVisibility(View.VISIBLE);
+            binding.contentLayout.removeAllViews();
             // Runs on every bind while the list is still null.
             manager.fetchConnectionsForConfiguration(item);
         }
