@@ -21,7 +21,7 @@ public class InputDialogFragment extends DialogFragment {
     /**
      * Use newInstance, which stores the title, message and old value in the arguments bundle.
      */
-    private InputDialogFragment() {
+    public InputDialogFragment() {
     }
 
     private EditText inputField;
@@ -96,7 +96,11 @@ public class InputDialogFragment extends DialogFragment {
         builder.setPositiveButton(getString(android.R.string.ok), (dialog, i) -> onConfirm(dialog, i));
         builder.setNegativeButton(getString(android.R.string.cancel), (dialog, i) -> onCancel(dialog, i));
         setupInputView(builder, input);
-        return builder.create();
+        AlertDialog dialog = builder.create();
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        }
+        return dialog;
     }
 
     /**
