@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public abstract class BitmapUtils {
@@ -33,7 +34,7 @@ public abstract class BitmapUtils {
         } else {
             srcWidth = targetWidth;
             srcHeight = (source.getHeight() * targetWidth) / source.getWidth();
-            if (source.getHeight() > source.getWidth()) {
+            if (srcHeight > targetHeight) {
                 srcWidth = (targetWidth * targetHeight) / srcHeight;
                 srcHeight = targetHeight;
             }
@@ -86,12 +87,11 @@ public abstract class BitmapUtils {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         Bitmap bitmap;
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        try {
-            final InputStream fis = new FileInputStream(bitmapFile);
+        try (final InputStream fis = new FileInputStream(bitmapFile)) {
             // The Rect receives the image's padding. The result is null if the file exists but
             // cannot be decoded.
             bitmap = BitmapFactory.decodeStream(fis, new Rect(), opt);
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
             ex.printStackTrace();
             bitmap = null;
         }
@@ -99,12 +99,11 @@ public abstract class BitmapUtils {
     }
 
     public static void saveBitmapToFile(Bitmap pic, File pictureFile) {
-        try {
-            FileOutputStream fos = new FileOutputStream(pictureFile);
+        try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
             // JPEG keeps no alpha channel, so transparent pixels lose it. Quality 100 is the
             // highest setting.
             pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
             ex.printStackTrace();
         }
     }
