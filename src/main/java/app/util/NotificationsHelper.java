@@ -68,10 +68,9 @@ public abstract class NotificationsHelper {
     private static void addAnsweredCallActions(Context context, NotificationCompat.Builder builder) {
         Intent hangUpIntent = new Intent(context, IncomingCallActionReceiver.class);
         hangUpIntent.putExtra("CALL_ACTION", "CALL_ACTION_TERMINATE");
-        // Same request code as the ignore action in addConnectedCallActions; with
-        // FLAG_UPDATE_CURRENT, building one replaces the CALL_ACTION extra in the other's live
-        // PendingIntent.
-        PendingIntent hangUpIntentPendingIntent = getBroadcastIntent(context, 234324242, hangUpIntent);
+        // Request code differs from the ignore action in addConnectedCallActions, so each keeps
+        // its own CALL_ACTION extra.
+        PendingIntent hangUpIntentPendingIntent = getBroadcastIntent(context, 234324244, hangUpIntent);
 
         Intent openDoorIntent = new Intent(context, IncomingCallActionReceiver.class);
         openDoorIntent.putExtra("CALL_ACTION", "CALL_ACTION_OPEN_DOOR");
@@ -242,9 +241,9 @@ public abstract class NotificationsHelper {
         notificationIntent.putExtra("extra callaren missedcall id", missedCallId);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        // Request code 0 is shared by every missed-call notification; FLAG_UPDATE_CURRENT makes
-        // older ones open with the newest missedCallId.
-        PendingIntent pendingIntent = getActivityIntent(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code follows missedCallId, so each missed-call notification keeps its own
+        // missedCallId extra.
+        PendingIntent pendingIntent = getActivityIntent(context, missedCallId != null ? missedCallId.hashCode() : 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             // Runs on every post; recreating an existing channel does not override settings the
@@ -280,7 +279,7 @@ public abstract class NotificationsHelper {
             else
                 builder.setContentText(String.format(context.getString(StringValueIds.missedCallTitleFormat), callerName));
 
-            // The id comes from callerName plus a random digit; see createUniqueId.
+            // The id comes from callerName plus random values; see createUniqueId.
             notificationManager.notify(createUniqueId(callerName).intValue(), builder.build());
         }
     }
@@ -326,13 +325,11 @@ public abstract class NotificationsHelper {
     }
 
     /**
-     * Appends a random digit 0 to 9 and reads the platform-default bytes (UTF-8 on Android) as a
-     * big-endian signed number. intValue() keeps only the low 32 bits, the last four bytes: "Anna"
-     * gives "Anna+7", and the id comes from "na+7". So the id depends only on the last two ASCII
-     * characters and the digit; a null name becomes "null+N".
+     * Appends a random digit 0 to 9, then combines the hash of the whole string with a random
+     * int, so the id depends on the full name and varies widely; a null name becomes "null+N".
      */
     public static BigInteger createUniqueId(String name) {
         String uniqueId = name + "+" + new Random().nextInt(10);
-        return new BigInteger(uniqueId.getBytes());
+        return BigInteger.valueOf(31L * uniqueId.hashCode() + new Random().nextInt());
     }
 }
