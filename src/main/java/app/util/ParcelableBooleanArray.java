@@ -53,4 +53,6 @@ public class ParcelableBooleanArray extends SparseBooleanArray implements Parcel
             return new ParcelableBooleanArray[size];
         }
     };
+
+    public static final Creator<ParcelableBooleanArray> CREATOR = parcelCreator;
 }
