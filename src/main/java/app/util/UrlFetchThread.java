@@ -44,12 +44,13 @@ public class UrlFetchThread extends Thread {
     }
 
     /**
-     * Errors are only printed, reported and logged; deliverResult is not called for them.
+     * Errors are printed, reported and logged, then delivered as a result with no body.
      */
     private void handleError(VolleyError p_error) {
         p_error.printStackTrace();
         CrashReporter.recordExceptionWithState(context, p_error);
         Log.e("WGetThread", "VolleyError: ", p_error);
+        deliverResult(null);
     }
 
     /**
