@@ -182,7 +182,7 @@ public final class ValneViaFragment extends HiltFragmentBase {
                 return;
             }
             // An id of -1 stands for no specific meter
-            if (meter2.getId() == null || meter2.getId().intValue() != -1) {
+            if (meter2.getId() != null && meter2.getId().intValue() != -1) {
                 Number id = meter2.getId();
                 meterRef.setTypeId(id.intValue());
                 meterRef.setSecondaryAddress(meter2.getSecondaryAddress());
@@ -205,12 +205,15 @@ public final class ValneViaFragment extends HiltFragmentBase {
         powerDashboardBinding.setLifecycleOwner(this);
         if (!isLandscape()) {
             // Runs after layout, once the graph container has been measured
-            this.binding.powerLayout.post(() -> updateConstraints());
-            ViewGroup.LayoutParams layoutParams = this.binding.histoGraph.getLayoutParams();
-            // Graph width is the container width minus the margin, e.g. 1080 px less 64 px gives
-            // 1016 px.
-            layoutParams.width = (container != null ? container.getMeasuredWidth() : 0) - getResources().getDimensionPixelSize(DimenIds.graph_horizontal_margin);
-            this.binding.histoGraph.setLayoutParams(layoutParams);
+            int horizontalMargin = getResources().getDimensionPixelSize(DimenIds.graph_horizontal_margin);
+            this.binding.powerLayout.post(() -> {
+                updateConstraints();
+                ViewGroup.LayoutParams layoutParams = this.binding.histoGraph.getLayoutParams();
+                // Graph width is the container width minus the margin, e.g. 1080 px less 64 px gives
+                // 1016 px.
+                layoutParams.width = (container != null ? container.getMeasuredWidth() : 0) - horizontalMargin;
+                this.binding.histoGraph.setLayoutParams(layoutParams);
+            });
         }
         View root = this.binding.getRoot();
         return root;
