@@ -113,9 +113,14 @@ public class WeatherFragment extends InjectableFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(WeatherViewModel.class);
-        // Observed with this fragment as owner, so values arrive only once it is started, after
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Observed with the view as owner, so each new view receives the latest value after
         // onCreateView has set up the views that bindWeather uses.
-        viewModel.getWeather().observe(this, result -> handleWeatherResult((Resource<WeatherInfo>) result));
+        viewModel.getWeather().observe(getViewLifecycleOwner(), result -> handleWeatherResult((Resource<WeatherInfo>) result));
     }
 
     @Override
