@@ -22,10 +22,13 @@ public class WebPageViewClient extends WebViewClient {
     private WebPageCallback callback;
     private boolean pageStarted;
     /**
-     * Starts true and is cleared only in onPageFinished, never set back. After any page finishes,
-     * later loads get no timeout.
+     * Starts true, is set again on each page start and cleared in onPageFinished.
      */
     private boolean timeoutPending = true;
+    /**
+     * Counts page starts, so a waiter left from an earlier load cannot time out a later one.
+     */
+    private int startCount;
 
     private String getBaseUrlFromRequest(String url) {
         try {
@@ -48,7 +51,7 @@ public class WebPageViewClient extends WebViewClient {
     }
 
     // Runs on a background thread; reports a timeout if no page has finished after 30 seconds.
-    private void waitForTimeout(final WebView webView, final String url) {
+    private void waitForTimeout(final WebView webView, final String url, final int start) {
         try {
             // An interrupted sleep still goes on to check the flag, so a timeout can be reported
             // before 30 seconds.
@@ -56,7 +59,7 @@ public class WebPageViewClient extends WebViewClient {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (this.timeoutPending) {
+        if (this.timeoutPending && start == this.startCount) {
             // Posting makes stopLoading and the callback run on the WebView's thread, not this
             // one.
             webView.post(() -> {
@@ -125,12 +128,14 @@ public class WebPageViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public void onPageStarted(final WebView webView, final String url, Bitmap bitmap) {
-        // Each start spawns its own 30-second waiter thread, and all of them share the single
-        // timeoutPending flag.
+        // Each start spawns its own 30-second waiter thread; only the latest start's waiter can
+        // time out.
         this.pageStarted = true;
+        this.timeoutPending = true;
+        final int start = ++this.startCount;
         notifyStarted();
         new Thread(() -> {
-            this.waitForTimeout(webView, url);
+            this.waitForTimeout(webView, url, start);
         }).start();
     }
 
@@ -161,15 +166,15 @@ public class WebPageViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         loadUrlOrPdf(webView, webResourceRequest.getUrl().toString());
-        // Returning false means the WebView also goes on with the original URL, whatever
-        // loadUrlOrPdf did.
-        return false;
+        // Returning true for base-host URLs keeps the WebView from loading what loadUrlOrPdf
+        // already loaded.
+        return webResourceRequest.getUrl().toString().startsWith(this.baseHost);
     }
 
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         loadUrlOrPdf(webView, url);
-        return false;
+        return url.startsWith(this.baseHost);
     }
 
     @SuppressWarnings("deprecation")
