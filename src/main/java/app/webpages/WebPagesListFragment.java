@@ -53,8 +53,8 @@ public class WebPagesListFragment extends HiltScreenFragment implements ConfigLi
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         this.viewModel = createHeader();
-        // Observed with this fragment as lifecycle owner, so updates stop once it is destroyed.
-        this.viewModel.getPages().observe(this, list -> {
+        // Observed with the fragment's view as lifecycle owner, so updates stop once the view is destroyed.
+        this.viewModel.getPages().observe(getViewLifecycleOwner(), list -> {
             showWebPages((List) list);
         });
     }
