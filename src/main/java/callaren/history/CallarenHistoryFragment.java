@@ -135,11 +135,11 @@ public final class CallarenHistoryFragment extends HiltBaseFragment
         super.onActivityCreated(savedInstanceState);
         // Needs the binding created in onCreateView, so this must run after it.
         this.binding.setViewModel(this.getViewModel());
-        this.getViewModel().getCalls().observe(this, calls -> onCallsChanged(this, (List) calls));
+        this.getViewModel().getCalls().observe(this.getViewLifecycleOwner(), calls -> onCallsChanged(this, (List) calls));
         // Calls are observed before the tablet id is set, so the first list for that id reaches
         // onCallsChanged.
         this.getViewModel().setTabletId(this.getTabletId());
-        this.getViewModel().getSelectedCall().observe(this, call -> onSelectedCallChanged(this, (CallarenCall) call));
+        this.getViewModel().getSelectedCall().observe(this.getViewLifecycleOwner(), call -> onSelectedCallChanged(this, (CallarenCall) call));
     }
 
     private static final void onCallsChanged(CallarenHistoryFragment this$0, final List calls) {
