@@ -241,10 +241,11 @@ public class CapabilityType {
             String iVal = null;
             String fVal = null;
             if (isDeviceStatus) {
-                // Both parts truncate toward zero. For 21.5, ival is 21 and fval is 50; for -3.25,
+                // The value is taken to the nearest hundredth, then both parts truncate toward
+                // zero. For 21.5, ival is 21 and fval is 50; for -3.25,
                 // ival is -3 and fval is -25, which is then made positive.
-                int ival = (int)value;
-                int fval = (int)((value - ival) * 100);
+                int ival = (int)(Math.round(value * 100) / 100);
+                int fval = (int)(Math.round(value * 100) % 100);
 
                 // Without this, a negative value would print a second minus sign in the fraction.
                 // A value like -0.5 shows as 0 and 50 because ival is 0.
@@ -307,13 +308,13 @@ public class CapabilityType {
             if (mFValPaint == null) {
                 mFValPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 mFValPaint.setTextSize(context.getResources().getDimensionPixelSize(DimenIds.fraction_text_size));
-                mIValPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+                mFValPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
                 mFValPaint.setTextAlign(Paint.Align.LEFT);
             }
             if (mUnitPaint == null) {
                 mUnitPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 mUnitPaint.setTextSize(context.getResources().getDimensionPixelSize(DimenIds.fraction_text_size));
-                mIValPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+                mUnitPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
                 mUnitPaint.setTextAlign(Paint.Align.CENTER);
             }
             // The value is drawn whatever the status is; there is no "--" placeholder here.
@@ -353,7 +354,7 @@ public class CapabilityType {
             if (mUnitPaint == null) {
                 mUnitPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 mUnitPaint.setTextSize(context.getResources().getDimensionPixelSize(DimenIds.luminosity_unit_text_size));
-                mIValPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+                mUnitPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
                 mUnitPaint.setTextAlign(Paint.Align.CENTER);
             }
             int ival = (int)value;
