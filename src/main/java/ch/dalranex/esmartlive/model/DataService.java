@@ -170,9 +170,10 @@ public class DataService {
     public List<KeyId> getStoredPowerIds() {
         List<KeyId> ids = new ArrayList<>();
 
-        for (KeyId k : db.keySet()) {
-            if (k.storeType==STORE_TYPE_POWER)
-                ids.add(k); }
+        synchronized (this) {
+            for (KeyId k : db.keySet()) {
+                if (k.storeType==STORE_TYPE_POWER)
+                    ids.add(k); } }
 
         return ids;
     }
@@ -791,10 +792,12 @@ public class DataService {
     public void frozenState(Integer id, long secondaryAddress) {
         Message m = new Message();
         FrozenKey k = new FrozenKey(id, secondaryAddress);
+        for (FrozenKey f : mFrozenIds) {
+            if (f.equals(k)) { k = f; break; } }
         m.obj = k;
 
-        // Handler token matching compares the message object by identity, and k is a new instance
-        // built just above.
+        // Handler token matching compares the message object by identity, so an already frozen
+        // key reuses the instance carried by its pending message.
         mFrozenHandler.removeCallbacksAndMessages(k);
         mFrozenIds.add(k);
         // The removal message carries the key as msg.obj. FrozenIdsHandler reads it back and takes
