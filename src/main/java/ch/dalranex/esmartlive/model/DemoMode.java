@@ -58,6 +58,11 @@ public class DemoMode {
         } catch (IOException e) {
             // A read failure gives null rather than the partially read text.
             return null;
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException ignored) {
+            }
         }
         return text.toString();
     }
