@@ -36,9 +36,8 @@ public class MeterTools {
         List<Meter> meterList = new ArrayList<>();
         if (metersList != null) {
             for(Meter meter : metersList) {
-                // Unboxes getTypeId(), so every meter must have a type id here or this throws
-                // NullPointerException.
-                if (meter.getTypeId() == typeId) {
+                // Meters without a type id are skipped.
+                if ((meter.getTypeId() != null) && (meter.getTypeId() == typeId)) {
                     meterList.add(meter);
                 }
             }
