@@ -105,8 +105,8 @@ public class NodeTools {
      * @return nodes of all nodes of type heating, heating_cooling, heat_cool
      */
     public List<Node> getHeatingNodes() {
-        // Collected once; reset only clears this list, so it stays empty afterwards until
-        // setHeatingNodes replaces it.
+        // Collected once; reset clears and drops this list, so it is collected again on the
+        // next call.
         if (heatingNodes == null) {
             heatingNodes = new ArrayList<>();
             List<Node> all = getAll();
@@ -212,6 +212,7 @@ public class NodeTools {
         // Clears in place, so lists already handed out by getHeatingNodes become empty too.
         if (heatingNodes != null) {
             heatingNodes.clear();
+            heatingNodes = null;
         }
         if (treeRoots != null) {
             treeRoots.clear();
