@@ -518,6 +518,8 @@ public class RSS implements StructureListener, ConfigListener
 					else
 					{
 						int end = description.indexOf(" ",180);
+						if (end < 0)
+							end = length;
 						result[i] = "<b>" + value.getTitle() + "</b><br/> " + description.substring(0,end)+term;
 					}
 					break;
