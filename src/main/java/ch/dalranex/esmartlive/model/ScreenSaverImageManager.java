@@ -483,7 +483,7 @@ public class ScreenSaverImageManager {
                         targetWidth = (bitmapAdjusted.getHeight()* ESmartLiveApplication.getTabletCapabilities().getScreenWidth())/ESmartLiveApplication.getTabletCapabilities().getScreenHeight();
                     } else {
                         targetWidth = bitmapAdjusted.getWidth();
-                        targetHeight = (bitmapAdjusted.getWidth()* ESmartLiveApplication.getTabletCapabilities().getScreenWidth())/ESmartLiveApplication.getTabletCapabilities().getScreenHeight();
+                        targetHeight = (bitmapAdjusted.getWidth()* ESmartLiveApplication.getTabletCapabilities().getScreenHeight())/ESmartLiveApplication.getTabletCapabilities().getScreenWidth();
                     }
                     bitmapFitted = BitmapUtils.fitBitmap(bitmapAdjusted, targetWidth, targetHeight);
 
@@ -585,6 +585,13 @@ public class ScreenSaverImageManager {
         // here.
         deleteFileIfExists(mCropedImageUri);
         deleteFileIfExists(mAdjustedImageUri);
+        if (mAdjustedImageUri != null && !mAdjustedImageUri.equals(mTempImageUri) && "content".equals(mAdjustedImageUri.getScheme())) {
+            try {
+                getCurrentContext().getContentResolver().delete(mAdjustedImageUri, null, null);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
     }
 
     private void resetTempImageInfo() {
@@ -666,6 +673,8 @@ public class ScreenSaverImageManager {
                 // failed upload.
                 if (response.code() == 200) {
                     responseStr = response.body().string();
+                } else {
+                    response.body().close();
                 }
             } catch (Exception e) {
                 CrashReporter.logMessage("postImage: Error while posting screensaver to server");
