@@ -64,6 +64,14 @@ public class ScenesConfigParserTest {
     }
 
     @Test
+    public void aDimmerLevelIsExportedAsItWasImported() throws Exception {
+        ScenesConfigParser parser = parser();
+        parser.parseFromJson(CONFIG.replace("[0.75]", "[0.29]"));
+        JSONObject dimmer = parser.parseToJson(repo.getScene(3)).getJSONArray("nodes").getJSONObject(1);
+        assertEquals(0.29, dimmer.getJSONArray("data").getDouble(0), 0);
+    }
+
+    @Test
     public void aBrokenConfigIsReportedAndKeepsTheScenesLoaded() {
         ScenesConfigParser parser = parser();
         parser.parseFromJson(CONFIG);

@@ -159,7 +159,7 @@ public final class SceneNodeDtoImporter {
                         Double dimmerValDouble = dimmerData.get(0);
                         if (dimmerValDouble != null) {
                             if (RangesKt.rangeTo(0.0, 1.0).contains(dimmerValDouble)) {
-                                dimmerVal = (int) (dimmerValDouble.doubleValue() * 100.0);
+                                dimmerVal = (int) Math.round(dimmerValDouble.doubleValue() * 100.0);
                             }
                         }
                     }
@@ -197,7 +197,7 @@ public final class SceneNodeDtoImporter {
                         Double blindValDouble = blindData.get(0);
                         if (blindValDouble != null) {
                             if (RangesKt.rangeTo(0.0, 1.0).contains(blindValDouble)) {
-                                blindVal = (int) (blindValDouble.doubleValue() * 100.0);
+                                blindVal = (int) Math.round(blindValDouble.doubleValue() * 100.0);
                             }
                         }
                     }
