@@ -25,6 +25,11 @@ public class ButtonBase {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * getClass().hashCode() + pos;
+    }
+
+    @Override
     public String toString() {
         return "ButtonBase" + " - pos: " + this.pos
                 + " / type: " + this.type;
