@@ -17,7 +17,7 @@ public class ButtonNodes extends ButtonBase {
     public String toString() {
         return "ButtonNodes" + "-type: " + this.type
                 + " ;pos: " + this.pos
-                + " ;nodes: " + this.nodes;
+                + " ;nodes: " + java.util.Arrays.toString(this.nodes);
     }
 
 }
