@@ -669,9 +669,10 @@ public class ScreenLauncherHelper {
                 JSONArray jButtons = json.optJSONArray(JSON_KEY_BUTTONS);
                 if (jButtons != null && jButtons.length() > 0) {
                     for (int i = 0; i < jButtons.length(); i++) {
-                        // getJSONObject throws when an entry is not an object. The catch sits
-                        // outside the loop, so such an entry stops parsing, and only the buttons
-                        // read before it are kept.
+                        // Entries that are not objects are skipped, so the buttons after them are
+                        // still read.
+                        if (!(jButtons.opt(i) instanceof JSONObject))
+                            continue;
                         ButtonBase button = getButtonFromJson(context, jButtons.getJSONObject(i));
                         if (button != null) {
                             // A later button with the same pos replaces the earlier one in
@@ -695,8 +696,10 @@ public class ScreenLauncherHelper {
             JSONArray jInvisiblePages = json.optJSONArray(JSON_KEY_INVISIBLE_PAGES);
             if (jInvisiblePages != null && jInvisiblePages.length() > 0) {
                 for (int i = 0; i < jInvisiblePages.length(); i++) {
-                    // A non-numeric entry yields 0 from optInt, which hides page 0. For example,
-                    // ["a", 2] hides pages 0 and 2.
+                    // A non-numeric entry returns whichever fallback is given, so the two calls
+                    // differ and the entry is skipped. For example, ["a", 2] hides only page 2.
+                    if (jInvisiblePages.optInt(i, 0) != jInvisiblePages.optInt(i, 1))
+                        continue;
                     int notVisiblePage = jInvisiblePages.optInt(i);
                     mInvisiblePages.put(notVisiblePage, true);
                 }
