@@ -453,9 +453,11 @@ public class XMPPSharePreferences {
     public void saveSelectedDevice(String deviceId) {
         // An unknown id is added with the placeholder name and a disabled one is re-enabled by
         // fixPreferences. Null or "" makes it select the first enabled device.
-        mSelectedDevice = deviceId;
-        fixPreferences();
-        saveSharePreferences();
+        synchronized (this) {
+            mSelectedDevice = deviceId;
+            fixPreferences();
+            saveSharePreferences();
+        }
     }
 
     /**
