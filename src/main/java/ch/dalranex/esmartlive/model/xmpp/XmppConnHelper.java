@@ -1108,7 +1108,7 @@ public class XmppConnHelper {
             switch (msg.what) {
                 // connected to server
                 case 1: {
-                    synchronized (this) {
+                    synchronized (thread) {
                         if (getListenerList(thread).size() > 0) {
                             for (XmppConnListener listener : getListenerList(thread)) {
                                 listener.connectedToServer();
@@ -1127,7 +1127,7 @@ public class XmppConnHelper {
 
                 // disconnected from server
                 case 2: {
-                    synchronized (this) {
+                    synchronized (thread) {
                         if (getListenerList(thread).size() > 0) {
                             for (XmppConnListener listener : getListenerList(thread)) {
                                 listener.disconnectedFromServer();
@@ -1187,7 +1187,7 @@ public class XmppConnHelper {
 
                     ESmartLiveApplication.getXmppSharePreferences(getContext(thread)).addDevice(host);
                     setSelectedDevice2(thread, host);
-                    synchronized (this) {
+                    synchronized (thread) {
                         if (getListenerList(thread).size() > 0) {
                             for (XmppConnListener listener : getListenerList(thread)) {
                                 listener.tabletPaired(host);
@@ -1226,7 +1226,7 @@ public class XmppConnHelper {
         }
 
         private void onJoinedChatRoom(XmppConnHelper thread) {
-            synchronized (this) {
+            synchronized (thread) {
                 if (getListenerList(thread).size() > 0) {
                     for (XmppConnListener listener : getListenerList(thread)) {
                         listener.connectedToTablet();
