@@ -141,6 +141,7 @@ public class NewHolidayModeButton extends AppCompatImageView implements HolidayM
         if (!isInEditMode()) {
             if (visibility == VISIBLE) {
                 ESmartLiveApplication.getHolidayMode().addListener(this);
+                updateImage();
             } else {
                 ESmartLiveApplication.getHolidayMode().removeListener(this);
             }
