@@ -79,8 +79,8 @@ public class NewMultiSensorButton extends NodeView {
     }
 
     /**
-     * Puts the cached temperature, alarm flags, state, luminosity and humidity back to their
-     * defaults.
+     * Puts the cached temperature, alarm flags, state, luminosity, humidity, pressure, CO2 and
+     * indoor air quality back to their defaults.
      */
     private void resetValues() {
         temperature = 0;
@@ -92,6 +92,9 @@ public class NewMultiSensorButton extends NodeView {
         state = false;
         luminosity = 0;
         humidity = 0;
+        pressure = 0;
+        co2 = 0;
+        indoorAirQuality = 0;
     }
 
     /**
@@ -234,34 +237,34 @@ public class NewMultiSensorButton extends NodeView {
 
     @Override
     protected boolean hasPendingChanges() {
-        // Checks every cached reading, not just the one for the current capability type. A reading
+        // Checks only the cached reading for the current capability type. A reading
         // counts only when the data service has it, and doubles are compared exactly, so even a
         // 0.001 change marks the view as pending.
-        return (node != null && (
+        return (node != null && capabilityType != null && (
                 // temperature
-                (ESmartLiveApplication.getDataService().hasTemp(node.getId()) && ESmartLiveApplication.getDataService().getTemp(node.getId()) != temperature)
+                ("Temperature".equals(capabilityType.name) && ESmartLiveApplication.getDataService().hasTemp(node.getId()) && ESmartLiveApplication.getDataService().getTemp(node.getId()) != temperature)
                         // water
-                        || (ESmartLiveApplication.getDataService().hasAlarmWater(node.getId()) && ESmartLiveApplication.getDataService().getAlarmWater(node.getId()) != waterAlarm)
+                        || ("Water".equals(capabilityType.name) && ESmartLiveApplication.getDataService().hasAlarmWater(node.getId()) && ESmartLiveApplication.getDataService().getAlarmWater(node.getId()) != waterAlarm)
                         // smoke
-                        || (ESmartLiveApplication.getDataService().hasAlarmSmoke(node.getId()) && ESmartLiveApplication.getDataService().getAlarmSmoke(node.getId()) != smokeAlarm)
+                        || ("Smoke".equals(capabilityType.name) && ESmartLiveApplication.getDataService().hasAlarmSmoke(node.getId()) && ESmartLiveApplication.getDataService().getAlarmSmoke(node.getId()) != smokeAlarm)
                         // motion
-                        || (ESmartLiveApplication.getDataService().hasMotionDetected(node.getId()) && ESmartLiveApplication.getDataService().getMotionDetected(node.getId()) != motionDetected)
+                        || ("Motion".equals(capabilityType.name) && ESmartLiveApplication.getDataService().hasMotionDetected(node.getId()) && ESmartLiveApplication.getDataService().getMotionDetected(node.getId()) != motionDetected)
                         // home security
-                        || (ESmartLiveApplication.getDataService().hasAlarmHomeSecurity(node.getId()) && ESmartLiveApplication.getDataService().getAlarmHomeSecurity(node.getId()) != homeSecurityAlarm)
+                        || ("Home Security".equals(capabilityType.name) && ESmartLiveApplication.getDataService().hasAlarmHomeSecurity(node.getId()) && ESmartLiveApplication.getDataService().getAlarmHomeSecurity(node.getId()) != homeSecurityAlarm)
                         // general alarm
-                        || (ESmartLiveApplication.getDataService().hasAlarmGeneral(node.getId()) && ESmartLiveApplication.getDataService().getAlarmGeneral(node.getId()) != generalAlarm)
+                        || ("General".equals(capabilityType.name) && ESmartLiveApplication.getDataService().hasAlarmGeneral(node.getId()) && ESmartLiveApplication.getDataService().getAlarmGeneral(node.getId()) != generalAlarm)
                         // state
-                        || (ESmartLiveApplication.getDataService().hasState(node.getId()) && ESmartLiveApplication.getDataService().getState(node.getId()) != state)
+                        || (("Door".equals(capabilityType.name) || "Window".equals(capabilityType.name)) && ESmartLiveApplication.getDataService().hasState(node.getId()) && ESmartLiveApplication.getDataService().getState(node.getId()) != state)
                         // luminosity
-                        || (ESmartLiveApplication.getDataService().hasLuminosity(node.getId()) && ESmartLiveApplication.getDataService().getLuminosity(node.getId()) != luminosity)
+                        || ("Luminosity".equals(capabilityType.name) && ESmartLiveApplication.getDataService().hasLuminosity(node.getId()) && ESmartLiveApplication.getDataService().getLuminosity(node.getId()) != luminosity)
                         // humidity
-                        || (ESmartLiveApplication.getDataService().hasHumidity(node.getId()) && ESmartLiveApplication.getDataService().getHumidity(node.getId()) != humidity)
+                        || ("Humidity".equals(capabilityType.name) && ESmartLiveApplication.getDataService().hasHumidity(node.getId()) && ESmartLiveApplication.getDataService().getHumidity(node.getId()) != humidity)
                         // pressure
-                        || (ESmartLiveApplication.getDataService().hasPressure(node.getId()) && ESmartLiveApplication.getDataService().getPressure(node.getId()) != pressure)
+                        || ("Pressure (hpa)".equals(capabilityType.name) && ESmartLiveApplication.getDataService().hasPressure(node.getId()) && ESmartLiveApplication.getDataService().getPressure(node.getId()) != pressure)
                         // CO2
-                        || (ESmartLiveApplication.getDataService().hasCo2(node.getId()) && ESmartLiveApplication.getDataService().getCo2(node.getId()) != co2)
+                        || ("CO2".equals(capabilityType.name) && ESmartLiveApplication.getDataService().hasCo2(node.getId()) && ESmartLiveApplication.getDataService().getCo2(node.getId()) != co2)
                         // Indoor Air Quality
-                        || (ESmartLiveApplication.getDataService().hasIndoorAirQuality(node.getId()) && ESmartLiveApplication.getDataService().getIndoorAirQuality(node.getId()) != indoorAirQuality)
+                        || ("Indoor Air Quality".equals(capabilityType.name) && ESmartLiveApplication.getDataService().hasIndoorAirQuality(node.getId()) && ESmartLiveApplication.getDataService().getIndoorAirQuality(node.getId()) != indoorAirQuality)
                 )
         );
     }
