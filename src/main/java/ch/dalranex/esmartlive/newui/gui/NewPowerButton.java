@@ -276,6 +276,7 @@ public class NewPowerButton extends View implements DataChangedListener {
 					displayValue -= step;
 				}
 			}
+			handler.removeMessages(2);
 			Message timedMsg = new Message();
 			timedMsg.what = 2;
 			int delay = absDiff > 5000 ? 5 : 10;
@@ -321,7 +322,7 @@ public class NewPowerButton extends View implements DataChangedListener {
 	 */
 	private void updatePaints(){
 		
-		setPaintersColor(0xFF000000);
+		setPaintersColor(value == 0 ? Color.GRAY : 0xFF000000);
 		
 		// refresh the value
 		if(!isInEditMode()){
@@ -372,11 +373,11 @@ public class NewPowerButton extends View implements DataChangedListener {
 		} else if (this.unit.equals(PowerUnit.Litres)) {
 			maxValue = 30;
 		}
-		if (value > maxValue) {
-			maxValue = (float) value;
+		if (Math.abs(value) > maxValue) {
+			maxValue = (float) Math.abs(value);
 		}
 		if (Math.abs(displayValue) > maxValue) {
-			displayValue = (int) maxValue;
+			displayValue = displayValue < 0 ? -(int) maxValue : (int) maxValue;
 		}
 	}
 	
