@@ -355,6 +355,7 @@ public class ObjectivesButton extends View implements SummaryDataListener {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        background = ContextCompat.getDrawable(context, getBackgroundResourceId());
         background.setBounds(0, 0, getWidth(), getHeight());
         background.draw(canvas);
         RectF rect = outerRect;
