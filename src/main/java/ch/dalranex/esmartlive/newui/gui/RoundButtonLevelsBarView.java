@@ -44,8 +44,8 @@ public class RoundButtonLevelsBarView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // With no values nothing is drawn.
-        if (values == null || values.size() <= 0) {
+        // With fewer than two values there are no arcs, so nothing is drawn.
+        if (values == null || values.size() <= 1) {
             return;
         }
 
@@ -62,7 +62,7 @@ public class RoundButtonLevelsBarView extends View {
                 getHeight()/2 - maxRadius /1.1f, // left
                 getHeight()/2 - maxRadius /1.1f, // top
                 getHeight()/2 + maxRadius /1.1f, // right
-                getHeight()/2 + maxRadius           // bottom
+                getHeight()/2 + maxRadius /1.1f  // bottom
         );
 
         int lineGap = getResources().getDimensionPixelSize(DimenIds.levelsBarGap);
