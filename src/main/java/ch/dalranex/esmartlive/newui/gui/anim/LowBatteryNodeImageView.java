@@ -39,13 +39,15 @@ public class LowBatteryNodeImageView extends AppCompatImageView {
     }
 
     /**
-     * false shows the icon and starts the blink. true hides it with GONE and does not cancel the
+     * false shows the icon and starts the blink. true hides it with GONE and cancels the
      * animator.
      */
     public void setBatteryLow(boolean visible) {
         setVisibility(visible ? View.GONE : View.VISIBLE);
         if (!visible) {
             blinkAnimator.start();
+        } else {
+            blinkAnimator.cancel();
         }
     }
 }
