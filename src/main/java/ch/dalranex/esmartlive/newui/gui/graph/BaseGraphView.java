@@ -98,6 +98,19 @@ public abstract class BaseGraphView extends View {
 	protected abstract ChartDrawable getChart();
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeCallbacks(refreshTask);
+		handler.postDelayed(refreshTask, refreshInterval);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(refreshTask);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		ChartDrawable graph = getGraph();
 		graph.draw(canvas);
