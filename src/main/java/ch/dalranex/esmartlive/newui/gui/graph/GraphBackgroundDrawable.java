@@ -109,7 +109,7 @@ public class GraphBackgroundDrawable extends ShapeDrawable {
 			for (Pair p : scale) {
 				canvas
 						.drawText((String) p.second, bounds.left - padding, bounds.bottom - dayHeight - (Float) (p.first)
-								* barHeight + strokePaint.getTextSize() / 2, labelPaint);
+								* barHeight + labelPaint.getTextSize() / 2, labelPaint);
 			}
 			Rect bro = new Rect();
 			valuePaint.getTextBounds(unit, 0, unit.length(), bro);
