@@ -140,7 +140,9 @@ public class NewTemperatureButton extends NodeView implements HolidayModeListene
             temperatureView.setText("-");
         }
 
-        updateView();
+        if (!isInEditMode()) {
+            updateView();
+        }
     }
 
     private void applyState(TemperatureButtonState state) {
