@@ -57,9 +57,11 @@ public class Week implements WeatherForecastItem {
         requestedDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date dateObject = requestedDateFormat.parse(date);
-            // The weekday is formatted in the default time zone and locale. West of UTC, midnight
-            // UTC falls on the previous local day, so the name shown is one day earlier.
-            return new SimpleDateFormat("EEEE", Locale.getDefault()).format(dateObject);
+            // The weekday is formatted in UTC and the default locale, so the name shown
+            // matches the requested day in every time zone.
+            SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE", Locale.getDefault());
+            weekdayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return weekdayFormat.format(dateObject);
         } catch (ParseException e) {
             // Only ParseException is caught and turned into "-"; a null date is not handled here.
             e.printStackTrace();

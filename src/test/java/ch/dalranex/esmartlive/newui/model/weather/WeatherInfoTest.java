@@ -32,6 +32,20 @@ public class WeatherInfoTest {
         }
     }
 
+    @Test
+    public void aForecastDateKeepsItsWeekdayWestOfUtc() {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        Locale.setDefault(Locale.US);
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            assertEquals("Thursday", new Gson().fromJson(FORECAST, WeatherInfo.class).getForecasts().getWeek().get(0).getTimeString());
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
+    }
+
     private static void check(WeatherInfo info) {
         assertEquals("1196", info.getContext().getZip());
         assertEquals("C", info.getContext().getTemperatureUnit());
