@@ -53,7 +53,7 @@ public abstract class FeedListFragment extends BaseFooterActivity {
             com.squareup.picasso.Picasso.get().load(getImageResId()).into(headerImage);
         }
 
-        // showItems touches the idling resource again, but only for a non-empty list.
+        // showItems touches the idling resource again once items arrive.
         idlingResource.increment();
 
         return view;
@@ -76,7 +76,7 @@ public abstract class FeedListFragment extends BaseFooterActivity {
         emptyView.setVisibility(showEmptyView ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(showEmptyView ? View.GONE : View.VISIBLE);
         adapter.setItems(items);
-        if (!showEmptyView && !idlingResource.isIdleNow()) {
+        if (!idlingResource.isIdleNow()) {
             idlingResource.decrement();
         }
     }
