@@ -22,6 +22,7 @@ public class NewIntroActivity extends HiltNewIntroActivityBase {
 
     private static int splashDelayMs = 1200;
     private final Object lock = new Object();
+    private volatile boolean destroyed;
 
     @Override
     public String getScreenName() {
@@ -49,6 +50,10 @@ public class NewIntroActivity extends HiltNewIntroActivityBase {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                // A screen that is already destroyed does not route on.
+                if (destroyed) {
+                    return;
+                }
                 Navigator.openRoutingScreen(NewIntroActivity.this);
                 finish();
                 // This runs on the background thread, and the animation touches views, so it is
@@ -63,6 +68,15 @@ public class NewIntroActivity extends HiltNewIntroActivityBase {
         super.onResume();
         // Each time the intro is shown, demo mode is switched off.
         ESmartLiveApplication.getDemoMode().setExecuteDemoMode(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
+        super.onDestroy();
     }
 
     @Override
