@@ -110,12 +110,13 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
   private void onCameraSelected() {
     services.logScreensaver("camera_selected");
     // On API 30 (R) and above only camera permission is requested. Below that, storage permission
-    // comes first and the camera request is chained as its grant callback. Both requests use code
-    // 5, which p1 routes to goToCameraApp.
+    // comes first and the camera request is chained as its grant callback. The storage request uses
+    // code 7, which p1 routes to requestCameraPermission; the camera request uses code 5, which p1
+    // routes to goToCameraApp.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
       requestCameraPermission();
     else
-      permissionHelper.requestPermissionFromFragment(Manifest.permission.WRITE_EXTERNAL_STORAGE, 5, getString(StringValueIds.storage_permission_rationale), this::requestCameraPermission, this);
+      permissionHelper.requestPermissionFromFragment(Manifest.permission.WRITE_EXTERNAL_STORAGE, 7, getString(StringValueIds.storage_permission_rationale), this::requestCameraPermission, this);
   }
 
   /**
@@ -335,6 +336,9 @@ public class ScreenSaverMenuFragment extends InjectableFragment implements Simpl
           break;
         case 6:
           goToGalleryApp();
+          break;
+        case 7:
+          requestCameraPermission();
           break;
         default:
       }
