@@ -139,6 +139,8 @@ public class SimpleListAdapter extends RecyclerView.Adapter {
             // Only set an icon if an icon was actually specified.
             if (item.getIconResourceId() != 0) {
                 iconView.setImageResource(item.getIconResourceId());
+            } else {
+                iconView.setImageDrawable(null);
             }
         }
 
