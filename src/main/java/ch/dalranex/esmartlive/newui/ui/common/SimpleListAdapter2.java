@@ -170,9 +170,11 @@ public class SimpleListAdapter2 extends RecyclerView.Adapter {
      */
     public void bind(SimpleListItem item) {
       titleView.setText(item.getTitle());
-      // Id 0 leaves the icon view untouched, so it keeps whatever it showed before.
+      // Id 0 clears the icon view, so a reused row shows no icon from its previous item.
       if (item.getIconResourceId() != 0)
         this.iconView.setImageResource(item.getIconResourceId());
+      else
+        this.iconView.setImageDrawable(null);
     }
   }
 
