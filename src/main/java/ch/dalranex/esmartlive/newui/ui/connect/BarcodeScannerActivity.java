@@ -108,6 +108,9 @@ public class BarcodeScannerActivity extends BarcodeScannerBaseActivity implement
 
             try {
                 final BarCodeInfo info = gson.fromJson(barcode, BarCodeInfo.class);
+                if (info == null || info.getMac() == null) {
+                    return null;
+                }
                 return new ScanResult.DeviceInfo(info);
             } catch (JsonSyntaxException exception) {
                 Log.e("Scanner-Screen", "Failed to parse json from QRCode", exception);
