@@ -124,6 +124,17 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
         ESmartLiveApplication.getXmppConnHelper().setListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (renameDialog != null && renameDialog.isShowing()) {
+            renameDialog.dismiss();
+        }
+        if (deleteDialog != null && deleteDialog.isShowing()) {
+            deleteDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private static final String EXTRA_FAILED_TO_CONNECT_LAST_TIME = "extra_failed_to_connect_last_time";
 
     private static final String STATE_FAILED_TO_CONNECT_LAST_TIME = "state_failed_to_connect_last_time";
@@ -258,7 +269,9 @@ public class NewConnectionsActivity extends BaseConnectionsActivity implements X
 
         // refresh or close
         if (devices.size() > 0) {
-            ESmartLiveApplication.getXmppSharePreferences(this).saveSelectedDevice(devices.get(0).id);
+            if (ESmartLiveApplication.getXmppSharePreferences(this).getSelectedDevice() == null) {
+                ESmartLiveApplication.getXmppSharePreferences(this).saveSelectedDevice(devices.get(0).id);
+            }
             adapter.setDevices(devices);
         } else {
             Navigator.openIntro(this);
