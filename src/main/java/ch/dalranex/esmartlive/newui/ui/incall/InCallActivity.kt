@@ -258,6 +258,8 @@ class InCallActivity : InCallActivityBase(), XmppConnListener {
         binding.playButton.isEnabled = false
         binding.refreshButton.isEnabled = false
         binding.fullscreenButton.isEnabled = false
+        binding.durationText.isEnabled = false
+        binding.timeText.isEnabled = false
 
         Toast.makeText(this, getString(R.string.door_opening), Toast.LENGTH_SHORT).show()
 
