@@ -51,10 +51,10 @@ public class FloorSelectorFragment extends FloorSelectorBase implements FloorAda
     }
 
     private void observeViewModel() {
-        viewModel.getGroups().observe(this, (groups) -> {
+        viewModel.getGroups().observe(getViewLifecycleOwner(), (groups) -> {
             submitFloors((ArrayList)groups);
         });
-        viewModel.getPrimaryGroup().observe(this, nodeGroup -> {
+        viewModel.getPrimaryGroup().observe(getViewLifecycleOwner(), nodeGroup -> {
             onNodeGroupChanged((NodeGroup)nodeGroup);
         });
     }
