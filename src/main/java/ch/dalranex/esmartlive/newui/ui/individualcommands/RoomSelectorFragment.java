@@ -34,7 +34,7 @@ public class RoomSelectorFragment extends RoomSelectorBase implements RoomAdapte
     }
 
     private void observeViewModel() {
-        viewModel.getSelectedGroupLive().observe(this, listOfRooms -> {
+        viewModel.getSelectedGroupLive().observe(getViewLifecycleOwner(), listOfRooms -> {
             // Each emission replaces the adapter's items wholesale. The value is cast to
             // ArrayList, so the LiveData must emit a list of NodeGroup.
             submitRooms((ArrayList)listOfRooms);
