@@ -30,8 +30,8 @@ public class SelectedRoomFragment extends SelectedRoomBase {
     }
 
     private void observeViewModel() {
-        viewModel.getHasSelection().observe(this, (hasSelection) -> updateVisibility((Boolean) hasSelection));
-        viewModel.getEditMode().observe(this, (editMode) -> animateArrow((Boolean)editMode));
+        viewModel.getHasSelection().observe(getViewLifecycleOwner(), (hasSelection) -> updateVisibility((Boolean) hasSelection));
+        viewModel.getEditMode().observe(getViewLifecycleOwner(), (editMode) -> animateArrow((Boolean)editMode));
     }
 
     private void animateArrow(Boolean editMode) {
