@@ -163,7 +163,7 @@ public class ObjectivesAdapter extends RecyclerView.Adapter {
 
             titleView = itemView.findViewById(ViewIds.objectiveTitle);
             button = itemView.findViewById(ViewIds.objectiveButton);
-            button.setContrastMode(!contrastMode);
+            button.setContrastMode(contrastMode);
             statusIcon = itemView.findViewById(ViewIds.objectiveSelectedIcon);
         }
 
