@@ -83,6 +83,7 @@ class SceneNodeBlindsButton(
             val blind = this.sceneNode as SceneNodeBlind
             blind.actived = true
             blind.position = 100
+            if (blind.node?.hasOrientation() == true) blind.orientation = 100
             // Closed is 100 and open is 0 on the 0–100 scale set in initSeekBars. The bars are
             // updated from code, so fromUser is false and the icon preview is skipped.
             seekBarPosition.progress = 100
@@ -96,6 +97,7 @@ class SceneNodeBlindsButton(
             val blind = this.sceneNode as SceneNodeBlind
             blind.actived = true
             blind.position = 0
+            if (blind.node?.hasOrientation() == true) blind.orientation = 0
             seekBarPosition.progress = 0
             seekBarOrientation.progress = 0
             markSceneModified()
