@@ -145,10 +145,12 @@ class SceneNodeHeatingCoolingButton : BaseSceneNodeButton {
     private fun increaseSetpoint() {
         if (sceneNode is SceneNodeHeatingCooling) {
             if (canIncreaseSetpoint) {
-                // While a regulation mode is available, the cooling increment is added whatever
-                // the mode is.
+                // While a regulation mode is available and it is Cooling or AirCooling, the
+                // cooling increment is added.
                 if (ESmartLiveApplication.getClimateRegulationMode()
-                        .isClimateRegulationModeAvailable()
+                        .isClimateRegulationModeAvailable() && (ESmartLiveApplication.getClimateRegulationMode()
+                        .getClimateRegulationMode() == ClimateRegulationModeType.Cooling
+                        || ESmartLiveApplication.getClimateRegulationMode().getClimateRegulationMode() == ClimateRegulationModeType.AirCooling)
                 ) {
                     (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint((sceneNode as SceneNodeHeatingCooling?)!!.getSetpoint() + TabletConfig.getCoolingSetpointIncrement())
                     markSceneModified()
@@ -294,9 +296,9 @@ class SceneNodeHeatingCoolingButton : BaseSceneNodeButton {
                 .getClimateRegulationMode() == ClimateRegulationModeType.Cooling
                     || ESmartLiveApplication.getClimateRegulationMode().getClimateRegulationMode() == ClimateRegulationModeType.AirCooling)
             && TabletConfig.isCoolingSetpointIncrementInteger()
-            || !ESmartLiveApplication.getClimateRegulationMode().isClimateRegulationModeAvailable() || ESmartLiveApplication.getClimateRegulationMode()
+            || (!ESmartLiveApplication.getClimateRegulationMode().isClimateRegulationModeAvailable() || ESmartLiveApplication.getClimateRegulationMode()
                 .getClimateRegulationMode() != ClimateRegulationModeType.Cooling
-            && ESmartLiveApplication.getClimateRegulationMode().getClimateRegulationMode() != ClimateRegulationModeType.AirCooling
+            && ESmartLiveApplication.getClimateRegulationMode().getClimateRegulationMode() != ClimateRegulationModeType.AirCooling)
             && TabletConfig.isSetpointIncrementInteger()
         ) {
             // toInt truncates, so 21.9 shows as 21.
