@@ -91,7 +91,7 @@ public class ScreenLauncherActivity extends ComponentManagedActivity implements 
 
         // Both extras are checked independently, so one intent can open the notifications fragment
         // and the callaren history.
-        if (getIntent().hasExtra("alert_payload")) {
+        if (savedInstanceState == null && getIntent().hasExtra("alert_payload")) {
             showNotificationsFragment(getIntent().getStringExtra("alert_payload"));
         }
         if (getIntent().hasExtra("extra callaren missedcall id")) {
