@@ -181,11 +181,11 @@ public class CropView extends AppCompatImageView {
     public void clampCropSize(int width, int height) {
         //Limit crop rectangle size to match the image view' size
         if (cropWidth > getWidth()) {
+            cropHeight = (getWidth() * cropHeight) / cropWidth;
             cropWidth = getWidth();
-            cropHeight = (getWidth() * cropHeight) / getHeight();
         }
         if (cropHeight > getHeight()) {
-            cropWidth = (getHeight() * cropWidth) / getWidth();
+            cropWidth = (getHeight() * cropWidth) / cropHeight;
             cropHeight = getHeight();
         }
         invalidate();
