@@ -240,12 +240,13 @@ public class CustomViewPager extends ViewPager {
         final float x = event.getX();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                if (!scroller.isFinished())
+                final boolean wasScrolling = !scroller.isFinished();
+                if (wasScrolling)
                     scroller.abortAnimation();
                 touchStartX = x;
                 // A touch that stops a running animation counts as a drag at once, so releasing
                 // snaps again.
-                dragState = scroller.isFinished() ? 0 : 1;
+                dragState = wasScrolling ? 1 : 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int xDist = (int) Math.abs(x - touchStartX);
