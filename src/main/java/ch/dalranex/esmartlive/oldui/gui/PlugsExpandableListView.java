@@ -197,8 +197,8 @@ public class PlugsExpandableListView extends ExpandableListView implements Expan
             for (int i = 0; i < root.getChildrenCount(NodeGroup.ChildrenType.noTemp); i++) {
                 holdersNum += Math.min(1, ((NodeGroup) root.getChildrenList(NodeGroup.ChildrenType.noTemp).get(i)).getChildrenCount(NodeGroup.ChildrenType.noTemp));
             }
-            holders = new GroupHolder[holdersNum];
-            for (int i = 0; i < holdersNum; i++) {
+            holders = new GroupHolder[getGroupCount()];
+            for (int i = 0; i < holders.length; i++) {
                 // Holder i wraps getGroup(i). Its nested list is built once here and returned for
                 // every getChildView call at that position.
                 NestedExpandableListView list = new NestedExpandableListView(getContext());
