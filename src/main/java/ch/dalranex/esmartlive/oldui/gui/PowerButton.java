@@ -408,9 +408,9 @@ public class PowerButton extends View implements DataChangedListener {
      * sizes and values
      */
     private void initPaints() {
-        // This runs from the constructor and on every measure. The colour is reset to black before
+        // This runs from the constructor and on every measure. The colour is set from the value before
         // setValue, which changes it only when the value differs.
-        setPaintersColor(Color.BLACK);
+        setPaintersColor(value == 0 ? Color.GRAY : Color.BLACK);
 
         setValue(unit.equals(Unit.Watts) ? dataService.getPower(nodeId,
                 secondaryAddress) : dataService.getFlowRate(nodeId,
@@ -457,10 +457,10 @@ public class PowerButton extends View implements DataChangedListener {
         if (value > maxValue) {
             maxValue = value;
         }
-        // A displayed value larger in magnitude than the scale is set to the scale's top before
-        // animating on.
+        // A displayed value larger in magnitude than the scale is set to the scale's top, keeping
+        // its sign, before animating on.
         if (Math.abs(currentValue) > maxValue) {
-            currentValue = (int) maxValue;
+            currentValue = currentValue < 0 ? -(int) maxValue : (int) maxValue;
         }
     }
 
@@ -666,6 +666,7 @@ public class PowerButton extends View implements DataChangedListener {
             setPaintersColor(Color.BLACK);
         }
         updateScale();
+        handler.removeMessages(UPDATE_ANIM_EVENT);
         // start displaying the animation towards the value
         stepTowardsValue();
     }
