@@ -127,9 +127,9 @@ public class TemperatureSeekBar extends ThumbBoundsSwitch implements SeekBar.OnS
         thumbPaint.setStrokeWidth(thumbStrokeWidth);
         thumbPaint.setStyle(Paint.Style.STROKE);
 
-        // Here both conditions must hold (holiday mode displayed and on, and free cooling on) for
-        // the off colour and transparent text.
-        if ((TabletConfig.isDisplayHolidayModeEnable() && ESmartLiveApplication.getHolidayMode().isOn()) && ESmartLiveApplication.getFreeCoolingMode().isOn()) {
+        // Either condition (holiday mode displayed and on, or free cooling on) gives the off
+        // colour and transparent text.
+        if ((TabletConfig.isDisplayHolidayModeEnable() && ESmartLiveApplication.getHolidayMode().isOn()) || ESmartLiveApplication.getFreeCoolingMode().isOn()) {
             thumbPaint.setColor(ContextCompat.getColor(getContext(), Colors.seekbar_thumb_stroke_off));
         } else {
             thumbPaint.setColor(ContextCompat.getColor(getContext(), Colors.primary));
@@ -140,7 +140,7 @@ public class TemperatureSeekBar extends ThumbBoundsSwitch implements SeekBar.OnS
         Paint textPaint = new Paint();
         textPaint.setStyle(Paint.Style.FILL);
 
-        if ((TabletConfig.isDisplayHolidayModeEnable() && ESmartLiveApplication.getHolidayMode().isOn()) && ESmartLiveApplication.getFreeCoolingMode().isOn()) {
+        if ((TabletConfig.isDisplayHolidayModeEnable() && ESmartLiveApplication.getHolidayMode().isOn()) || ESmartLiveApplication.getFreeCoolingMode().isOn()) {
             textPaint.setColor(Color.TRANSPARENT);
         } else {
             textPaint.setColor(Color.BLACK);
