@@ -37,9 +37,9 @@ public class TitleTextView extends RelativeLayout {
         TypedArray a = null;
         try {
             a = getContext().obtainStyledAttributes(attrs, Styleables.TitleTextView);
-            // If text is absent, getText returns null and toString throws. The catch then skips
-            // color, size and style, which keep 0, 0 and -1.
-            text = a.getText(Styleables.TitleTextView_text).toString();
+            // If text is absent, getText returns null and text stays null.
+            CharSequence textAttr = a.getText(Styleables.TitleTextView_text);
+            text = textAttr != null ? textAttr.toString() : null;
             textColor = a.getColor(Styleables.TitleTextView_textColor, ContextCompat.getColor(getContext(), Colors.primary));
             textSize = a.getDimensionPixelSize(Styleables.TitleTextView_textSize, getResources().getDimensionPixelSize(Dimens.title_text_size));
             textStyle = a.getInt(Styleables.TitleTextView_textStyle, -1);
