@@ -53,8 +53,8 @@ public class GothamTextView extends AppCompatTextView {
     }
 
     /**
-     * Unlike the sibling widgets, an unmatched typeface, whether DEFAULT, null or a custom face,
-     * becomes Normal Gotham, so no other face can be set here.
+     * Platform faces become their Gotham style, DEFAULT and null become Normal Gotham, and any
+     * other face (such as a Gotham face) is set as given, as in the sibling widgets.
      */
     @Override
     public void setTypeface(Typeface tf) {
@@ -70,8 +70,10 @@ public class GothamTextView extends AppCompatTextView {
         else if (Typeface.DEFAULT_BOLD.equals(tf))
             super.setTypeface(GothamTypefaceLoader.getStyledTypeface(getContext(),
                     GothamTypefaceLoader.GothamStyle.Bold));
-        else
+        else if (tf == null || Typeface.DEFAULT.equals(tf))
             super.setTypeface(GothamTypefaceLoader.getStyledTypeface(getContext(),
                     GothamTypefaceLoader.GothamStyle.Normal));
+        else
+            super.setTypeface(tf);
     }
 }
