@@ -73,6 +73,8 @@ public class HolidayModeView extends LinearLayout implements HolidayModeListener
 		if (c.getTime().getTime() > System.currentTimeMillis()) {
 			holidaySwitch.setState(true);
 			ESmartLiveApplication.getXmppConnHelper().cmdRequest(MessageType.tabletOperation, MessageType2.holidayMode, true, nowAsISO);
+		} else {
+			updateState();
 		}
 	}
 
@@ -84,7 +86,9 @@ public class HolidayModeView extends LinearLayout implements HolidayModeListener
 		int month = c.get(Calendar.MONTH);
 		int day = c.get(Calendar.DAY_OF_MONTH);
 
-		new DatePickerDialog(getContext(), DrawableResIds.date_picker_theme, this::onDateSelected, year, month, day).show();
+		DatePickerDialog dialog = new DatePickerDialog(getContext(), DrawableResIds.date_picker_theme, this::onDateSelected, year, month, day);
+		dialog.setOnCancelListener(d -> updateState());
+		dialog.show();
 	}
 
 	private void onHolidayToggled(boolean enable) {
