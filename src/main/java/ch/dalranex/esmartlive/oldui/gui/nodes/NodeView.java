@@ -121,7 +121,7 @@ public abstract class NodeView extends LinearLayout implements DataChangedListen
 	public void onDataReceived(Integer nodeId, long timestamp) {
 		// Data for other nodes is ignored. The redraw is posted so updateView runs on the thread
 		// that created the view.
-		if (nodeId == node.getId()) {
+		if (node != null && nodeId == node.getId()) {
 			if (hasPendingChanges()) {
 				handler.sendEmptyMessage(1);
 			}
