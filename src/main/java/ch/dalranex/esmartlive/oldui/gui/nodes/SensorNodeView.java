@@ -104,12 +104,12 @@ public class SensorNodeView extends NodeView {
 				}
 			} else if ("Door".equals(capabilityType.name)) {
 				// Door and Window both store into openState.
-				if (ESmartLiveApplication.getDataService().hasAlarmGeneral(node.getId())) {
+				if (ESmartLiveApplication.getDataService().hasState(node.getId())) {
 					openState = ESmartLiveApplication.getDataService().getState(node.getId());
 					value = capabilityType.getDrawable(getContext(), openState);
 				}
 			} else if ("Window".equals(capabilityType.name)) {
-				if (ESmartLiveApplication.getDataService().hasAlarmGeneral(node.getId())) {
+				if (ESmartLiveApplication.getDataService().hasState(node.getId())) {
 					openState = ESmartLiveApplication.getDataService().getState(node.getId());
 					value = capabilityType.getDrawable(getContext(), openState);
 				}
