@@ -75,13 +75,16 @@ public class TemperatureNodeView extends NodeView {
     }
 
     /**
-     * Compares against the values captured in updateView. While free cooling is on but the view
-     * has not yet shown it (displayState not 2), the view always reports pending changes.
+     * Compares against the values captured in updateView. While the shown icon or setpoint lock
+     * does not match free cooling, holiday mode or node state, the view reports pending changes.
      */
     @Override
     protected boolean hasPendingChanges() {
         if (node != null) {
-            if ((displayState == 2 || !ESmartLiveApplication.getFreeCoolingMode().isOn())
+            boolean freeCooling = ESmartLiveApplication.getFreeCoolingMode().isOn();
+            int state = freeCooling ? 2 : (ESmartLiveApplication.getDataService().getState(node.getId()) ? 1 : 0);
+            boolean locked = freeCooling || ESmartLiveApplication.getHolidayMode().isOn();
+            if (displayState == state && temperatureBar.isEnabled() != locked
                     && ESmartLiveApplication.getDataService().getTemp(Integer.valueOf(node.getId())) == lastTemp
                     && ESmartLiveApplication.getDataService().getTempSet(Integer.valueOf(node.getId())) == temperatureBar.getCurrentSetpoint()
                     && ESmartLiveApplication.getDataService().getSelector(Integer.valueOf(node.getId())) == lastSelector) {
