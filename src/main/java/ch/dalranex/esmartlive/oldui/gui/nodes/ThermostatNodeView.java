@@ -107,8 +107,8 @@ public class ThermostatNodeView extends NodeView implements HolidayModeListener
 			return ESmartLiveApplication.getDataService().getTemp(node.getId()) != lastTemperature
 				|| ESmartLiveApplication.getDataService().getTempSet(Integer.valueOf(node.getId())) != temperatureBar.getCurrentSetpoint()
 				|| (stateIndex != FREE_C && ESmartLiveApplication.getFreeCoolingMode().isOn())
-				|| (stateIndex != OPENED && ESmartLiveApplication.getDataService().getState(node.getId()))
-				|| (stateIndex != CLOSED && !ESmartLiveApplication.getDataService().getState(node.getId()));
+				|| (stateIndex != OPENED && !ESmartLiveApplication.getFreeCoolingMode().isOn() && ESmartLiveApplication.getDataService().getState(node.getId()))
+				|| (stateIndex != CLOSED && !ESmartLiveApplication.getFreeCoolingMode().isOn() && !ESmartLiveApplication.getDataService().getState(node.getId()));
 		}
 		return false;
 	}
