@@ -43,7 +43,8 @@ import java.util.List;
 public class AlertsHistoryActivity extends Activity
 {
     /**
-     * Set only by attachAdapter, which runs one second after onCreate.
+     * Set by attachAdapter, which runs one second after onCreate, or earlier by a load that
+     * delivers first.
      */
     private AlertsAdapter adapter;
 
@@ -51,7 +52,7 @@ public class AlertsHistoryActivity extends Activity
      * Last-modified stamp of the stored history as of the last read. onResume compares it with
      * storage to decide whether to reload.
      */
-    private long lastSeenTime;
+    private volatile long lastSeenTime;
     private ContentLoadingProgressBar progressBar;
     private BroadcastReceiver receiver;
 
@@ -141,8 +142,8 @@ public class AlertsHistoryActivity extends Activity
 
     /**
      * The adapter is attached 1000 ms later, posted on the progress bar, so the spinner shows for
-     * at least that long. The items captured here are the ones shown then. Later changes arrive
-     * only through LoadAlertsTask.
+     * at least that long. The items captured here are the ones shown then, unless a load has
+     * already delivered newer ones. Later changes arrive only through LoadAlertsTask.
      */
     private void showAlerts(List<IPushAlert> items)
     {
@@ -163,7 +164,8 @@ public class AlertsHistoryActivity extends Activity
 
     private void attachAdapter(List<IPushAlert> items, RecyclerView recyclerView)
     {
-        this.adapter = new AlertsAdapter(this, items);
+        if (this.adapter == null)
+            this.adapter = new AlertsAdapter(this, items);
         recyclerView.setAdapter(this.adapter);
         progressBar.setVisibility(View.GONE);
     }
@@ -190,9 +192,10 @@ public class AlertsHistoryActivity extends Activity
             AlertsHistoryActivity activity = activityRef.get();
             if (activity != null)
             {
+                long stamp = PushAlertsStorage.getLastModified(activity);
                 ArrayList<IPushAlert> items = new PushAlertsStorage(activity).readAlertHistory();
                 // Refreshing the stamp stops the next onResume from reloading the same data.
-                activity.lastSeenTime = PushAlertsStorage.getLastModified(activity);
+                activity.lastSeenTime = stamp;
                 if (items != null)
                     Collections.reverse(items);
                 return items;
@@ -209,7 +212,12 @@ public class AlertsHistoryActivity extends Activity
             if (activity != null)
             {
                 if (items != null)
-                    activity.adapter.updateAlerts(items);
+                {
+                    if (activity.adapter == null)
+                        activity.adapter = new AlertsAdapter(activity, items);
+                    else
+                        activity.adapter.updateAlerts(items);
+                }
             }
         }
 
