@@ -465,7 +465,7 @@ public class LiveActivity extends LiveBaseActivity
             this.finishing = false;
             this.timeoutHandler.removeMessages(1);
             // Wallpapers are offered if the tablet reports them or runs an XMPP version below 1.2.1.
-            if (ESmartLiveApplication.getTabletCapabilities().isWallPaperAvailable() || (TabletConfig.getTabletXMPPVersion() != null && "1.2.1".compareTo(TabletConfig.getTabletXMPPVersion()) > 0)) {
+            if (ESmartLiveApplication.getTabletCapabilities().isWallPaperAvailable() || (TabletConfig.getTabletXMPPVersion() != null && isVersionBelow(TabletConfig.getTabletXMPPVersion(), "1.2.1"))) {
                 setWallpaperAvailable(true);
             } else {
                 setWallpaperAvailable(false);
@@ -590,13 +590,40 @@ public class LiveActivity extends LiveBaseActivity
         }
     }
 
+    private static boolean isVersionBelow(String version, String reference) {
+        String[] a = version.split("\\.");
+        String[] b = reference.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = versionPart(a, i);
+            long y = versionPart(b, i);
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        String digits = parts[i].trim().replaceAll("^(\\d*).*$", "$1");
+        if (digits.isEmpty()) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(digits);
+        } catch (NumberFormatException e) {
+            return Long.MAX_VALUE;
+        }
+    }
+
     @Override
     public void onCapabilitiesChanged() {
         cancelScheduledMessage(3);
-        // The version test is a plain String comparison, not a numeric one. For example, "1.2.0"
-        // and "1.2" count as older than "1.2.1", "1.2.1" itself does not, and "1.10.0" also counts
-        // as older because '1' sorts before '2'.
-        if (ESmartLiveApplication.getTabletCapabilities().isWallPaperAvailable() || (TabletConfig.getTabletXMPPVersion() != null && "1.2.1".compareTo(TabletConfig.getTabletXMPPVersion()) > 0)) {
+        // The version test compares the dot-separated parts as numbers. For example, "1.2.0"
+        // and "1.2" count as older than "1.2.1", while "1.2.1" itself and "1.10.0" do not.
+        if (ESmartLiveApplication.getTabletCapabilities().isWallPaperAvailable() || (TabletConfig.getTabletXMPPVersion() != null && isVersionBelow(TabletConfig.getTabletXMPPVersion(), "1.2.1"))) {
             setWallpaperAvailable(true);
         } else {
             setWallpaperAvailable(false);
