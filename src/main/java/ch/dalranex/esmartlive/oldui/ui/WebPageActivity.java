@@ -2,6 +2,7 @@ package ch.dalranex.esmartlive.oldui.ui;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -94,7 +95,7 @@ public class WebPageActivity extends Activity {
         // Runs on every resume, so the page reloads from scratch each time the activity returns.
         if(url.endsWith(".pdf") || url.endsWith(".PDF")) {
             // Open with Google Pdf Viewer module
-            webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+            webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
         }
         else{
             webView.loadUrl(url);
@@ -135,10 +136,14 @@ public class WebPageActivity extends Activity {
         String host;
         String baseUrl;
         /**
-         * Starts true and is cleared only by onPageFinished. awaitLoadTimeout stops loading only
+         * Set by each page start and cleared by onPageFinished. awaitLoadTimeout stops loading only
          * while it is still true.
          */
         boolean finished = true;
+        /**
+         * Counts page starts, so only the timer of the latest start can stop loading.
+         */
+        private volatile int loads;
 
         PageClient(String url) {
             baseUrl = url;
@@ -158,14 +163,14 @@ public class WebPageActivity extends Activity {
          * Runs on its own thread. It sleeps 30 000 ms and then posts stopLoading back to the
          * WebView's thread, because WebView may only be touched there.
          */
-        private void awaitLoadTimeout() {
+        private void awaitLoadTimeout(int load) {
             try {
                 Thread.sleep(30 * 1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
 
-            if (finished) {
+            if (finished && load == loads) {
                 webView.post(this::stopWebLoading);
             }
         }
@@ -178,9 +183,11 @@ public class WebPageActivity extends Activity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            finished = true;
+            int load = ++loads;
             // Every page start, including redirects and in-page navigations, spawns one more
             // sleeping thread.
-            new Thread(this::awaitLoadTimeout).start();
+            new Thread(() -> awaitLoadTimeout(load)).start();
         }
 
         @Override
@@ -191,7 +198,7 @@ public class WebPageActivity extends Activity {
             if(link.startsWith(host)) {
                 if(link.endsWith(".pdf") || link.endsWith(".PDF")) {
                     // Open with Google Pdf Viewer module
-                    view.loadUrl("https://docs.google.com/gview?embedded=true&url=" + link);
+                    view.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(link));
                 }
                 else{
                     view.loadUrl(link);
@@ -206,7 +213,7 @@ public class WebPageActivity extends Activity {
             if(link.startsWith(host)) {
                 if(link.endsWith(".pdf") || link.endsWith(".PDF")) {
                     // Open with Google Pdf Viewer module
-                    view.loadUrl("https://docs.google.com/gview?embedded=true&url=" + link);
+                    view.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(link));
                 }
                 else{
                     view.loadUrl(link);
