@@ -45,6 +45,7 @@ public class PushAlertsStorage {
      */
     private static String TAG = PushAlertsStorage.class.getSimpleName();
     private final static String FILE_NAME = "push_alerts.json";
+    private final static Object FILE_LOCK = new Object();
 
     private final Context context;
     /**
@@ -208,13 +209,15 @@ public class PushAlertsStorage {
         try {
             // MODE_PRIVATE truncates, so the whole map is rewritten each time. Null content leaves
             // an empty file.
-            FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-            if (content != null) {
-                // Both this write and readFile use the platform default charset, so they must
-                // change together.
-                outputStream.write(content.getBytes());
+            synchronized (FILE_LOCK) {
+                FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+                if (content != null) {
+                    // Both this write and readFile use the platform default charset, so they must
+                    // change together.
+                    outputStream.write(content.getBytes());
+                }
+                outputStream.close();
             }
-            outputStream.close();
 
             return true;
         } catch (FileNotFoundException e) {
@@ -229,26 +232,27 @@ public class PushAlertsStorage {
     }
 
     private String readFile(Context context, String fileName) {
-        try {
-            FileInputStream inputStream = context.openFileInput(fileName);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        synchronized (FILE_LOCK) {
+            try (FileInputStream inputStream = context.openFileInput(fileName)) {
+                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 
-            StringBuilder builder = new StringBuilder();
-            String line;
-            // Line breaks are dropped. That is harmless for the single-line JSON that toJson
-            // writes, since newlines inside strings are escaped.
-            while ((line = bufferedReader.readLine()) != null) {
-                builder.append(line);
+                StringBuilder builder = new StringBuilder();
+                String line;
+                // Line breaks are dropped. That is harmless for the single-line JSON that toJson
+                // writes, since newlines inside strings are escaped.
+                while ((line = bufferedReader.readLine()) != null) {
+                    builder.append(line);
+                }
+
+                return builder.toString();
+            } catch (FileNotFoundException e) {
+                Log.e(TAG, "readFile: ", e);
+                CrashReporter.recordException(e);
+            } catch (IOException e) {
+                Log.e(TAG, "readFile: ", e);
+                CrashReporter.recordException(e);
             }
-
-            return builder.toString();
-        } catch (FileNotFoundException e) {
-            Log.e(TAG, "readFile: ", e);
-            CrashReporter.recordException(e);
-        } catch (IOException e) {
-            Log.e(TAG, "readFile: ", e);
-            CrashReporter.recordException(e);
         }
 
         // Null on any read failure. Callers treat it like unparsable content.
