@@ -28,7 +28,7 @@ class SnapshotCacheHelperImpl(
         val call = callarenCallRepository.getCall(callarenApi.callId)
         // The snapshot URI is written only when it differs from the stored one. Calls the
         // repository does not return are skipped.
-        if (call != null && (call.snapshotUri.isEmpty() || call.snapshotUri != snapshotFile.toURI().toString())) {
+        if (call != null && snapshotFile.exists() && (call.snapshotUri.isEmpty() || call.snapshotUri != snapshotFile.toURI().toString())) {
             callarenCallRepository.updateSnapshot(callarenApi.callId, snapshotFile.toURI().toString())
         }
     }
