@@ -60,10 +60,10 @@ class RingtonePlayer(
     }
 
     private fun vibrate() {
-        // From API level S, a single predefined click is played instead, and it does not repeat.
+        // From API level S, the same repeating pattern is played through a VibrationEffect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             vibrator.vibrate(
-                VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK)
+                VibrationEffect.createWaveform(VIBRATION_PATTERN, 0)
             )
         } else {
             vibrator.vibrate(VIBRATION_PATTERN, 0)
@@ -81,8 +81,9 @@ class RingtonePlayer(
                     }
                     AudioManager.RINGER_MODE_NORMAL -> {
                         vibrate()
-                        // A new Ringtone is created on each call. The field holds only the latest
-                        // one, which stopRingtone stops.
+                        // A new Ringtone is created on each call; any earlier one is stopped first.
+                        // The field holds only the latest one, which stopRingtone stops.
+                        ringtone?.stop()
                         ringtone = RingtoneManager.getRingtone(context, ringtoneUri)
                         ringtone?.play()
                     }
