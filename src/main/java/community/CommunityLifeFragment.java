@@ -38,6 +38,6 @@ public class CommunityLifeFragment extends HiltBaseFragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(CommunityLifeViewModel.class);
-        this.viewModel.getNeighbourhoodNews().observe(this, items -> showItems((ArrayList) items));
+        this.viewModel.getNeighbourhoodNews().observe(getViewLifecycleOwner(), items -> showItems((ArrayList) items));
     }
 }
