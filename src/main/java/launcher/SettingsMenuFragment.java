@@ -153,7 +153,7 @@ public class SettingsMenuFragment extends HiltCommonFragment implements
         super.onActivityCreated(savedInstanceState);
         // Activity-scoped, so the menu items survive this fragment being replaced and reopened.
         menuViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(ScreenLauncherMenuViewModel.class);
-        menuViewModel.getMenuItems().observe(this, o -> updateItems((ArrayList) o));
+        menuViewModel.getMenuItems().observe(getViewLifecycleOwner(), o -> updateItems((ArrayList) o));
         screenStateViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(FooterViewModel.class);
 
         ESmartLiveApplication.getXmppSharePreferences(getActivity()).getConnectedDeviceNameChanged().observe(getViewLifecycleOwner(), o -> updateDeviceName((ConnectedDevice) o));
