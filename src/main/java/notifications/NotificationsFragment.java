@@ -167,7 +167,7 @@ public class NotificationsFragment extends HiltFragment implements PushAlertAdap
                 .get(NotificationsViewModel.class);
         // Relies on the binding created in onCreateView.
         binding.setViewModel(viewModel);
-        viewModel.getAlerts().observe(this, resource -> handleResource((Resource)resource));
+        viewModel.getAlerts().observe(getViewLifecycleOwner(), resource -> handleResource((Resource)resource));
         // Refreshed after the observer is attached, so the result reaches handleResource.
         viewModel.refreshAlerts();
         if (getArguments() != null) {
