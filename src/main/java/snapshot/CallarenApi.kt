@@ -43,7 +43,6 @@ import org.pjsip.pjsua2.pjsip_inv_state
 import org.pjsip.pjsua2.pjsip_status_code
 
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 
 import java.io.IOException
 import java.net.InetAddress
@@ -434,13 +433,13 @@ class CallarenApi(internal val context: Context,
     }
 
     /**
-     * Each call builds a new request queue. On success a ringing call is answered with sendAck
+     * All calls share one request queue. On success a ringing call is answered with sendAck
      * true, so it ends 2 s after connecting; any other state is ended after 2 s. On failure the
      * call is ended after 2 s whatever its state.
      */
     fun sendOpenDoorRequest() {
         CrashReporter.logMessage("CallarenAPI-openDoor: mCallState: $callState")
-        val queue = Volley.newRequestQueue(context)
+        val queue = VolleyHelper.getRequestQueue(context)
         val request = StringRequest(
                 0,
                 doorUrl,
