@@ -17,7 +17,7 @@ import kotlinx.coroutines.withTimeout
 
 class SnapshotHelper(private val scope: CoroutineScope, private val context: Context, private val ioDispatcher: CoroutineDispatcher) {
     /**
-     * Suspends until a frame is read or the timeout runs out; on expiry withTimeout throws
+     * Suspends until a frame is read, opening fails (null) or the timeout runs out; on expiry withTimeout throws
      * TimeoutCancellationException rather than returning null.
      */
     suspend fun fetchSnapshot(url: String, timeout: Long) : Bitmap? {
@@ -44,6 +44,7 @@ class SnapshotHelper(private val scope: CoroutineScope, private val context: Con
                         }
                         }, { throwable ->
                             Log.e("VPSnapshotHelper", "Error ${throwable?.message} occurred while obtaining the snapshot bitmap", throwable)
+                            continuation.resume(null)
                         })
 
                 // Also runs when withTimeout cancels this coroutine.
