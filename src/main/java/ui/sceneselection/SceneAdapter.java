@@ -92,6 +92,11 @@ public class SceneAdapter extends RecyclerView.Adapter {
         return -1;
     }
 
+    private int toSceneIndex(int position) {
+        int presence = findPresenceSimulatorPosition();
+        return presence != -1 && presence < position ? position - 1 : position;
+    }
+
     public void bindViewHolder(BindableViewHolder holder, int position) {
         holder.bind(scenes.get(position));
     }
@@ -133,8 +138,8 @@ public class SceneAdapter extends RecyclerView.Adapter {
             nameView.setText(data.getScene().getName());
             sceneButton.setImageResource(data.getScene().getDrawableID());
 
-            // Selection is matched by list position, not by scene identity.
-            if (ESmartLiveApplication.getScenesConfigRepository().getSelectedScene() == getAdapterPosition()) {
+            // Selection is matched by scene position, not counting the presence item.
+            if (ESmartLiveApplication.getScenesConfigRepository().getSelectedScene() == toSceneIndex(getAdapterPosition())) {
                 sceneButton.setSelected(true);
             } else {
                 sceneButton.setSelected(false);
@@ -145,7 +150,7 @@ public class SceneAdapter extends RecyclerView.Adapter {
         }
 
         private void onButtonClick(SceneItem scene, View v) {
-            selectScene(getAdapterPosition(), scene);
+            selectScene(toSceneIndex(getAdapterPosition()), scene);
         }
 
         private void selectScene(int j, SceneItem scene) {
