@@ -164,6 +164,7 @@ public class CarouselLayout extends RelativeLayout {
         pages = new ArrayList<>();
         pageViews = new ArrayList<>();
         currentIndex = 0;
+        contentContainer.removeAllViews();
         dotsView.setNumDots(0);
         updateButtons();
         invalidate();
