@@ -97,10 +97,10 @@ public class LockableBlindsAdapter extends TreeNodeBinder {
                 }
 
                 @Override
-                public void onStepRequested(boolean up) {
+                public void onStepRequested(boolean close) {
                     // The label is picked from the flag exactly as written here. Changing it
                     // changes what gets logged.
-                    ESmartLiveApplication.getServiceController().logBlindsCommand(up ? "step_down" : "step_up");
+                    ESmartLiveApplication.getServiceController().logBlindsCommand(close ? "step_down" : "step_up");
                 }
 
                 @Override

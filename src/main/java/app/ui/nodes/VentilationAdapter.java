@@ -35,10 +35,10 @@ public class VentilationAdapter extends TreeNodeBinder {
                 }
 
                 @Override
-                public void onModeSelected(boolean manual) {
+                public void onModeSelected(boolean selectAuto) {
                     // The label is chosen from the flag exactly as written. Any change alters
                     // which string gets logged.
-                    ESmartLiveApplication.getServiceController().logVentilationCommand(manual ? "auto" : "manual");
+                    ESmartLiveApplication.getServiceController().logVentilationCommand(selectAuto ? "auto" : "manual");
                 }
             });
         }
