@@ -61,7 +61,7 @@ public class TimeAxisLabels implements Iterable<String> {
     private ChartPeriod range;
     private String labels[];
     private int offset = 0;
-    private boolean shortLabels = true;
+    private boolean longLabels = true;
     private int firstDay;
 
     /**
@@ -147,8 +147,8 @@ public class TimeAxisLabels implements Iterable<String> {
      * Re-runs setRange so the choice takes effect. True selects the names, false the one-letter
      * initials.
      */
-    public void setShortLabels(boolean shortLabels) {
-        this.shortLabels = shortLabels;
+    public void setLongLabels(boolean longLabels) {
+        this.longLabels = longLabels;
         setRange(range);
     }
 
@@ -204,7 +204,7 @@ public class TimeAxisLabels implements Iterable<String> {
                 this.labels = dayLabels;
                 break;
             case WEEK:
-                this.labels = shortLabels ? weekLabels : weekInitials;
+                this.labels = longLabels ? weekLabels : weekInitials;
                 break;
             case MONTH: // stepLabels
                 this.labels = stepLabels;
@@ -212,7 +212,7 @@ public class TimeAxisLabels implements Iterable<String> {
             case YEAR:
                 // fallthrough
             case PAST_12_MONTHS:
-                this.labels = shortLabels ? monthLabels : monthInitials;
+                this.labels = longLabels ? monthLabels : monthInitials;
                 break;
             default:
                 this.labels = null;

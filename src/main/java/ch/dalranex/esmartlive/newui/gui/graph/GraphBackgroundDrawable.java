@@ -71,9 +71,9 @@ public class GraphBackgroundDrawable extends ShapeDrawable {
 		x0 = bounds.left;
 		TimeAxisLabels labels = data.xAxis;
 		if (stepH < context.getResources().getDimensionPixelSize(ResourceIdsA.graph_min_label_width)) {
-			labels.setShortLabels(false);
+			labels.setLongLabels(false);
 		} else {
-			labels.setShortLabels(true);
+			labels.setLongLabels(true);
 		}
 		boolean first = true;
 		for (String s : labels) {
