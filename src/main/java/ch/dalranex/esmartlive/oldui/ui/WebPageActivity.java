@@ -139,7 +139,7 @@ public class WebPageActivity extends Activity {
          * Set by each page start and cleared by onPageFinished. awaitLoadTimeout stops loading only
          * while it is still true.
          */
-        boolean finished = true;
+        boolean loading = true;
         /**
          * Counts page starts, so only the timer of the latest start can stop loading.
          */
@@ -170,20 +170,20 @@ public class WebPageActivity extends Activity {
                 e.printStackTrace();
             }
 
-            if (finished && load == loads) {
+            if (loading && load == loads) {
                 webView.post(this::stopWebLoading);
             }
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            finished = false;
+            loading = false;
             hideProgress();
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            finished = true;
+            loading = true;
             int load = ++loads;
             // Every page start, including redirects and in-page navigations, spawns one more
             // sleeping thread.
