@@ -31,7 +31,7 @@ public class ParcelableBooleanArray extends SparseBooleanArray implements Parcel
         dest.writeBooleanArray(value);
     }
 
-    public static Creator parcelCreator = new Creator<ParcelableBooleanArray>() {
+    public static final Creator<ParcelableBooleanArray> CREATOR = new Creator<ParcelableBooleanArray>() {
         @Override
         public ParcelableBooleanArray createFromParcel(Parcel source) {
             ParcelableBooleanArray result = new ParcelableBooleanArray();
@@ -53,6 +53,4 @@ public class ParcelableBooleanArray extends SparseBooleanArray implements Parcel
             return new ParcelableBooleanArray[size];
         }
     };
-
-    public static final Creator<ParcelableBooleanArray> CREATOR = parcelCreator;
 }
