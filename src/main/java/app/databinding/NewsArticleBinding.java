@@ -13,10 +13,10 @@ import app.news.NewsFeedViewModel;
  * Base binding for a news article screen with title, subtitle, image and body views.
  */
 public abstract class NewsArticleBinding extends ViewDataBinding {
-    public final TextView titleView;
+    public final TextView bodyView;
     public final TextView subtitleView;
     public final ImageView imageView;
-    public final TextView bodyView;
+    public final TextView titleView;
     /**
      * Set through setFragment. The article has its own setter, so the two can change
      * independently.
@@ -24,12 +24,12 @@ public abstract class NewsArticleBinding extends ViewDataBinding {
     protected NewsArticleFragment fragment;
     protected NewsFeedViewModel article;
 
-    protected NewsArticleBinding(final Object bindingComponent, final View root, final int localFieldCount, final TextView titleView, final TextView subtitleView, final ImageView imageView, final TextView bodyView) {
+    protected NewsArticleBinding(final Object bindingComponent, final View root, final int localFieldCount, final TextView bodyView, final TextView subtitleView, final ImageView imageView, final TextView titleView) {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = titleView;
+        this.bodyView = bodyView;
         this.subtitleView = subtitleView;
         this.imageView = imageView;
-        this.bodyView = bodyView;
+        this.titleView = titleView;
     }
 
     public abstract void setFragment(final NewsArticleFragment p0);

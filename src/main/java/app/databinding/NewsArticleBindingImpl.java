@@ -34,12 +34,12 @@ public class NewsArticleBindingImpl extends NewsArticleBinding  {
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.titleView.setTag(null);
+        this.bodyView.setTag(null);
         this.subtitleView.setTag(null);
         this.imageView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.bodyView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         forceRebind();
     }
@@ -129,10 +129,10 @@ public class NewsArticleBindingImpl extends NewsArticleBinding  {
         if ((dirtyFlags & 0xbL) != 0) {
             // The item is null when the article, its LiveData or its value is missing, and all
             // four setters receive that null.
-            RssBindings.setFullText(this.titleView, articleArticlesGet);
+            RssBindings.setFullText(this.bodyView, articleArticlesGet);
             RssBindings.setDate(this.subtitleView, articleArticlesGet);
             RssBindings.loadImage(this.imageView, articleArticlesGet);
-            RssBindings.setTitle(this.bodyView, articleArticlesGet);
+            RssBindings.setTitle(this.titleView, articleArticlesGet);
         }
     }
 }
