@@ -47,6 +47,7 @@ public class CommunityLifeTest {
     private static final String FEED = "<rss version=\"2.0\"><channel><title>Neighbourhood</title>"
             + "<item><title>Flea market</title><pubDate>Mon, 14 Dec 2026 09:00:00 +0000</pubDate><description>Courtyard</description></item>"
             + "<item><title>Courtyard party</title><pubDate>Wed, 16 Dec 2026 18:00:00 +0000</pubDate><description>Bring a dish</description></item>"
+            + "<item><title>Lost cat</title><description>Grey</description></item>"
             + "</channel></rss>";
 
     private static void tap(View view) {
@@ -74,7 +75,7 @@ public class CommunityLifeTest {
     }
 
     @Test
-    public void communityLifeListsTheNeighbourhoodFeedNewestFirst() throws Exception {
+    public void communityLifeListsTheNeighbourhoodFeedNewestFirstAndAnUndatedItemLast() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         server.createContext("/community/", exchange -> {
             byte[] body = FEED.getBytes(StandardCharsets.UTF_8);
@@ -95,16 +96,18 @@ public class CommunityLifeTest {
             tap((View) entry.getParent());
 
             RecyclerView list = activity.findViewById(Ids.feed_list);
-            for (int i = 0; i < 100 && (list == null || list.getChildCount() < 2); i++) {
+            for (int i = 0; i < 100 && (list == null || list.getChildCount() < 3); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
                 list = activity.findViewById(Ids.feed_list);
             }
-            assertEquals(2, list.getChildCount());
+            assertEquals(3, list.getChildCount());
             View first = list.getChildAt(0);
             assertTrue(first.getWidth() > 0 && first.getHeight() > 0 && list.getChildAt(1).getTop() >= first.getBottom());
             assertEquals("Courtyard party", ((TextView) first.findViewById(R.id.title)).getText().toString());
             assertEquals("Flea market", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+            assertEquals("Lost cat", ((TextView) list.getChildAt(2).findViewById(R.id.title)).getText().toString());
+            assertEquals("", ((TextView) list.getChildAt(2).findViewById(R.id.date)).getText().toString());
 
             View window = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

@@ -17,13 +17,15 @@ public class NeighbourhoodNewsLiveData extends LiveData<List<RSSItem>> implement
     private RSS rss;
 
     /**
-     * Newest first: a later pubDate sorts earlier, and equal times compare as 0. Every item needs
-     * a non-null pubDate.
+     * Newest first: a later pubDate sorts earlier, and equal times compare as 0. An item without
+     * a pubDate counts as time 0, so it sorts as oldest.
      */
     private static int compareByPubDate(RSSItem lhs, RSSItem rhs) {
-        if (lhs.getPubDate().getTime() == rhs.getPubDate().getTime()) {
+        long lhsTime = lhs.getPubDate() != null ? lhs.getPubDate().getTime() : 0;
+        long rhsTime = rhs.getPubDate() != null ? rhs.getPubDate().getTime() : 0;
+        if (lhsTime == rhsTime) {
             return 0;
-        } else if (lhs.getPubDate().getTime() > rhs.getPubDate().getTime()) {
+        } else if (lhsTime > rhsTime) {
             return -1;
         } else {
             return 1;
