@@ -47,13 +47,15 @@ public class RssDataSource extends TimedDataSource {
         refresh();
     }
 
-    // Newest items first
+    // Newest items first; an item without a pub date counts as time 0, so it sorts as oldest
     private static int compareByPubDate(RSSItem o1, RSSItem o2) {
+        long t1 = o1.getPubDate() != null ? o1.getPubDate().getTime() : 0;
+        long t2 = o2.getPubDate() != null ? o2.getPubDate().getTime() : 0;
         // Equal times compare as equal, so the stable sort keeps their feed order.
-        if (o1.getPubDate().getTime() == o2.getPubDate().getTime()) {
+        if (t1 == t2) {
             return 0;
         } else {
-            return o1.getPubDate().getTime() > o2.getPubDate().getTime() ? -1 : 1;
+            return t1 > t2 ? -1 : 1;
         }
     }
 
