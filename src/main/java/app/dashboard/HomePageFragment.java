@@ -152,21 +152,26 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
 
     /**
      * Orders newest first: the later time returns -1. Equal times return 0, so Collections.sort,
-     * which is stable, keeps feed order for ties. Every item needs a non-null pub date.
+     * which is stable, keeps feed order for ties. An item without a pub date counts as time 0, so
+     * it sorts as oldest.
      */
     private static int compareAgencyItemsByPubDate(RSSItem item1, RSSItem item2) {
-        if (item1.getPubDate().getTime() == item2.getPubDate().getTime())
+        long time1 = item1.getPubDate() != null ? item1.getPubDate().getTime() : 0;
+        long time2 = item2.getPubDate() != null ? item2.getPubDate().getTime() : 0;
+        if (time1 == time2)
             return 0;
-        else if (item1.getPubDate().getTime() > item2.getPubDate().getTime())
+        else if (time1 > time2)
             return -1;
         else
             return 1;
     }
 
     private static int compareNeighbourhoodItemsByPubDate(RSSItem item1, RSSItem item2) {
-        if (item1.getPubDate().getTime() == item2.getPubDate().getTime())
+        long time1 = item1.getPubDate() != null ? item1.getPubDate().getTime() : 0;
+        long time2 = item2.getPubDate() != null ? item2.getPubDate().getTime() : 0;
+        if (time1 == time2)
             return 0;
-        else if (item1.getPubDate().getTime() > item2.getPubDate().getTime())
+        else if (time1 > time2)
             return -1;
         else
             return 1;
@@ -206,7 +211,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
             agencyWidget.setDateTime("");
         } else {
             agencyWidget.setTitle(mAgencyItems.get(0).getTitle());
-            agencyWidget.setDateTime(dateFormat.format(mAgencyItems.get(0).getPubDate()));
+            agencyWidget.setDateTime(mAgencyItems.get(0).getPubDate() != null ? dateFormat.format(mAgencyItems.get(0).getPubDate()) : "");
         }
     }
 
@@ -238,7 +243,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
             neighbourhoodWidget.setDateTime("");
         } else {
             neighbourhoodWidget.setTitle(mNeighbourhoodItems.get(0).getTitle());
-            neighbourhoodWidget.setDateTime(dateFormat.format(mNeighbourhoodItems.get(0).getPubDate()));
+            neighbourhoodWidget.setDateTime(mNeighbourhoodItems.get(0).getPubDate() != null ? dateFormat.format(mNeighbourhoodItems.get(0).getPubDate()) : "");
         }
     }
 
@@ -257,7 +262,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
         }
 
         agencyDetailWidget.setTitle(mAgencyItems.get(0).getTitle());
-        agencyDetailWidget.setDateTime(dateFormat.format(mAgencyItems.get(0).getPubDate()));
+        agencyDetailWidget.setDateTime(mAgencyItems.get(0).getPubDate() != null ? dateFormat.format(mAgencyItems.get(0).getPubDate()) : "");
 
         agencyDetailWidget.clear();
         for (int i = 0; i < mAgencyItems.size(); i++) {
@@ -275,7 +280,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
             browser.loadData(mAgencyItems.get(i).getDescription(), mimeType, null);
 
             agencyDetailWidget.addPage(mAgencyItems.get(i).getTitle(),
-                    dateFormat.format(mAgencyItems.get(i).getPubDate()),
+                    mAgencyItems.get(i).getPubDate() != null ? dateFormat.format(mAgencyItems.get(i).getPubDate()) : "",
                     browser);
         }
     }
@@ -294,7 +299,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
         }
 
         neighbourhoodDetailWidget.setTitle(mNeighbourhoodItems.get(0).getTitle());
-        neighbourhoodDetailWidget.setDateTime(dateFormat.format(mNeighbourhoodItems.get(0).getPubDate()));
+        neighbourhoodDetailWidget.setDateTime(mNeighbourhoodItems.get(0).getPubDate() != null ? dateFormat.format(mNeighbourhoodItems.get(0).getPubDate()) : "");
 
         neighbourhoodDetailWidget.clear();
         for (int i = 0; i < mNeighbourhoodItems.size(); i++) {
@@ -309,7 +314,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
             browser.loadData(mNeighbourhoodItems.get(i).getDescription(), mimeType, null);
 
             neighbourhoodDetailWidget.addPage(mNeighbourhoodItems.get(i).getTitle(),
-                    dateFormat.format(mNeighbourhoodItems.get(i).getPubDate()),
+                    mNeighbourhoodItems.get(i).getPubDate() != null ? dateFormat.format(mNeighbourhoodItems.get(i).getPubDate()) : "",
                     browser);
         }
 
