@@ -98,7 +98,7 @@ public class RssItemAdapter extends RecyclerView.Adapter
         public void bind(RSSItem item)
         {
             titleView.setText(item.getTitle());
-            dateView.setText(DateFormat.getDateInstance().format(item.getPubDate()));
+            dateView.setText(item.getPubDate() != null ? DateFormat.getDateInstance().format(item.getPubDate()) : "");
             setLoading(true);
             loadItem(item);
         }
