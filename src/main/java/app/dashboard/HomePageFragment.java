@@ -226,8 +226,9 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
             return;
         }
 
-        mNeighbourhoodItems = new CopyOnWriteArrayList<>(feed.getItems());
-        Collections.sort(mNeighbourhoodItems, (first, second) -> compareNeighbourhoodItemsByPubDate((RSSItem) first, (RSSItem) second));
+        final List<RSSItem> items = new CopyOnWriteArrayList<>(feed.getItems());
+        Collections.sort(items, (first, second) -> compareNeighbourhoodItemsByPubDate((RSSItem) first, (RSSItem) second));
+        mNeighbourhoodItems = items;
     }
 
     private void refreshNeighbourhoodUI() {
