@@ -1,6 +1,7 @@
 package app.webpages;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -91,7 +92,7 @@ public class WebPageViewClient extends WebViewClient {
         // through the Google Docs viewer.
         if (url.startsWith(this.baseHost)) {
             if (url.endsWith(".pdf") || url.endsWith(".PDF")) {
-                webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+                webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
             } else {
                 webView.loadUrl(url);
             }
