@@ -123,7 +123,7 @@ public class WeatherDataSource extends TimedDataSource {
                 // starting at índex 0 being today and the rest next 6
                 // days.
                 days[i] = sdf.format(cal.getTime());
-                cal.add(Calendar.HOUR, 24);
+                cal.add(Calendar.DATE, 1);
             }
 
             final String forecast[] = weatherData.split("\n");
