@@ -88,7 +88,7 @@ public class ObjectivesFragment extends InjectableFragment implements HistoryDat
         // binding must already exist here, so onCreateView has to run before P0.
         this.binding.setViewModel(viewModel);
         this.viewModel.setEnergyFilter(EnergyFilter.Electricity);
-        this.viewModel.getHistoryData().observe(this, given0 -> handleHistoryData((HistoryData) given0));
+        this.viewModel.getHistoryData().observe(getViewLifecycleOwner(), given0 -> handleHistoryData((HistoryData) given0));
         // Loading starts after the observer is registered, so the first result reaches
         // handleHistoryData.
         this.viewModel.loadHistoryData();
