@@ -98,7 +98,7 @@ public class WebPageDisplayFragment extends HiltDialogFragment implements WebPag
 
         // The view model is shared with the activity, so the selected page comes from there.
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(WebPagesViewModel.class);
-        viewModel.getSelectedPage().observe(this, webPage -> onPageSelected((WebPage) webPage));
+        viewModel.getSelectedPage().observe(getViewLifecycleOwner(), webPage -> onPageSelected((WebPage) webPage));
 
         // onActivityCreated runs after onCreateView, so the binding already exists here.
         binding.setViewModel(viewModel);
