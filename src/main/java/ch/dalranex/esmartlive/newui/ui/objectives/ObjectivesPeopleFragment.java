@@ -64,7 +64,7 @@ public class ObjectivesPeopleFragment extends ObjectivesPeopleHiltFragment {
         adapter.setItems(viewModel.getItems());
         // Every value emitted re-selects the row and scrolls again. The value is cast to Integer,
         // so the live data must carry Integer ids.
-        viewModel.getSelectedPersonLiveData().observe(this, value -> applySelection((Integer) value));
+        viewModel.getSelectedPersonLiveData().observe(getViewLifecycleOwner(), value -> applySelection((Integer) value));
     }
 
     @Override
