@@ -78,7 +78,7 @@ public class ObjectivesTypeFragment extends ObjectivesTypeHiltFragment implement
         binding.setViewModel(viewModel);
         // The observer is registered before the items are set. Every emitted type re-selects that
         // id in the adapter.
-        viewModel.getTypesLiveData().observe(this, value -> onTypeSelected((ObjectivesTypeItem) value));
+        viewModel.getTypesLiveData().observe(getViewLifecycleOwner(), value -> onTypeSelected((ObjectivesTypeItem) value));
         adapter.setItems(viewModel.getTypes());
     }
 
