@@ -78,7 +78,7 @@ public class CockpitFragment extends SavedStateFragment implements View.OnClickL
 		if (rootView != null) {
 			ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();
 			if (parentViewGroup != null) {
-				parentViewGroup.removeAllViews();
+				parentViewGroup.removeView(rootView);
 			}
 		}
 	}
