@@ -194,7 +194,7 @@ public class HistoryFragment extends SavedStateFragment {
 		if (mRoot != null) {
 			ViewGroup parent = (ViewGroup) mRoot.getParent();
 			if (parent != null) {
-				parent.removeAllViews();
+				parent.removeView(mRoot);
 			}
 		}
 	}
