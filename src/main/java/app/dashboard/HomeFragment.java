@@ -204,10 +204,10 @@ public class HomeFragment extends SavedStateFragment implements XmppConnListener
         super.onDestroyView();
         if (aRoot != null) {
             // Detaching the cached root from its parent lets it be added again on the next
-            // onCreateView. Any sibling views in that parent are removed too.
+            // onCreateView.
             ViewGroup parent = (ViewGroup) aRoot.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(aRoot);
             }
         }
     }
