@@ -475,8 +475,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
 
     /**
      * Unregisters every listener and saves state before super. rootView is then detached, since it
-     * is reused on the next onCreateView. removeAllViews clears every child of that parent, not
-     * only rootView.
+     * is reused on the next onCreateView.
      */
     @Override
     public void onDestroyView() {
@@ -494,7 +493,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
 
