@@ -161,7 +161,7 @@ public class PlugsFragment extends SavedStateFragment implements StructureListen
 		if (rootView != null) {
 	        ViewGroup parent = (ViewGroup) rootView.getParent();
 	        if (parent != null) {
-	        	parent.removeAllViews();
+	        	parent.removeView(rootView);
 	        }		
 		}
 	}
