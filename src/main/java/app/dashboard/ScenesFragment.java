@@ -143,11 +143,11 @@ public class ScenesFragment extends SavedStateFragment implements ScenarioDataLi
         ESmartLiveApplication.getScenesConfigRepository().removeScenesChangedListener(this);
         super.onDestroyView();
         // rootView is reused by the next Z0 call and cannot be attached while it still has a
-        // parent. This clears every child of that parent, not just rootView.
+        // parent.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }
