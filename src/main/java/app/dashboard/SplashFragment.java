@@ -56,7 +56,7 @@ public class SplashFragment extends SavedStateFragment {
 		if (rootView != null) {
 			ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();
 			if (parentViewGroup != null) {
-				parentViewGroup.removeAllViews();
+				parentViewGroup.removeView(rootView);
 			}
 		}
 	}
