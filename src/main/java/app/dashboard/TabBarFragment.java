@@ -159,7 +159,7 @@ public class TabBarFragment extends SavedStateFragment implements View.OnClickLi
 		if (rootView != null) {
 			ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();
 			if (parentViewGroup != null) {
-				parentViewGroup.removeAllViews();
+				parentViewGroup.removeView(rootView);
 			}
 		}
 	}
