@@ -143,11 +143,11 @@ public class TemperatureFragment extends SavedStateFragment implements Structure
         ESmartLiveApplication.getTabletStructure().removeListener(this);
         super.onDestroyView();
         // rootView is reused by the next Z0 call and cannot be attached while it still has a
-        // parent. This clears every child of that parent.
+        // parent.
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
     }
