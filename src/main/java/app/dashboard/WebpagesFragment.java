@@ -250,7 +250,7 @@ public class WebpagesFragment extends SavedStateFragment {
 		if (rootView != null) {
 			ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();
 			if (parentViewGroup != null) {
-				parentViewGroup.removeAllViews();
+				parentViewGroup.removeView(rootView);
 			}
 		}
 	}
