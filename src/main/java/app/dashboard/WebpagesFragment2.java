@@ -76,7 +76,7 @@ public class WebpagesFragment2 extends SavedStateFragment implements WebpagesLis
 		if (rootView != null) {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
-				parent.removeAllViews();
+				parent.removeView(rootView);
 			}
 		}
 	}
