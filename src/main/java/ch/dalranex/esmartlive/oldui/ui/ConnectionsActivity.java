@@ -158,6 +158,16 @@ public class ConnectionsActivity extends Activity implements XmppConnListener
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if (renameDialog != null && renameDialog.isShowing())
+            renameDialog.dismiss();
+        if (deleteDialog != null && deleteDialog.isShowing())
+            deleteDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume()
     {
         super.onResume();
@@ -326,11 +336,15 @@ public class ConnectionsActivity extends Activity implements XmppConnListener
             ESmartLiveApplication.getXmppConnHelper().removeLinkToTablet(id);
             ESmartLiveApplication.getXmppSharePreferences(ConnectionsActivity.this).changeDeviceState(id, false);
             // Reloaded from storage so positions follow storage after the change. If any devices
-            // remain, the first becomes selected; if none, the new-connection flow opens.
+            // remain and none is selected, the first becomes selected; if none, the new-connection
+            // flow opens.
             devices = ESmartLiveApplication.getXmppSharePreferences(ConnectionsActivity.this).getConnectedDevices();
             if(devices.size() > 0)
             {
-                ESmartLiveApplication.getXmppSharePreferences(ConnectionsActivity.this).saveSelectedDevice(((ConnectedDevice) devices.get(0)).id);
+                if(ESmartLiveApplication.getXmppSharePreferences(ConnectionsActivity.this).getSelectedDevice() == null)
+                {
+                    ESmartLiveApplication.getXmppSharePreferences(ConnectionsActivity.this).saveSelectedDevice(((ConnectedDevice) devices.get(0)).id);
+                }
                 updateDevices(devices);
             }
             else
