@@ -114,9 +114,11 @@ public class ScreenLauncherMenuAdapter extends RecyclerView.Adapter<ScreenLaunch
 
         public void bind(SimpleListItem item) {
             titleView.setText(item.getTitle());
-            // An icon id of 0 means no icon, so setImageResource is not called.
+            // An icon id of 0 means no icon, so the image is cleared.
             if (item.getIconResourceId() != 0) {
                 iconView.setImageResource(item.getIconResourceId());
+            } else {
+                iconView.setImageDrawable(null);
             }
         }
     }
