@@ -63,10 +63,10 @@ public class AlertsHistoryActivity extends Activity
 
         setContentView(IdResIds.a);
 
+        lastSeenTime = PushAlertsStorage.getLastModified(this);
         // Rows are shown in reverse of the stored order. A null history is passed on as is, and
         // the adapter counts it as zero rows.
         ArrayList<IPushAlert> items = new PushAlertsStorage(this).readAlertHistory();
-        lastSeenTime = PushAlertsStorage.getLastModified(this);
         if (items != null)
             Collections.reverse(items);
 
