@@ -58,6 +58,19 @@ public abstract class ChartView extends View {
 
     protected abstract ChartDrawable getChart();
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(refreshTask);
+        handler.postDelayed(refreshTask, refreshInterval);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(refreshTask);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * The measure mode is ignored. The spec's size is used, with a floor of 100 px height and 200
      * px width.
