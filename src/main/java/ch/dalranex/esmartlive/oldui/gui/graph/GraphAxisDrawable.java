@@ -139,7 +139,7 @@ public class GraphAxisDrawable extends ShapeDrawable
             for (Pair<Float, String> step : yLabels)
             {
                 canvas.drawText(step.second, bounds.left - labelDistance, bounds.bottom - dmarker - step.first
-                        * range + (axisPaint.getTextSize() / 2), labelPaint);
+                        * range + (labelPaint.getTextSize() / 2), labelPaint);
             }
 
             // draw unit label
