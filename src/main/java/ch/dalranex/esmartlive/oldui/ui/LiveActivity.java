@@ -226,11 +226,12 @@ public class LiveActivity extends LiveBaseActivity
     }
 
     /**
-     * Both wallpaper sources ask for the same storage permission. Only the request code, 5 here
-     * and 6 for the gallery, tells the result handler which picker to open.
+     * Both wallpaper sources ask for the same storage permission. Only the request code, 7 here
+     * and 6 for the gallery, tells the result handler which step comes next. The camera then also
+     * needs the camera permission, requested with code 5 once storage is granted.
      */
     private void requestCameraPermission() {
-        permissionHelper.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 5, getString(StringValueIds.storage_permission_rationale), () -> pickImageFromCamera());
+        permissionHelper.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 7, getString(StringValueIds.storage_permission_rationale), () -> permissionHelper.requestPermission(Manifest.permission.CAMERA, 5, getString(StringValueIds.camera_permission_rationale), () -> pickImageFromCamera()));
     }
 
     private void requestGalleryPermission() {
@@ -859,8 +860,9 @@ public class LiveActivity extends LiveBaseActivity
     }
 
     /**
-     * Code 5 continues the camera flow and 6 the gallery flow. Only the first result is checked,
-     * and 0 is PERMISSION_GRANTED. A denial does nothing.
+     * Code 7 (storage) goes on to ask for the camera permission, code 5 (camera) opens the camera
+     * and 6 the gallery. Only the first result is checked, and 0 is PERMISSION_GRANTED. A denial
+     * does nothing.
      */
     @Override
     public void onRequestPermissionsResult(int i10, @NonNull String[] strArr, @NonNull int[] iArr) {
@@ -868,6 +870,11 @@ public class LiveActivity extends LiveBaseActivity
             if (i10 != 5) {
                 if (i10 == 6) {
                     pickImageFromGallery();
+                    return;
+                }
+                if (i10 == 7) {
+                    // Storage is granted now, so this goes straight on to the camera request.
+                    requestCameraPermission();
                     return;
                 }
                 return;
