@@ -318,8 +318,8 @@ public class CapabilityType {
                 mUnitPaint.setTextAlign(Paint.Align.CENTER);
             }
             // The value is drawn whatever the status is; there is no "--" placeholder here.
-            int ival = (int)value;
-            int fval = (int)((value - ival) * 100);
+            int ival = (int)(Math.round(value * 100) / 100);
+            int fval = (int)(Math.round(value * 100) % 100);
             fval = Math.abs(fval);
             String iVal = String.valueOf(ival);
             String fVal = String.format(Locale.US, "%02d",fval);
