@@ -121,11 +121,11 @@ public final class SceneNodeDtoImporter {
                     if (vUpSpeedData != null && !vUpSpeedData.isEmpty()) {
                         Double ventSpeedDouble = vUpSpeedData.get(0);
                         if (ventSpeedDouble != null) {
-                            // The inclusive range 0..1 is scaled to a truncated percent: 0.5 gives
+                            // The inclusive range 0..1 is scaled to a rounded percent: 0.5 gives
                             // 50 and 0.333 gives 33. Values outside the range are not clamped and
                             // leave 0.
                             if (RangesKt.rangeTo(0.0, 1.0).contains(ventSpeedDouble)) {
-                                ventSpeed = (int) (ventSpeedDouble.doubleValue() * 100.0);
+                                ventSpeed = (int) Math.round(ventSpeedDouble.doubleValue() * 100.0);
                             }
                         }
                     }
@@ -211,7 +211,7 @@ public final class SceneNodeDtoImporter {
                             Double orientationValDouble = orientationData.get(1);
                             if (orientationValDouble != null) {
                                 if (RangesKt.rangeTo(0.0, 1.0).contains(orientationValDouble)) {
-                                    orientationVal = (int)(orientationValDouble.doubleValue() * 100.0);
+                                    orientationVal = (int) Math.round(orientationValDouble.doubleValue() * 100.0);
                                 }
                             }
                         }
