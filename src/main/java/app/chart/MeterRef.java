@@ -119,7 +119,7 @@ public class MeterRef {
 
                 if (meter != null) {
 
-                    switch (meter.getTypeId()) {
+                    switch (meter.getTypeId() != null ? meter.getTypeId() : 0) {
                         case 1: {
                             meterRef = new MeterRef(MeterType.ELECTRICITY, nodeId, secondaryAddress);
                             break;

@@ -130,7 +130,7 @@ public class NewPowerButton extends View implements DataChangedListener {
 		if (nodeId != null
 				&& ((nodeId == 5 && secondaryAddress == 0)
 				|| (nodeId == 6 && secondaryAddress == 0)
-				|| (meter != null && meter.getTypeId().intValue() == 5))) {
+				|| (meter != null && meter.getTypeId() != null && meter.getTypeId().intValue() == 5))) {
 			if (value < 0) {
 				if (negativeMeterBackground == null) {
 					negativeMeterBackground = BitmapFactory.decodeResource(
