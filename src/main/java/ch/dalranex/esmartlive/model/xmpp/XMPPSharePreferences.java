@@ -441,10 +441,12 @@ public class XMPPSharePreferences {
      * Credentials and device data are written together in one save.
      */
     void saveCredentials(String jid, String secureHash) {
-        mJid = jid;
-        mSecureHash = secureHash;
-        fixPreferences();
-        saveSharePreferences();
+        synchronized (this) {
+            mJid = jid;
+            mSecureHash = secureHash;
+            fixPreferences();
+            saveSharePreferences();
+        }
     }
 
     /**
