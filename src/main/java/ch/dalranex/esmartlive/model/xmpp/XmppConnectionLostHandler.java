@@ -32,14 +32,20 @@ public class XmppConnectionLostHandler extends Handler {
     }
 
     private void notifyListenersConnectionIsBackOnline() {
-        for (XmppConnListener xmppConnListener : mXmppConnectionHelper.get().getXmppConnectionListenerList()) {
-            xmppConnListener.connectionToTabletBackOnline();
+        XmppConnHelper helper = mXmppConnectionHelper.get();
+        synchronized (helper) {
+            for (XmppConnListener xmppConnListener : helper.getXmppConnectionListenerList()) {
+                xmppConnListener.connectionToTabletBackOnline();
+            }
         }
     }
 
     private void notifyListenersConnectionIsLost() {
-        for (XmppConnListener xmppConnListener : mXmppConnectionHelper.get().getXmppConnectionListenerList()) {
-            xmppConnListener.connectionToTabletLost();
+        XmppConnHelper helper = mXmppConnectionHelper.get();
+        synchronized (helper) {
+            for (XmppConnListener xmppConnListener : helper.getXmppConnectionListenerList()) {
+                xmppConnListener.connectionToTabletLost();
+            }
         }
     }
 
