@@ -454,8 +454,8 @@ public class PowerButton extends View implements DataChangedListener {
                 maxValue = 30f;
             }
         }
-        if (value > maxValue) {
-            maxValue = value;
+        if (Math.abs(value) > maxValue) {
+            maxValue = Math.abs(value);
         }
         // A displayed value larger in magnitude than the scale is set to the scale's top, keeping
         // its sign, before animating on.
