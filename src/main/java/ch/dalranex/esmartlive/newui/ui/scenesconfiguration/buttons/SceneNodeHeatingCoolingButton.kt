@@ -102,7 +102,11 @@ class SceneNodeHeatingCoolingButton : BaseSceneNodeButton {
     private fun decreaseSetpoint() {
         if (sceneNode is SceneNodeHeatingCooling) {
             if (canDecreaseSetpoint) {
-                (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint((sceneNode as SceneNodeHeatingCooling?)!!.getSetpoint() - TabletConfig.getSetpointIncrement())
+                (sceneNode as SceneNodeHeatingCooling?)!!.setSetpoint((sceneNode as SceneNodeHeatingCooling?)!!.getSetpoint() - if (ESmartLiveApplication.getClimateRegulationMode()
+                        .isClimateRegulationModeAvailable() && (ESmartLiveApplication.getClimateRegulationMode()
+                        .getClimateRegulationMode() == ClimateRegulationModeType.Cooling
+                        || ESmartLiveApplication.getClimateRegulationMode().getClimateRegulationMode() == ClimateRegulationModeType.AirCooling)
+                ) TabletConfig.getCoolingSetpointIncrement() else TabletConfig.getSetpointIncrement())
                 markSceneModified()
                 updateView()
             }
