@@ -450,6 +450,7 @@ public class HeatingCoolingButton extends NodeView implements HolidayModeListene
             if (regulatorsListAnimationSync != null) {
                 regulatorsListAnimationSync.register(this);
             }
+            updateView();
         } else {
             ESmartLiveApplication.getClimateRegulationMode().removeListener(this);
             ESmartLiveApplication.getHolidayMode().removeListener(this);

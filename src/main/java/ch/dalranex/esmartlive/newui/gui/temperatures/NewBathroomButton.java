@@ -168,6 +168,7 @@ public class NewBathroomButton extends NodeView implements HolidayModeListener, 
             ESmartLiveApplication.getClimateRegulationMode().addListener(this);
             ESmartLiveApplication.getHolidayMode().addListener(this);
             ESmartLiveApplication.getValvesState().addListener(this);
+            updateView();
         } else {
             ESmartLiveApplication.getClimateRegulationMode().removeListener(this);
             ESmartLiveApplication.getHolidayMode().removeListener(this);

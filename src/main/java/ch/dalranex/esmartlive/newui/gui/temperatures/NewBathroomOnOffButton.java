@@ -212,6 +212,7 @@ public class NewBathroomOnOffButton extends NodeView implements HolidayModeListe
                 if (regulatorsListSync != null) {
                     regulatorsListSync.register(this);
                 }
+                updateView();
             } else {
                 ESmartLiveApplication.getClimateRegulationMode().removeListener(this);
                 ESmartLiveApplication.getHolidayMode().removeListener(this);

@@ -172,6 +172,7 @@ public class NewBathroomUnregulatedButton extends NodeView implements HolidayMod
                 if (regulatorsListSync != null) {
                     regulatorsListSync.register(this);
                 }
+                updateView();
             } else {
                 ESmartLiveApplication.getClimateRegulationMode().removeListener(this);
                 ESmartLiveApplication.getHolidayMode().removeListener(this);

@@ -197,6 +197,7 @@ public class NewHeatCoolButton extends NodeView implements NewHeatingButton.SetP
                 selectorView.setListener(this);
                 ESmartLiveApplication.getHolidayMode().addListener(this);
                 ESmartLiveApplication.getValvesState().addListener(this);
+                updateView();
             } else {
                 ESmartLiveApplication.getClimateRegulationMode().removeListener(this);
                 heatingButton.clearListener();

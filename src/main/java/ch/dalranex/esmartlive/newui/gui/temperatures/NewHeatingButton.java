@@ -423,6 +423,7 @@ public class NewHeatingButton extends NodeView implements HolidayModeListener, V
             // The animation group is only joined here. A group set after the window became visible
             // takes effect at the next visibility change.
             if (this.regulatorsAnimationSync != null) this.regulatorsAnimationSync.register(this);
+            updateView();
         } else {
             ESmartLiveApplication.getClimateRegulationMode().removeListener(this);
             ESmartLiveApplication.getHolidayMode().removeListener(this);

@@ -226,6 +226,7 @@ public class NewTemperatureButton extends NodeView implements HolidayModeListene
             ESmartLiveApplication.getHolidayMode().addListener(this);
             ESmartLiveApplication.getValvesState().addListener(this);
             ESmartLiveApplication.getTabletConfig().setListener(this);
+            updateView();
         } else {
             ESmartLiveApplication.getClimateRegulationMode().removeListener(this);
             ESmartLiveApplication.getHolidayMode().removeListener(this);
