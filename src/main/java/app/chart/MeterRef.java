@@ -119,7 +119,7 @@ public class MeterRef {
 
                 if (meter != null) {
 
-                    switch (meter.getTypeId()) {
+                    switch (meter.getTypeId() != null ? meter.getTypeId() : 0) {
                         case 1: {
                             meterRef = new MeterRef(MeterType.ELECTRICITY, nodeId, secondaryAddress);
                             break;
@@ -231,6 +231,14 @@ public class MeterRef {
 
         // type must be non-null here.
         return type.equals(meterRef.getType()) && typeId == meterRef.typeId && secondaryAddress == meterRef.secondaryAddress;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = type != null ? type.hashCode() : 0;
+        result = 31 * result + typeId;
+        result = 31 * result + (int) (secondaryAddress ^ (secondaryAddress >>> 32));
+        return result;
     }
 
     public int getTypeId() {

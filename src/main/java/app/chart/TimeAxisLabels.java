@@ -61,7 +61,7 @@ public class TimeAxisLabels implements Iterable<String> {
     private ChartPeriod range;
     private String labels[];
     private int offset = 0;
-    private boolean shortLabels = true;
+    private boolean longLabels = true;
     private int firstDay;
 
     /**
@@ -126,7 +126,7 @@ public class TimeAxisLabels implements Iterable<String> {
         for (int i = 1; i < weekLabels.length; i += 2) {
             weekLabels[i] = df.format(c.getTime());
             weekInitials[i] = weekLabels[i].substring(0, 1);
-            c.add(Calendar.HOUR, 24);
+            c.add(Calendar.DATE, 1);
         }
     }
 
@@ -147,8 +147,8 @@ public class TimeAxisLabels implements Iterable<String> {
      * Re-runs setRange so the choice takes effect. True selects the names, false the one-letter
      * initials.
      */
-    public void setShortLabels(boolean shortLabels) {
-        this.shortLabels = shortLabels;
+    public void setLongLabels(boolean longLabels) {
+        this.longLabels = longLabels;
         setRange(range);
     }
 
@@ -204,7 +204,7 @@ public class TimeAxisLabels implements Iterable<String> {
                 this.labels = dayLabels;
                 break;
             case WEEK:
-                this.labels = shortLabels ? weekLabels : weekInitials;
+                this.labels = longLabels ? weekLabels : weekInitials;
                 break;
             case MONTH: // stepLabels
                 this.labels = stepLabels;
@@ -212,7 +212,7 @@ public class TimeAxisLabels implements Iterable<String> {
             case YEAR:
                 // fallthrough
             case PAST_12_MONTHS:
-                this.labels = shortLabels ? monthLabels : monthInitials;
+                this.labels = longLabels ? monthLabels : monthInitials;
                 break;
             default:
                 this.labels = null;
@@ -225,12 +225,12 @@ public class TimeAxisLabels implements Iterable<String> {
     void setOffset(int x) {
         switch (range) {
             case WEEK:
-                // x == 1 maps to 12, so the seventh label comes second. Other days start (x -
-                // firstDay) * 2 slots in, and x == firstDay means no shift.
+                // Each day starts ((x - firstDay) mod 7) * 2 slots in, and x == firstDay means no
+                // shift.
                 if (x == 1) {
-                    offset = 12;
+                    offset = ((8 - firstDay) % 7) * 2;
                 } else {
-                    offset = (x - firstDay) * 2;
+                    offset = ((x - firstDay + 7) % 7) * 2;
                 }
                 break;
             case YEAR:

@@ -152,21 +152,26 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
 
     /**
      * Orders newest first: the later time returns -1. Equal times return 0, so Collections.sort,
-     * which is stable, keeps feed order for ties. Every item needs a non-null pub date.
+     * which is stable, keeps feed order for ties. An item without a pub date counts as time 0, so
+     * it sorts as oldest.
      */
     private static int compareAgencyItemsByPubDate(RSSItem item1, RSSItem item2) {
-        if (item1.getPubDate().getTime() == item2.getPubDate().getTime())
+        long time1 = item1.getPubDate() != null ? item1.getPubDate().getTime() : 0;
+        long time2 = item2.getPubDate() != null ? item2.getPubDate().getTime() : 0;
+        if (time1 == time2)
             return 0;
-        else if (item1.getPubDate().getTime() > item2.getPubDate().getTime())
+        else if (time1 > time2)
             return -1;
         else
             return 1;
     }
 
     private static int compareNeighbourhoodItemsByPubDate(RSSItem item1, RSSItem item2) {
-        if (item1.getPubDate().getTime() == item2.getPubDate().getTime())
+        long time1 = item1.getPubDate() != null ? item1.getPubDate().getTime() : 0;
+        long time2 = item2.getPubDate() != null ? item2.getPubDate().getTime() : 0;
+        if (time1 == time2)
             return 0;
-        else if (item1.getPubDate().getTime() > item2.getPubDate().getTime())
+        else if (time1 > time2)
             return -1;
         else
             return 1;
@@ -183,8 +188,9 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
             return;
         }
 
-        mAgencyItems = new ArrayList<>(feed.getItems());
-        Collections.sort(mAgencyItems, (first, second) -> compareAgencyItemsByPubDate((RSSItem) first, (RSSItem) second));
+        final List<RSSItem> items = new ArrayList<>(feed.getItems());
+        Collections.sort(items, (first, second) -> compareAgencyItemsByPubDate((RSSItem) first, (RSSItem) second));
+        mAgencyItems = items;
     }
 
     private void refreshAgencyUI() {
@@ -205,7 +211,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
             agencyWidget.setDateTime("");
         } else {
             agencyWidget.setTitle(mAgencyItems.get(0).getTitle());
-            agencyWidget.setDateTime(dateFormat.format(mAgencyItems.get(0).getPubDate()));
+            agencyWidget.setDateTime(mAgencyItems.get(0).getPubDate() != null ? dateFormat.format(mAgencyItems.get(0).getPubDate()) : "");
         }
     }
 
@@ -220,8 +226,9 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
             return;
         }
 
-        mNeighbourhoodItems = new CopyOnWriteArrayList<>(feed.getItems());
-        Collections.sort(mNeighbourhoodItems, (first, second) -> compareNeighbourhoodItemsByPubDate((RSSItem) first, (RSSItem) second));
+        final List<RSSItem> items = new CopyOnWriteArrayList<>(feed.getItems());
+        Collections.sort(items, (first, second) -> compareNeighbourhoodItemsByPubDate((RSSItem) first, (RSSItem) second));
+        mNeighbourhoodItems = items;
     }
 
     private void refreshNeighbourhoodUI() {
@@ -237,7 +244,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
             neighbourhoodWidget.setDateTime("");
         } else {
             neighbourhoodWidget.setTitle(mNeighbourhoodItems.get(0).getTitle());
-            neighbourhoodWidget.setDateTime(dateFormat.format(mNeighbourhoodItems.get(0).getPubDate()));
+            neighbourhoodWidget.setDateTime(mNeighbourhoodItems.get(0).getPubDate() != null ? dateFormat.format(mNeighbourhoodItems.get(0).getPubDate()) : "");
         }
     }
 
@@ -256,7 +263,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
         }
 
         agencyDetailWidget.setTitle(mAgencyItems.get(0).getTitle());
-        agencyDetailWidget.setDateTime(dateFormat.format(mAgencyItems.get(0).getPubDate()));
+        agencyDetailWidget.setDateTime(mAgencyItems.get(0).getPubDate() != null ? dateFormat.format(mAgencyItems.get(0).getPubDate()) : "");
 
         agencyDetailWidget.clear();
         for (int i = 0; i < mAgencyItems.size(); i++) {
@@ -274,7 +281,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
             browser.loadData(mAgencyItems.get(i).getDescription(), mimeType, null);
 
             agencyDetailWidget.addPage(mAgencyItems.get(i).getTitle(),
-                    dateFormat.format(mAgencyItems.get(i).getPubDate()),
+                    mAgencyItems.get(i).getPubDate() != null ? dateFormat.format(mAgencyItems.get(i).getPubDate()) : "",
                     browser);
         }
     }
@@ -293,7 +300,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
         }
 
         neighbourhoodDetailWidget.setTitle(mNeighbourhoodItems.get(0).getTitle());
-        neighbourhoodDetailWidget.setDateTime(dateFormat.format(mNeighbourhoodItems.get(0).getPubDate()));
+        neighbourhoodDetailWidget.setDateTime(mNeighbourhoodItems.get(0).getPubDate() != null ? dateFormat.format(mNeighbourhoodItems.get(0).getPubDate()) : "");
 
         neighbourhoodDetailWidget.clear();
         for (int i = 0; i < mNeighbourhoodItems.size(); i++) {
@@ -308,7 +315,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
             browser.loadData(mNeighbourhoodItems.get(i).getDescription(), mimeType, null);
 
             neighbourhoodDetailWidget.addPage(mNeighbourhoodItems.get(i).getTitle(),
-                    dateFormat.format(mNeighbourhoodItems.get(i).getPubDate()),
+                    mNeighbourhoodItems.get(i).getPubDate() != null ? dateFormat.format(mNeighbourhoodItems.get(i).getPubDate()) : "",
                     browser);
         }
 
@@ -400,6 +407,10 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
                 updateAgencyWidget();
                 agencyWidget.setListener(HomePageFragment.this::onAgencyWidgetExpandStateChanged);
             }
+        } else {
+            mAgencyRSS.addListener(this);
+            loadAgencyItems();
+            refreshAgencyUI();
         }
         if (neighbourhoodWidget == null) {
             if (!ESmartLiveApplication.isAskAlfredMode()) {
@@ -416,6 +427,10 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
 
                 neighbourhoodWidget.setListener(HomePageFragment.this::onNeighbourhoodWidgetExpandStateChanged);
             }
+        } else {
+            mNeighbourhoodRSS.addListener(this);
+            loadNeighbourhoodItems();
+            refreshNeighbourhoodUI();
         }
 
 
@@ -460,8 +475,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
 
     /**
      * Unregisters every listener and saves state before super. rootView is then detached, since it
-     * is reused on the next onCreateView. removeAllViews clears every child of that parent, not
-     * only rootView.
+     * is reused on the next onCreateView.
      */
     @Override
     public void onDestroyView() {
@@ -479,7 +493,7 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(rootView);
             }
         }
 
@@ -582,15 +596,17 @@ public class HomePageFragment extends SavedStateFragment implements ScenarioData
     }
 
     /**
-     * An expansion flag is stored as true only while its slide (index 2 or 3) is current. Leaving
+     * An expansion flag is stored as true only while its slide (index 2 or 3, or 1 or 2 without
+     * the scenes slide) is current. Leaving
      * that slide therefore reopens it collapsed.
      */
     @Override
     public void saveState() {
         stateBundle.putInt("mWidgetsSlideView.current", mWidgetsSlideView.getCurrentSlide());
         if (!ESmartLiveApplication.isAskAlfredMode()) {
-            stateBundle.putBoolean("mExpandedBuildingManagementWidget.state", mWidgetsSlideView.getCurrentSlide() == 2 && mExpandedBuildingManagementWidget);
-            stateBundle.putBoolean("mExpandedCommunityLifeWidget.state", mWidgetsSlideView.getCurrentSlide() == 3 && mExpandedCommunityLifeWidget);
+            int agencySlide = TabletConfig.isDomotic() ? 2 : 1;
+            stateBundle.putBoolean("mExpandedBuildingManagementWidget.state", mWidgetsSlideView.getCurrentSlide() == agencySlide && mExpandedBuildingManagementWidget);
+            stateBundle.putBoolean("mExpandedCommunityLifeWidget.state", mWidgetsSlideView.getCurrentSlide() == agencySlide + 1 && mExpandedCommunityLifeWidget);
         }
     }
 }

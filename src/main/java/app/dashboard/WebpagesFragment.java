@@ -25,7 +25,7 @@ public class WebpagesFragment extends SavedStateFragment {
 	 * Set only through newInstance. Order decides the slot, and only the first four entries are
 	 * shown.
 	 */
-	private ArrayList buttonWebpages;
+	private ArrayList buttonWebpages = new ArrayList();
 
 	/**
 	 * Only reachable when the list has at least one entry, because the click listener is set under
@@ -250,7 +250,7 @@ public class WebpagesFragment extends SavedStateFragment {
 		if (rootView != null) {
 			ViewGroup parentViewGroup = (ViewGroup) rootView.getParent();
 			if (parentViewGroup != null) {
-				parentViewGroup.removeAllViews();
+				parentViewGroup.removeView(rootView);
 			}
 		}
 	}

@@ -441,10 +441,12 @@ public class XMPPSharePreferences {
      * Credentials and device data are written together in one save.
      */
     void saveCredentials(String jid, String secureHash) {
-        mJid = jid;
-        mSecureHash = secureHash;
-        fixPreferences();
-        saveSharePreferences();
+        synchronized (this) {
+            mJid = jid;
+            mSecureHash = secureHash;
+            fixPreferences();
+            saveSharePreferences();
+        }
     }
 
     /**
@@ -453,9 +455,11 @@ public class XMPPSharePreferences {
     public void saveSelectedDevice(String deviceId) {
         // An unknown id is added with the placeholder name and a disabled one is re-enabled by
         // fixPreferences. Null or "" makes it select the first enabled device.
-        mSelectedDevice = deviceId;
-        fixPreferences();
-        saveSharePreferences();
+        synchronized (this) {
+            mSelectedDevice = deviceId;
+            fixPreferences();
+            saveSharePreferences();
+        }
     }
 
     /**

@@ -226,11 +226,12 @@ public class LiveActivity extends LiveBaseActivity
     }
 
     /**
-     * Both wallpaper sources ask for the same storage permission. Only the request code, 5 here
-     * and 6 for the gallery, tells the result handler which picker to open.
+     * Both wallpaper sources ask for the same storage permission. Only the request code, 7 here
+     * and 6 for the gallery, tells the result handler which step comes next. The camera then also
+     * needs the camera permission, requested with code 5 once storage is granted.
      */
     private void requestCameraPermission() {
-        permissionHelper.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 5, getString(StringValueIds.storage_permission_rationale), () -> pickImageFromCamera());
+        permissionHelper.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 7, getString(StringValueIds.storage_permission_rationale), () -> permissionHelper.requestPermission(Manifest.permission.CAMERA, 5, getString(StringValueIds.camera_permission_rationale), () -> pickImageFromCamera()));
     }
 
     private void requestGalleryPermission() {
@@ -465,7 +466,7 @@ public class LiveActivity extends LiveBaseActivity
             this.finishing = false;
             this.timeoutHandler.removeMessages(1);
             // Wallpapers are offered if the tablet reports them or runs an XMPP version below 1.2.1.
-            if (ESmartLiveApplication.getTabletCapabilities().isWallPaperAvailable() || (TabletConfig.getTabletXMPPVersion() != null && "1.2.1".compareTo(TabletConfig.getTabletXMPPVersion()) > 0)) {
+            if (ESmartLiveApplication.getTabletCapabilities().isWallPaperAvailable() || (TabletConfig.getTabletXMPPVersion() != null && isVersionBelow(TabletConfig.getTabletXMPPVersion(), "1.2.1"))) {
                 setWallpaperAvailable(true);
             } else {
                 setWallpaperAvailable(false);
@@ -590,13 +591,40 @@ public class LiveActivity extends LiveBaseActivity
         }
     }
 
+    private static boolean isVersionBelow(String version, String reference) {
+        String[] a = version.split("\\.");
+        String[] b = reference.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = versionPart(a, i);
+            long y = versionPart(b, i);
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        String digits = parts[i].trim().replaceAll("^(\\d*).*$", "$1");
+        if (digits.isEmpty()) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(digits);
+        } catch (NumberFormatException e) {
+            return Long.MAX_VALUE;
+        }
+    }
+
     @Override
     public void onCapabilitiesChanged() {
         cancelScheduledMessage(3);
-        // The version test is a plain String comparison, not a numeric one. For example, "1.2.0"
-        // and "1.2" count as older than "1.2.1", "1.2.1" itself does not, and "1.10.0" also counts
-        // as older because '1' sorts before '2'.
-        if (ESmartLiveApplication.getTabletCapabilities().isWallPaperAvailable() || (TabletConfig.getTabletXMPPVersion() != null && "1.2.1".compareTo(TabletConfig.getTabletXMPPVersion()) > 0)) {
+        // The version test compares the dot-separated parts as numbers. For example, "1.2.0"
+        // and "1.2" count as older than "1.2.1", while "1.2.1" itself and "1.10.0" do not.
+        if (ESmartLiveApplication.getTabletCapabilities().isWallPaperAvailable() || (TabletConfig.getTabletXMPPVersion() != null && isVersionBelow(TabletConfig.getTabletXMPPVersion(), "1.2.1"))) {
             setWallpaperAvailable(true);
         } else {
             setWallpaperAvailable(false);
@@ -832,8 +860,9 @@ public class LiveActivity extends LiveBaseActivity
     }
 
     /**
-     * Code 5 continues the camera flow and 6 the gallery flow. Only the first result is checked,
-     * and 0 is PERMISSION_GRANTED. A denial does nothing.
+     * Code 7 (storage) goes on to ask for the camera permission, code 5 (camera) opens the camera
+     * and 6 the gallery. Only the first result is checked, and 0 is PERMISSION_GRANTED. A denial
+     * does nothing.
      */
     @Override
     public void onRequestPermissionsResult(int i10, @NonNull String[] strArr, @NonNull int[] iArr) {
@@ -841,6 +870,11 @@ public class LiveActivity extends LiveBaseActivity
             if (i10 != 5) {
                 if (i10 == 6) {
                     pickImageFromGallery();
+                    return;
+                }
+                if (i10 == 7) {
+                    // Storage is granted now, so this goes straight on to the camera request.
+                    requestCameraPermission();
                     return;
                 }
                 return;

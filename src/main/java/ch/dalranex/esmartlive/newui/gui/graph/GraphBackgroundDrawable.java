@@ -71,9 +71,9 @@ public class GraphBackgroundDrawable extends ShapeDrawable {
 		x0 = bounds.left;
 		TimeAxisLabels labels = data.xAxis;
 		if (stepH < context.getResources().getDimensionPixelSize(ResourceIdsA.graph_min_label_width)) {
-			labels.setShortLabels(false);
+			labels.setLongLabels(false);
 		} else {
-			labels.setShortLabels(true);
+			labels.setLongLabels(true);
 		}
 		boolean first = true;
 		for (String s : labels) {
@@ -109,7 +109,7 @@ public class GraphBackgroundDrawable extends ShapeDrawable {
 			for (Pair p : scale) {
 				canvas
 						.drawText((String) p.second, bounds.left - padding, bounds.bottom - dayHeight - (Float) (p.first)
-								* barHeight + strokePaint.getTextSize() / 2, labelPaint);
+								* barHeight + labelPaint.getTextSize() / 2, labelPaint);
 			}
 			Rect bro = new Rect();
 			valuePaint.getTextBounds(unit, 0, unit.length(), bro);
