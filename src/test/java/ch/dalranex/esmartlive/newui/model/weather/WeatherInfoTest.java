@@ -18,14 +18,14 @@ public class WeatherInfoTest {
             + "\"forecasts\":{\"week\":[{\"date\":\"2026-12-17\",\"symbol\":3,\"temperature_min\":-2.0,\"temperature_max\":4.5},"
             + "{\"date\":\"17.12.2026\"}],\"day\":[{\"period_string\":\"morning\",\"temperature\":3.0}]}}";
 
-    @Test
-    public void readsTheForecastServiceAnswer() {
+    /** Runs the check with US names in the given time zone, where the forecast's day names are made. */
+    private static void inZone(String zoneId, Runnable check) {
         Locale locale = Locale.getDefault();
         TimeZone zone = TimeZone.getDefault();
         Locale.setDefault(Locale.US);
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        TimeZone.setDefault(TimeZone.getTimeZone(zoneId));
         try {
-            check(new Gson().fromJson(FORECAST, WeatherInfo.class));
+            check.run();
         } finally {
             Locale.setDefault(locale);
             TimeZone.setDefault(zone);
@@ -33,17 +33,14 @@ public class WeatherInfoTest {
     }
 
     @Test
+    public void readsTheForecastServiceAnswer() {
+        inZone("UTC", () -> check(new Gson().fromJson(FORECAST, WeatherInfo.class)));
+    }
+
+    @Test
     public void aForecastDateKeepsItsWeekdayWestOfUtc() {
-        Locale locale = Locale.getDefault();
-        TimeZone zone = TimeZone.getDefault();
-        Locale.setDefault(Locale.US);
-        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-        try {
-            assertEquals("Thursday", new Gson().fromJson(FORECAST, WeatherInfo.class).getForecasts().getWeek().get(0).getTimeString());
-        } finally {
-            Locale.setDefault(locale);
-            TimeZone.setDefault(zone);
-        }
+        inZone("America/New_York", () -> assertEquals("Thursday",
+                new Gson().fromJson(FORECAST, WeatherInfo.class).getForecasts().getWeek().get(0).getTimeString()));
     }
 
     private static void check(WeatherInfo info) {
