@@ -589,12 +589,12 @@ public final class ValneViaViewModel extends ViewModel {
    }
 
    /**
-    * isSelectedType reads the stored filter item whenever the energy type changes. Swapping these
-    * two calls may change which item it compares against.
+    * isSelectedType reads the stored filter item whenever the energy type changes, so the item is
+    * stored first.
     */
    public final void selectFilterType(FilterTypeItem item) {
-      this.setEnergyType(item.getSource());
       this.mySelectedFilterTypeItem.setValue(item);
+      this.setEnergyType(item.getSource());
    }
 
    public final void selectMeter(int id, long secondaryAddress) {
