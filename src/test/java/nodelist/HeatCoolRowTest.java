@@ -1,6 +1,7 @@
 package nodelist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,8 +22,11 @@ import org.robolectric.annotation.Config;
 
 import app.protocol.ValvesMessage;
 import app.res2.IdResIds;
+import app.res2.ResourceIds;
 import ch.dalranex.esmartlive.ESmartLiveApplication;
 import ch.dalranex.esmartlive.HostApplication;
+import ch.dalranex.esmartlive.newui.gui.HorizontalSelectorView;
+import ch.dalranex.esmartlive.newui.gui.IconLabel;
 import ch.dalranex.esmartlive.newui.ui.screenlauncher.ScreenLauncherActivity;
 import res.R;
 import ch.dalranex.esmartlive.Touch;
@@ -54,5 +60,16 @@ public class HeatCoolRowTest {
         Touch.tap(row.findViewById(R.id.decrease));
         assertEquals(19.0, ESmartLiveApplication.getDataService().getTempSet(107), 0);
         assertEquals("19", setPoint.getText().toString().substring(0, 2));
+    }
+
+    @Test
+    public void theModeSelectorStaysOnPageZeroWithoutItemsAndKeepsItsArrowsOffWhileDisabled() {
+        HorizontalSelectorView selector = new HorizontalSelectorView(RuntimeEnvironment.getApplication(), null);
+        selector.setSelector(2);
+        selector.setItems(Arrays.asList(new IconLabel(0, "cold"), new IconLabel(1, "off"), new IconLabel(2, "heat")));
+        selector.setEnabled(false);
+        selector.setSelector(1);
+        assertFalse(selector.findViewById(ResourceIds.K2).isEnabled());
+        assertFalse(selector.findViewById(ResourceIds.S4).isEnabled());
     }
 }

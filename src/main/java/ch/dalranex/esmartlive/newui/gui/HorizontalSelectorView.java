@@ -37,6 +37,7 @@ public class HorizontalSelectorView extends ConstraintLayout implements ViewPage
      * all pager touches are swallowed, so swiping does nothing.
      */
     @Override public void setEnabled(final boolean enabled) {
+        super.setEnabled(enabled);
         previousButton.setEnabled(pager.getCurrentItem() != 0 && enabled);
         nextButton.setEnabled(pager.getCurrentItem() != (adapter.getCount() - 1) && enabled);
         pager.setOnTouchListener(new OnTouchListener() {
@@ -95,8 +96,9 @@ public class HorizontalSelectorView extends ConstraintLayout implements ViewPage
         }
 
         public int positionOfId(int resId) {
-            // The first item whose resId matches wins. With no match, it falls back to page 0.
-            for (int i = 0; i < items.size(); i++) {
+            // The first item whose resId matches wins. With no match, or before setItems, it falls
+            // back to page 0.
+            for (int i = 0; items != null && i < items.size(); i++) {
                 if (((IconLabel) items.get(i)).getResId() == resId)
                     return i;
             }
@@ -147,8 +149,8 @@ public class HorizontalSelectorView extends ConstraintLayout implements ViewPage
 
     private void updateArrows()
     {
-        previousButton.setEnabled(pager.getCurrentItem() != 0);
-        nextButton.setEnabled(pager.getCurrentItem() != (adapter.getCount() - 1));
+        previousButton.setEnabled(pager.getCurrentItem() != 0 && isEnabled());
+        nextButton.setEnabled(pager.getCurrentItem() != (adapter.getCount() - 1) && isEnabled());
     }
 
     private void setContentView(int layoutResID)
