@@ -67,9 +67,9 @@ public final class ScenesConfigurationMenuFragment extends ScenesConfigurationBa
         if (accessType.equals(AccessType.Normal.INSTANCE)) {
             this.menuAdapter.submitList(kotlin.collections.ArraysKt.asList(SettingsMenu.values()));
         } else if (accessType.equals(AccessType.EditableButNotRemovable.INSTANCE)) {
-            this.menuAdapter.submitList(new ArrayList<>(EnumSet.of(SettingsMenu.Add)));
-        } else {
             this.menuAdapter.submitList(new ArrayList<>(EnumSet.of(SettingsMenu.Name, SettingsMenu.Icon, SettingsMenu.Add)));
+        } else {
+            this.menuAdapter.submitList(new ArrayList<>(EnumSet.of(SettingsMenu.Add)));
         }
     }
 
@@ -105,8 +105,8 @@ public final class ScenesConfigurationMenuFragment extends ScenesConfigurationBa
         final LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.menuAdapter = new SettingsMenuAdapter();
         this.menuAdapter.setClickCallback(new SelectMenuItemFunction(getScenesViewModel()));
-        // This is shown until the first selected scene arrives. It matches the fallback branch in
-        // updateMenuItems.
+        // This is shown until the first selected scene arrives. It matches the
+        // EditableButNotRemovable branch in updateMenuItems.
         this.menuAdapter.submitList(new ArrayList<>(EnumSet.of(SettingsMenu.Name, SettingsMenu.Icon, SettingsMenu.Add)));
         binding.actionList.setLayoutManager(manager);
         binding.actionList.setAdapter(this.menuAdapter);
