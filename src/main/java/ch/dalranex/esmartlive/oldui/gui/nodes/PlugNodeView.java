@@ -76,6 +76,7 @@ public class PlugNodeView extends NodeView implements HolidayModeListener {
     public void updateView() {
         if (node != null) {
             // Under free cooling the switch is forced off and locked, whatever the stored state.
+            // Otherwise holiday mode locks it.
             if (ESmartLiveApplication.getFreeCoolingMode().isOn()) {
                 icon.setImageResource(DrawableIds.ic_plug_free_cooling);
                 mode = 1;
@@ -88,7 +89,7 @@ public class PlugNodeView extends NodeView implements HolidayModeListener {
                 mode = 0;
 
                 plugSwitch.setState(state);
-                plugSwitch.setEnabled(true);
+                plugSwitch.setEnabled(!ESmartLiveApplication.getHolidayMode().isOn());
             }
         }
     }
@@ -109,7 +110,7 @@ public class PlugNodeView extends NodeView implements HolidayModeListener {
 
     /**
      * updateView runs after setEnabled, and its non-free-cooling branch sets the switch's enabled
-     * state again.
+     * state again from the holiday mode.
      */
     @Override
     public void onHolidayModeOffReceived() {
