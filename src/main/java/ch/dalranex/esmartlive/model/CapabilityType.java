@@ -248,10 +248,10 @@ public class CapabilityType {
                 int fval = (int)(Math.round(value * 100) % 100);
 
                 // Without this, a negative value would print a second minus sign in the fraction.
-                // A value like -0.5 shows as 0 and 50 because ival is 0.
+                // A value like -0.5 has an ival of 0, so its minus sign is put back before it.
                 fval = Math.abs(fval);
 
-                iVal = String.valueOf(ival);
+                iVal = (ival == 0 && Math.round(value * 100) < 0 ? "-" : "") + ival;
                 // Locale.US keeps ASCII digits, and %02d pads, so 21.05 shows "05" and 21.004
                 // shows "00".
                 fVal = String.format(Locale.US, "%02d",fval);
