@@ -162,13 +162,12 @@ public final class ValneViaFilterTypeFragment extends TypeFilterFragmentBase imp
         ValneViaViewModel valneViaViewModel5 = this.viewModel;
         LiveData<FilterTypeItem> filterTypeItem = valneViaViewModel5.getFilterTypeItem();
         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-        // The item itself is unused. A change only repaints the adapter with the current energy
-        // type.
+        // A change repaints the adapter with the item's source. selectFilterType stores the item
+        // before it sets that source as the energy type.
         final Function1<FilterTypeItem, Unit> function4 = item -> {
             if (item != null) {
                 ValneViaFilterTypeFragment fragment = this;
-                ValneViaViewModel model = getViewModel(fragment);
-                MeterRef currentType = model.getEnergyType().getValue();
+                MeterRef currentType = item.getSource();
                 if (currentType != null) {
                     EnergyFilterAdapter adapter = getEnergyTypesAdapter(fragment);
                     adapter.updateSelectedSource(currentType);
