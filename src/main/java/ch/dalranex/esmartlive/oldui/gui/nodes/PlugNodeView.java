@@ -57,13 +57,13 @@ public class PlugNodeView extends NodeView implements HolidayModeListener {
     }
 
     /**
-     * While free cooling is on but not yet shown (mode 0), the view always reports pending
-     * changes.
+     * While the free-cooling state differs from the one shown (mode), the view always reports
+     * pending changes.
      */
     @Override
     protected boolean hasPendingChanges() {
         if (node != null) {
-            if ((mode == 1 || !ESmartLiveApplication.getFreeCoolingMode().isOn())
+            if ((mode == 1) == ESmartLiveApplication.getFreeCoolingMode().isOn()
                     && ESmartLiveApplication.getDataService().getState(Integer.valueOf(node.getId())) == plugSwitch.isChecked()) {
                 return false;
             }
