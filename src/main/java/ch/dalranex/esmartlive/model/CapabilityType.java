@@ -179,19 +179,19 @@ public class CapabilityType {
             return DrawableIds.icon_co2;
         } else if (INDOOR_AIR_QUALITY_NAME.equals(name)) {
 
-            // Negative values also land here. The bands 151 to 500 all share the high icon, and
-            // non-integer gaps such as 50.5 or 150.5 match no band.
+            // Negative values also land here. The bands above 150 up to 500 all share the high
+            // icon, and a reading between two whole numbers, such as 50.5, takes the upper band.
             if (value <= 50) {
                 return  DrawableIds.icon_air_quality_low;
-            } else  if (value >= 51 && value <= 100) {
+            } else  if (value > 50 && value <= 100) {
                 return  DrawableIds.icon_air_quality_medium;
-            } else  if (value >= 101 && value <= 150) {
+            } else  if (value > 100 && value <= 150) {
                 return  DrawableIds.icon_air_quality_elevated;
-            } else  if (value >= 151 && value <= 200) {
+            } else  if (value > 150 && value <= 200) {
                 return  DrawableIds.icon_air_quality_high;
-            } else  if (value >= 201 && value <= 300) {
+            } else  if (value > 200 && value <= 300) {
                 return  DrawableIds.icon_air_quality_high;
-            } else  if (value >= 301 && value <= 500) {
+            } else  if (value > 300 && value <= 500) {
                 return  DrawableIds.icon_air_quality_high;
             }
             // Values outside the known ranges use the general icon
